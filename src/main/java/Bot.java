@@ -1,0 +1,273 @@
+public final class Bot extends Task2 {
+  private static int[] constants;
+  private boolean active;
+  private boolean paused;
+  private long lastActionTime = 0L;
+  public final void start(int node, int fill, boolean active, boolean paused) {
+   super.reset();
+   this.node = node;
+   this.fill = fill;
+   this.allowed = AssetTables.isAllowedCode(node);
+   this.active = active;
+   this.paused = paused;
+   this.selected = isTrue(constants[0]);
+  }
+  public final void tick() {
+   if (isTrue(Task2.isEnabled() ? 1 : 0)) {
+    Task2.setEnabled(isTrue(constants[0]));
+    return;
+   }
+   if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.isAllowedCode(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.fillByte))) {
+    Unit2 player = Unit2.getInstance();
+
+    if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.stats, constants[1])) {
+     int buffIndex = constants[2];
+
+     while (isLess(buffIndex, player.buffs.size())) {
+      TimedEffect2 buff;
+      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isEqual(buff.definition.active, constants[3])) {
+       if (isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
+        int itemIndex = constants[2];
+
+        while (isLess(itemIndex, World.items.size())) {
+         Item item;
+
+         if (isNotEqual((item = (Item)World.items.elementAt(itemIndex)).state, player.priority) && isNotNull(item.linked) && isAtMostZero(item.linked.baseWidth)) {
+          int oldX = player.posX;
+          int oldY = player.posY;
+          Unit2 linked;
+          Unit2.moveToPosition((linked = item.linked).posX, linked.posY);
+          Task2.sleep(500L);
+          if (isTrue(Task2.isValid(linked) ? 1 : 0)) {
+           this.lastActionTime = System.currentTimeMillis();
+           Connection.getInstance().sendItem(item.state);
+           buff.startTime = System.currentTimeMillis();
+           buff.visible = isTrue(constants[0]);
+           player.setType(World.typeIds[buff.definition.state], constants[2]);
+           Task2.sleep(1000L);
+          }
+
+          Unit2.moveToPosition(oldX, oldY);
+          return;
+         }
+
+         ++itemIndex;
+        }
+
+        int unitIndex = constants[2];
+
+        while (isLess(unitIndex, World.units.size())) {
+         Unit2 unit;
+
+         if (isNotNull(unit = (Unit2)World.units.elementAt(unitIndex)) && isTrue(Task2.isValid(unit) ? 1 : 0) && isTrue(Client.containsName(unit.label) ? 1 : 0)) {
+          int oldX = player.posX;
+          int oldY = player.posY;
+          Unit2.moveToPosition(unit.posX, unit.posY);
+          Task2.sleep(500L);
+          if (isTrue(Task2.isValid(unit) ? 1 : 0)) {
+           this.lastActionTime = System.currentTimeMillis();
+           Connection.getInstance().sendItem(unit.priority);
+           buff.startTime = System.currentTimeMillis();
+           buff.visible = isTrue(constants[0]);
+           player.setType(World.typeIds[buff.definition.state], constants[2]);
+           Task2.sleep(1000L);
+          }
+
+          Unit2.moveToPosition(oldX, oldY);
+          return;
+         }
+
+         ++unitIndex;
+        }
+       }
+       break;
+      }
+
+      ++buffIndex;
+     }
+    }
+
+    Unit2 firstLinked;
+    if (isPositive(World.items.size())) {
+     firstLinked = ((Item)World.items.firstElement()).linked;
+    } else {
+     firstLinked = null;
+    }
+    Unit2 carrier = firstLinked;
+    if (isTrue(this.active ? 1 : 0) && isTrue(this.isFilled() ? 1 : 0) && isNotNull(carrier) && isEqual(player.stats.stats, constants[1])) {
+     int buffIndex = constants[2];
+
+     while (isLess(buffIndex, player.buffs.size())) {
+      TimedEffect2 buff;
+      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.active, constants[4]) && (!isAtLeast(buff.definition.state, constants[5]) || isGreater(buff.definition.state, constants[6])) && (!isEqual(buff.definition.state, constants[7]) || isLess(carrier.baseWidth, carrier.baseMaxHealth * Unit2.healThresholdPercent / constants[8]))) {
+       int cargoIndex = constants[2];
+
+       // Reads each cargo entry without using the result.
+       while (isLess(cargoIndex, carrier.cargo.size())) {
+        carrier.cargo.elementAt(cargoIndex);
+        ++cargoIndex;
+       }
+
+       int oldX = player.posX;
+       int oldY = player.posY;
+       Unit2.moveToPosition(carrier.posX, carrier.posY);
+       Connection.getInstance().sendSelect(buff.definition.state);
+       Connection.getInstance().sendConfirm();
+       buff.startTime = System.currentTimeMillis();
+       buff.visible = isTrue(constants[0]);
+       player.setType(World.typeIds[buff.definition.state], constants[2]);
+       Task2.sleep(1000L);
+       Unit2.moveToPosition(oldX, oldY);
+       return;
+      }
+
+      ++buffIndex;
+     }
+    }
+
+    if (isTrue(Client.combatEnabled ? 1 : 0)) {
+     Unit2 target;
+     if ((!isNotNull(target = player.hoverEntity) || isZero(MessageStore.containsMessage(target.label) ? 1 : 0) && isZero(Task2.canAttack(player, target) ? 1 : 0)) && isNull(target = selectTarget(player, constants[9]))) {
+      target = Task2.findTarget(player);
+     }
+
+     int tracked;
+     if (isNotNull(target) && isTrue(MessageStore.containsMessage(target.label) ? 1 : 0)) {
+      tracked = constants[0];
+     } else {
+      tracked = constants[2];
+     }
+
+     if (isNull(target) && isTrue(this.hasPending ? 1 : 0)) {
+      Connection.getInstance().setMode(constants[2]);
+      this.hasPending = isTrue(constants[2]);
+     }
+
+     if (isAtLeast(player.direction, constants[10]) && isPositive(compareLong(System.currentTimeMillis() - this.lastOrderTime, 5000L))) {
+      Unit entry;
+      if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.state.dirty, constants[11])) {
+       Connection.getInstance().sendEntry(entry.level);
+      }
+
+      this.lastOrderTime = System.currentTimeMillis();
+     }
+
+     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isValid(target) ? 1 : 0) && (!isZero(tracked) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
+      TimedEffect2 skill = Task2.effect;
+      if (isTrue(tracked)) {
+       if ((!isNotEqual(skill.definition.active, constants[0]) || isEqual(skill.definition.active, constants[12])) && (!isAtMost(MathUtil.abs(player.posX - target.posX), skill.width + constants[13]) || isGreater(MathUtil.abs(player.posY - target.posY), skill.height + constants[13])) && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
+        Task2.issueOrder(target);
+        this.lastMoveTime = System.currentTimeMillis();
+       }
+
+       if (isNotEqual(target.baseY, player.priority) && isNotEqual(target.team, constants[12])) {
+        this.hasPending = isTrue(constants[0]);
+        Connection.getInstance().setMode(constants[12]);
+       }
+      }
+
+      int rangeX = skill.width;
+      int rangeY = skill.height;
+      Task2.primaryList.removeAllElements();
+      Task2.secondaryList.removeAllElements();
+      Task2.secondaryList.addElement(target);
+      int unitIndex = constants[2];
+
+      // Gathers further units around the target until the skill's group limit is reached.
+      while (isLess(unitIndex, World.units.size()) && isLess(Task2.primaryList.size() + Task2.secondaryList.size(), skill.offsetX)) {
+       Unit2 other;
+       if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).baseWidth) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.baseY) && !isNotEqual(player.baseY, other.priority) || isNotNegative(player.enemyFlag) && isEqual(player.enemyFlag, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
+        Task2.secondaryList.addElement(other);
+       }
+
+       ++unitIndex;
+      }
+
+      Connection.getInstance().sendGroup(Task2.primaryList, Task2.secondaryList, constants[4]);
+      if (isNotNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
+       skill.startTime = System.currentTimeMillis();
+       skill.visible = isTrue(constants[0]);
+       if (isZero(Client.muteEffects ? 1 : 0)) {
+        player.setType(World.typeIds[skill.definition.state], constants[2]);
+       }
+      }
+
+      this.lastCheckTime = System.currentTimeMillis();
+      return;
+     }
+    }
+    return;
+   }
+   this.start(this.node, this.fill, isTrue(constants[9]), isTrue(constants[9]));
+  }
+  public final String toString() {
+   if (isTrue(this.active ? 1 : 0) && isTrue(this.paused ? 1 : 0)) {
+    return StringCodec.decode("");
+   }
+   if (isTrue(this.paused ? 1 : 0)) {
+    return StringCodec.decode("");
+   }
+   return StringCodec.decode("");
+  }
+  private static boolean isZero(int value) {
+   return value == 0;
+  }
+  private static boolean isNotNegative(int value) {
+   return value >= 0;
+  }
+  private static boolean isTrue(int value) {
+   return value != 0;
+  }
+  private static boolean isLess(int left, int right) {
+   return left < right;
+  }
+  private static boolean isGreater(int left, int right) {
+   return left > right;
+  }
+  private static boolean isNull(Object value) {
+   return value == null;
+  }
+  private static boolean isNotNull(Object value) {
+   return value != null;
+  }
+  private static boolean isPositive(int value) {
+   return value > 0;
+  }
+  private static boolean isAtLeast(int left, int right) {
+   return left >= right;
+  }
+  private static boolean isAtMost(int left, int right) {
+   return left <= right;
+  }
+  private static boolean isEqual(int left, int right) {
+   return left == right;
+  }
+  private static boolean isNotEqual(int left, int right) {
+   return left != right;
+  }
+  private static int compareLong(long left, long right) {
+   return left < right ? -1 : (left == right ? 0 : 1);
+  }
+  private static boolean isAtMostZero(int value) {
+   return value <= 0;
+  }
+  static {
+   constants = new int[16];
+   constants[0] = 1;
+   constants[1] = 6;
+   constants[2] = 0;
+   constants[3] = 4;
+   constants[4] = 2;
+   constants[5] = 67;
+   constants[6] = 72;
+   constants[7] = 47;
+   constants[8] = 100;
+   constants[9] = -1;
+   constants[10] = 5;
+   constants[11] = 257;
+   constants[12] = 3;
+   constants[13] = 30;
+   constants[14] = 14;
+   constants[15] = 15;
+  }
+}

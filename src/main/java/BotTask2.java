@@ -1,0 +1,245 @@
+public final class BotTask2 extends Task2 {
+
+    private boolean toggled;
+    private static long lastActionTime;
+    public static Task2 pendingTask;
+    private long lastMessageTime = 0L;
+
+    private static int[] constants;
+
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static int compareLongs(long l, long l1) {
+        return l < l1 ? -1 : l == l1 ? 0 : 1;
+    }
+
+    private static boolean isGreater(int i, int i1) {
+        return i > i1;
+    }
+
+    private static boolean isNonNegative(int i) {
+        return i >= 0;
+    }
+
+    public final String toString() {
+        return HexXorDecoder.decodeHexXor("");
+    }
+
+    private static boolean isPositive(int i) {
+        return i > 0;
+    }
+
+    private static boolean isNonZero(int i) {
+        return i != 0;
+    }
+
+    private static boolean isAtMost(int i, int i1) {
+        return i <= i1;
+    }
+
+    static {
+        initConstants();
+        lastActionTime = 0L;
+    }
+
+    private static void initConstants() {
+        constants = new int[11];
+        constants[0] = (237 + 25 - 207 + 183 ^ 70 + 132 - 62 + 29) & (0x53 ^ 0x38 ^ (0x95 ^ 0xb9) ^ -" ".length());
+        constants[1] = -" ".length();
+        constants[2] = 117 + 89 - 5 + 1 ^ 73 + 137 - 131 + 61;
+        constants[3] = ~0x7220 & 0x77fc;
+        constants[4] = ~0x596e & 0x5b7e;
+        constants[5] = 0x54 ^ 0x5a ^ (0x90 ^ 0x94);
+        constants[6] = " ".length();
+        constants[7] = 0x28 ^ 0x1f ^ (0xa5 ^ 0xa0);
+        constants[8] = "  ".length();
+        constants[9] = "   ".length();
+        constants[10] = 0x7f ^ 0x79;
+    }
+
+    private static boolean isZero(int i) {
+        return i == 0;
+    }
+
+    public BotTask2() {
+        this.toggled = constants[0] != 0;
+    }
+
+    private static boolean isNotPositive(int i) {
+        return i <= 0;
+    }
+
+    private static boolean isEqual(int i, int i1) {
+        return i == i1;
+    }
+
+    public final void reset() {
+        super.start();
+        if (!isNotEqual(Client.countR, constants[1]) || !isNotEqual(Client.scoreLimit, constants[1]) || isEqual(Client.countT, constants[1])) {
+            Client.countR = constants[2];
+            Client.scoreLimit = constants[3];
+            Client.countT = constants[4];
+        }
+        currentCode = Client.countR;
+        limit = Client.limitQ;
+        allowed = AssetTables.isAllowedCode(Client.countR);
+    }
+
+    private static boolean isNegative(int i) {
+        return i < 0;
+    }
+
+    protected final void update() {
+        long base;
+        if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x5e ^ 0x5e)) << 24))) {
+            base = Unit2.getInstance().cachedX;
+            "".length();
+            if ("  ".length() >= "   ".length()) {
+                return;
+            }
+        } else {
+            base = Unit2.getInstance().baseX;
+        }
+        // value as a percentage of the threshold for the current level
+        long ratio = base * 100L / World.levelThresholds[Unit2.getInstance().canScroll];
+        if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
+                || isNotPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
+            if (isAtMost(Unit2.getInstance().direction, constants[5]) && isZero(toggled ? 1 : 0)) {
+                if (isNonZero(isBlocked() ? 1 : 0)) {
+                    setBlocked(constants[6] != 0);
+                    try {
+                        Thread.sleep(1500L);
+                        return;
+                    } catch (InterruptedException e) {
+                        "".length();
+                        return;
+                    }
+                }
+                if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.fillByte, Client.limitP)) {
+                    if (isEqual(Unit2.getInstance().posX, Client.scoreLimit) && isEqual(Unit2.getInstance().posY, Client.countT)) {
+                        if (isNonNegative(compareLongs(System.currentTimeMillis() - lastActionTime, 300L))) {
+                            SyncVector group = new SyncVector();
+                            int i = constants[0];
+                            while (isLess(i, World.units.size())) {
+                                Unit2 unit;
+                                if (isPositive((unit = (Unit2) World.units.elementAt(i)).baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7]) && isAtMost(group.size(), config.groupLimit)) {
+                                    group.addElement(unit);
+                                    if (isPositive(unit.baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
+                                        Connection.getInstance().sendAction(new SyncVector(), group, constants[8]);
+                                        lastActionTime = System.currentTimeMillis();
+                                    }
+                                }
+                                i++;
+                                "".length();
+                                if ("   ".length() > (0x2a ^ 0x2e)) {
+                                    return;
+                                }
+
+                            }
+                        }
+                        try {
+                            Thread.sleep(100L);
+                            return;
+                        } catch (InterruptedException e) {
+                            "".length();
+                            return;
+                        }
+                    }
+                    Connection.getInstance().setState(constants[9]);
+                    if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
+                        Unit2.walkTo(Client.scoreLimit, Client.countT);
+                        "".length();
+                        "".length();
+                        if (-"   ".length() > 0) {
+                            return;
+                        }
+
+                    } else {
+                        Client.scoreLimit = Unit2.getInstance().posX;
+                        Client.countT = Unit2.getInstance().posY;
+                    }
+                    try {
+                        Thread.sleep(500L);
+                        return;
+                    } catch (InterruptedException e) {
+                        "".length();
+                        return;
+                    }
+                }
+                goToTile(Client.countR, Client.limitP, constants[1], constants[1]);
+                return;
+            }
+            int i;
+            if (isGreater(Unit2.getInstance().direction, constants[10])) {
+                i = constants[6];
+                "".length();
+                if (" ".length() <= ((0x17 ^ 0x12 ^ (0x86 ^ 0xac)) & (0xa2 ^ 0x86 ^ (0x38 ^ 0x33) ^ -" ".length()))) {
+                    return;
+                }
+
+            } else {
+                i = constants[0];
+            }
+            this.toggled = (i & 1) != 0;
+            if (isNonZero(isBlocked() ? 1 : 0)) {
+                setBlocked(constants[6] != 0);
+                return;
+            }
+            if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.fillByte, Client.limitQ)) {
+                if (!isEqual(Unit2.getInstance().posX, Client.scoreLimit) || !isEqual(Unit2.getInstance().posY, Client.countT)) {
+                    Connection.getInstance().setState(constants[9]);
+                    if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
+                        Unit2.walkTo(Client.scoreLimit, Client.countT);
+                        "".length();
+                        "".length();
+                        if ("   ".length() < 0) {
+                            return;
+                        }
+
+                    } else {
+                        Client.scoreLimit = Unit2.getInstance().posX;
+                        Client.countT = Unit2.getInstance().posY;
+                    }
+                    try {
+                        Thread.sleep(500L);
+                        return;
+                    } catch (InterruptedException e) {
+                        "".length();
+                        return;
+                    }
+
+                }
+                Client.sendStatusReport();
+                if (isNonNegative(compareLongs(System.currentTimeMillis() - this.lastMessageTime, 30000L))) {
+                    Client instance = Client.instance;
+                    "".length();
+                    Client.sendStatus(HexXorDecoder.decodeHexXor(""));
+                    this.lastMessageTime = System.currentTimeMillis();
+                    return;
+                }
+            } else {
+                goToTile(Client.countR, Client.limitQ, constants[1], constants[1]);
+            }
+            return;
+        }
+        Connection.getInstance().setState(constants[0]);
+        World.showMessage(HexXorDecoder.decodeHexXor(""));
+        if (isNotNull(pendingTask)) {
+            Audio.alertSwitch();
+            Client.activeScreen = pendingTask;
+            pendingTask = null;
+            return;
+        }
+        Client.stopBot();
+    }
+
+    private static boolean isLess(int i, int i1) {
+        return i < i1;
+    }
+
+    private static boolean isNotEqual(int i, int i1) {
+        return i != i1;
+    }
+}

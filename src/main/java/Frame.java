@@ -1,0 +1,5 @@
+public final class Frame {
+
+    public int cellCount;
+    public Cell[] cells;
+}

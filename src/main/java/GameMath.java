@@ -1,0 +1,364 @@
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.Random;
+import java.util.TimeZone;
+
+public final class GameMath {
+
+    public static final int normalizeDegrees(int degrees) {
+        if (degrees >= Constants.FULL_CIRCLE_DEGREES) degrees -= Constants.FULL_CIRCLE_DEGREES;
+        if (degrees < 0) degrees += Constants.FULL_CIRCLE_DEGREES;
+        return degrees;
+    }
+
+    public static void initTables() {
+        cosTable = new short[Constants.SIN_TABLE_SIZE];
+        sinTable = new int[Constants.SIN_TABLE_SIZE];
+
+        for (int i = 0; i <= Constants.RIGHT_ANGLE; i++) {
+            cosTable[i] = sinTable2[Constants.RIGHT_ANGLE - i];
+            if (cosTable[i] == 0) {
+                sinTable[i] = Constants.MAX_INT;
+            } else {
+                sinTable[i] = (sinTable2[i] << Constants.SIN_NORMALIZE_SHIFT) / cosTable[i];
+            }
+        }
+    }
+
+    public static final int sin(int degrees) {
+        degrees = normalizeDegrees(degrees);
+        if (degrees >= 0 && degrees < 90) {
+            return sinTable2[degrees];
+        }
+        if (degrees >= 90 && degrees < 180) {
+            return sinTable2[180 - degrees];
+        }
+        if (degrees >= 180 && degrees < 270) {
+            return -sinTable2[degrees - 180];
+        }
+        return -sinTable2[360 - degrees];
+    }
+
+    public static final int cos(int degrees) {
+        degrees = normalizeDegrees(degrees);
+        if (degrees >= 0 && degrees < 90) {
+            return cosTable[degrees];
+        }
+        if (degrees >= 90 && degrees < 180) {
+            return -cosTable[180 - degrees];
+        }
+        if (degrees >= 180 && degrees < 270) {
+            return -cosTable[degrees - 180];
+        }
+        return cosTable[360 - degrees];
+    }
+
+    public static final int atan2Degrees(int x, int y) {
+        if (x == 0) {
+            return (y > 0) ? Constants.RIGHT_ANGLE : Constants.HALF_CIRCLE_DEGREES + Constants.RIGHT_ANGLE;
+        }
+
+        int a = Math.abs((y << Constants.SIN_NORMALIZE_SHIFT) / x);
+        int angle = 0;
+
+        for (int i = 0; i <= Constants.RIGHT_ANGLE; i++) {
+            if (sinTable[i] >= a) {
+                angle = i;
+                break;
+            }
+        }
+
+        if (y >= 0 && x < 0) {
+            angle = Constants.HALF_CIRCLE_DEGREES - angle;
+        }
+        if (y < 0 && x < 0) {
+            angle += Constants.HALF_CIRCLE_DEGREES;
+        }
+        if (y < 0 && x >= 0) {
+            angle = Constants.FULL_CIRCLE_DEGREES - angle;
+        }
+
+        return angle;
+    }
+
+    public static int random(int maxValH) {
+        return random.nextInt(maxValH);
+    }
+
+    public static int randomRange(int minValH, int maxValH) {
+        return minValH + random.nextInt(maxValH - minValH);
+    }
+
+    public static boolean rectIntersect(int x, int y, int coordH, int coordL, int w, int h) {
+        if (x >= coordH && x < (coordH + w) && y >= coordL && y < (coordL + h)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static int abs(int i) {
+        return i > 0 ? i : -i;
+    }
+
+    public static String[] split(String input, String delimiter, int count) {
+        String[] arr;
+        int index = input.indexOf(delimiter);
+
+        if (index >= 0) {
+            arr = split(input.substring(index + delimiter.length()), delimiter, count + 1);
+        } else {
+            arr = new String[count + 1];
+            index = input.length();
+        }
+
+        arr[count] = input.substring(0, index);
+        return arr;
+    }
+
+    public static String formatTimeLeft(long timeLeftFromSystemTime, int offsetMillis) {
+        String result = "";
+
+        long timeL = (timeLeftFromSystemTime + offsetMillis - System.currentTimeMillis()) / 1000;
+        if (timeL <= 0) {
+            return "";
+        }
+
+        long d = 0;
+        long h = 0;
+        long m = timeL / 60;
+        long s = timeL;
+
+        if (timeL >= 86400) {
+            d = timeL / 86400;
+            h = (timeL % 86400) / 3600;
+        } else if (timeL >= 3600) {
+            h = timeL / 3600;
+            m = (timeL % 3600) / 60;
+        } else if (timeL >= 60) {
+            s = timeL % 60;
+        } else {
+            s = timeL;
+        }
+
+        if (d > 0) {
+            if (d >= 10) {
+                if (h < 1) result += d + "";
+                else if (h < 10) result += d + "" + h + "";
+                else result += d + "" + h + "";
+            } else {
+                if (d >= 10) return result;
+                if (h < 1) result += d + "";
+                else if (h < 10) result += d + "" + h + "";
+                else result += d + "" + h + "";
+            }
+        } else if (h > 0) {
+            if (h >= 10) {
+                if (m < 1) result += h + "";
+                else if (m < 10) result += h + "" + m + "";
+                else result += h + "" + m + "";
+            } else {
+                if (h >= 10) return result;
+                if (m < 1) result += h + "";
+                else if (m < 10) result += h + "" + m + "";
+                else result += h + "" + m + "";
+            }
+        } else if (m > 0) {
+            if (m >= 10) {
+                if (s >= 10) result += m + "" + s + "";
+                else {
+                    if (s >= 10) return result;
+                    result += m + "" + s + "";
+                }
+            } else {
+                if (m >= 10) return result;
+                if (s >= 10) result += m + "" + s + "";
+                else {
+                    if (s >= 10) return result;
+                    result += m + "" + s + "";
+                }
+            }
+        } else {
+            if (s < 10) result += s + "";
+            else result += s + "";
+        }
+
+        return result;
+    }
+
+    public static void flipPosition(final GameGraphics g) {
+        g.translate(-g.getOriginX(), -g.getOriginY());
+        g.setClip(0, 0, Screen.width, Screen.height);
+    }
+
+    public static Calendar getCalendar() {
+        return Calendar.getInstance(TimeZone.getTimeZone(StringDecoder.decodeHexXor("")));
+    }
+
+    public static DataInputStream openResource(final String filename) {
+        final InputStream is = new String().getClass().getResourceAsStream(filename);
+        if (is != null)
+            return new DataInputStream(is);
+        else return null;
+    }
+
+    // sine of 0..90 degrees, scaled by 1024
+    private static short[] sinTable2 = new short[]
+            {
+                    0,
+                    18,
+                    36,
+                    54,
+                    71,
+                    89,
+                    107,
+                    125,
+                    143,
+                    160,
+                    178,
+                    195,
+                    213,
+                    230,
+                    248,
+                    265,
+                    282,
+                    299,
+                    316,
+                    333,
+                    350,
+                    367,
+                    384,
+                    400,
+                    416,
+                    433,
+                    449,
+                    465,
+                    481,
+                    496,
+                    512,
+                    527,
+                    543,
+                    558,
+                    573,
+                    587,
+                    602,
+                    616,
+                    630,
+                    644,
+                    658,
+                    672,
+                    685,
+                    698,
+                    711,
+                    724,
+                    737,
+                    749,
+                    761,
+                    773,
+                    784,
+                    796,
+                    807,
+                    818,
+                    828,
+                    839,
+                    849,
+                    859,
+                    868,
+                    878,
+                    887,
+                    896,
+                    904,
+                    912,
+                    920,
+                    928,
+                    935,
+                    943,
+                    949,
+                    956,
+                    962,
+                    968,
+                    974,
+                    979,
+                    984,
+                    989,
+                    994,
+                    998,
+                    1002,
+                    1005,
+                    1008,
+                    1011,
+                    1014,
+                    1016,
+                    1018,
+                    1020,
+                    1022,
+                    1023,
+                    1023,
+                    1024,
+                    1024,
+            };
+
+    private static short[] cosTable;
+    // tangent of 0..90 degrees, scaled by 1024
+    private static int[] sinTable;
+
+    private static Random random;
+
+    static {
+        random = new Random();
+    }
+
+    private static boolean isNonPositive(int param) {
+        return (param <= 0);
+    }
+
+    private static boolean isLessOrEqual(int x, int y) {
+        return (x <= y);
+    }
+
+    private static final class Constants {
+
+        public static final int MAX_INT = 2147483647;
+
+        public static final int HALF_CIRCLE_DEGREES = 180;
+        public static final int FULL_CIRCLE_DEGREES = 360;
+        public static final int RIGHT_ANGLE = 90;
+
+        public static final int SIN_TABLE_SIZE = 91;
+        public static final int SIN_NORMALIZE_SHIFT = 10;
+
+        public static final int NUMBER_0 = 0;
+        public static final int INITIAL_INDEX = 1;
+        public static final int DIVISOR_TWO = 2;
+    }
+
+    public static int sqrt(int inputValue) {
+        if (isNonPositive(inputValue)) {
+            return Constants.NUMBER_0;
+        }
+
+        int x = (inputValue + Constants.INITIAL_INDEX) / Constants.DIVISOR_TWO;
+        int nextX;
+
+        do {
+            nextX = x / Constants.DIVISOR_TWO + inputValue / (x << Constants.INITIAL_INDEX);
+            if (isLessOrEqual(Math.abs(x - nextX), 1)) {
+                return nextX;
+            }
+            x = nextX;
+        } while (true);
+    }
+
+    public static int distance(int x1, int y1, int x2, int y2) {
+        int d = ((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
+        if (isNonPositive(d)) return 0;
+        int l = (d + 1) / 2;
+        int l1;
+        do {
+            l1 = l;
+            l = l / 2 + d / (l << 1);
+        } while (!isLessOrEqual(Math.abs(l1 - l), 1));
+        return l;
+    }
+
+}

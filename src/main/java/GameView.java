@@ -1,0 +1,143 @@
+public class GameView {
+   public ScreenWidget topBar;
+    public ScreenWidget leftBar;
+   public ScreenWidget rightBar;
+      public static int offsetX = 8 + BitmapFont.digitFont.lineHeight;
+   public static int tileSize;
+   public static int scale;
+      public static int direction;
+
+   static {
+      GameView.tileSize = 70 * ScaledGraphics.scaleFactor;
+      GameView.scale = 22;
+      GameView.direction = -1;
+   }
+
+   public void enter() {
+      GameState.resetFlags();
+      GameState.clearKeyStates();
+      if (GameState.currentScreen != null) {
+         GameState.currentScreen.onExit();
+      }
+      GameState.currentScreen = this;
+      GameCanvas.instance.setFullScreenMode(true);
+   }
+
+   public void handleInput() {
+      if (GameState.flags[5] || isPassable(GameState.currentScreen.topBar)) {
+         GameState.flags[5] = false;
+         direction = -1;
+         GameState.ready = false;
+         if (this.topBar != null) {
+            this.topBar.dispatch();
+         }
+      }
+      if (GameState.flags[12] || isPassable(GameState.currentScreen.leftBar)) {
+         GameState.flags[12] = false;
+         direction = -1;
+         GameState.ready = false;
+         if (MessageController.getInstance().active) {
+            if (MessageController.getInstance().topBar != null) {
+               MessageController.getInstance().topBar.dispatch();
+            }
+         } else if (this.leftBar != null) {
+            this.leftBar.dispatch();
+         }
+      }
+      if (GameState.flags[13] || isPassable(GameState.currentScreen.rightBar)) {
+         GameState.flags[13] = false;
+         direction = -1;
+         GameState.ready = false;
+         if (MessageController.getInstance().active) {
+            if (MessageController.getInstance().bottomBar != null) {
+               MessageController.getInstance().bottomBar.dispatch();
+            }
+         } else if (this.rightBar != null) {
+            this.rightBar.dispatch();
+         }
+      }
+   }
+
+      // Checks whether the given command's soft-key area at the bottom of the screen was tapped.
+      public static boolean isPassable(final ScreenWidget widget) {
+      if (widget != null) {
+         if (widget.x != 0 && widget.y != 0) {
+            return widget.isOnScreen();
+         }
+         if (GameState.activeDialog != null) {
+            if (((Screen)GameState.activeDialog).rightCommand != null && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize >> 1, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+               GameView.direction = 1;
+               if (widget == ((Screen)GameState.activeDialog).rightCommand && GameState.tapped && GameState.ready) {
+                  return true;
+               }
+            }
+            if (((Screen)GameState.activeDialog).leftCommand != null && GameState.isAreaVisible(0, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+               GameView.direction = 0;
+               if (widget == ((Screen)GameState.activeDialog).leftCommand && GameState.tapped && GameState.ready) {
+                  return true;
+               }
+            }
+            if (((Screen)GameState.activeDialog).centerCommand != null && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+               GameView.direction = 2;
+               if ((widget == ((Screen)GameState.activeDialog).centerCommand || widget == MessageController.getInstance().bottomBar) && GameState.tapped && GameState.ready) {
+                  return true;
+               }
+            }
+         }
+         else {
+            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+               GameView.direction = 0;
+               if (GameState.tapped && GameState.ready) {
+                  return true;
+               }
+            }
+            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+               GameView.direction = 2;
+               if (GameState.tapped && GameState.ready) {
+                  return true;
+               }
+            }
+            if ((widget == GameState.currentScreen.topBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize >> 1, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+               GameView.direction = 1;
+               if (GameState.tapped && GameState.ready) {
+                  return true;
+               }
+            }
+         }
+      }
+      return false;
+   }
+
+   public void onEnter() {
+   }
+
+   public void onExit() {
+   }
+
+   public void onPointer(final int n) {
+   }
+
+   public void render(final ScaledGraphics graphics) {
+      graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
+      graphics.setClip(0, 0, GameState.pointerX, GameState.pointerY + 1);
+      FrameRenderer.drawTitleBar(graphics);
+      if (Dialogue.current != null) {
+         FrameRenderer.drawHeaderItems(graphics, null, Dialogue.current.controller, null);
+      }
+      else if (MessageController.getInstance().active) {
+         FrameRenderer.drawHeaderItems(graphics, MessageController.getInstance().topBar, MessageController.getInstance().overlay, MessageController.getInstance().bottomBar);
+      }
+      else if (GameState.activeDialog == null && !GameState.menuRenderer.active) {
+         FrameRenderer.drawHeaderItems(graphics, this.leftBar, this.topBar, this.rightBar);
+      }
+   }
+
+   public static void updateScale() {
+      if (GameState.scaled) {
+         GameView.scale = 26;
+      }
+      else {
+         GameView.scale = 24;
+      }
+   }
+}

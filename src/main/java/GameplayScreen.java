@@ -1,0 +1,200 @@
+/**
+ * Screen with a framed title and a list of selectable lines.
+ * Confirming stores the index of the selected line and reloads the resources.
+ */
+public final class GameplayScreen extends BaseScreen
+    implements ScreenListener {
+
+    /** Line currently highlighted by the user; -1 when none. */
+    private int selection = constants[0];
+
+    /** Screen origin coordinates of the panel. */
+    private int posX;
+    private int posY;
+
+    /** Panel dimensions. */
+    private int width;
+    private int height;
+
+    public final void onEnter() {
+        if ((GameWorld.frameTimer += constants[6]) > GameCanvas.screenWidth * constants[32] + constants[7])
+            GameWorld.frameTimer = constants[7];
+        super.onEnter();
+    }
+
+    public final void render(GameGraphics g) {
+        g.setColor(constants[2]);
+        g.fillRect(constants[2], constants[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.drawLayout(g);
+
+        UiPainter.drawBeveledBox(posX, posY, width, height, g);
+
+        g.setColor(UiPainter.highlightColor);
+        g.fillRoundRect(GameCanvas.screenRight - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
+        g.setColor(UiPainter.shadowColor);
+        g.drawRoundRect(GameCanvas.screenRight - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
+
+        Fonts.digitFont.drawPlainText(g, GameText.gameTitle, GameCanvas.screenRight, posY + constants[22], constants[1]);
+
+        String[] lines = GameText.helpLines;
+
+        int textStartY = posY + constants[26];
+        for (int i = constants[2]; i < lines.length; i++) {
+            g.setColor(UiPainter.highlightColor);
+            g.fillRect(posX + constants[15], textStartY + i * constants[19], width - constants[27], constants[28]);
+
+            g.setColor(constants[29]);
+            g.drawRect(posX + constants[15], textStartY + i * constants[19], width - constants[27], constants[28]);
+
+            if (i == selection) {
+                g.setColor(UiPainter.shadowColor);
+                g.fillRect(posX + constants[15], textStartY + i * constants[19], width - constants[27], constants[28]);
+
+                g.setColor(constants[30]);
+                g.drawRect(posX + constants[15], textStartY + i * constants[19], width - constants[27], constants[28]);
+            }
+
+            Fonts.largeFont.drawPlainText(g, lines[i], posX + width / constants[1], textStartY + i * constants[19] + constants[31], constants[1]);
+        }
+
+        super.render(g);
+
+        UiPainter.drawHeaderItems(g, super.leftBar, super.topBar, super.rightBar);
+    }
+
+    public final void setItem(int action, Object param) {
+        switch (action) {
+            case 1000: {
+                GameCanvas.activeDialog = null;
+                int newState = selection == constants[2] ? constants[2] : constants[6];
+                GameText.state = newState;
+                RecordStorage.writeByte(StringCodec.decodeHexXor(""), newState);
+                GameText.initialize();
+                RecordStorage.deleteAll();
+                GameCanvas.initResources();
+                GameCanvas.mainState.activate();
+                break;
+            }
+        }
+    }
+
+    public final void process(Packet packet) {
+        throw new UnsupportedOperationException(StringCodec.decodeHexXor(""));
+    }
+
+    public final void enter() {
+        GameWorld.screenHeight = GameCanvas.screenHeight;
+        if (GameCanvas.stage == constants[1]) {
+            GameCanvas.setLayoutMode(constants[2]);
+        }
+        else
+            GameCanvas.setLayoutMode(GameData.direction);
+        super.enter();
+        if (GameWorld.pendingTarget != null)
+            GameWorld.pendingTarget = null;
+        // Pseudo-random direction from 0 to 8; 5 and 6 are replaced by 4
+        if ((GameData.direction = (byte) (System.currentTimeMillis() % 9L)) == constants[3] || GameData.direction == constants[4])
+            GameData.direction = (byte) constants[5];
+        GameWorld.setActive(constants[6] != 0);
+        GameWorld.frameTimer = constants[7];
+
+        width = constants[8];
+        height = constants[9];
+
+        if (GameCanvas.screenWidth == constants[10] || GameCanvas.screenHeight <= constants[11]) {
+            width = constants[12];
+            height = constants[13];
+        }
+
+        posX = GameCanvas.screenWidth / constants[1] - width / constants[1];
+        posY = GameCanvas.screenHeight / constants[1] - height / constants[1];
+
+        if (GameCanvas.screenHeight <= constants[14])
+            posY -= constants[15];
+
+        String title = GameCanvas.hasSaveData ? "" : GameText.defaultTitle;
+
+        super.topBar = new Command(title, this, constants[16], null);
+
+        super.rightBar = new Command(GameText.hintText, GameCanvas.instance, constants[17], null);
+
+        selection = constants[0];
+        if (!GameCanvas.hasSaveData) {
+            selection = constants[2];
+        }
+
+        if (GameCanvas.hasSaveData && GameCanvas.screenWidth >= constants[18]) {
+            super.topBar.x = GameCanvas.screenWidth / constants[1] - constants[19];
+            super.rightBar.x = GameCanvas.screenWidth / constants[1] + constants[20];
+            super.topBar.y = super.rightBar.y = GameCanvas.screenHeight - constants[21];
+        }
+    }
+
+    public final void handleInput() {
+        if (GameCanvas.flags[constants[1]] || GameCanvas.flags[constants[5]]
+                || GameCanvas.flags[constants[4]] || GameCanvas.flags[constants[31]]) {
+            selection = selection == constants[2] ? constants[6] : constants[2];
+        }
+
+        if (GameCanvas.pointerHeld && GameCanvas.isAreaVisible(posX + constants[15], posY + constants[33], width - constants[15], constants[34])) {
+            if (GameCanvas.pointerDown) selection = (GameCanvas.pointerY - (posY + constants[33])) / constants[19];
+            setItem(constants[16], null);
+        }
+
+        super.handleInput();
+        GameCanvas.resetFlags();
+    }
+
+    public final void clear() {
+        throw new UnsupportedOperationException(StringCodec.decodeHexXor(""));
+    }
+
+    public final void putValue(String key, String value) {
+        throw new UnsupportedOperationException(StringCodec.decodeHexXor(""));
+    }
+
+    private static int[] constants;
+    static { initConstants(); }
+    private static void initConstants() {
+        constants = new int[35];
+        constants[0] = -1;
+        constants[1] = 2;
+        constants[2] = 0;
+        constants[3] = 5;
+        constants[4] = 6;
+        constants[5] = 4;
+        constants[6] = 1;
+
+        constants[7] = 100;
+        constants[8] = 170;
+        constants[9] = 175;
+        constants[10] = 128;
+        constants[11] = 208;
+        constants[12] = 126;
+        constants[13] = 160;
+        constants[14] = 250;
+        constants[15] = 10;
+        constants[16] = 1000;
+        constants[17] = 8885;
+        constants[18] = 320;
+        constants[19] = 35;
+
+        constants[20] = 88;
+        constants[21] = 26;
+        constants[22] = 12;
+        constants[23] = 7;
+        constants[24] = 22;
+        constants[25] = 24;
+        constants[26] = 50;
+
+        constants[27] = 20;
+        constants[28] = 28;
+        constants[29] = 0x574949;
+        constants[30] = 0xa8a8a8;
+
+        constants[31] = 8;
+        constants[32] = 3;
+        constants[33] = 45;
+        constants[34] = 70;
+    }
+}

@@ -1,0 +1,6 @@
+public final class Highscore {
+
+   public String playerName;
+   public int score;
+   public String avatar;
+}

@@ -1,0 +1,82 @@
+public final class IdleAction extends Task2 {
+   private static int[] constants;
+
+   public final void resetState() {
+      super.resetState();
+      this.targetNode = AssetTables.currentNode;
+      this.targetCode = AssetTables.fillByte;
+      this.targetCol = Unit2.getInstance().posX;
+      this.targetRow = Unit2.getInstance().posY;
+   }
+
+   protected final Actor2 pickTarget(Unit2 unit, int slot, int choice, Unit2 target, boolean confirm) {
+      if(isNonZero(Client.flagB4?1:0) && isPositive(Client.entryList.size())) {
+         this.applyChoice(choice, confirm);
+         return findActor(unit.posX, unit.posY);
+      } else {
+         return findActor(unit.posX, unit.posY);
+      }
+   }
+
+   public final void onTick() {
+      if(!notEqual(this.targetNode, constants[0]) || !notEqual(this.targetNode, constants[1]) || !notEqual(this.targetNode, constants[2]) || isEqual(this.targetNode, constants[3])) {
+         ItemRecord.limit = this.targetNode;
+      }
+
+      if(isNonZero(this.isComplete()?1:0)) {
+         if(isNonZero(Unit2.debugEnabled?1:0)) {
+            this.setComplete(constants[4] != 0);
+         }
+      } else if(!isZero(this.cancelled?1:0) || !isNonZero(Unit2.getInstance().showsIcon?1:0)) {
+         if(!isEqual(this.targetNode, AssetTables.currentNode) || isZero(this.hasNode?1:0) && notEqual(this.targetCode, AssetTables.fillByte)) {
+            if(isNonZero(Unit2.debugEnabled?1:0)) {
+               this.dispatchAction(this.targetNode, this.targetCode, this.targetCol, this.targetRow);
+            }
+
+         } else {
+            this.select(constants[5]);
+            this.moveTo(constants[5], constants[5]);
+         }
+      } else {
+         this.complete();
+      }
+   }
+
+   private static boolean isZero(int value) {
+      return value == 0;
+   }
+
+   private static boolean notEqual(int left, int right) {
+      return left != right;
+   }
+
+   private static boolean isEqual(int left, int right) {
+      return left == right;
+   }
+
+   private static boolean isNonZero(int value) {
+      return value != 0;
+   }
+
+   private static boolean isPositive(int value) {
+      return value > 0;
+   }
+
+   static {
+      initConstants();
+   }
+
+   public final String toString() {
+      return HexXorDecoder.decodeHexXor("");
+   }
+
+   private static void initConstants() {
+      constants = new int[6];
+      constants[0] = 99 + 30 - 102 + 107;
+      constants[1] = 135;
+      constants[2] = 136;
+      constants[3] = 137;
+      constants[4] = " ".length();
+      constants[5] = -" ".length();
+   }
+}

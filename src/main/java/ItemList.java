@@ -1,0 +1,5 @@
+public final class ItemList {
+    public String name;
+    public int count;
+    public ObjectDef[] entries;
+}

@@ -1,0 +1,606 @@
+import javax.microedition.lcdui.Image;
+
+public final class MapScreen extends GameView implements EventHandler{
+	private static int[] constants;
+
+	static{
+		initConstants7();	
+	}
+
+	private static MapScreen instance = null;
+	private int lastTouchY;
+	private static int currentCell;
+	private static int[] tileXs = 
+	{
+		constants[16], constants[39], constants[40], constants[41], constants[42], constants[43], constants[44], constants[46], constants[39], constants[48],
+		constants[49], constants[51], constants[52], constants[54], constants[55], constants[56], constants[58], constants[59], constants[60], constants[62],
+		constants[63], constants[65], constants[67], constants[69], constants[71], constants[73], constants[74], constants[76], constants[46], constants[79],
+		constants[80], constants[81], constants[83], constants[85], constants[60], constants[11], constants[88], constants[90], constants[92], constants[94],
+		constants[95], constants[97], constants[99], constants[101], constants[103], constants[105], constants[86], constants[108], constants[6], constants[111],
+		constants[67], constants[114], constants[115], constants[117], constants[119], constants[120], constants[16], constants[123], constants[125], constants[126],
+		constants[128], constants[130], constants[131], constants[68], constants[63], constants[135], constants[137], constants[139], constants[54], constants[5],
+		constants[106], constants[142], constants[111], constants[4],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16]
+	};
+	private static int[] tileYs = 
+	{
+		constants[16], constants[140], constants[146], constants[35], constants[150], constants[170], constants[155], constants[115], constants[192], constants[33],
+		constants[216], constants[42], constants[236], constants[80], constants[237], constants[238], constants[239], constants[240], constants[241], constants[242],
+		constants[76], constants[114], constants[149], constants[67], constants[216], constants[84], constants[77], constants[86], constants[104], constants[5],
+		constants[118], constants[102], constants[61], constants[6], constants[127], constants[24], constants[105], constants[213], constants[101], constants[225],
+		constants[49], constants[243], constants[244], constants[245], constants[80], constants[244], constants[43], constants[246], constants[247], constants[248],
+		constants[249], constants[250], constants[251], constants[252], constants[71], constants[248], constants[4], constants[253], constants[254], constants[195],
+		constants[57], constants[27], constants[243], constants[255], constants[256], constants[230], constants[179], constants[178], constants[191], constants[170],
+		constants[44], constants[135], constants[46], constants[17],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
+		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16]
+	};
+	private boolean menuOpen;
+	private static int cameraX;
+	private static int cameraY;
+	private static int scrollX;
+	private static int scrollY;
+	private static int maxScrollX;
+	private static int maxScrollY;
+	private static int originX = constants[0];
+	private static int originY = constants[0];
+	private static int targetX;
+	private static int targetY;
+	private static int velocityX;
+	private static int velocityY;
+	private static int stepX;
+	private static int stepY;
+	private static int frameCounter;
+	private static int thresholdX;
+	private static int thresholdY;
+	private static int selectedTile;
+	private int offsetX5;
+	private int offsetY;
+	private int lastTouchX;
+	private int clipRight;
+	private int clipBottom;
+	private static Image cursorImage;
+	private static Image arrowImage;
+	private static Image backgroundImage = null;
+	private boolean dragging = toBool(0);
+
+	public final void putValue(String name, String value){
+	}
+
+	private static boolean toBool(int b){
+		return (b != 0);
+	}
+	
+	public final void enter(){
+		super.enter();
+		SpriteSheet.releaseImages();
+		AssetTables.releaseCurrentImage();
+		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
+		topBar = new ScreenWidget(Texts.text51,this,constants[2],((Object)(null)));
+		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
+		if(isNull4(MapScreen.backgroundImage)){
+			MapScreen.backgroundImage = GameState.loadImage(StringCodec.decodeHexXor(""));
+			MapScreen.cursorImage = GameState.loadImage(StringCodec.decodeHexXor(""));
+			MapScreen.arrowImage = GameState.loadImage(StringCodec.decodeHexXor(""));
+			MapScreen.thresholdX = ScaledGraphics.scaledHeight(MapScreen.backgroundImage);
+			MapScreen.thresholdY = ScaledGraphics.scaledHeight(MapScreen.backgroundImage);
+		}
+		if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
+			MapScreen.originX = GameState.viewX - (MapScreen.thresholdX / constants[4]) - constants[8];
+		}
+		if(isGreater(GameState.screenHeight,MapScreen.thresholdY)){
+			MapScreen.originY = GameState.viewY - (MapScreen.thresholdY / constants[4]);
+		}
+		layoutMap();
+		MapScreen.findNearestTile();
+		BitmapFont.statusFont.image = null;
+		BitmapFont.dialogFont.image = null;
+		BitmapFont.timerFont.image = null;
+		BitmapFont.messageFont.image = null;
+		BitmapFont.messageFont.image = null;
+		BitmapFont.scoreFont.image = null;
+		BitmapFont.headerFont.image = null;
+		BitmapFont.captionFont.image = null;
+		BitmapFont.footerFont.image = null;
+		BitmapFont.tipFont.image = null;
+		BitmapFont.hintFont.image = null;
+		BitmapFont.boldFont.image = null;
+		BitmapFont.italicFont.image = null;
+		BitmapFont.defaultFont.image = null;
+		BitmapFont.largeFont.image = null;
+		System.gc();
+		AssetTables.paletteIndex = AssetTables.currentNode;
+	}
+
+	private void layoutMap(){
+		if(toBool((menuOpen ? 1 :0 ))){
+			leftBar = null;
+		}else{
+			leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
+		}
+		int mapWidth = ScaledGraphics.scaledWidth(AssetTables.mapImage);
+		offsetX5 = (GameState.screenWidth - mapWidth)/constants[4];
+		offsetY = (GameState.screenHeight - constants[5] - ScaledGraphics.scaledHeight(AssetTables.mapImage))/constants[4];
+		if(isNegative(offsetX5)){
+			offsetX5 = constants[0];
+		}
+		if(isNegative(offsetY)){
+			offsetY = constants[0];
+		}
+		if(toBool((menuOpen ? 1 :0 ))){
+			maxScrollX = (mapWidth+ constants[5]) - GameState.screenWidth;
+			maxScrollY = (ScaledGraphics.scaledHeight(AssetTables.mapImage) + constants[6]) - GameState.screenHeight;
+			clipRight = mapWidth + constants[5];
+			clipBottom = mapWidth + constants[6];
+			if(isLess(clipBottom ,(GameState.screenHeight - constants[7]))){
+				clipBottom = GameState.screenHeight - constants[7];
+			}
+			if(isLess(clipRight ,GameState.screenWidth)){
+				clipRight = GameState.screenWidth;
+			}
+			cameraX = offsetX5+ (Unit2.getInstance().posX / constants[8]);
+			cameraY = offsetY+ (Unit2.getInstance().posY / constants[8]);
+		}else{
+			maxScrollX = constants[9] - GameState.screenWidth;
+			maxScrollY = constants[9] - GameState.screenHeight;
+			cameraX = MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX;
+			cameraY = MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY;
+			clipRight = constants[10] + MapScreen.originX;
+			clipBottom = constants[11] + MapScreen.originY;
+		}
+		clipRight-= constants[12];
+		clipBottom-= constants[12];
+		if(isNegative(MapScreen.maxScrollX)){
+			MapScreen.maxScrollX = constants[0];
+		}
+		if(isNegative(MapScreen.maxScrollY)){
+			MapScreen.maxScrollY = constants[0];
+		}
+		MapScreen.scrollY = constants[0];
+		MapScreen.scrollX = constants[0];
+		MapScreen.targetY = constants[0];
+		MapScreen.targetX = constants[0];
+		MapScreen.targetX = cameraX - GameState.viewX;
+		MapScreen.targetY = cameraY - GameState.viewY;
+	}
+	public MapScreen(){
+		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
+		topBar = new ScreenWidget(Texts.text51,this,constants[2],((Object)(null)));
+		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
+	}
+
+	public final void process(Packet packet) {
+	}
+	private static void findNearestTile(){
+		MapScreen.selectedTile = constants[36];
+		for(int i = constants[0]; isLess(i , MapScreen.tileXs.length); i++){
+			if(isLess(GameMath.abs((MapScreen.cameraX - (MapScreen.tileXs[i] + MapScreen.originX) ) ), constants[12] ) && isLess(GameMath.abs( (MapScreen.cameraY -(MapScreen.tileYs[i] + MapScreen.originY )) ), constants[12])){
+				MapScreen.selectedTile = i;
+				return;
+			}
+		}
+	}
+	
+	private static boolean isLess(int i, int j){
+		return i < j;
+	}
+	private static boolean isNotSame(Object obj1, Object obj2){
+		return obj1 != obj2;
+	}
+
+	private static boolean isNull4(Object obj){
+		return obj == null;
+	}
+
+	public final void onExit(){
+		super.onExit();
+		MapScreen.backgroundImage = null;
+		MapScreen.cursorImage = null;
+		System.gc();
+		AssetTables.reloadFrames();
+		SpriteSheet.loadImages();
+		BitmapFont.statusFont.loadImage();
+		BitmapFont.dialogFont.loadImage();
+		BitmapFont.timerFont.loadImage();
+		BitmapFont.messageFont.loadImage();
+		BitmapFont.messageFont.loadImage();
+		BitmapFont.scoreFont.loadImage();
+		BitmapFont.headerFont.loadImage();
+		BitmapFont.captionFont.loadImage();
+		BitmapFont.footerFont.loadImage();
+		BitmapFont.tipFont.loadImage();
+		BitmapFont.hintFont.loadImage();
+		BitmapFont.boldFont.loadImage();
+		BitmapFont.italicFont.loadImage();
+		BitmapFont.defaultFont.loadImage();
+		BitmapFont.largeFont.loadImage();
+	}
+	private static boolean isNotNull7(Object obj){
+		return obj != null;
+	}
+	private static boolean isPositive(int i){
+		return i > 0;
+	}
+	
+	private static boolean isGreater(int i, int j){
+		return i > j;
+	}
+	private static boolean isNotEqual(int i, int j){
+		return i != j;
+	}
+	public static MapScreen getInstance(){
+		if(isNull4(MapScreen.instance)){
+			MapScreen.instance = new MapScreen();
+		}
+		return MapScreen.instance;
+	}
+	private static boolean isGreaterOrEqual(int i, int j){
+		return i >= j;
+	}
+	private static boolean isNegative(int i){
+		return i < 0;
+	}
+	private static boolean isZero6(int i){
+		return i == 0;
+	}
+
+	public final void handleInput(){
+		super.handleInput();
+		frameCounter++;
+		if(isGreater(frameCounter,constants[28])){
+			frameCounter = constants[0];
+		}
+		// Eases the scroll position toward the target using 4-bit fixed point velocities.
+		if(!isEqual(scrollX,targetX) || isNotEqual(scrollY,targetY)){
+			stepX = (targetX - scrollX) << constants[16];
+			stepY = (targetY - scrollY) << constants[16];
+			velocityX+= stepX;
+			scrollX+= velocityX >> constants[29];
+			velocityX&= constants[30];
+			velocityY+= stepY;
+			scrollY+= velocityY >> constants[29];
+			velocityY&= constants[30];
+			if(isNegative(scrollX)){
+				scrollX = constants[0];
+			}
+			if(isGreater(scrollX,maxScrollX)){
+				scrollX = maxScrollX;
+			}
+			if(isNegative(scrollY)){
+				scrollY = constants[0];
+			}
+			if(isGreater(scrollY,maxScrollY)){
+				scrollY = maxScrollY;
+			}
+		}
+		int justPressed = constants[0];
+		if(toBool((GameState.keyStates[constants[4]] ? 1: 0))){
+			cameraY-=constants[29];
+			if(isLess(cameraY,originY - constants[12])){
+				cameraY = originY - constants[12];
+			}
+			justPressed = constants[16];
+		}
+		if(toBool((GameState.keyStates[constants[18]]? 1: 0))){
+			cameraY+= constants[29];
+			if(isGreater(cameraY,clipBottom)){
+				cameraY = clipBottom;
+			}
+			justPressed = constants[16];
+		}
+		if(toBool(( GameState.keyStates[constants[29]]?1:0))){
+			cameraX-=constants[29];
+			if(isLess(cameraX,originX - constants[12])){
+				cameraX = originX - constants[12];
+			}
+			justPressed = constants[16];
+		}
+		if(toBool((GameState.keyStates[constants[31]] ?1:0))){
+			cameraX+= constants[29];
+			if(isGreater(cameraX,clipRight)){
+				cameraX = clipRight;
+			}
+			justPressed = constants[16];
+		}
+		if(toBool(justPressed)){
+			targetX = cameraX - GameState.viewX;
+			targetY = cameraY - GameState.viewY;
+			MapScreen.findNearestTile();
+		}
+		MapScreen.currentCell = World.getInstance().findCurrentCell();
+		if(toBool((GameState.pressed?1:0)) && isLess(GameState.pointerY,GameState.screenHeight - GameView.scale)){
+			GameState.pressed = toBool(0); 
+			dragging = !toBool(0);
+			lastTouchX = GameState.pointerX;
+			lastTouchY = GameState.pointerY;
+		}else{
+			if(toBool((GameState.dragActive?1:0)) && toBool((dragging?1:0))){
+				targetX -= (GameState.pointerX- lastTouchX);
+				targetY -= (GameState.pointerY- lastTouchY);
+				if(isNegative(targetX)){
+					targetX = constants[0];
+				}
+				if(isNegative(targetY)){
+					targetY = constants[0];
+				}
+				if(isGreater(targetX,maxScrollX)){
+					targetX = maxScrollX;
+				}
+				if(isGreater(targetY,maxScrollY)){
+					targetY = maxScrollY;
+				}
+				scrollX= targetX;
+				scrollY= targetY;
+				lastTouchX = GameState.pointerX;
+				lastTouchY = GameState.pointerY;
+			}
+		}
+		if(toBool((GameState.tapped?1:0))){
+			int touchX = GameState.touchX- GameState.pointerX;
+			int touchY = GameState.touchY- GameState.pointerY;
+			if(isLess(touchX,constants[12]) && isLess(touchY,constants[12])){
+				cameraX = GameState.touchX+ scrollX- constants[18];
+				cameraY = GameState.touchY+ scrollY- constants[18];
+				MapScreen.findNearestTile();
+			}
+			dragging = toBool(0);
+			GameState.tapped = toBool(0);
+		}
+		if(toBool((GameState.sizeChanged?1:0)) && isGreaterOrEqual(GameState.screenWidth,constants[32])){
+			leftBar.x = (GameState.screenWidth / constants[4]) - constants[33];
+			topBar.x = (GameState.screenWidth / constants[4]) - constants[34];
+			rightBar.x = (GameState.screenWidth / constants[4]) + constants[35];
+			rightBar.y = topBar.y= leftBar.y= GameState.screenHeight - constants[7];
+		}
+	}
+
+	// Table of numeric constants used throughout this class.
+	private static void initConstants7(){
+		constants = (new int[]{
+				0x0, 0x3E8, 0x3E9, 0x36B4, 0x2, 0x14, 0x28, 0x1A, 0xC, 0x154,
+				0x14A, 0x136, 0xA, 0xAAAAAA, 0xFF0000, 0xFFFF00, 0x1, 0x3, 0x8, 0xFFFFFF,
+				0x5, 0xFF00, 0xFF, 0x11, 0x64, 0xC8, 0x1E, 0x12, 0x2710, 0x4,
+				0xF, 0x6, 0x140, 0xA0, 0x23, 0x58, 0xFFFFFFFF, 0xE, 0xC1, 0x9C,
+				0x8C, 0xAE, 0xC4, 0xC3, 0x7D, 0x7, 0x94, 0x9, 0xAD, 0xC7,
+				0xB, 0xCB, 0xDE, 0xD, 0x108, 0x11B, 0x115, 0x10, 0x12A, 0x133,
+				0x137, 0x13, 0x13B, 0x74, 0x15, 0x5A, 0x16, 0x3B, 0x17, 0x1F,
+				0x18, 0xFC, 0x19, 0x37, 0x51, 0x1B, 0x6F, 0x1C, 0x1D, 0xBB,
+				0xDB, 0xFD, 0x20, 0x116, 0x21, 0x130, 0x22, 0x24, 0x11C, 0x25,
+				0x135, 0x26, 0x126, 0x27, 0x3E, 0x5C, 0x29, 0x75, 0x2A, 0x63,
+				0x2B, 0x86, 0x2C, 0x9A, 0x2D, 0xAF, 0x2E, 0x2F, 0x34, 0x30,
+				0x31, 0x4E, 0x32, 0x33, 0x52, 0x72, 0x35, 0xB3, 0x36, 0x9E,
+				0x8E, 0x38, 0x39, 0xD7, 0x3A, 0x123, 0xF2, 0x3C, 0x93, 0x3D,
+				0x12D, 0x47, 0x3F, 0x40, 0x41, 0x7E, 0x42, 0x131, 0x43, 0x11E,
+				0x44, 0x45, 0x46, 0x48, 0x49, 0x4A, 0x4B, 0x4C, 0x4D, 0x4F,
+				0x50, 0x53, 0x54, 0x55, 0x56, 0x57, 0x59, 0x5B, 0x5D, 0x5E,
+				0x5F, 0x60, 0x61, 0x62, 0x65, 0x66, 0x67, 0x68, 0x69, 0x6A,
+				0x6B, 0x6C, 0x6D, 0x6E, 0x70, 0x71, 0x73, 0x76, 0x77, 0x78,
+				0x79, 0x7A, 0x7B, 0x7C, 0x7F, 0x80, 0x81, 0x82, 0x83, 0x84,
+				0x85, 0x87, 0x88, 0x89, 0x8A, 0x8B, 0x8D, 0x8F, 0x90, 0x91,
+				0x92, 0x95, 0x96, 0x97, 0x98, 0x99, 0x9B, 0x9D, 0x9F, 0xA1,
+				0xA2, 0xA3, 0xA4, 0xA5, 0xA6, 0xA7, 0xA8, 0xA9, 0xAA, 0xAB,
+				0xAC, 0xB0, 0xB1, 0xB2, 0xB4, 0xB5, 0xB6, 0xB7, 0xB8, 0xB9,
+				0xBA, 0xBC, 0xBD, 0xBE, 0xBF, 0xC0, 0xD8, 0xF8, 0x109, 0x114,
+				0x104, 0xE8, 0xCC, 0xD0, 0xDD, 0xDC, 0xD9, 0xF6, 0xF4, 0xFA,
+				0x107, 0x106, 0xF1, 0xF0, 0xC5, 0xDF, 0xEF
+		});
+	}
+
+	public final void setItem(int paramInt, Object arg){
+		switch(paramInt){
+			case 1000:
+				if(!isPositive(Unit2.getInstance().baseWidth) || (isEqual(Unit2.getInstance().phase, constants[37]))){
+					topBar = World.getInstance().topBar;
+					Unit2.getInstance().baseWidth = constants[0];
+				}
+				World.getInstance().refresh();
+				break;
+			case 1001:
+				int j;
+				if(isEqual((menuOpen ? 1 : 0),0)){
+					j = constants[16];
+				}else{
+					j = constants[0];
+				}
+			    menuOpen = j != 0;
+			    layoutMap();
+				break;
+			case 14004:
+				AssetTables.startBackgroundTask(MapScreen.selectedTile);
+				break;
+		}
+	}
+
+	public final void render(ScaledGraphics df){
+		int b = 0;
+		df.setColor(constants[0]);
+		df.fillRect(constants[0],constants[0],GameState.screenWidth,GameState.screenHeight);
+		df.translate(constants[12],constants[12]);
+		df.translate(-MapScreen.scrollX,-MapScreen.scrollY);
+		if(toBool((menuOpen ? 1 : 0))){
+			df.drawImage(AssetTables.mapImage,offsetX5,offsetY,constants[0]);
+			for(int i = constants[0]; isLess(i,World.actors.size()); i++){
+				Actor e = (Actor)World.actors.elementAt(i);
+				int i3 = e.posX / constants[8];
+				int i4 = e.posY / constants[8];
+				if(isLess(e.projectileDamage,(Unit2.getInstance().canScroll - constants[4]))){
+					df.setColor(constants[13]);
+				}else if(isGreater(e.projectileDamage ,(Unit2.getInstance().canScroll + constants[4]))){
+					df.setColor(constants[14]);
+				}else{
+					df.setColor(constants[15]);
+				}
+				df.fillRect(offsetX5 + i3 - constants[16], offsetY + i4 - constants[16], constants[17],constants[17]);
+			}
+			for(int j = constants[0]; isLess(j, World.items.size()); j++){
+				WorldItem e = (WorldItem)World.items.elementAt(j);
+				if(isNotNull7(e.linked) && isNotSame(e.linked, Unit2.getInstance())){
+					int i3 = e.linked.posX / constants[8];
+					int i4 = e.linked.posY / constants[8];
+					if(isLess(GameState.animTick % constants[12], constants[18])){
+						df.setColor(constants[19]);
+						df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
+						df.setColor(constants[21]);
+						df.fillRect(offsetX5 + i3 - constants[16], offsetY+ i4- constants[16], constants[17], constants[17]);
+					}
+				}
+			}
+			World.getInstance().refreshCosts();
+			for(int k = constants[0]; isLess(k, World.unitSprites.size()); k++){
+				UnitSprite g = (UnitSprite)World.unitSprites.elementAt(k);
+				int i3 = g.posX / constants[8];
+				int i4 = g.posY / constants[8];
+				df.setColor(constants[19]);
+				df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
+				df.setColor(constants[21]);
+				df.fillRect(offsetX5 + i3 - constants[16], offsetY + i4 - constants[16], constants[17], constants[17]);
+				df.drawImage(MapScreen.cursorImage, offsetX5 + i3, offsetY + i4, constants[17]);
+				b = constants[16];
+			}
+			for(int l = constants[0]; isLess(l, AssetTables.currentScreen.size()); l = (byte)(l+ constants[16])){
+				ScreenArea f = (ScreenArea)AssetTables.currentScreen.elementAt(l);
+				int i3 = ((f.x1 + f.x2) / constants[4]) / constants[8];
+				int i4 = ((f.y1 + f.y2) / constants[4]) / constants[8];
+				if(isLess(GameState.animTick % constants[12], constants[18])){
+					df.setColor(constants[0]);
+					df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
+					df.setColor(constants[19]);
+					df.fillRect(offsetX5 + i3 - constants[16], offsetY + i4 - constants[16], constants[17], constants[17]);
+				}
+			}
+			int i1 = Unit2.getInstance().posX / constants[8];
+			int i2 = Unit2.getInstance().posY / constants[8];
+			df.setColor(constants[19]);
+			df.fillRect(offsetX5 + i1 - constants[4], offsetY + i2 - constants[4], constants[20], constants[20]);
+			if(isGreater(GameState.animTick % constants[12], constants[20])){
+				df.setColor(constants[22]);
+				df.fillRect(offsetX5 + i1 - constants[16], offsetY + i2 - constants[16], constants[17], constants[17]);
+			}
+			df.drawImage(MapScreen.arrowImage, MapScreen.cameraX - constants[4], MapScreen.cameraY, constants[0]);
+			super.render(df);
+			if(isZero6(b)){
+				BitmapFont.menuFont.drawPlainText(df, AssetTables.defaultText, constants[12], GameState.screenHeight - constants[23], constants[0]);
+			}
+		}else{
+			if(isGreater(GameState.screenWidth,MapScreen.thresholdX) && isGreater(GameState.screenHeight,MapScreen.thresholdY)){
+				df.drawImage(MapScreen.backgroundImage,GameState.viewX,GameState.viewY,Anchor.kindG);
+			}else if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
+				df.drawImage(MapScreen.backgroundImage,GameState.viewX,constants[0],Anchor.kindA);
+			}else if(isGreater(GameState.screenHeight,MapScreen.thresholdY)){
+				df.drawImage(MapScreen.backgroundImage,constants[0],GameState.viewY,Anchor.kindH);
+			}else{
+				df.drawImage(MapScreen.backgroundImage,constants[0],constants[0],constants[0]);
+			}
+			if(isLess(AssetTables.currentNode,AssetTables.labels.length) && isNonNegative(AssetTables.currentNode)){
+				int i = constants[0];
+				if(!isEqual(MapScreen.tileXs[AssetTables.currentNode] ,constants[16]) || isNotEqual(MapScreen.tileYs[AssetTables.currentNode] , constants[16])){
+					if(isLess(MapScreen.tileXs[AssetTables.currentNode] ,constants[24])){
+						i = constants[0];
+					}else if(isGreater(MapScreen.tileXs[AssetTables.currentNode] ,constants[25])){
+						i = constants[16];
+					}else{
+						i = constants[4];
+					}
+					GameState.drawCursor(MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY, df);
+				}
+				int i1 = constants[0];
+				if(isNonNegative(MapScreen.currentCell)){
+					if(isLess(MapScreen.tileXs[MapScreen.currentCell] ,constants[24])){
+						i = constants[0];
+					}else if(isGreater(MapScreen.tileXs[MapScreen.currentCell] , constants[25])){
+						i = constants[16];
+					}else{
+						i = constants[4];
+					}
+					BitmapFont.menuFont.drawText(df, AssetTables.labels[MapScreen.currentCell], MapScreen.tileXs[MapScreen.currentCell] + MapScreen.originX,MapScreen.tileYs[MapScreen.currentCell] + MapScreen.originY- constants[5],i,BitmapFont.labelFont);
+					int i3 = MapScreen.tileXs[MapScreen.currentCell] + MapScreen.originX;
+					int i4 = MapScreen.tileYs[MapScreen.currentCell] + MapScreen.originY;
+					df.drawImage(MapScreen.cursorImage, i3, i4, constants[17]);
+					b = constants[16];
+					i1 = MapScreen.tileYs[MapScreen.currentCell] - constants[5];
+				}else if(!isEqual(MapScreen.tileXs[AssetTables.currentNode], constants[16]) || isNotEqual(MapScreen.tileYs[AssetTables.currentNode], constants[16])){
+					i1 = MapScreen.tileYs[AssetTables.currentNode] - constants[5];
+					BitmapFont.buttonFont.drawText(df, AssetTables.labels[AssetTables.currentNode], MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY -constants[5],i,BitmapFont.labelFont);
+				}
+				for(int l = constants[0]; isLess(l, Unit2.getInstance().bulletList.size()); l++){
+					Bullet o = (Bullet)Unit2.getInstance().bulletList.elementAt(l);
+					if(isNonNegative(o.offsetY) && isLess(o.offsetY, MapScreen.tileXs.length)){
+						int i3 = MapScreen.tileXs[o.offsetY] + MapScreen.originX;
+						int i4 = MapScreen.tileYs[o.offsetY] + MapScreen.originY;
+						df.drawImage(MapScreen.cursorImage, i3, i4, constants[17]);
+					}
+				}
+				if(isNonNegative(MapScreen.selectedTile) && ((isNegative(MapScreen.currentCell) && !isEqual(AssetTables.currentNode ,MapScreen.selectedTile)) || (isNonNegative(MapScreen.currentCell) && isNotEqual(MapScreen.selectedTile ,MapScreen.currentCell)))){
+					if(isLess(MapScreen.tileXs[MapScreen.selectedTile] ,constants[24])){
+						i = constants[0];
+					}else if(isGreater(MapScreen.tileXs[MapScreen.selectedTile] ,constants[25])){
+						i = constants[16];
+					}else{
+						i = constants[4];
+					}
+					int i3 = MapScreen.tileXs[MapScreen.selectedTile];
+					int i4;
+					int i5 = MapScreen.tileYs[MapScreen.selectedTile] - constants[5];
+					// Moves the label away when it would overlap the label above it.
+					if(isGreater(i5,i1) && isLess((i5 - i1), constants[26])){
+						i4 = i5 + 40;
+					}else{
+						i4 = i5;
+					}
+					if(isLess(i4, i1) && isLess((i1 - i4), constants[5])){
+						i4-= 5;
+					}
+					BitmapFont.buttonFont.drawText(df, AssetTables.labels[MapScreen.selectedTile],i3 + MapScreen.originX, i4 + MapScreen.originY, i, BitmapFont.labelFont);
+				}
+			}
+			df.drawImage(MapScreen.arrowImage, MapScreen.cameraX - constants[4], MapScreen.cameraY, constants[0]);
+			df.translate(-df.getOriginX(), -df.getOriginY());
+			super.render(df);
+		}
+		int i2;
+		if(isPositive(MapScreen.selectedTile)){
+			if(toBool(b)){
+				i2 = constants[27];
+			}else{
+				i2 = constants[20];
+			}
+			BitmapFont.buttonFont.drawText(df, (new StringBuffer()).append(StringCodec.decodeHexXor("")).append(MapScreen.selectedTile).toString(),constants[20],i2,constants[0],BitmapFont.labelFont);
+		}
+		if(toBool(b)){
+			df.drawImage(MapScreen.cursorImage,constants[12],constants[12],constants[17]);
+			BitmapFont.menuFont.drawPlainText(df, Texts.statusText,constants[5],constants[20],constants[0]);
+		}
+	}
+
+	public final void clear(){
+	}
+
+	private static boolean isNonNegative(int i){
+		return i >= 0;
+	}
+
+	private static boolean isEqual(int i, int j){
+		return i == j;
+	}
+}

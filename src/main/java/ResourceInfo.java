@@ -1,0 +1,4 @@
+public final class ResourceInfo {
+    public String resourcePath;
+    public int kind;
+}

@@ -1,0 +1,150 @@
+public final class Roster {
+    private static ObjectList entries = new ObjectList();
+    public static int cursor = -1;
+
+    public static void register(GameInfo item, String status) {
+        RosterEntry e = RosterEntry.parse(item, status);
+        if (e == null) {
+            return;
+        }
+        for (int i = 0; i < entries.size(); i++) {
+            if (((RosterEntry) entries.elementAt(i)).game.id == item.id) {
+                entries.setElementAt(e, i);
+                return;
+            }
+        }
+        entries.addElement(e);
+    }
+
+    public static void unregister(GameInfo item) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (((RosterEntry) entries.elementAt(i)).game.id == item.id) {
+                entries.removeElementAt(i);
+                return;
+            }
+        }
+    }
+
+    public static boolean anyReady() {
+        for (int i = 0; i < entries.size(); i++) {
+            if (((RosterEntry) entries.elementAt(i)).isDue()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void writeReport(String uid) {
+        ObjectList ready = new ObjectList();
+        for (int i = 0; i < entries.size(); i++) {
+            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            if (e.isReady()) {
+                ready.addElement(e);
+            }
+        }
+        if (ready.size() > 0) {
+            if (ready.size() == 1) {
+                RosterEntry only = (RosterEntry) ready.firstElement();
+                Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.game.name).toString());
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
+            } else {
+                RosterEntry a = (RosterEntry) ready.elementAt(0);
+                RosterEntry b = (RosterEntry) ready.elementAt(1);
+                Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.game.name).append(StringDecoder.decodeHexXor("")).append(b.game.name).toString());
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
+            }
+        }
+        if (anyReady()) {
+            Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+        }
+        Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+    }
+
+    public static void writeDetails(String uid) {
+        for (int i = 0; i < entries.size(); i++) {
+            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            if (Unit2.findUnit(e.game.id) == null) {
+                continue;
+            }
+            boolean canCoin = e.isReady();
+            boolean canResult = e.isDue();
+            if (canCoin && canResult) {
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.remainingTime()).append(StringDecoder.decodeHexXor("")).toString());
+            } else if (canCoin) {
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.remainingTime()).append(StringDecoder.decodeHexXor("")).toString());
+            } else if (canResult) {
+                StringBuffer sb = new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor(""));
+                // Entries still left before the limit is reached
+                int c = 0;
+                if (e.lives > 0) {
+                    if (Unit2.getEntryCount(e.game.id) < e.limit) {
+                        c = e.limit - Unit2.getEntryCount(e.game.id);
+                    }
+                }
+                Client.recordEvent(uid, sb.append(c).toString());
+            }
+        }
+    }
+
+    public static RosterEntry findByName(String name) {
+        for (int i = 0; i < entries.size(); i++) {
+            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            if (e.name.equals(name)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    public static String nextStatus() {
+        if (entries.size() == 0) {
+            return "";
+        }
+        if (cursor >= entries.size() || cursor < 0) {
+            cursor = 0;
+        }
+        // Cycle once round the entries, starting after the last one shown
+        int start = cursor;
+        do {
+            cursor = (cursor + 1) % entries.size();
+            RosterEntry e = (RosterEntry) entries.elementAt(cursor);
+            boolean canCoin = e.isReady();
+            boolean canResult = e.isDue();
+            if (canCoin && canResult) {
+                return new StringBuffer().append(Unit2.getInstance().label).append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).toString();
+            } else if (canCoin) {
+                return new StringBuffer().append(Unit2.getInstance().label).append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).toString();
+            } else if (canResult) {
+                return new StringBuffer().append(Unit2.getInstance().label).append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).toString();
+            }
+        } while (cursor != start);
+        return "";
+    }
+
+    public static ObjectList buildList() {
+        ObjectList rows = new ObjectList();
+        for (int i = 0; i < entries.size(); i++) {
+            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            rows.addElement(new StringBuffer().append(i).append("").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.name).toString());
+            if (e.lives > 0) {
+                rows.addElement(new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.limit).toString());
+            }
+            if (e.attempts > 0) {
+                rows.addElement(new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.goal).toString());
+            }
+        }
+        return rows;
+    }
+
+    public static RosterEntry find(short id) {
+        for (int i = 0; i < entries.size(); i++) {
+            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            if (e.game.id == id) {
+                return e;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,620 @@
+import java.util.Calendar;
+
+public final class ScheduledTask extends Task2 {
+    public int state;
+    private int dayOfMonth;
+    private boolean active;
+    private long stateStartTime;
+    private boolean silent;
+    private boolean quiet;
+    private int pendingCode;
+    private long lastCheckTime;
+    private int savedTargetId;
+    private int savedTargetCell;
+    private boolean savedPaused;
+    public static boolean logoutPending;
+    public static boolean restartPending;
+    public static boolean retryPending;
+    public int index;
+    private static int[] CONSTANTS;
+
+    static {
+        initConstants();
+    }
+
+    private static void initConstants() {
+        CONSTANTS = new int[56];
+        CONSTANTS[0] = (159 + 137 - 235 + 146 ^ 48 + 20 - 60 + 128)
+                & (18 + 49 - -167 + 7 ^ 69 + 94 - 142 + 161 ^ -" ".length());
+        CONSTANTS[1] = " ".length();
+        CONSTANTS[2] = -" ".length();
+        CONSTANTS[3] = 0x25 ^ 0x2e;
+        CONSTANTS[4] = "  ".length();
+        CONSTANTS[5] = 2 ^ 0x2b ^ (0x2f ^ 3);
+        CONSTANTS[6] = 0x43 ^ 0x6b;
+        CONSTANTS[7] = 0xf1 ^ 0xc4 ^ (0x90 ^ 0x99);
+        CONSTANTS[8] = 0xb6 ^ 0x94;
+        CONSTANTS[9] = 0xe0 ^ 0xc0;
+        CONSTANTS[10] = 0xa5 ^ 0x86;
+        CONSTANTS[11] = 8 ^ 0x3c;
+        CONSTANTS[12] = 0x68 ^ 0x30 ^ (0x4a ^ 0x22);
+        CONSTANTS[13] = 0xb1 ^ 0xbf;
+        CONSTANTS[14] = 95 + 16 - -31 + 19 ^ 130 + 77 - 103 + 67;
+        CONSTANTS[15] = 0xb3 ^ 0xbc;
+        CONSTANTS[16] = 117 + 53 - -10 + 70 ^ 155 + 183 - 178 + 30;
+        CONSTANTS[17] = 5 ^ 0x23;
+        CONSTANTS[18] = 0xa ^ 5 ^ (0x1c ^ 3);
+        CONSTANTS[19] = 0x13 ^ 0x21;
+        CONSTANTS[20] = 0x4d ^ 0xb;
+        CONSTANTS[21] = 0xf2 ^ 0xb1;
+        CONSTANTS[22] = 0x6c ^ 0x40;
+        CONSTANTS[23] = 0x38 ^ 0x13;
+        CONSTANTS[24] = 5 ^ 0x55;
+        CONSTANTS[25] = 0x71 ^ 0x27 ^ 122 + 69 - 68 + 4;
+        CONSTANTS[26] = 177 + 15 - 21 + 15 ^ 101 + 37 - 112 + 103;
+        CONSTANTS[27] = 0x9b ^ 0x83;
+        CONSTANTS[28] = 0x47 ^ 0x6a;
+        CONSTANTS[29] = 0xcb ^ 0xaf;
+        CONSTANTS[30] = 0x9a ^ 0x89;
+        CONSTANTS[31] = 2 + 69 - -97 + 1 ^ 167 + 139 - 250 + 128;
+        CONSTANTS[32] = 0x75 ^ 0x16 ^ (0x63 ^ 0x24);
+        CONSTANTS[33] = 0x6c ^ 0x56 ^ (0xb1 ^ 0xbd);
+        CONSTANTS[34] = "   ".length() ^ (0x27 ^ 0x7e);
+        CONSTANTS[35] = (0x24 ^ 0x7a) + (0x6d ^ 0x20) - (0xc ^ 0x79) + (0x77 ^ 0x2e);
+        CONSTANTS[36] = 0 + 69 - 54 + 126;
+        CONSTANTS[37] = "   ".length();
+        CONSTANTS[38] = 0x39 ^ 0x3d;
+        CONSTANTS[39] = 0x80 ^ 0xaa ^ (0xc ^ 0x2a);
+        CONSTANTS[40] = -"  ".length();
+        CONSTANTS[41] = 0x1f ^ 1;
+        CONSTANTS[42] = 25 + 13 - -78 + 34 ^ 101 + 142 - 114 + 15;
+        CONSTANTS[43] = 0x41 ^ 9;
+        CONSTANTS[44] = 0x1e ^ 0x19 ^ (0x7f ^ 0x57);
+        CONSTANTS[45] = 0x42 ^ 1 ^ (0x1a ^ 0x4c);
+        CONSTANTS[46] = 0x63 ^ 0x7a;
+        CONSTANTS[47] = 0xdc ^ 0xc1;
+        CONSTANTS[48] = 31 + 58 - 54 + 150 ^ 172 + 92 - 235 + 145;
+        CONSTANTS[49] = 0xe8 ^ 0x80 ^ (0x26 ^ 0x47);
+        CONSTANTS[50] = 0x27 ^ 0x35 ^ (0xb1 ^ 0xa4);
+        CONSTANTS[51] = 0x12 ^ 0x20 ^ (0xcc ^ 0xa5);
+        CONSTANTS[52] = 0x3a ^ 0x64;
+        CONSTANTS[53] = 202 + 140 - 281 + 149 ^ 1 + 164 - -19 + 3;
+        CONSTANTS[54] = 0xb1 ^ 0xc3;
+        CONSTANTS[55] = 0x8e ^ 0xb1 ^ (0xd5 ^ 0x97);
+    }
+
+    public final void reset() {
+        this.lastCheckTime = 0L;
+        super.reset();
+    }
+
+    public final boolean isReady() {
+        return Controller.activeScreen instanceof ScheduledTask && isEqual(state, CONSTANTS[4])
+                && isAtLeast(Player.getInstance().canScroll, CONSTANTS[7])
+                && isLessThan(Player.getInstance().canScroll, CONSTANTS[20]);
+    }
+
+    public final void resetState() {
+        if (isZero(state)) {
+            this.dayOfMonth = Clock.getCalendar().get(CONSTANTS[5]);
+            if (!MapInfo.isValidCode(this.targetId)) {
+                this.state = CONSTANTS[4];
+                this.stateStartTime = System.currentTimeMillis();
+                this.savedTargetId = this.targetId;
+                this.savedTargetCell = this.targetCell;
+                this.savedPaused = this.paused;
+                this.active = false;
+                logoutPending = false;
+                restartPending = false;
+                return;
+            }
+        } else {
+            if (isEqual(state, CONSTANTS[1])) {
+                this.state = CONSTANTS[37];
+                this.stateStartTime = System.currentTimeMillis();
+                this.active = false;
+                return;
+            }
+            if (isEqual(state, CONSTANTS[4])) {
+                this.state = CONSTANTS[1];
+                this.stateStartTime = System.currentTimeMillis();
+                retryPending = false;
+                return;
+            }
+            if (isEqual(state, CONSTANTS[37])) {
+                this.state = CONSTANTS[0];
+                this.active = false;
+                Controller.finish();
+                return;
+            }
+            if (isEqual(state, CONSTANTS[38])) {
+                this.state = CONSTANTS[0];
+                this.active = false;
+            }
+        }
+    }
+
+    public final void run() {
+        if (Task2.isSuspended()) {
+            Task2.setSuspended(true);
+            return;
+        }
+        Calendar calendar = Clock.getCalendar();
+        int dayOfMonth = calendar.get(CONSTANTS[5]);
+        int hour = calendar.get(CONSTANTS[3]);
+        int minute = calendar.get(CONSTANTS[39]);
+        switch (this.state) {
+            case 0:
+                if (!this.active && isPositive(this.pendingCode)) {
+                    if (notEquals(MapInfo.currentNode, this.pendingCode)) {
+                        moveToTarget(this.pendingCode, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        return;
+                    }
+                    World.queueCommand(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
+                    if (Audio.isMusicPlaying()) {
+                        this.active = true;
+                        this.targetId = this.savedTargetId;
+                        this.targetCell = this.savedTargetCell;
+                        this.paused = this.savedPaused;
+                        this.flagSet = false;
+                        return;
+                    }
+                    return;
+                }
+                if (isNegative(this.pendingCode)
+                        && (MapInfo.isBlockingTile(MapInfo.currentNode) || MapInfo.isOpenTile(MapInfo.currentNode))) {
+                    this.pendingCode = MapInfo.currentNode;
+                }
+                // a new day has begun and its start time has passed
+                if (notEquals(dayOfMonth, this.dayOfMonth) && isAtLeast(hour, CONSTANTS[4])
+                        && !isLessThan(minute, CONSTANTS[41])) {
+                    break;
+                }
+                if (isEqual(this.targetId, MapInfo.currentNode)
+                        && (this.flagSet || !notEquals(this.targetCell, MapInfo.fillByte))) {
+                    if (Player.autoPlay && Controller.isActive() && isLessThan(Player.getPriority(), CONSTANTS[5])
+                            && !MapInfo.isValidCode(MapInfo.currentNode)) {
+                        Task2.skipTurn();
+                        return;
+                    }
+                    if (!this.silent && !this.quiet) {
+                        moveTo(this.index, findTile(Player.homeMap, Player.homeX, Player.homeY));
+                        waitTicks(CONSTANTS[2]);
+                    } else {
+                        Player currentPlayer = Player.getInstance();
+                        Player firstMember;
+                        if (isPositive(World.units.size())) {
+                            firstMember = ((UnitEntry) World.units.firstElement()).linked;
+                        } else {
+                            firstMember = null;
+                        }
+                        if (this.silent && isPositive(World.units.size())
+                                && isEqual(currentPlayer.stats.type, CONSTANTS[42])) {
+                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
+                                Skill pivotSkill = (Skill) currentPlayer.buffs.elementAt(i);
+                                if (isNotNull(pivotSkill) && isEqual(pivotSkill.definition.category, CONSTANTS[38])) {
+                                    if (!pivotSkill.isActive()) {
+                                        for (int j = CONSTANTS[0]; isLessThan(j, World.units.size()); j++) {
+                                            UnitEntry unit = (UnitEntry) World.units.elementAt(j);
+                                            if (notEquals(unit.key, currentPlayer.priority) && isNotNull(unit.linked)
+                                                    && isNonPositive(unit.linked.hp)) {
+                                                int playerX = currentPlayer.posX;
+                                                int playerY = currentPlayer.posY;
+                                                Player.moveToPosition(unit.linked.posX, unit.linked.posY);
+                                                Task2.waitMillis(500L);
+                                                Connection.getInstance().selectEntry(unit.key);
+                                                pivotSkill.stateStartTime = System.currentTimeMillis();
+                                                pivotSkill.visible = true;
+                                                currentPlayer.setTargetUnit(World.unitTable[pivotSkill.definition.index], CONSTANTS[0]);
+                                                Task2.waitMillis(1000L);
+                                                Player.moveToPosition(playerX, playerY);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                        if (this.quiet && busyCheck() && isNotNull(firstMember)
+                                && isEqual(currentPlayer.stats.type, CONSTANTS[42])) {
+                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
+                                Skill fullRestoreSkill = (Skill) currentPlayer.buffs.elementAt(i);
+                                if (isNotNull(fullRestoreSkill) && !fullRestoreSkill.isActive()
+                                        && isEqual(fullRestoreSkill.definition.category, CONSTANTS[4])
+                                        && (!isAtLeast(fullRestoreSkill.definition.index, CONSTANTS[21])
+                                        || isGreater(fullRestoreSkill.definition.index, CONSTANTS[43]))
+                                        && (!isEqual(fullRestoreSkill.definition.index, CONSTANTS[44])
+                                        || isLessThan(firstMember.hp, firstMember.maxHp * Player.healPercent / CONSTANTS[29]))) {
+                                    for (int j = CONSTANTS[0]; isLessThan(j, firstMember.cargo.size()); j++) {
+                                        firstMember.cargo.elementAt(j);
+                                    }
+                                    int playerX = currentPlayer.posX;
+                                    int playerY = currentPlayer.posY;
+                                    Player.moveToPosition(firstMember.posX, firstMember.posY);
+                                    Connection.getInstance().sendAction(fullRestoreSkill.definition.index);
+                                    Connection.getInstance().flushOutput();
+                                    fullRestoreSkill.stateStartTime = System.currentTimeMillis();
+                                    fullRestoreSkill.visible = true;
+                                    currentPlayer.setTargetUnit(World.unitTable[fullRestoreSkill.definition.index], CONSTANTS[0]);
+                                    Task2.waitMillis(1000L);
+                                    Player.moveToPosition(playerX, playerY);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    Unit level;
+                    if (isPositive(compare(System.currentTimeMillis() - this.lastCheckTime, 602000L))
+                            && isGreater(Player.getPriority(), CONSTANTS[1])
+                            && isNotNull(level = Player.findUnit(CONSTANTS[17]))) {
+                        Connection.getInstance().sendLevel(level.level);
+                        this.lastCheckTime = System.currentTimeMillis();
+                        return;
+                    }
+                    return;
+                }
+                moveToTarget(this.targetId, this.targetCell, this.row, this.column);
+                return;
+            case 1:
+                if (isNotNull(Controller.currentUser)
+                        && !isNonNegative(compare(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
+                    if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.fillByte, CONSTANTS[45])) {
+                        Label onStart = Player.findLabel(CONSTANTS[1]);
+                        boolean sameUser = Player.getInstance().label.equals(Controller.currentUser);
+                        if (retryPending && sameUser) {
+                            resetState();
+                            Connection.getInstance().sendText(TextCodec.decodeHexXor(""));
+                            return;
+                        }
+                        if (isNull(onStart)) {
+                            UnitSprite sprite = World.findSprite(CONSTANTS[46]);
+                            Player.moveToPosition(sprite.posX, sprite.posY);
+                            Audio.playTrack(300000L);
+                            if (sameUser) {
+                                World.queueCommand(CONSTANTS[46], World.pendingTicks + CONSTANTS[1], CONSTANTS[0]);
+                                Audio.stopMusic();
+                                Task2.waitMillis(2000L);
+                                return;
+                            }
+                            return;
+                        }
+                        if (isAtLeast(onStart.kind, onStart.count)) {
+                            World.queueCommand(CONSTANTS[46], World.pendingTicks + CONSTANTS[1], CONSTANTS[4]);
+                            Audio.pauseMusic();
+                            Task2.waitMillis(2000L);
+                            return;
+                        }
+                        if (sameUser) {
+                            SyncTask syncTask = Controller.syncTask;
+                            syncTask.clearFields();
+                            syncTask.paused = true;
+                            Controller.pushScreen(syncTask);
+                            Connection.getInstance().sendText(new StringBuffer().append(TextCodec.decodeHexXor(""))
+                                    .append(syncTask.targetId).append(" ").append(syncTask.targetCell).append(" ")
+                                    .append(syncTask.slot).toString());
+                            return;
+                        }
+                        return;
+                    }
+                    moveToTarget(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    return;
+                }
+                resetState();
+                return;
+            case 2:
+                if (isAtLeast(Player.getInstance().canScroll, CONSTANTS[41])
+                        && !isNonNegative(compare(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
+                    if (!this.active) {
+                        if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.fillByte, CONSTANTS[45])) {
+                            if (isAtMost(Player.layerCount, CONSTANTS[19])) {
+                                int itemId;
+                                if (isEqual(Player.layerCount, CONSTANTS[19])) {
+                                    itemId = CONSTANTS[47];
+                                } else {
+                                    itemId = CONSTANTS[48] + Player.layerCount / CONSTANTS[14];
+                                }
+                                int count;
+                                int numToMove;
+                                if (isAtLeast(count = Player.countUnitsAt(itemId), CONSTANTS[4])) {
+                                    numToMove = CONSTANTS[0];
+                                } else {
+                                    numToMove = CONSTANTS[4] - count;
+                                }
+                                if (isPositive(numToMove)) {
+                                    World.queueCommand(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
+                                    if (isEqual(Player.layerCount, CONSTANTS[19])) {
+                                        Connection.getInstance().sendPacket(CONSTANTS[49], CONSTANTS[50], numToMove);
+                                    } else {
+                                        Connection.getInstance().sendPacket(CONSTANTS[49], Player.layerCount / CONSTANTS[14], numToMove);
+                                    }
+                                    Audio.playSoundEffect();
+                                }
+                            }
+                            if (isEqual(calendar.get(CONSTANTS[50]), CONSTANTS[4])) {
+                                World.queueCommand(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
+                                Task2.waitMillis(2000L);
+                            }
+                            this.active = true;
+                            int scroll;
+                            if (isAtLeast(scroll = Player.getInstance().canScroll, CONSTANTS[34])) {
+                                Audio.stopAll();
+                                Controller.pushScreen(new AutoPilot());
+                                logoutPending = true;
+                                return;
+                            }
+                            int target;
+                            if (isLessThan(scroll, CONSTANTS[6])) {
+                                target = CONSTANTS[51];
+                            } else if (isLessThan(scroll, CONSTANTS[19])) {
+                                target = CONSTANTS[52];
+                            } else if (isLessThan(scroll, CONSTANTS[7])) {
+                                target = CONSTANTS[53];
+                            } else if (isLessThan(scroll, CONSTANTS[20])) {
+                                target = CONSTANTS[54];
+                            } else {
+                                target = CONSTANTS[55];
+                            }
+                            this.targetId = target;
+                            this.flagSet = true;
+                            this.paused = false;
+                            if (isAtLeast(scroll, CONSTANTS[7]) && isLessThan(scroll, CONSTANTS[20])) {
+                                if (isGreater(World.units.size(), CONSTANTS[1])) {
+                                    Connection.getInstance().requestSync();
+                                    return;
+                                }
+                                return;
+                            }
+                            if (isNotNull(Controller.currentUser)) {
+                                Audio.stopAll();
+                                return;
+                            }
+                            break;
+                        }
+                        moveToTarget(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                        return;
+                    }
+                    if (!logoutPending) {
+                        if (isEqual(MapInfo.currentNode, this.targetId)) {
+                            moveTo(CONSTANTS[2], CONSTANTS[2]);
+                            waitTicks(CONSTANTS[2]);
+                            return;
+                        }
+                        moveToTarget(this.targetId, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        return;
+                    }
+                    if (!MapInfo.isOpenTile(MapInfo.currentNode)) {
+                        return;
+                    }
+                    World.queueCommand(CONSTANTS[0], CONSTANTS[4], CONSTANTS[0]);
+                    Connection.getInstance().refreshView();
+                    this.active = false;
+                    logoutPending = false;
+                    if (!restartPending) {
+                        return;
+                    }
+                    break;
+                }
+                resetState();
+                return;
+            case 3:
+                if (!this.active) {
+                    if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.fillByte, CONSTANTS[45])) {
+                        World.queueCommand(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
+                        if (Audio.isMusicPlaying()) {
+                            if (isEqual(calendar.get(CONSTANTS[50]), CONSTANTS[4])) {
+                                World.queueCommand(CONSTANTS[27], CONSTANTS[1], CONSTANTS[0]);
+                                Task2.waitMillis(2000L);
+                            }
+                            this.active = true;
+                            return;
+                        }
+                        return;
+                    }
+                    moveToTarget(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
+                    return;
+                }
+                break;
+            default:
+                return;
+        }
+        resetState();
+    }
+
+    public final void setup(int index, int targetId, int targetCell, boolean quiet, boolean silent) {
+        super.clearFields();
+        this.targetId = targetId;
+        this.targetCell = targetCell;
+        this.index = index;
+        this.quiet = quiet;
+        this.silent = silent;
+        this.state = CONSTANTS[0];
+        this.lastCheckTime = 0L;
+        this.active = true;
+        this.pendingCode = CONSTANTS[2];
+        Calendar calendar = Clock.getCalendar();
+        int day;
+        // before the day's start hour the previous day still counts
+        if (isLessThan(calendar.get(CONSTANTS[3]), CONSTANTS[4])) {
+            day = calendar.get(CONSTANTS[5]) - CONSTANTS[1];
+        } else {
+            day = calendar.get(CONSTANTS[5]);
+        }
+        this.dayOfMonth = day;
+    }
+
+    public final String toString() {
+        if (this.quiet && this.silent) {
+            return TextCodec.decodeHexXor("");
+        }
+        if (this.quiet) {
+            return TextCodec.decodeHexXor("");
+        }
+        if (this.silent) {
+            return TextCodec.decodeHexXor("");
+        }
+        if (isNonNegative(this.index) && isLessThan(this.index, Targets.targetTable.length)) {
+            return TextCodec.decodeHexXor("") + Targets.targetTable[this.index].mode;
+        }
+        return TextCodec.decodeHexXor("");
+    }
+
+    public final void handleInput(String text) {
+        if (isNotNull(Controller.currentUser) && !MapInfo.isValidCode(this.targetId)
+                && text.startsWith(TextCodec.decodeHexXor(""))) {
+            if (Player.getInstance().label.equals(Controller.currentUser)) {
+                int canScroll = Player.getInstance().canScroll;
+                ValueList vector = new ValueList();
+                ValueList vector2 = new ValueList();
+                if (isAtLeast(canScroll, CONSTANTS[6]) && isAtMost(canScroll, CONSTANTS[7])) {
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[8]));
+                        vector2.addElement(new Integer(CONSTANTS[9]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[10]));
+                        vector2.addElement(new Integer(CONSTANTS[9]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[11]));
+                        vector2.addElement(new Integer(CONSTANTS[12]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[13]));
+                        vector2.addElement(new Integer(CONSTANTS[14]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[13]));
+                        vector2.addElement(new Integer(CONSTANTS[14]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[15]));
+                        vector2.addElement(new Integer(CONSTANTS[14]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[16]));
+                        vector2.addElement(new Integer(CONSTANTS[17]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[18]));
+                        vector2.addElement(new Integer(CONSTANTS[14]));
+                    }
+                }
+                if (isAtLeast(canScroll, CONSTANTS[19]) && isAtMost(canScroll, CONSTANTS[20])) {
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[21]));
+                        vector2.addElement(new Integer(CONSTANTS[17]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[22]));
+                        vector2.addElement(new Integer(CONSTANTS[23]));
+                    }
+                }
+                if (isAtLeast(canScroll, CONSTANTS[7]) && isAtMost(canScroll, CONSTANTS[24])) {
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[25]));
+                        vector2.addElement(new Integer(CONSTANTS[23]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[26]));
+                        vector2.addElement(new Integer(CONSTANTS[17]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[27]));
+                        vector2.addElement(new Integer(CONSTANTS[17]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[28]));
+                        vector2.addElement(new Integer(CONSTANTS[23]));
+                    }
+                }
+                if (isAtLeast(canScroll, CONSTANTS[20]) && isAtMost(canScroll, CONSTANTS[29])) {
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[30]));
+                        vector2.addElement(new Integer(CONSTANTS[31]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[32]));
+                        vector2.addElement(new Integer(CONSTANTS[17]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[33]));
+                        vector2.addElement(new Integer(CONSTANTS[23]));
+                    }
+                }
+                if (isAtLeast(canScroll, CONSTANTS[34])) {
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[35]));
+                        vector2.addElement(new Integer(this.pendingCode));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        vector.addElement(new Integer(CONSTANTS[36]));
+                        vector2.addElement(new Integer(this.pendingCode));
+                    }
+                }
+                if (isPositive(vector.size())) {
+                    Controller.pushScreen(new OrderDialog(vector, vector2, this.pendingCode));
+                    return;
+                }
+                return;
+            }
+            Controller.pushScreen(new OrderDialog(this.pendingCode));
+        }
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static boolean notEquals(int n, int n2) {
+        return n != n2;
+    }
+
+    private static int compare(long n, long n2) {
+        return n < n2 ? -1 : n == n2 ? 0 : 1;
+    }
+
+    private static boolean isNonPositive(int n) {
+        return n <= 0;
+    }
+
+    private static boolean isLessThan(int n, int n2) {
+        return n < n2;
+    }
+
+    private static boolean isNegative(int n) {
+        return n < 0;
+    }
+
+    private static boolean isAtMost(int n, int n2) {
+        return n <= n2;
+    }
+
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static boolean isNonNegative(int n) {
+        return n >= 0;
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    private static boolean isPositive(int n) {
+        return n > 0;
+    }
+
+    private static boolean isEqual(int n, int n2) {
+        return n == n2;
+    }
+
+    private static boolean isAtLeast(int n, int n2) {
+        return n >= n2;
+    }
+
+    private static boolean isGreater(int n, int n2) {
+        return n > n2;
+    }
+}

@@ -1,0 +1,126 @@
+import javax.microedition.lcdui.Image;
+
+public final class ScreenWidget {
+
+    public String text;
+    public int x;
+    public int y;
+    public int layer;
+    public EventHandler parent;
+    public Object data;
+    public int maxWidth;
+    public int maxHeight;
+    public Image image;
+    public String[] lines;
+    private boolean highlighted;
+
+    public ScreenWidget(String string, int layer, Object data) {
+        x = 0;
+        y = 0;
+        maxWidth = GameView.tileSize;
+        maxHeight = GameView.scale;
+        highlighted = false;
+        text = string;
+        this.layer = layer;
+        this.data = data;
+    }
+
+    public ScreenWidget(String string, EventHandler evt, int layer, int x, int y) {
+        this.x = 0;
+        this.y = 0;
+        maxWidth = GameView.tileSize;
+        maxHeight = GameView.scale;
+        highlighted = false;
+        text = string;
+        this.layer = layer;
+        parent = evt;
+        data = null;
+        this.x = x;
+        this.y = y;
+        maxWidth = GameView.tileSize;
+        maxHeight = GameView.scale;
+    }
+
+    public ScreenWidget(String string, EventHandler evt, int layer, Object data) {
+        x = 0;
+        y = 0;
+        maxWidth = GameView.tileSize;
+        maxHeight = GameView.scale;
+        highlighted = false;
+        text = string;
+        this.layer = layer;
+        parent = evt;
+        this.data = data;
+    }
+
+    public ScreenWidget() {
+    }
+
+    public ScreenWidget(String string, int x, int y) {
+        this.x = 0;
+        this.y = 0;
+        maxWidth = GameView.tileSize;
+        maxHeight = GameView.scale;
+        highlighted = false;
+        text = string;
+        layer = 0;
+        this.x = x;
+        this.y = y;
+    }
+
+    public ScreenWidget(String string, int layer) {
+        x = 0;
+        y = 0;
+        maxWidth = GameView.tileSize;
+        maxHeight = GameView.scale;
+        highlighted = false;
+        text = string;
+        this.layer = layer;
+    }
+
+    public final boolean isClicked() {
+        highlighted = false;
+        if (GameState.isAreaVisible(x - 3, y - 3, maxWidth + 6, maxHeight + 6)) {
+            if (GameState.hasFocus) {
+                highlighted = true;
+            }
+            if (GameState.isActive && GameState.isVisibleFlag) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void draw(ScaledGraphics g) {
+        if (image != null) {
+            g.drawImage(image, x + ScaledGraphics.scaledWidth(image) / 2, y + ScaledGraphics.scaledHeight(image) / 2, 3);
+            return;
+        }
+        if (text != "") {
+            if (!highlighted) {
+                g.drawImage(World.idleImage, x, y, 0);
+            } else {
+                g.drawImage(World.focusImage, x, y, 0);
+            }
+        }
+        BitmapFont.smallFont.drawPlainText(g, text, x + 36, y + 6, 2);
+    }
+
+    public final void refresh() {
+        if (x > 0 && y > 0 && isClicked()) {
+            dispatch();
+            GameState.hasFocus = false;
+            highlighted = false;
+        }
+    }
+
+    public final void dispatch() {
+        if (layer > 0) {
+            if (parent != null) {
+                parent.setItem(layer, data);
+                return;
+            }
+            World.getWorld().handleAction(layer, data);
+        }
+    }
+}

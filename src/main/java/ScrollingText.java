@@ -1,0 +1,140 @@
+public final class ScrollingText extends Screen {
+    private int column = ScrollingText.constants3[0];
+    private String[] lines;
+    private int height;
+    public boolean hasIcon;
+    public int delayTicks;
+    private static int[] constants3;
+
+    static {
+        ScrollingText.initConstants9();
+    }
+
+    public ScrollingText() {
+        if (ScrollingText.atMost(MainCanvas.screenWidth, ScrollingText.constants3[1])) {
+            this.column = ScrollingText.constants3[2];
+        }
+    }
+
+    private static boolean atMost(int a, int b) {
+        return a <= b;
+    }
+
+    public final void update() {
+        if (ScrollingText.isPositive(this.delayTicks)) {
+            this.delayTicks -= ScrollingText.constants3[3];
+            if (ScrollingText.equalInts(this.delayTicks, ScrollingText.constants3[3])) {
+                MainCanvas.resetScreens();
+                this.delayTicks = ScrollingText.constants3[11];
+            }
+        }
+        super.update();
+    }
+
+    public final void show() {
+        this.configure(TextResources.text220, null, null, null);
+        MainCanvas.activeDialog = this;
+    }
+
+    public final void render(GraphicsContext graphics) {
+        int y = MainCanvas.screenHeight - this.height - ScrollingText.constants3[14];
+        UiDraw.drawBeveledBox(this.column, y, MainCanvas.screenWidth - (this.column << ScrollingText.constants3[3]), this.height, graphics);
+        y += (this.height - this.lines.length * BitmapFont.digitFont.lineHeight) / ScrollingText.constants3[5] - ScrollingText.constants3[5];
+        if (ScrollingText.isNonZero6(this.hasIcon ? 1 : 0)) {
+            y += 8;
+            MainCanvas.drawCursor(MainCanvas.textX, y - ScrollingText.constants3[15], graphics);
+        }
+        int index = ScrollingText.constants3[11];
+        while (ScrollingText.lessThan(index, this.lines.length)) {
+            BitmapFont.digitFont.drawPlainText(graphics, this.lines[index], MainCanvas.textX, y, ScrollingText.constants3[5]);
+            ++index;
+            y += BitmapFont.digitFont.lineHeight;
+            "".length();
+            if ("   ".length() <= 0) {
+                return;
+            }
+        }
+        super.render(graphics);
+    }
+
+    private static boolean lessThan(int a, int b) {
+        return a < b;
+    }
+
+    private static void initConstants9() {
+        ScrollingText.constants3 = new int[16];
+        ScrollingText.constants3[0] = 0x98 ^ 0xc3 ^ (0xf1 ^ 0xb4);
+        ScrollingText.constants3[1] = 39 + 7 - -118 + 12;
+        ScrollingText.constants3[2] = 0x63 ^ 0x69;
+        ScrollingText.constants3[3] = " ".length();
+        ScrollingText.constants3[4] = 0xe8 ^ 0xc0;
+        ScrollingText.constants3[5] = "  ".length();
+        ScrollingText.constants3[6] = 0xa2 ^ 0x81;
+        ScrollingText.constants3[7] = 0xf ^ 0x73 ^ (0xec ^ 0x8a);
+        ScrollingText.constants3[8] = 9 + 39 - -162 + 27 ^ 10 + 78 - 18 + 88;
+        ScrollingText.constants3[9] = 0x31 ^ 0x46 ^ (0xf9 ^ 0xa3);
+        ScrollingText.constants3[10] = 0xca ^ 0x9a;
+        ScrollingText.constants3[11] = (8 ^ 0x21) & ~(0xb8 ^ 0x91);
+        ScrollingText.constants3[12] = 5 ^ 0x50 ^ (0xd4 ^ 0x84);
+        ScrollingText.constants3[13] = 0x13 ^ 0x5e ^ (0xef ^ 0xb6);
+        ScrollingText.constants3[14] = 124 + 218 - 128 + 10 ^ 0 + 142 - 45 + 101;
+        ScrollingText.constants3[15] = 0x5c ^ 0xc ^ (0xf ^ 0x53);
+    }
+
+    public final void configure(String text, ScreenWidget leftCommand, ScreenWidget rightCommand, ScreenWidget centerCommand) {
+        this.lines = BitmapFont.digitFont.wrapText(text, MainCanvas.screenWidth - (ScrollingText.constants3[4] + (this.column << ScrollingText.constants3[3])));
+        super.leftCommand = leftCommand;
+        super.rightCommand = rightCommand;
+        super.centerCommand = centerCommand;
+        if (ScrollingText.isNotNull9(rightCommand)) {
+            super.rightCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[6];
+            super.rightCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+            if (ScrollingText.isNotNull9(leftCommand)) {
+                super.leftCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[8];
+                super.leftCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+            }
+            if (ScrollingText.isNotNull9(centerCommand)) {
+                super.centerCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[9];
+                super.centerCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+                "".length();
+                if (-(0xf0 ^ 0xa1 ^ (0xd1 ^ 0x84)) > 0) {
+                    return;
+                }
+            }
+        } else {
+            if (ScrollingText.isNotNull9(leftCommand)) {
+                super.leftCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[10];
+                super.leftCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+            }
+            if (ScrollingText.isNotNull9(centerCommand)) {
+                super.centerCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[2];
+                super.centerCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+            }
+        }
+        this.hasIcon = ScrollingText.constants3[11] != 0;
+        this.height = ScrollingText.constants3[10];
+        if (ScrollingText.atLeast(this.lines.length, ScrollingText.constants3[12])) {
+            this.height = this.lines.length * BitmapFont.digitFont.lineHeight + ScrollingText.constants3[13];
+        }
+    }
+
+    private static boolean equalInts(int a, int b) {
+        return a == b;
+    }
+
+    private static boolean atLeast(int a, int b) {
+        return a >= b;
+    }
+
+    private static boolean isNonZero6(int a) {
+        return a != 0;
+    }
+
+    private static boolean isNotNull9(Object a) {
+        return a != null;
+    }
+
+    private static boolean isPositive(int a) {
+        return a > 0;
+    }
+}

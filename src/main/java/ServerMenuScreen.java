@@ -1,0 +1,469 @@
+public final class ServerMenuScreen extends GameView implements CommandListener {
+   private static String[] items;
+   private static ScreenWidget leftCommand = null;
+   private static ScreenWidget rightCommand = null;
+   private static ScreenWidget backCommand = null;
+   private static ScreenWidget centerCommand = null;
+   private static ScreenWidget helpCommand = null;
+   private static ScreenWidget[][] commandTable = null;
+   private int itemX;
+   private int itemY;
+   private int itemWidth;
+   private int listTop;
+   private int selectedIndex;
+   public static String pendingName = "";
+   public static String pendingHost = "";
+   public static String selectedHost;
+   public static String selectedPort;
+   private static int[] constants;
+   static {
+      initConstants();
+      selectedHost = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
+	  selectedPort = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
+      if (isNull(selectedHost)) {
+         selectedHost = "";
+      }
+
+      if (isNull(selectedPort)) {
+         selectedPort = "";
+      }
+
+   }
+
+   private static boolean isTrue(int value) {
+      return value != 0;
+   }
+
+   private static boolean lessOrEqual(int left, int right) {
+      return left <= right;
+   }
+
+   private static boolean lessThan(int left, int right) {
+      return left < right;
+   }
+
+   private static boolean isNull(Object value) {
+      return value == null;
+   }
+
+   private static boolean isZero(int value) {
+      return value == 0;
+   }
+
+   private static boolean isEqual(int left, int right) {
+      return left == right;
+   }
+
+   private static boolean notEqual(int left, int right) {
+      return left != right;
+   }
+
+   private static boolean isNonNegative(int value) {
+      return value >= 0;
+   }
+
+   private static boolean greaterThan(int left, int right) {
+      return left > right;
+   }
+
+   private static boolean greaterOrEqual(int left, int right) {
+      return left >= right;
+   }
+
+   private static boolean isNegative(int value) {
+      return value < 0;
+   }
+
+   private static boolean isNotNull(Object value) {
+      return value != null;
+   }
+
+   public static boolean isHostSelected() {
+      return !isNotNull(selectedHost) || isZero(selectedHost.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0) && !isTrue(selectedHost.equals("") ? 1 : 0)?constants[1] != 0:constants[6] != 0;
+   }
+
+   // Builds a string of random decimal digits.
+   public static String buildPortString() {
+      String result = "";
+
+      for(int i = constants[1]; lessThan(i, constants[29]); ++i) {
+         String digit = Integer.toString(RandomUtil.randomRange(constants[1], constants[30]));
+         result = (new StringBuffer()).append(result).append(digit).toString();
+      }
+
+      return result;
+   }
+
+   public final void enter() {
+      World.worldHeight = GameState.screenHeight;
+      if (isEqual(GameState.layoutMode, constants[2])) {
+         GameState.setLayoutMode(constants[1]);
+      } else {
+         GameState.setLayoutMode(Scenery.direction);
+      }
+
+      super.enter();
+      if (isNotNull(World.activeTarget)) {
+         World.activeTarget = null;
+      }
+
+      // Picks a pseudo-random direction, mapping two of the values to a fixed one.
+      Scenery.direction = (byte)((int)(System.currentTimeMillis() % 9L));
+      if (!notEqual(Scenery.direction, constants[3]) || isEqual(Scenery.direction, constants[4])) {
+         Scenery.direction = (byte)constants[5];
+      }
+
+      World.setEnabled(constants[6] != 0);
+      World.tier = constants[7];
+      this.itemWidth = constants[8];
+      this.itemY = constants[9];
+      if (!notEqual(GameState.screenWidth, constants[10]) || lessOrEqual(GameState.screenHeight, constants[11])) {
+         this.itemWidth = constants[12];
+         this.itemY = constants[13];
+      }
+
+      this.itemX = GameState.screenWidth / constants[2] - this.itemWidth / constants[2];
+      this.listTop = GameState.screenHeight / constants[2] - this.itemY / constants[2];
+      if (lessOrEqual(GameState.screenHeight, constants[14])) {
+         this.listTop -= constants[15];
+      }
+
+      super.rightBar = new ScreenWidget(TextTable.backLabel, GameState.defaultListener, constants[16], null);
+      this.selectedIndex = constants[0];
+      if (isZero(GameState.useTouch?1:0)) {
+         this.selectedIndex = constants[1];
+      }
+
+      if (isTrue(GameState.useTouch?1:0) && greaterOrEqual(GameState.screenWidth, constants[17])) {
+         super.rightBar.x = GameState.screenWidth / constants[2] + constants[18];
+      }
+
+      // The menu commands are created once and shared between instances.
+      if (isNull(leftCommand)) {
+         String leftLabel;
+         if (isTrue(GameState.useTouch?1:0)) {
+            leftLabel = "";
+         } else {
+            leftLabel = TextTable.defaultText;
+         }
+
+         leftCommand = new ScreenWidget(leftLabel, this, constants[19], null);
+         String rightLabel;
+         if (isTrue(GameState.useTouch?1:0)) {
+            rightLabel = "";
+         } else {
+            rightLabel = TextTable.defaultText;
+         }
+
+         rightCommand = new ScreenWidget(rightLabel, this, constants[20], null);
+         String centerLabel;
+         if (isTrue(GameState.useTouch?1:0)) {
+            centerLabel = "";
+         } else {
+            centerLabel = TextTable.defaultText;
+         }
+
+         centerCommand = new ScreenWidget(centerLabel, this, constants[21], null);
+         String backLabel;
+         if (isTrue(GameState.useTouch?1:0)) {
+            backLabel = "";
+         } else {
+            backLabel = TextTable.defaultText;
+         }
+
+         backCommand = new ScreenWidget(backLabel, this, constants[22], null);
+         String helpLabel;
+         if (isTrue(GameState.useTouch?1:0)) {
+            helpLabel = "";
+         } else {
+            helpLabel = TextTable.defaultText;
+         }
+
+         helpCommand = new ScreenWidget(helpLabel, this, constants[23], null);
+         commandTable = new ScreenWidget[][]{{leftCommand, rightCommand, centerCommand, helpCommand}, {backCommand, leftCommand, rightCommand, centerCommand, helpCommand}};
+      }
+
+      if (isNotNull(selectedHost) && !isTrue(selectedHost.equals("") ? 1 : 0) || !isTrue(pendingName.equals("") ? 1 : 0)) {
+         items = new String[]{TextTable.accountLabel, TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
+      } else {
+         items = new String[]{TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
+      }
+
+      GameState.instance.selectedIndex = StringTable.indices[constants[1]];
+      GameMidlet.ipsv = StringTable.names[GameState.instance.selectedIndex];
+
+      for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
+         if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
+            GameState.instance.selectedIndex = StringTable.indices[i];
+            GameMidlet.ipsv = StringTable.names[i];
+            return;
+         }
+      }
+
+      if (isNull(SaveRecord.readText(HexXorDecoder.decodeHexXor("")))) {
+         SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), buildPortString());
+      }
+
+   }
+
+   private static void reset() {
+      if (isZero(Connection2.getInstance().connected?1:0)) {
+         GameState.connectToServer();
+      }
+
+      GameState.showTitle();
+   }
+
+   public final void setItem(int commandId, Object source) {
+      switch(commandId) {
+      case 1000:
+         if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0)) {
+            GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.accountLabel, this, constants[31], null), new ScreenWidget(TextTable.cancelLabel, GameState.defaultListener, constants[32], null));
+         } else {
+            reset();
+            Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
+         }
+
+         return;
+      case 1001:
+         if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+            GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.confirmLabel, this, constants[33], null), new ScreenWidget(TextTable.cancelLabel, GameState.defaultListener, constants[32], null));
+         } else {
+            GameState.registerScreen.enter();
+         }
+
+         return;
+      case 1002:
+         SyncVector serverItems = new SyncVector();
+
+         for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
+            serverItems.addElement(new ScreenWidget(StringTable.keys[StringTable.indices[i]], this, i + constants[34], null));
+         }
+
+         GameState.instance.setItems(serverItems);
+         if (notEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), constants[0]) && isZero(GameState.useTouch?1:0)) {
+            GameState.instance.selectedIndex = SaveRecord.readByte(HexXorDecoder.decodeHexXor(""));
+         }
+
+         return;
+      case 1003:
+         reset();
+         if (isZero(pendingName.equals("") ? 1 : 0)) {
+            selectedHost = pendingName;
+            selectedPort = pendingHost;
+            pendingName = "";
+            pendingHost = "";
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedHost);
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedPort);
+         }
+
+         Connection.getInstance().login(selectedHost, selectedPort, HexXorDecoder.decodeHexXor(""));
+         return;
+      case 1004:
+         boolean reloaded = StringTable.loadRemote();
+         Connection2.getInstance().disconnect();
+         GameState.initResources();
+         GameState.resetScreens();
+         String statusText;
+         if (isTrue(reloaded?1:0)) {
+            statusText = TextTable.reloadDoneText;
+         } else {
+            statusText = TextTable.reloadFailedText;
+         }
+
+         GameState.showStatus(statusText, constants[32]);
+         return;
+      case 10001:
+         reset();
+         Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
+         if (isZero(pendingName.equals("") ? 1 : 0)) {
+            selectedHost = pendingName;
+            selectedPort = pendingHost;
+            pendingName = "";
+            pendingHost = "";
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedHost);
+			SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedPort);
+         }
+
+         return;
+      default:
+         // Ids starting at constants[34] pick a server from the list.
+         if (greaterOrEqual(commandId, constants[34]) && lessThan(commandId, constants[34] + StringTable.indices.length)) {
+            int serverIndex = StringTable.indices[commandId - constants[34]];
+            GameState.instance.useAltServer = constants[1] != 0;
+            GameMidlet.ipsv = StringTable.names[serverIndex];
+            GameMidlet.port = StringTable.counts[serverIndex];
+            GameMidlet.gameAK = StringTable.flags[serverIndex];
+            SaveRecord.writeByte(HexXorDecoder.decodeHexXor(""), StringTable.indices[serverIndex]);
+         }
+
+      }
+   }
+
+   public final void onEnter() {
+      if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+         if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[1]].length)) {
+            super.topBar = commandTable[constants[1]][this.selectedIndex];
+         }
+      } else if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[6]].length)) {
+         super.topBar = commandTable[constants[6]][this.selectedIndex];
+      }
+
+      if (greaterThan(World.tier = World.tier + constants[6], GameState.screenWidth * constants[24] + constants[7])) {
+         World.tier = constants[7];
+      }
+
+      super.onEnter();
+   }
+
+   public final void handleInput() {
+      if (isZero(GameState.buttonStates[constants[2]]?1:0) && isZero(GameState.buttonStates[constants[5]]?1:0)) {
+         if (!isZero(GameState.buttonStates[constants[28]]?1:0) || isTrue(GameState.buttonStates[constants[4]]?1:0)) {
+            this.selectedIndex += constants[6];
+            if (greaterThan(this.selectedIndex, items.length - constants[6])) {
+               this.selectedIndex = constants[1];
+            }
+         }
+      } else {
+         this.selectedIndex -= constants[6];
+         if (isNegative(this.selectedIndex)) {
+            this.selectedIndex = items.length - constants[6];
+         }
+      }
+
+      if (isTrue(GameState.pointerHeld?1:0) && isTrue(GameState.isAreaVisible(this.itemX + constants[15], this.listTop + constants[25], this.itemWidth - constants[15], constants[9])?1:0)) {
+         if (isTrue(GameState.touchMode?1:0)) {
+            this.selectedIndex = (GameState.pointerY - (this.listTop + constants[25])) / constants[25];
+         }
+
+         if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+            if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[1]].length)) {
+               commandTable[constants[1]][this.selectedIndex].dispatch();
+            }
+         } else if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[6]].length)) {
+            commandTable[constants[6]][this.selectedIndex].dispatch();
+         }
+      }
+
+      super.handleInput();
+      GameState.resetFlags();
+   }
+
+   public final void process(Packet packet) {
+   }
+
+   public final void render(ScaledGraphics g) {
+      g.setColor(constants[1]);
+      g.fillRect(constants[1], constants[1], GameState.screenWidth, GameState.screenHeight);
+      GameState.drawLayout(g);
+      g.drawImage(LoginScreen.logoImage, GameState.rightEdge - LoginScreen.logoImage.getWidth() / constants[2], this.listTop - LoginScreen.logoImage.getHeight() / constants[2], constants[1]);
+      if (isEqual(GameState.instance.selectedIndex, constants[0])) {
+         GameState.instance.selectedIndex = constants[1];
+      }
+
+      int top = this.listTop + constants[25];
+
+      for(int i = constants[1]; lessThan(i, items.length); ++i) {
+         g.setColor(FrameRenderer.highlightColor);
+         g.fillRect(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27]);
+         FrameRenderer.drawBeveledBorder(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27], g);
+         if (isEqual(i, this.selectedIndex)) {
+            g.setColor(FrameRenderer.shadowColor);
+            g.fillRect(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27]);
+            FrameRenderer.drawBeveledBorder(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27], g);
+         }
+
+         if (lessThan(i, items.length)) {
+            if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+               if (isEqual(i, constants[2])) {
+                  BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.instance.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+               } else {
+                  BitmapFont.largeFont.drawPlainText(g, items[i], this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+               }
+            } else if (isZero(i)) {
+               BitmapFont font = BitmapFont.largeFont;
+               StringBuffer text = (new StringBuffer()).append(items[i]);
+               String suffix;
+               if (isZero(pendingName.equals("") ? 1 : 0)) {
+                  suffix = (new StringBuffer()).append("").append(pendingName).toString();
+               } else if (isTrue(selectedHost.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
+                  suffix = "";
+               } else {
+                  suffix = (new StringBuffer()).append("").append(selectedHost).toString();
+               }
+
+               font.drawPlainText(g, text.append(suffix).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+            } else if (isEqual(i, constants[24])) {
+               BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.instance.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+            } else {
+               BitmapFont.largeFont.drawPlainText(g, items[i], this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+            }
+         }
+      }
+
+      if (isNull(GameState.activeDialog)) {
+         FrameRenderer.drawHeaderItems(g, super.leftBar, super.topBar, super.rightBar);
+      }
+
+      super.render(g);
+   }
+
+   public final void clear() {
+   }
+
+   public final void putValue(String key, String value) {
+   }
+
+   private static void initConstants() {
+      constants = new int[35];
+      constants[0] = -1;
+      constants[1] = 0;
+      constants[2] = 2;
+      constants[3] = 5;
+      constants[4] = 6;
+      constants[5] = 4;
+      constants[6] = 1;
+      constants[7] = 100;
+      constants[8] = 170;
+      constants[9] = 175;
+      constants[10] = 128;
+      constants[11] = 208;
+      constants[12] = 126;
+      constants[13] = 160;
+      constants[14] = 250;
+      constants[15] = 10;
+      constants[16] = 8885;
+      constants[17] = 320;
+      constants[18] = 88;
+      constants[19] = 1000;
+      constants[20] = 1001;
+      constants[21] = 1002;
+      constants[22] = 1003;
+      constants[23] = 1004;
+      constants[24] = 3;
+      constants[25] = 35;
+      constants[26] = 20;
+      constants[27] = 28;
+      constants[28] = 8;
+      constants[29] = 12;
+      constants[30] = 9;
+      constants[31] = 10001;
+      constants[32] = 8882;
+      constants[33] = 10004;
+      constants[34] = 20000;
+   }
+
+   public ServerMenuScreen() {
+      this.selectedIndex = constants[0];
+      GameState.instance.selectedIndex = StringTable.indices[constants[1]];
+      GameMidlet.ipsv = StringTable.names[GameState.instance.selectedIndex];
+
+      for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
+         if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
+            GameState.instance.selectedIndex = StringTable.indices[i];
+            GameMidlet.ipsv = StringTable.names[i];
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,194 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+public final class SettingsScreen implements CommandListener
+{   
+	public static int difficulty;
+	public static int timeLimit;
+	public static int lives;
+	public static int maxLevel;
+	public static int bonus;
+	private Form f;
+	private TextField fdl;
+	private TextField fsc;
+	private TextField flv;
+	private TextField fnn;
+	private TextField flt;
+	private TextField flm;
+	private TextField fcn;
+	private TextField fm;
+	private TextField clt;
+	private TextField fml;
+	private TextField fbs;
+	private TextField fbn;
+	private Command saveCmd;
+	private Command backCmd;
+	private static RecordStore rs;
+	private static ByteArrayOutputStream baos;
+	private static DataOutputStream dos;
+	private static ByteArrayInputStream bais;
+	private static DataInputStream dis;
+
+	private static int[] consts;
+
+	static {
+	   SettingsScreen.constants();
+	   SettingsStore.delay = SettingsScreen.consts[3];
+	   SettingsStore.selectedIndex = SettingsScreen.consts[3];
+	   SettingsScreen.difficulty = SettingsScreen.consts[8];
+	   Client.rootPath = "";
+     Client.level = SettingsScreen.consts[5];
+     Client.levelM = SettingsScreen.consts[9];
+     Client.count = SettingsScreen.consts[10];
+     Client.mode = SettingsScreen.consts[10];
+     SettingsScreen.timeLimit = SettingsScreen.consts[0];
+     SettingsScreen.lives = SettingsScreen.consts[3];
+     SettingsScreen.maxLevel = SettingsScreen.consts[10];
+     SettingsScreen.bonus = SettingsScreen.consts[10];
+	   try {
+      SettingsScreen.rs = RecordStore.openRecordStore(Strings.get(""), SettingsScreen.consts[5] != 0);
+      if (HttpGet(SettingsScreen.rs.getNumRecords())) {
+         SettingsScreen.bais = new ByteArrayInputStream(SettingsScreen.rs.getRecord(SettingsScreen.consts[5]));
+         SettingsScreen.dis = new DataInputStream(SettingsScreen.bais);
+         SettingsStore.delay = SettingsScreen.dis.readInt();
+         SettingsStore.selectedIndex = SettingsScreen.dis.readInt();
+         SettingsScreen.difficulty = SettingsScreen.dis.readInt();
+         Client.rootPath = SettingsScreen.dis.readUTF();
+         Client.level = SettingsScreen.dis.readInt();
+         Client.levelM = SettingsScreen.dis.readInt();
+         Client.count = SettingsScreen.dis.readInt();
+         Client.mode = SettingsScreen.dis.readInt();
+         SettingsScreen.timeLimit = SettingsScreen.dis.readInt();
+         SettingsScreen.lives = SettingsScreen.dis.readInt();
+         SettingsScreen.maxLevel = SettingsScreen.dis.readInt();
+         SettingsScreen.bonus = SettingsScreen.dis.readInt();
+      }
+      SettingsScreen.rs.closeRecordStore();
+	   }
+	   catch (Exception ex2) {}
+	}
+	
+	private static boolean eql(final Object o1, final Object o2) {
+	   return o1 == o2;
+	}
+	
+	private static boolean HttpError(final int n) {
+	   return n == 0;
+	}
+	
+	private static void constants() {
+	   (SettingsScreen.consts = new int[11])[0] = "  ".length();
+	   SettingsScreen.consts[1] = 0x8a ^ 0x80;
+	   SettingsScreen.consts[2] = -(~0x1420 & 0x7fff) & (~0x21 & 0x6fff);
+	   SettingsScreen.consts[3] = (0x60 ^ 0x57) & ~(0xf5 ^ 0xc2);
+	   SettingsScreen.consts[4] = "   ".length();
+	   SettingsScreen.consts[5] = " ".length();
+	   SettingsScreen.consts[6] = 5 + 11 - -88 + 51 ^ 71 + 46 - 22 + 64;
+	   SettingsScreen.consts[7] = 0x39 ^ 0x72 ^ (0xf7 ^ 0xbb);
+	   SettingsScreen.consts[8] = ~0x86e & 0x2f7e;
+	   SettingsScreen.consts[9] = 32 + 34 - 33 + 111 ^ 91 + 56 - 122 + 109;
+	   SettingsScreen.consts[10] = -" ".length();
+	}
+	
+	private static boolean HttpGet(final int n) {
+	   return n != 0;
+	}
+	
+	public SettingsScreen() {
+	   super();
+	   (this.f = new Form(Strings.get(""))).append(this.fdl = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.delay)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+		new String();
+		this.f.append(this.fsc = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.selectedIndex)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+		new String();
+		this.f.append(this.flv = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.difficulty)), SettingsScreen.consts[1], SettingsScreen.consts[0]));
+		new String();
+		this.f.append(this.fnn = new TextField(Strings.get(""), Client.rootPath, SettingsScreen.consts[2], SettingsScreen.consts[3]));
+		new String();
+		this.f.append(this.flt = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.level)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
+		new String();
+		this.f.append(this.flm = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.levelM)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
+		new String();
+		this.f.append(this.fcn = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.count)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
+		new String();
+		this.f.append(this.fm = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.mode)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
+		new String();
+		this.f.append(this.clt = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.timeLimit)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		new String();
+		this.f.append(this.fml = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.lives)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		new String();
+		this.f.append(this.fbs = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.maxLevel)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		new String();
+		this.f.append(this.fbn = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.bonus)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		new String();
+		this.f.addCommand(this.saveCmd = new Command(Strings.get(""), SettingsScreen.consts[6], SettingsScreen.consts[5]));
+		this.f.addCommand(this.backCmd = new Command(Strings.get(""), SettingsScreen.consts[7], SettingsScreen.consts[5]));
+		this.f.setCommandListener(this);
+	}
+	
+	public final void show() {
+	   Display.getDisplay(GameMidlet.goas).setCurrent(this.f);
+	}
+	
+	public final void commandAction(final Command command, final Displayable displayable) {
+	   if (eql(command, this.saveCmd)) {
+         SettingsStore.delay = Integer.parseInt(this.fdl.getString());
+         SettingsStore.selectedIndex = Integer.parseInt(this.fsc.getString());
+         SettingsScreen.difficulty = Integer.parseInt(this.flv.getString());
+         Client.rootPath = this.fnn.getString().trim();
+         Client.level = Integer.parseInt(this.flt.getString());
+         Client.levelM = Integer.parseInt(this.flm.getString());
+         Client.count = Integer.parseInt(this.fcn.getString());
+         Client.mode = Integer.parseInt(this.fm.getString());
+         SettingsScreen.timeLimit = Integer.parseInt(this.clt.getString());
+         SettingsScreen.lives = Integer.parseInt(this.fml.getString());
+         SettingsScreen.maxLevel = Integer.parseInt(this.fbs.getString());
+         SettingsScreen.bonus = Integer.parseInt(this.fbn.getString());
+         try {
+            SettingsScreen.baos = new ByteArrayOutputStream();
+            SettingsScreen.dos = new DataOutputStream(SettingsScreen.baos);
+            SettingsScreen.dos.writeInt(SettingsStore.delay);
+            SettingsScreen.dos.writeInt(SettingsStore.selectedIndex);
+            SettingsScreen.dos.writeInt(SettingsScreen.difficulty);
+            SettingsScreen.dos.writeUTF(Client.rootPath);
+            SettingsScreen.dos.writeInt(Client.level);
+            SettingsScreen.dos.writeInt(Client.levelM);
+            SettingsScreen.dos.writeInt(Client.count);
+            SettingsScreen.dos.writeInt(Client.mode);
+            SettingsScreen.dos.writeInt(SettingsScreen.timeLimit);
+            SettingsScreen.dos.writeInt(SettingsScreen.lives);
+            SettingsScreen.dos.writeInt(SettingsScreen.maxLevel);
+            SettingsScreen.dos.writeInt(SettingsScreen.bonus);
+            SettingsScreen.dos.flush();
+            SettingsScreen.dos.close();
+            SettingsScreen.baos.flush();
+            SettingsScreen.rs = RecordStore.openRecordStore(Strings.get(""), SettingsScreen.consts[5] != 0);
+            final byte[] byteArray = SettingsScreen.baos.toByteArray();
+            SettingsScreen.baos.close();
+            // all settings live in the first record; create it on first save
+            if (HttpError(SettingsScreen.rs.getNumRecords())) {
+               SettingsScreen.rs.addRecord(byteArray, SettingsScreen.consts[3], byteArray.length);
+            }
+            else {
+               SettingsScreen.rs.setRecord(SettingsScreen.consts[5], byteArray, SettingsScreen.consts[3], byteArray.length);
+            }
+            SettingsScreen.rs.closeRecordStore();
+         }
+         catch (Exception ex) {}
+         Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+         GameState.showMessage(Strings.get(""));
+		}
+		if (eql(command, this.backCmd)) {
+		   Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+		}
+	}
+}

@@ -1,0 +1,142 @@
+import java.io.InputStream;
+
+public final class SettingsStore implements EventHandler {
+    
+    public static int maxPlayers;
+    public static boolean enabled;
+    public static boolean active;
+    public static int delay;
+    private static int[] constants;
+    public static int maxLevel;
+    
+    static {
+        initConstants();
+    }
+    
+    private static SettingsStore instance;
+    
+    public static SettingsStore getInstance() {
+        if (isNull(instance)) {
+            instance = new SettingsStore();
+        }
+        System.gc();
+        return instance;
+    }
+    
+    private static boolean isEqual(int i, int i1) {
+        return i == i1;
+    }
+    
+    private static boolean isAtLeast(int i, int i1) {
+        return i >= i1;
+    }
+    
+    public static SaveScreen handler;
+    public static long timestamp;
+    public static int counter;
+
+    public final void setItem(int id, Object o) {
+        if (isEqual(id, constants[0])) {
+            GameState.instance.showDialog(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[1], null), constants[0]);
+            GameState.instance.input.setText(String.valueOf(maxPlayers));
+            return;
+        }
+        if (isEqual(id, constants[1])) {
+            int value = maxPlayers;
+            try {
+                value = Integer.parseInt(GameState.instance.input.getText());
+            } catch (Exception e) {
+                "".length();
+                maxPlayers = value;
+                SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), String.valueOf(maxPlayers));
+                GameState.closeDialog();
+                return;
+            }
+            "".length();
+            if ((0x88 ^ 0x8c) <= "   ".length()) {
+                return;
+            }
+            maxPlayers = value;
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), String.valueOf(maxPlayers));
+            GameState.closeDialog();
+            return;
+        }
+        if (isEqual(id, constants[2])) {
+            GameState.instance.showDialog(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[3], null), constants[0]);
+            GameState.instance.input.setText(String.valueOf(maxLevel));
+            return;
+        }
+        if (isEqual(id, constants[3])) {
+            int level = maxLevel;
+            l1: {
+                try {
+                    level = Integer.parseInt(GameState.instance.input.getText());
+                } catch (Exception e) {
+                    "".length();
+                    break l1;
+                }
+                "".length();
+                if (("  ".length() ^ (0x44 ^ 0x4c)) == 0xFFFFFFF7) return;
+            }
+            if (isAtLeast(level, -" ".length()) && isAtMost(level, constants[5])) {
+                maxLevel = level;
+                SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), String.valueOf(maxLevel));
+                "".length();
+                if (" ".length() > "  ".length()) {
+                    return;
+                }
+                
+            } else {
+                World.showMessage(HexXorDecoder.decodeHexXor(""));
+            }
+            GameState.closeDialog();
+            return;
+        }
+        if (isEqual(id, constants[6])) {
+            String text = readResource(HexXorDecoder.decodeHexXor(""));
+            World.getTextViewer().open(HexXorDecoder.decodeHexXor(""), text, constants[0] != 0);
+        }
+    }
+    
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+    
+    public final void process(Packet packet) {}
+    
+    private static String readResource(String name) {
+        InputStream stream = SaveRecord.getResource("".concat(String.valueOf(name)));
+        String result;
+        try {
+            byte[] bytes = new byte[stream.available()];
+            stream.read(bytes);
+            "".length();
+            result = new String(bytes, HexXorDecoder.decodeHexXor(""));
+        } catch (Exception e) {
+            "".length();
+            return "";
+        }
+        "".length();
+        if ((0x1f ^ 0x1b) != (0x45 ^ 0x41)) return null;
+        return result;
+    }
+    
+    private static boolean isAtMost(int i, int i1) {    
+        return i <= i1;
+    }
+    
+    public final void clear() {}
+    
+    public final void putValue(String key, String value) {}
+
+    private static void initConstants() {
+        constants = new int[7];
+        constants[0] = " ".length();
+        constants[1] = "  ".length();
+        constants[2] = "   ".length();
+        constants[3] = (0xb7 ^ 0xa3 ^ (0xe6 ^ 0xdf)) & (6 + 128 - 125 + 122 ^ 25 + 79 - 83 + 114);
+        constants[4] = -" ".length();
+        constants[5] = -(~0xf0 & 0x16f4) & (~0x4080 & 0x1005683);
+        constants[6] = 0x6b ^ 0x6e;
+    }
+}

@@ -1,0 +1,5 @@
+public final class Slot3 {
+   public short id;
+   public byte count;
+   public byte flags;
+}

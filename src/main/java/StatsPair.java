@@ -1,0 +1,5 @@
+public final class StatsPair {
+    public int tier;
+    public Stats[] primary;
+    public Stats[] secondary;
+}

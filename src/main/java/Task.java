@@ -1,0 +1,167 @@
+public final class Task extends Task2 {
+
+   public int selected;
+   private SyncVector primaryKeys;
+   private SyncVector secondaryKeys;
+   private int index;
+   private long startedAt;
+   public int state;
+
+
+   private static boolean isNonPositive(int value) {
+      return value <= 0;
+   }
+
+   private static boolean isEqual(int value, int other) {
+      return value == other;
+   }
+
+   protected final void process() {
+      if(isNonPositive(Unit2.getInstance().hitPoints)) {
+         setFlag(constants[2] != 0);
+         return;
+      }
+
+      switch(this.state) {
+      case 0:
+         if(isEqual(PlayerPosition.mapId, constants[3]) && isEqual(PlayerPosition.zoneId, constants[4])) {
+            NpcMenu.open();
+            this.state = constants[5];
+            return;
+         }
+         this.travelTo(constants[3], constants[4], constants[1], constants[1]);
+         return;
+      case 1:
+         // give up after three minutes of waiting
+         if(isPositive(compareLong(System.currentTimeMillis() - this.startedAt, 180000L))) {
+            Game.finishTask();
+            return;
+         }
+         if(isEqual(PlayerPosition.mapId, constants[3]) && !isNotEqual(PlayerPosition.zoneId, constants[4])) {
+            break;
+         }
+         this.travelTo(constants[3], constants[4], constants[1], constants[1]);
+         return;
+      case 2:
+         // take the next pending target from the end of the lists
+         if(isPositive(this.primaryKeys.size())) {
+            int i = this.primaryKeys.size() - constants[2];
+            this.target = (Integer)this.primaryKeys.elementAt(i);
+            this.selected = (Integer)this.secondaryKeys.elementAt(i);
+            this.primaryKeys.removeElementAt(i);
+            this.secondaryKeys.removeElementAt(i);
+            this.state = constants[6];
+            StatusBar.getInstance().showText(Codec.decodeHexXor("") + this.target + " " + this.selected);
+            return;
+         }
+         this.state = constants[7];
+         StatusBar.getInstance().showText(Codec.decodeHexXor(""));
+         return;
+      case 3:
+         if(isPositive(this.selected)) {
+            if(isNotEqual(PlayerPosition.mapId, this.selected)) {
+               this.travelTo(this.selected, constants[8], constants[1], constants[1]);
+               return;
+            }
+            World.sendAction(constants[9], constants[2], constants[0]);
+            if(isNonZero(NpcMenu.confirm() ? 1 : 0)) {
+               this.state = constants[9];
+               Game.startTask(new TargetTask(this.target));
+               return;
+            }
+         }
+         break;
+      case 4:
+         if(isPositive(this.index)) {
+            if(isNotEqual(PlayerPosition.mapId, this.index)) {
+               this.travelTo(this.index, constants[8], constants[1], constants[1]);
+               return;
+            }
+            World.sendAction(constants[9], constants[2], constants[0]);
+            if(isNonZero(NpcMenu.confirm() ? 1 : 0)) {
+               Game.finishTask();
+               return;
+            }
+            break;
+         }
+         this.index = constants[10];
+         return;
+      case 5:
+         Task2.pause(10000L);
+         if(isNotNull(Game.lastMapName) && isZero(Unit2.getInstance().mapName.equals(Game.lastMapName) ? 1 : 0)) {
+            this.state = constants[2];
+            this.startedAt = System.currentTimeMillis();
+            return;
+         }
+         this.state = constants[5];
+         return;
+      default:
+         break;
+      }
+
+   }
+
+   private static boolean isNotEqual(int value, int other) {
+      return value != other;
+   }
+
+   private static boolean isZero(int value) {
+      return value == 0;
+   }
+
+   private static boolean isPositive(int value) {
+      return value > 0;
+   }
+
+   private static boolean isNotNull(Object value) {
+      return value != null;
+   }
+
+   private static int[] constants;
+
+   public final String toString() {
+      return Codec.decodeHexXor("");
+   }
+
+   public Task(int index) {
+      this.state = constants[2];
+      this.selected = constants[1];
+      this.index = index;
+      this.startedAt = System.currentTimeMillis();
+   }
+
+   private static int compareLong(long left, long right) {
+      return left < right?-1:(left == right?0:1);
+   }
+
+   public Task(SyncVector primary, SyncVector secondary, int index) {
+      this.state = constants[0];
+      this.selected = constants[1];
+      this.index = index;
+      this.primaryKeys = primary;
+      this.secondaryKeys = secondary;
+   }
+
+   private static boolean isNonZero(int value) {
+      return value != 0;
+   }
+
+   private static void initConstants() {
+      constants = new int[11];
+      constants[0] = (0x7a ^ 0x2a) & ~(0x3c ^ 0x6c);
+      constants[1] = -" ".length();
+      constants[2] = " ".length();
+      constants[3] = 0xe0 ^ 0xc6;
+      constants[4] = 6 ^ 0x49 ^ (0x47 ^ 0x1d);
+      constants[5] = "  ".length();
+      constants[6] = "   ".length();
+      constants[7] = 0x2f ^ 0x2b;
+      constants[8] = -"  ".length();
+      constants[9] = 96 + 99 - 157 + 132 ^ 151 + 93 - 164 + 95;
+      constants[10] = 0x6b ^ 0x7d;
+   }
+
+   static {
+      initConstants();
+   }
+}

@@ -1,0 +1,76 @@
+public final class TimedScreen extends Task2
+{
+    private long lastSaveTime;
+    private static long lastAlertTime;
+    
+    @Override
+    protected final void onTick() {
+        if (this.isStopped()) {
+            this.setStopped(true);
+            try {
+                Thread.sleep(1500L);
+            }
+            catch (InterruptedException ex) {}
+            return;
+        }
+        if (this.stage == AssetTables.currentNode && this.limit == AssetTables.fillByte) {
+            if (Unit2.getInstance().posX != Client.scoreLimit || Unit2.getInstance().posY != Client.countT) {
+                if (Client.scoreLimit != -1 && Client.countT != -1) {
+                    Unit2.moveToPosition(Client.scoreLimit, Client.countT);
+                }
+                else {
+                    Client.scoreLimit = Unit2.getInstance().posX;
+                    Client.countT = Unit2.getInstance().posY;
+                }
+                try {
+                    Thread.sleep(500L);
+                    return;
+                }
+                catch (InterruptedException ex2) {
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() - TimedScreen.lastAlertTime >= 300L) {
+                final SyncVector nearby = new SyncVector();
+                for (int i = 0; i < World.units.size(); ++i) {
+                    final Unit2 unit;
+                    if ((unit = (Unit2)World.units.elementAt(i)).baseWidth > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50 && Math.abs(Unit2.getInstance().posY - unit.posY) <= 50 && nearby.size() <= ActorController.maxSize) {
+                        nearby.addElement(unit);
+                        if (unit.baseWidth > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50) {
+                            final SyncVector emptyList = new SyncVector();
+                            Connection.getInstance().send(emptyList, nearby, 2);
+                            TimedScreen.lastAlertTime = System.currentTimeMillis();
+                        }
+                    }
+                }
+            }
+            Client.sendStatusReport();
+            if (System.currentTimeMillis() - this.lastSaveTime >= 30000L) {
+                Client.instance.sendStatus(HexXorDecoder.decodeHexXor(""));
+                this.lastSaveTime = System.currentTimeMillis();
+                return;
+            }
+        }
+        else {
+            super.advance(this.stage, this.limit, this.mode, this.flag);
+        }
+    }
+    
+    @Override
+    public final void onUpdate() {
+        super.prepare();
+        if (Client.countR == -1 || Client.scoreLimit == -1 || Client.countT == -1) {
+            Client.countR = 70;
+            Client.scoreLimit = 1500;
+            Client.countT = 528;
+        }
+        this.stage = Client.countR;
+        this.limit = Client.limitQ;
+        this.allowed = AssetTables.isAllowedCode(Client.countR);
+    }
+    
+    @Override
+    public final String toString() {
+        return HexXorDecoder.decodeHexXor("");
+    }
+}

@@ -1,15 +1,26 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
+/**
+ * Static map state plus a table of integer constants that every method reads by index.
+ * initConstants must have filled the table before any other method runs, or each lookup fails on a
+ * null array.
+ *
+ * Static map state shared by the game: tile flags and indices, the viewport, eased scrolling,
+ * region targets and map drawing.
+ */
 public final class AssetTables
 {
     public static boolean active;
-    private static int imageWidth;
+    public static int imageWidth;
     private static int cameraVelY;
-    public static ScreenState currentScreen;
+    public static SyncVector currentScreen;
     public static Image mapImage;
-    public static ItemQueue lookup;
+    public static SyncHashtable lookup;
     public static char[] charTable;
     public static String defaultText;
     public static int selectedIndex;
@@ -18,7 +29,7 @@ public final class AssetTables
     public static int focusY;
     public static short paletteIndex;
     public static int energyLevel;
-    public static ItemQueue effectQueue;
+    public static SyncHashtable effectQueue;
     private static int cameraY;
     public static int mapHeight;
     public static boolean dirty;
@@ -63,16 +74,23 @@ public final class AssetTables
     public static int targetNode;
     private static int scrollOffset;
     private static Image overlayImage;
-    private static Image backgroundImage;
+    private static Image currentImage;
+    private static int anchorY;
+    private static int columnCount;
+    private static int scrollDeltaX;
+    private static int scrollRemainderX;
+    private static int scrollRemainderY;
+    private static int scrollDeltaY;
     
     static {
         initConstants();
         AssetTables.direction = (byte)AssetTables.constants[108];
+        AssetTables.tileSize = (byte)AssetTables.constants[108];
         AssetTables.currentLabel = null;
         AssetTables.defaultText = "";
-        AssetTables.currentScreen = new ScreenState();
-        AssetTables.lookup = new ItemQueue();
-        AssetTables.effectQueue = new ItemQueue();
+        AssetTables.currentScreen = new SyncVector();
+        AssetTables.lookup = new SyncHashtable();
+        AssetTables.effectQueue = new SyncHashtable();
         AssetTables.frameCount = AssetTables.constants[1];
         (AssetTables.radii = new int[AssetTables.frameCount])[AssetTables.constants[2]] = AssetTables.constants[177];
         AssetTables.radii[AssetTables.constants[5]] = AssetTables.constants[178];
@@ -453,7 +471,7 @@ public final class AssetTables
         while (isLessThan(n, AssetTables.constants[172])) {
             InputStream inputStream = null;
             try {
-                inputStream = "".getClass().getResourceAsStream(StringCodec.decodeHexXor("").concat(String.valueOf(n)));
+                inputStream = "".getClass().getResourceAsStream(HexXorDecoder.decodeHexXor("").concat(String.valueOf(n)));
                 AssetTables.mapResources[n] = new byte[inputStream.available()];
                 inputStream.read(AssetTables.mapResources[n]);
                 "".length();
@@ -473,5 +491,1841 @@ public final class AssetTables
         }
         AssetTables.frameImages = new Image[AssetTables.constants[7]];
         AssetTables.frameImages2 = new Image[AssetTables.constants[7]];
+    }
+
+    public static final void paintGameScreen(ScaledGraphics graphics) {
+        if (isGreaterThan(Game.gameState, constants[143])) {
+            GameMath.flipPosition(graphics);
+            graphics.translate(focusX + constants[5], focusY + constants[1]);
+            graphics.setColor(constants[2]);
+            graphics.fillRect(constants[144], constants[144], lastX + constants[1], goalCount);
+            graphics.setClip(constants[144], constants[144], lastX + constants[3], goalCount + constants[3]);
+            for (int i = constants[2]; isLessThan(i, constants[1]); i++) {
+                graphics.setColor(radii[i]);
+                graphics.drawRect(i - constants[1], i - constants[1], lastX + constants[1] - (i << constants[5]), goalCount - (i << constants[5]));
+            }
+
+            graphics.setClip(constants[2], constants[2], lastX - constants[1], goalCount - constants[6]);
+            if (!isAtMost(ScaledGraphics.scaledWidth(mapImage), lastX) || isGreaterThan(ScaledGraphics.scaledHeight(mapImage), goalCount)) {
+                graphics.translate(-anchorX, -anchorY);
+            }
+
+            graphics.drawImage(mapImage, constants[2], constants[2], constants[2]);
+
+            int centreX;
+            int centreY;
+            int cpTickY;
+            for (cpTickY = constants[2]; isLessThan(cpTickY, Level.actors.size()); cpTickY++) {
+                Actor character;
+                centreX = (character = (Actor) Level.actors.elementAt(cpTickY)).x / constants[0];
+                centreY = character.y / constants[0];
+                // clamp the marker to the map area
+                if (isLessThan(centreX, cameraX)) {
+                    centreX = cameraX;
+                }
+
+                if (isLessThan(centreY, cameraY)) {
+                    centreY = cameraY;
+                }
+
+                if (isGreaterThan(centreX, cameraX + lastX)) {
+                    centreX = cameraX + lastX;
+                }
+
+                if (isGreaterThan(centreY, cameraY + goalCount)) {
+                    centreY = cameraY + goalCount;
+                }
+
+                if (isLessThan(Game.animTick % constants[10], constants[20])) {
+                    graphics.setColor(constants[145]);
+                    graphics.fillRect(centreX - constants[1], centreY - constants[1], constants[7], constants[7]);
+                    graphics.setColor(isEqual(character.kind, constants[5]) ? constants[146] : (isEqual(character.kind, constants[1]) ? constants[147] : constants[148]));
+                    graphics.fillRect(centreX - constants[5], centreY - constants[5], constants[6], constants[6]);
+                }
+            }
+
+            cpTickY = Player.getInstance().posX / constants[0];
+            centreY = Player.getInstance().posY / constants[0];
+            graphics.setColor(constants[145]);
+            graphics.fillRect(cpTickY - constants[1], centreY - constants[1], constants[7], constants[7]);
+            graphics.setColor(constants[149]);
+            graphics.fillRect(cpTickY - constants[5], centreY - constants[5], constants[6], constants[6]);
+            if (isNonZero(Waypoints.visible ? 1 : 0)) {
+                for (centreX = constants[2]; isLessThan(centreX, Waypoints.entryList.size()); centreX++) {
+                    int calX = ((Integer) Waypoints.entryList.elementAt(centreX)).intValue() / constants[0];
+                    int calY = ((Integer) Waypoints.backlog.elementAt(centreX)).intValue() / constants[0];
+                    if (isEqual(Waypoints.errorCount, centreX)) {
+                        graphics.setColor(constants[145]);
+                        graphics.fillRect(calX - constants[1], calY - constants[1], constants[7], constants[7]);
+                    }
+
+                    graphics.setColor(constants[145]);
+                    graphics.fillRect(calX - constants[5], calY - constants[5], constants[6], constants[6]);
+                }
+            }
+
+            for (centreX = constants[2]; isLessThan(centreX, ItemRegistry.items.size()); centreX++) {
+                Item item;
+                if (isNotNull((item = (Item) ItemRegistry.items.elementAt(centreX)).linked) && notSame(item.linked, Player.getInstance())) {
+                    cpTickY = item.linked.posX / constants[0];
+                    centreY = item.linked.posY / constants[0];
+                    if (isLessThan(cpTickY, cameraX)) {
+                        cpTickY = cameraX;
+                    }
+
+                    if (isLessThan(centreY, cameraY)) {
+                        centreY = cameraY;
+                    }
+
+                    if (isGreaterThan(cpTickY, cameraX + lastX)) {
+                        cpTickY = cameraX + lastX;
+                    }
+
+                    if (isGreaterThan(centreY, cameraY + goalCount)) {
+                        centreY = cameraY + goalCount;
+                    }
+
+                    if (isLessThan(Game.animTick % constants[10], constants[20])) {
+                        graphics.setColor(constants[145]);
+                        graphics.fillRect(cpTickY - constants[1], centreY - constants[1], constants[7], constants[7]);
+                        graphics.setColor(constants[150]);
+                        graphics.fillRect(cpTickY - constants[5], centreY - constants[5], constants[6], constants[6]);
+                    }
+                }
+            }
+
+            GameMath.flipPosition(graphics);
+            if (isNonZero(Game.hudVisible ? 1 : 0)) {
+                graphics.drawImage(ItemRegistry.worldImage, focusX - constants[5], focusY, constants[2]);
+                if (isNonZero(Settings.effectsEnabled ? 1 : 0)) {
+                    BitmapFont.buttonFont.drawText(graphics, StringTable.lookup("") + currentNode, focusX - constants[5], focusY, constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, StringTable.lookup("") + fillByte, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, StringTable.lookup("") + Player.getInstance().posX + "" + Player.getInstance().posY, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
+                }
+
+            }
+        }
+    }
+
+    private static boolean notSame(Object o, Object o1) { return o != o1; }
+
+    // Navigation: searches the node adjacency graph from the current node, records the route
+    // and walks it.
+    // Navigate to the given node using Dijkstra
+    public static boolean navigateTo(int target) {
+        short currentLoc = currentNode;
+        startNode = target;
+
+        // Find path via Dijkstra
+        SyncVector path;
+        if (AssetTables.isNonNegative(currentLoc) && AssetTables.isLessThan(currentLoc, adjacency.length)
+                && AssetTables.isNonNegative(target) && AssetTables.isLessThan(target, adjacency.length)
+                && AssetTables.isPositive(adjacency[currentLoc].length)) {
+            Label playerLabel = Session.findLabel(constants[2]);
+            int f_id = constants[2];
+            while (AssetTables.isLessThan(f_id, flags.length)) {
+                flags[f_id] = constants[5] != 0;
+                distance[f_id] = constants[126];
+                previousNode[f_id] = (short) constants[126];
+                f_id++;
+            }
+            distance[currentLoc] = constants[2];
+            while (true) {
+                if (AssetTables.isZero(flags[target] ? 1 : 0)) {
+                    // Reconstruct path. Each entry holds the previous node; a set sign bit marks
+                    // an entry that also carries a transition to perform.
+                    SyncVector route = new SyncVector();
+                    route.addElement(new Integer(target));
+                    int cur = target;
+                    while (AssetTables.notEquals(cur, currentLoc)) {
+                        int packed;
+                        if (AssetTables.isNonZero(isBlockingTile(packed = previousNode[cur]) ? 1 : 0)) {
+                            if (AssetTables.isNonZero(isBlockingTile(cur) ? 1 : 0)
+                                    && AssetTables.notEquals(cur, constants[103])
+                                    && AssetTables.notEquals(cur, constants[155])) {
+                                int moveType = constants[5];
+                                if (AssetTables.isEqual(cur, constants[10])) {
+                                    moveType = constants[5];
+                                } else if (AssetTables.isEqual(cur, constants[52])) {
+                                    moveType = constants[1];
+                                } else if (AssetTables.isEqual(cur, constants[27])) {
+                                    moveType = constants[6];
+                                } else if (AssetTables.isEqual(cur, constants[53])) {
+                                    moveType = constants[3];
+                                } else if (AssetTables.isEqual(cur, constants[48])) {
+                                    moveType = constants[7];
+                                } else if (AssetTables.isEqual(cur, constants[15])) {
+                                    moveType = constants[8];
+                                } else if (AssetTables.isEqual(cur, constants[135])) {
+                                    moveType = constants[28];
+                                }
+                                packed = packed | 0x80000000 | constants[160] | moveType << constants[45] & constants[161];
+                            } else if (AssetTables.isEqual(cur, constants[104])) {
+                                packed = packed | 0x80000000 | constants[162] | constants[163];
+                            }
+                        } else if (AssetTables.isNonZero(isOpenTile(packed) ? 1 : 0)) {
+                            if (AssetTables.isNonZero(isOpenTile(cur) ? 1 : 0)) {
+                                int transition = constants[2];
+                                if (AssetTables.isEqual(cur, constants[5])) {
+                                    transition = constants[2];
+                                } else if (AssetTables.isEqual(cur, constants[127])) {
+                                    transition = constants[5];
+                                } else if (AssetTables.isEqual(cur, constants[94])) {
+                                    transition = constants[1];
+                                }
+                                packed = packed | 0x80000000 | constants[164] | transition << constants[45] & constants[161];
+                            } else if (AssetTables.isNotNull(playerLabel)
+                                    && AssetTables.isEqual(cur, playerLabel.offsetY)) {
+                                int moveType = Scene.portalBase;
+                                packed = packed | 0x80000000 | constants[165] | moveType << constants[45] & constants[161]
+                                        | constants[166];
+                            } else {
+                                switch (cur) {
+                                    case 80:
+                                        packed = packed | 0x80000000 | constants[167] | constants[119];
+                                        break;
+                                    case 91:
+                                        packed = packed | 0x80000000 | constants[163] | constants[119];
+                                        break;
+                                    case 94:
+                                        packed = packed | 0x80000000 | constants[163] | constants[123];
+                                        break;
+                                    case 98: {
+                                        int moveType = Scene.portalBase + constants[1];
+                                        packed = packed | 0x80000000 | constants[165] | moveType << constants[45] & constants[161];
+                                        break;
+                                    }
+                                    case 104: {
+                                        int moveType = Scene.portalBase + constants[1];
+                                        packed = packed | 0x80000000 | constants[165] | moveType << constants[45] & constants[161]
+                                                | constants[119];
+                                        break;
+                                    }
+                                    case 105:
+                                        packed = packed | 0x80000000 | constants[163] | constants[166];
+                                        break;
+                                    case 113: {
+                                        int moveType = Scene.portalBase + constants[6];
+                                        packed = packed | 0x80000000 | constants[165] | moveType << constants[45] & constants[161];
+                                        break;
+                                    }
+                                    case 114:
+                                        packed = packed | 0x80000000 | constants[163] | constants[124];
+                                        break;
+                                    case 125:
+                                        packed = packed | 0x80000000 | constants[163] | constants[168];
+                                        break;
+                                    case 139:
+                                        packed = packed | 0x80000000 | constants[162] | constants[163];
+                                        break;
+                                    case 157:
+                                        packed = packed | 0x80000000 | constants[163] | constants[169];
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+                        }
+                        route.addElement(new Integer(packed));
+                        cur = previousNode[cur];
+                    }
+
+                    // Reverse path
+                    SyncVector reversed = new SyncVector();
+                    int i = route.size() - constants[5];
+                    while (AssetTables.isNonNegative(i)) {
+                        reversed.addElement(route.elementAt(i));
+                        i--;
+                    }
+                    path = reversed;
+                    break;
+                }
+
+                // Extract minimum
+                int bestDist = constants[126];
+                int u = constants[126];
+                int v = constants[2];
+                while (AssetTables.isLessThan(v, adjacency.length)) {
+                    if (AssetTables.isNonZero(flags[v] ? 1 : 0) && AssetTables.notEquals(distance[v], constants[126])
+                            && (!AssetTables.isAtLeast(distance[v], bestDist)
+                                    || AssetTables.isEqual(bestDist, constants[126]))) {
+                        bestDist = distance[v];
+                        u = (short) v;
+                    }
+                    v++;
+                }
+
+                if (AssetTables.isEqual(u, constants[126])) {
+                    // no path
+                    path = null;
+                    break;
+                }
+                flags[u] = constants[2] != 0;
+                int isSpecial = isOpenTile(u) ? 1 : 0;
+
+                short[] neighbors = adjacency[u];
+                int ei = constants[2];
+                while (AssetTables.isLessThan(ei, neighbors.length)) {
+                    short nb = neighbors[ei];
+                    if (AssetTables.isNonZero(flags[nb] ? 1 : 0)) {
+                        int conditionVal;
+                        if (AssetTables.isNonZero(Session.getInstance().showsIcon ? 1 : 0)) {
+                            int gatePlayerLevel = Session.getInstance().level;
+                            if ((!AssetTables.notEquals(nb, constants[5]) || !AssetTables.notEquals(nb, constants[127])
+                                    || AssetTables.isEqual(nb, constants[94]))
+                                    && AssetTables.isLessThan(gatePlayerLevel, constants[8])) {
+                                conditionVal = constants[2];
+                            } else if ((!AssetTables.notEquals(nb, constants[10])
+                                    || !AssetTables.notEquals(nb, constants[53])
+                                    || AssetTables.isEqual(nb, constants[135]))
+                                    && AssetTables.isLessThan(gatePlayerLevel, constants[52])) {
+                                conditionVal = constants[2];
+                            } else if (AssetTables.isEqual(nb, constants[48])
+                                    && AssetTables.isLessThan(gatePlayerLevel, constants[170])) {
+                                conditionVal = constants[2];
+                            } else if (AssetTables.isEqual(nb, constants[15])
+                                    && AssetTables.isLessThan(gatePlayerLevel, constants[59])) {
+                                conditionVal = constants[2];
+                            } else if (AssetTables.isEqual(nb, constants[52])
+                                    && AssetTables.isLessThan(gatePlayerLevel, constants[48])) {
+                                conditionVal = constants[2];
+                            } else if (AssetTables.isEqual(nb, constants[28])
+                                    && AssetTables.isLessThan(gatePlayerLevel, constants[4])) {
+                                conditionVal = constants[2];
+                            } else {
+                                conditionVal = constants[5];
+                            }
+                        } else {
+                            conditionVal = constants[5];
+                        }
+
+                        if (AssetTables.isNonZero(conditionVal)
+                                && (!AssetTables.isNonZero(isSpecial)
+                                        || !AssetTables.isNonZero(isOpenTile(nb) ? 1 : 0)
+                                        || AssetTables.isAtLeast(Session.getInstance().level, constants[9]))
+                                && (!AssetTables.notEquals(distance[nb], constants[126])
+                                        || AssetTables.isGreaterThan(distance[nb], distance[u] + constants[5]))) {
+                            distance[nb] = distance[u] + constants[5];
+                            previousNode[nb] = (short) u;
+                        }
+                    }
+                    ei++;
+                }
+
+                // Extra links that are not part of the adjacency table
+                if (AssetTables.isNonZero(isSpecial) && AssetTables.isNotNull(playerLabel)
+                        && AssetTables.isNonZero(flags[playerLabel.offsetY] ? 1 : 0)
+                        && (!AssetTables.notEquals(distance[playerLabel.offsetY], constants[126])
+                                || AssetTables.isGreaterThan(distance[playerLabel.offsetY],
+                                        distance[u] + constants[5]))) {
+                    distance[playerLabel.offsetY] = distance[u] + constants[5];
+                    previousNode[playerLabel.offsetY] = (short) u;
+                }
+
+                if (AssetTables.isNonZero(Session.extraLinkOpen ? 1 : 0)
+                        && (!AssetTables.notEquals(distance[constants[155]], constants[126])
+                                || AssetTables.isGreaterThan(distance[constants[155]], distance[u] + constants[5]))) {
+                    distance[constants[155]] = distance[u] + constants[5];
+                    previousNode[constants[155]] = (short) u;
+                    if (AssetTables.isNonZero(isSpecial)) {
+                        int portalNode;
+                        if (AssetTables.isNonZero(Scene.altPortal ? 1 : 0)) {
+                            portalNode = constants[39];
+                        } else {
+                            portalNode = constants[114];
+                        }
+                        short portalTarget = (short) portalNode;
+                        if (!AssetTables.notEquals(distance[portalTarget], constants[126])
+                                || AssetTables.isGreaterThan(distance[portalTarget], distance[u] + constants[5])) {
+                            distance[portalTarget] = distance[u] + constants[5];
+                            previousNode[portalTarget] = (short) u;
+                        }
+                    }
+                }
+
+                if (AssetTables.isNonZero(Session.sideLinkOpen ? 1 : 0)
+                        && (!AssetTables.notEquals(distance[constants[103]], constants[126])
+                                || AssetTables.isGreaterThan(distance[constants[103]], distance[u] + constants[5]))) {
+                    distance[constants[103]] = distance[u] + constants[5];
+                    previousNode[constants[103]] = (short) u;
+                }
+            }
+        } else {
+            path = null;
+        }
+
+        // Execute the path
+        if (AssetTables.isNull(path)) {
+            MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+            GameLoop.paused = constants[5] != 0;
+            return constants[2] != 0;
+        }
+
+        dirty = constants[5] != 0;
+
+        try {
+            int stepNode = currentNode;
+            int pi2 = constants[5];
+            while (AssetTables.isLessThan(pi2, path.size()) && AssetTables.isNonZero(dirty ? 1 : 0)
+                    && AssetTables.isEqual(stepNode, currentNode)) {
+                int entry = ((Integer) path.elementAt(pi2 - constants[5])).intValue();
+                stepNode = ((Integer) path.elementAt(pi2)).intValue() & constants[148];
+                if (AssetTables.isNegative(entry)) {
+                    int transitionKind = entry >> constants[108] & constants[76];
+                    int firstParam = entry >> constants[45] & constants[4];
+                    int secondParam = entry >> constants[51] & constants[4];
+                    Scene.applyTransition(transitionKind, firstParam, secondParam);
+                } else if (AssetTables.isAtLeast(entry, constants[85]) && !AssetTables.isGreaterThan(entry, constants[103])
+                        || !AssetTables.isEqual(stepNode, constants[103])) {
+                    if (AssetTables.isAtLeast(entry, constants[172]) && !AssetTables.isGreaterThan(entry, constants[173])
+                            || !AssetTables.isEqual(stepNode, constants[155])) {
+                        if (AssetTables.isNonZero(entry) && AssetTables.notEquals(entry, constants[136])
+                                && AssetTables.notEquals(entry, constants[36])) {
+                            // Walk to it: find which neighbour of the current node is the next step
+                            int neighborIndex = constants[126];
+                            int k = constants[2];
+                            while (AssetTables.isLessThan(k, adjacency[entry].length)) {
+                                if (AssetTables.isEqual(adjacency[entry][k], stepNode)) {
+                                    neighborIndex = k;
+                                    break;
+                                }
+                                k++;
+                            }
+                            if (AssetTables.isEqual(neighborIndex, constants[126])) {
+                                MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                                GameLoop.paused = constants[5] != 0;
+                                return constants[2] != 0;
+                            }
+                            Thread.sleep(Settings.stepDelay);
+                            advanceNode(neighborIndex);
+                        } else {
+                            // Talk to NPC
+                            Npc npc;
+                            if (AssetTables.isNotNull(npc = (Npc) Scene.npcs.elementAt(constants[2]))
+                                    && AssetTables.notEquals(npc.status, constants[4])) {
+                                Session.walkTo(npc.tileX, npc.tileY);
+                                Session.getInstance().focusTarget = npc;
+                                Actions.getInstance().selectTarget(npc.unitInfo.id);
+                                Actions.getInstance().approach(npc.unitInfo.id, constants[2], constants[2]);
+                                Actions.getInstance().interact(npc.unitInfo.id, constants[2]);
+                            }
+                        }
+                    } else {
+                        if (AssetTables.isPositive(Session.getInstance().direction)) {
+                            MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                            return constants[2] != 0;
+                        }
+                        Unit unit;
+                        if (!AssetTables.isNotNull(unit = Session.findUnit(constants[174]))
+                                || AssetTables.notEquals(unit.state.typeId, constants[174])) {
+                            if (AssetTables.isNonZero(Session.fallbackTravel ? 1 : 0)
+                                    && AssetTables.isAtLeast(Session.getInstance().progress, constants[45])) {
+                                Actions.getInstance().sendCommand(constants[14], constants[121], constants[1]);
+                                Travel.begin();
+                                return constants[2] != 0;
+                            }
+                            MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                            return constants[2] != 0;
+                        }
+                        System.out.println(HexXorDecoder.decodeHexXor(""));
+                        Actions.getInstance().request(unit.level);
+                    }
+                } else {
+                    if (AssetTables.isPositive(Session.getInstance().direction)) {
+                        MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                        return constants[2] != 0;
+                    }
+                    Unit unit;
+                    if (!AssetTables.isNotNull(unit = Session.findUnit(constants[171]))
+                            || AssetTables.notEquals(unit.state.typeId, constants[171])) {
+                        if (AssetTables.isNonZero(Session.altFallbackTravel ? 1 : 0)
+                                && AssetTables.isAtLeast(Session.getInstance().progress, constants[45])) {
+                            Actions.getInstance().sendCommand(constants[14], constants[170], constants[1]);
+                            Travel.begin();
+                            return constants[2] != 0;
+                        }
+                        MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                        return constants[2] != 0;
+                    }
+                    System.out.println(HexXorDecoder.decodeHexXor(""));
+                    Actions.getInstance().request(unit.level);
+                }
+
+                if (AssetTables.notEquals(currentNode, stepNode)) {
+                    pauseRender();
+                } else {
+                    Thread.sleep(100L);
+                }
+                pi2++;
+            }
+        } catch (Exception e_3) {
+            e_3.printStackTrace();
+            return constants[2] != 0;
+        }
+        dirty = constants[2] != 0;
+        if (AssetTables.isEqual(currentNode, target)) {
+            return constants[5] != 0;
+        }
+        return constants[2] != 0;
+    }
+
+    /**
+     * Indices are fixed, and the shown methods depend on them. For example, constants[5] is 1,
+     * constants[2] is 0, constants[108] is 24 and constants[175] is the flag mask 16386. Changing
+     * or reordering an entry changes every reader of that index.
+     */
+    private static void initConstants()
+    {
+        AssetTables.constants = new int[208];
+        AssetTables.constants[0] = 12;
+        // String lengths give plain small integers: 2 here, 1 at index 5, 3 at index 6 and -1 at
+        // index 126.
+        AssetTables.constants[1] = "  ".length();
+        AssetTables.constants[2] = 0;
+        AssetTables.constants[3] = 4;
+        AssetTables.constants[4] = 15;
+        AssetTables.constants[5] = " ".length();
+        AssetTables.constants[6] = "   ".length();
+        AssetTables.constants[7] = 5;
+        AssetTables.constants[8] = 6;
+        AssetTables.constants[9] = 9;
+        AssetTables.constants[10] = 10;
+        AssetTables.constants[11] = 79;
+        AssetTables.constants[12] = 80;
+        AssetTables.constants[13] = 13;
+        AssetTables.constants[14] = 14;
+        AssetTables.constants[15] = 43;
+        AssetTables.constants[16] = 44;
+        AssetTables.constants[17] = 45;
+        AssetTables.constants[18] = 50;
+        AssetTables.constants[19] = 11;
+        AssetTables.constants[20] = 8;
+        AssetTables.constants[21] = 1024;
+        AssetTables.constants[22] = 76;
+        AssetTables.constants[23] = 77;
+        AssetTables.constants[24] = 64;
+        AssetTables.constants[25] = 78;
+        AssetTables.constants[26] = 4096;
+        AssetTables.constants[27] = 22;
+        AssetTables.constants[28] = 7;
+        AssetTables.constants[29] = 36;
+        AssetTables.constants[30] = 37;
+        AssetTables.constants[31] = 54;
+        AssetTables.constants[32] = 91;
+        AssetTables.constants[33] = 92;
+        AssetTables.constants[34] = 93;
+        AssetTables.constants[35] = 94;
+        AssetTables.constants[36] = 73;
+        AssetTables.constants[37] = 74;
+        AssetTables.constants[38] = 97;
+        AssetTables.constants[39] = 98;
+        AssetTables.constants[40] = 116;
+        AssetTables.constants[41] = 117;
+        AssetTables.constants[42] = 118;
+        AssetTables.constants[43] = 120;
+        AssetTables.constants[44] = 61;
+        AssetTables.constants[45] = 20;
+        AssetTables.constants[46] = 21;
+        AssetTables.constants[47] = 23;
+        AssetTables.constants[48] = 38;
+        AssetTables.constants[49] = 39;
+        AssetTables.constants[50] = 30;
+        AssetTables.constants[51] = 16;
+        AssetTables.constants[52] = 17;
+        AssetTables.constants[53] = 32;
+        AssetTables.constants[54] = 18;
+        AssetTables.constants[55] = 128;
+        AssetTables.constants[56] = 19;
+        AssetTables.constants[57] = 35;
+        AssetTables.constants[58] = 2048;
+        AssetTables.constants[59] = 33;
+        AssetTables.constants[60] = 34;
+        AssetTables.constants[61] = 256;
+        AssetTables.constants[62] = 103;
+        AssetTables.constants[63] = 111;
+        AssetTables.constants[64] = 82;
+        AssetTables.constants[65] = 83;
+        AssetTables.constants[66] = 99;
+        AssetTables.constants[67] = 100;
+        AssetTables.constants[68] = 102;
+        AssetTables.constants[69] = 108;
+        AssetTables.constants[70] = 109;
+        AssetTables.constants[71] = 110;
+        AssetTables.constants[72] = 112;
+        AssetTables.constants[73] = 113;
+        AssetTables.constants[74] = 125;
+        AssetTables.constants[75] = 126;
+        AssetTables.constants[76] = 127;
+        AssetTables.constants[77] = 129;
+        AssetTables.constants[78] = 130;
+        AssetTables.constants[79] = 55;
+        AssetTables.constants[80] = 114;
+        AssetTables.constants[81] = 115;
+        AssetTables.constants[82] = 135;
+        AssetTables.constants[83] = 131;
+        AssetTables.constants[84] = 132;
+        AssetTables.constants[85] = 134;
+        AssetTables.constants[86] = 8192;
+        AssetTables.constants[87] = 51;
+        AssetTables.constants[88] = 88;
+        AssetTables.constants[89] = 63;
+        AssetTables.constants[90] = 65;
+        AssetTables.constants[91] = 67;
+        AssetTables.constants[92] = 68;
+        AssetTables.constants[93] = 71;
+        AssetTables.constants[94] = 72;
+        AssetTables.constants[95] = 84;
+        AssetTables.constants[96] = 85;
+        AssetTables.constants[97] = 87;
+        AssetTables.constants[98] = 106;
+        AssetTables.constants[99] = 107;
+        AssetTables.constants[100] = 119;
+        AssetTables.constants[101] = 133;
+        AssetTables.constants[102] = 136;
+        AssetTables.constants[103] = 138;
+        AssetTables.constants[104] = 139;
+        AssetTables.constants[105] = 142;
+        AssetTables.constants[106] = 124;
+        AssetTables.constants[107] = 123;
+        AssetTables.constants[108] = 24;
+        AssetTables.constants[109] = 95;
+        AssetTables.constants[110] = 140;
+        AssetTables.constants[111] = 96;
+        AssetTables.constants[112] = 141;
+        AssetTables.constants[113] = 25;
+        AssetTables.constants[114] = 104;
+        AssetTables.constants[115] = 105;
+        AssetTables.constants[116] = 26;
+        AssetTables.constants[117] = 143;
+        AssetTables.constants[118] = 16384;
+        AssetTables.constants[119] = 65536;
+        AssetTables.constants[120] = 32768;
+        AssetTables.constants[121] = 40;
+        AssetTables.constants[122] = 41;
+        AssetTables.constants[123] = 131072;
+        AssetTables.constants[124] = 262144;
+        AssetTables.constants[125] = 524288;
+        AssetTables.constants[126] = -" ".length();
+        AssetTables.constants[127] = 27;
+        AssetTables.constants[128] = 57;
+        AssetTables.constants[129] = 58;
+        AssetTables.constants[130] = 60;
+        AssetTables.constants[131] = 70;
+        AssetTables.constants[132] = 75;
+        AssetTables.constants[133] = 81;
+        AssetTables.constants[134] = 46;
+        AssetTables.constants[135] = 48;
+        AssetTables.constants[136] = 56;
+        AssetTables.constants[137] = 62;
+        AssetTables.constants[138] = 150;
+        AssetTables.constants[139] = 200;
+        AssetTables.constants[140] = 52;
+        AssetTables.constants[141] = 504;
+        AssetTables.constants[142] = 512;
+        AssetTables.constants[143] = 176;
+        AssetTables.constants[144] = -2;
+        AssetTables.constants[145] = 16777215;
+        AssetTables.constants[146] = 255;
+        AssetTables.constants[147] = 16711935;
+        AssetTables.constants[148] = 65535;
+        AssetTables.constants[149] = 16711680;
+        AssetTables.constants[150] = 65280;
+        AssetTables.constants[151] = 1000;
+        AssetTables.constants[152] = -513;
+        AssetTables.constants[153] = 700;
+        AssetTables.constants[154] = 29;
+        AssetTables.constants[155] = 162;
+        AssetTables.constants[156] = 165;
+        AssetTables.constants[157] = 157;
+        AssetTables.constants[158] = 158;
+        AssetTables.constants[159] = 159;
+        AssetTables.constants[160] = 117440512;
+        AssetTables.constants[161] = 15728640;
+        AssetTables.constants[162] = 83886080;
+        AssetTables.constants[163] = 2097152;
+        AssetTables.constants[164] = 134217728;
+        AssetTables.constants[165] = 419430400;
+        AssetTables.constants[166] = 196608;
+        AssetTables.constants[167] = 1048576;
+        AssetTables.constants[168] = 327680;
+        AssetTables.constants[169] = 393216;
+        AssetTables.constants[170] = 28;
+        AssetTables.constants[171] = 490;
+        AssetTables.constants[172] = 166;
+        AssetTables.constants[173] = 161;
+        AssetTables.constants[174] = 833;
+        AssetTables.constants[175] = 16386;
+        AssetTables.constants[176] = 240;
+        AssetTables.constants[177] = 5257738;
+        AssetTables.constants[178] = 8807192;
+        AssetTables.constants[179] = 69;
+        AssetTables.constants[180] = 59;
+        AssetTables.constants[181] = 31;
+        AssetTables.constants[182] = 66;
+        AssetTables.constants[183] = 42;
+        AssetTables.constants[184] = 53;
+        AssetTables.constants[185] = 47;
+        AssetTables.constants[186] = 49;
+        AssetTables.constants[187] = 86;
+        AssetTables.constants[188] = 89;
+        AssetTables.constants[189] = 90;
+        AssetTables.constants[190] = 101;
+        AssetTables.constants[191] = 121;
+        AssetTables.constants[192] = 122;
+        AssetTables.constants[193] = 137;
+        AssetTables.constants[194] = 144;
+        AssetTables.constants[195] = 145;
+        AssetTables.constants[196] = 146;
+        AssetTables.constants[197] = 147;
+        AssetTables.constants[198] = 148;
+        AssetTables.constants[199] = 149;
+        AssetTables.constants[200] = 151;
+        AssetTables.constants[201] = 152;
+        AssetTables.constants[202] = 153;
+        AssetTables.constants[203] = 154;
+        AssetTables.constants[204] = 155;
+        AssetTables.constants[205] = 156;
+        AssetTables.constants[206] = 163;
+        AssetTables.constants[207] = 164;
+    }
+
+    /**
+     * Searches near (n, n2) for a position where hasTileFlag holds with argument 2. On success it
+     * writes x into array[0] and y into array[1] and returns true. On failure it returns false and
+     * leaves array untouched. The array needs at least two slots.
+     */
+    public static boolean findPattern(final int n, final int n2, final int[] array)
+    {
+        // Only y is aligned to the tile grid. The exact x is tried first and only its row is
+        // aligned.
+        final int alignToTile = alignToTile(n2);
+        if (isNonZero(hasTileFlag(n, alignToTile, AssetTables.constants[1]) ? 1 : 0))
+        {
+            array[AssetTables.constants[2]] = n;
+            array[AssetTables.constants[5]] = alignToTile;
+            return AssetTables.constants[5] != 0;
+        }
+        // The fallback is a 5 by 5 search on a 24-pixel step. Rows run from the aligned y down to
+        // y + 96. Columns run from n - 48 to n + 48. Rows are the outer loop, so the earliest row
+        // wins, then the leftmost column.
+        for (int i = AssetTables.constants[2]; isLessThan(i, AssetTables.constants[7]); ++i)
+        {
+            final int n3 = alignToTile + i * AssetTables.constants[108];
+            for (int j = AssetTables.constants[2]; isLessThan(j, AssetTables.constants[7]); ++j)
+            {
+                final int n4 = n - AssetTables.constants[135] + j * AssetTables.constants[108];
+                // A candidate must lie above delayTicks and strictly inside a 24-pixel margin on
+                // both sides of imageWidth. With imageWidth 240, x must be between 25 and 215.
+                if (isLessThan(n3, AssetTables.delayTicks) && isGreaterThan(n4, AssetTables.constants[108]) && isLessThan(n4, AssetTables.imageWidth - AssetTables.constants[108]) && isNonZero(hasTileFlag(n4, n3, AssetTables.constants[1]) ? 1 : 0))
+                {
+                    array[AssetTables.constants[2]] = n4;
+                    array[AssetTables.constants[5]] = n3;
+                    return AssetTables.constants[5] != 0;
+                }
+            }
+        }
+        // Reached only when neither the exact spot nor any grid cell matched.
+        return AssetTables.constants[2] != 0;
+    }
+
+    private static boolean isZero(final int n)
+    {
+        return n == 0;
+    }
+
+    /**
+     * True when n is at least 134 and passes isAtMost against 138.
+     */
+    public static boolean isValidCode(final int n)
+    {
+        if (isAtLeast(n, AssetTables.constants[85]) && isAtMost(n, AssetTables.constants[103]))
+        {
+            return AssetTables.constants[5] != 0;
+        }
+        return AssetTables.constants[2] != 0;
+    }
+
+    private static boolean isAtLeast(final int n, final int n2)
+    {
+        return n >= n2;
+    }
+
+    /**
+     * Returns true only when n matches one of 22 listed codes: 91–97, 105–109, 114–116, 125–128
+     * and 157–159. Any other value returns false.
+     */
+    public static boolean isAllowedCode(final int n)
+    {
+        if (notEquals(n, AssetTables.constants[32]) && notEquals(n, AssetTables.constants[33]) && notEquals(n, AssetTables.constants[34]) && notEquals(n, AssetTables.constants[35]) && notEquals(n, AssetTables.constants[109]) && notEquals(n, AssetTables.constants[111]) && notEquals(n, AssetTables.constants[38]) && notEquals(n, AssetTables.constants[115]) && notEquals(n, AssetTables.constants[98]) && notEquals(n, AssetTables.constants[99]) && notEquals(n, AssetTables.constants[69]) && notEquals(n, AssetTables.constants[70]) && notEquals(n, AssetTables.constants[80]) && notEquals(n, AssetTables.constants[81]) && notEquals(n, AssetTables.constants[40]) && notEquals(n, AssetTables.constants[74]) && notEquals(n, AssetTables.constants[75]) && notEquals(n, AssetTables.constants[76]) && notEquals(n, AssetTables.constants[55]) && notEquals(n, AssetTables.constants[157]) && notEquals(n, AssetTables.constants[158]) && !isEqual(n, AssetTables.constants[159]))
+        {
+            return AssetTables.constants[2] != 0;
+        }
+        return AssetTables.constants[5] != 0;
+    }
+
+    /**
+     * Adjusts a vertical position against the tile flags.
+     *
+     * If the tile above (x, y) has any of the checked flag bits set, y is aligned to the
+     * tile grid and the rows above, then the rows below, are searched for one without them.
+     */
+    public static int alignToRow(final int x, int y)
+    {
+        // The tile tested is 16 pixels above y, not the one at y.
+        if (isNonZero(getTileFlags(x, y - AssetTables.constants[51]) & AssetTables.constants[175]))
+        {
+            // From here on, y holds the aligned value, so a failed search returns the aligned y,
+            // not the caller's original.
+            y = alignToTile(y);
+            // Scan up
+            for (int scanOffset = AssetTables.constants[108]; isLessThan(scanOffset, AssetTables.constants[176]); scanOffset += 24)
+            {
+                // The upward scan covers offsets 24 through 216, which is nine rows.
+                final int tileFlags = getTileFlags(x, y - scanOffset);
+                // A row at or above the top edge is skipped even if its flags are clear.
+                if (isPositive(y - scanOffset) && isZero(tileFlags & AssetTables.constants[175]))
+                {
+                    // Return found position + correction
+                    return y - scanOffset + AssetTables.constants[108];
+                }
+            }
+            // Scan down
+            for (int scanOffset = AssetTables.constants[108]; isLessThan(scanOffset, AssetTables.constants[43]); scanOffset += 24)
+            {
+                // The downward scan covers only offsets 24 through 96, which is four rows. The
+                // upward scan is always tried first.
+                final int tileFlags = getTileFlags(x, y + scanOffset);
+                // Only rows before the map bottom count
+                if (isLessThan(y + scanOffset, AssetTables.delayTicks) && isZero(tileFlags & AssetTables.constants[175]))
+                {
+                    // Unlike the upward scan, this returns the clear row itself with no 24-pixel
+                    // correction.
+                    return y + scanOffset;
+                }
+            }
+        }
+        // The value is unchanged when the tile above had none of the masked flags.
+        return y;
+    }
+
+    private static boolean isGreaterThan(final int n, final int n2)
+    {
+        return n > n2;
+    }
+
+    /**
+     * True when n is at least 162 and passes isAtMost against 165.
+     */
+    public static boolean isCodeBetween(final int n)
+    {
+        if (isAtLeast(n, AssetTables.constants[155]) && isAtMost(n, AssetTables.constants[156]))
+        {
+            return AssetTables.constants[5] != 0;
+        }
+        return AssetTables.constants[2] != 0;
+    }
+
+   public static boolean isWalkable(int code) {
+      return notEquals(code, constants[10])
+            && notEquals(code, constants[52])
+            && notEquals(code, constants[27])
+            && notEquals(code, constants[53])
+            && notEquals(code, constants[48])
+            && notEquals(code, constants[15])
+            && notEquals(code, constants[135])
+            && notEquals(code, constants[103])
+            && notEquals(code, constants[5])
+            && notEquals(code, constants[127])
+            && !isEqual(code, constants[94])
+         ? constants[2] != 0
+         : constants[5] != 0;
+   }
+
+   public static int getEdgeTile(int code) {
+      if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
+         switch (code) {
+            case 91:
+               return constants[33];
+            case 92:
+               return constants[34];
+            case 94:
+               return constants[109];
+            case 95:
+               return constants[111];
+            case 96:
+               return constants[38];
+            case 105:
+               return constants[98];
+            case 106:
+               return constants[99];
+            case 107:
+               return constants[69];
+            case 108:
+               return constants[70];
+            case 114:
+               return constants[81];
+            case 115:
+               return constants[40];
+            case 125:
+               return constants[75];
+            case 126:
+               return constants[76];
+            case 127:
+               return constants[55];
+            case 157:
+               return constants[158];
+            case 158:
+               return constants[159];
+            case 159:
+               return constants[157];
+         }
+      }
+
+      return constants[126];
+   }
+
+   public static int getCornerTile(int code) {
+      if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
+         switch (code) {
+            case 92:
+               return constants[32];
+            case 93:
+               return constants[33];
+            case 95:
+               return constants[35];
+            case 96:
+               return constants[109];
+            case 97:
+               return constants[111];
+            case 106:
+               return constants[115];
+            case 107:
+               return constants[98];
+            case 108:
+               return constants[99];
+            case 109:
+               return constants[69];
+            case 115:
+               return constants[80];
+            case 116:
+               return constants[81];
+            case 126:
+               return constants[74];
+            case 127:
+               return constants[75];
+            case 128:
+               return constants[76];
+            case 158:
+               return constants[157];
+            case 159:
+               return constants[158];
+         }
+      }
+
+      return constants[126];
+   }
+
+   // Draws the visible part of the tile map; special tiles are drawn differently per energyLevel.
+   public static final void drawMap(ScaledGraphics g) {
+      for(int column = Viewport.startColumn; isLessThan(column, Viewport.endColumn); ++column) {
+         for(int row = Viewport.startRow; isLessThan(row, Viewport.endRow); ++row) {
+            int tile = charTable[row * mapWidth + column] - constants[5];
+            if (notEquals(getFlag(column, row) & constants[61], constants[61])) {
+               if (isEqual(energyLevel, constants[3]) && isEqual(getFlag(column, row) & constants[24], constants[24])) {
+                  tile = charTable[(row - constants[5]) * mapWidth + column] - constants[5];
+                  if (isEqual(tile, constants[4])) {
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        constants[52] * tileSize,
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (isEqual(tile, constants[7])) {
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        constants[28] * tileSize,
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (!notEquals(tile, constants[54])
+                     || !notEquals(tile, constants[27])
+                     || isEqual(tile, constants[4])) {
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        constants[52] * tileSize,
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (!notEquals(tile, constants[16])
+                     || !notEquals(tile, constants[140])
+                     || isEqual(tile, constants[87])) {
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        constants[136] * tileSize,
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (!notEquals(tile, constants[108])
+                     || !notEquals(tile, constants[47])
+                     || !notEquals(tile, constants[45])
+                     || !notEquals(tile, constants[46])
+                     || !notEquals(tile, constants[56])
+                     || !notEquals(tile, constants[0])
+                     || !notEquals(tile, constants[13])) {
+                     continue;
+                  }
+
+                  if (notEquals(tile, constants[126])) {
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        tile * tileSize,
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                  } else if (!notEquals(tile, constants[126])) {
+                     continue;
+                  }
+               }
+
+               if (isEqual(energyLevel, constants[5])) {
+                  if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
+                     g.drawRegion(
+                        animImage,
+                        constants[2],
+                        constants[108] * (GameEngine.animFrame % constants[3]),
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (!notEquals(getFlag(column, row) & constants[24], constants[24])
+                     || isEqual(getFlag(column, row) & constants[58], constants[58])) {
+                     if (isEqual(getFlag(column, row - constants[5]) & constants[53], constants[53])) {
+                        g.drawRegion(
+                           animImage,
+                           constants[2],
+                           constants[108] * (GameEngine.animFrame % constants[3]),
+                           constants[108],
+                           constants[108],
+                           constants[2],
+                           column * tileSize,
+                           row * tileSize,
+                           constants[2]
+                        );
+                        continue;
+                     }
+
+                     if (isEqual(getFlag(column, row - constants[5]) & constants[26], constants[26])) {
+                        g.drawRegion(
+                           currentImage,
+                           constants[2],
+                           constants[141],
+                           constants[108],
+                           constants[108],
+                           constants[2],
+                           column * tileSize,
+                           row * tileSize,
+                           constants[2]
+                        );
+                        continue;
+                     }
+                  }
+               }
+
+               if (isEqual(energyLevel, constants[1])) {
+                  if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
+                     g.drawRegion(
+                        animImage,
+                        constants[2],
+                        constants[108]
+                           * (
+                              GameEngine.animFrame % constants[20] >> constants[5]
+                           ),
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (isEqual(tile, constants[52])) {
+                     g.drawRegion(
+                        overlayImage,
+                        constants[2],
+                        constants[108]
+                           * (
+                              GameEngine.animFrame % constants[20] >> constants[5]
+                           ),
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (isEqual(tile, constants[101])) {
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        constants[84] * tileSize,
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (!notEquals(getFlag(column, row) & constants[24], constants[24])
+                     || isEqual(getFlag(column, row) & constants[58], constants[58])) {
+                     if (isEqual(getFlag(column, row - constants[5]) & constants[53], constants[53])) {
+                        g.drawRegion(
+                           animImage,
+                           constants[2],
+                           constants[108] * (GameEngine.animFrame % constants[3]),
+                           constants[108],
+                           constants[108],
+                           constants[2],
+                           column * tileSize,
+                           row * tileSize,
+                           constants[2]
+                        );
+                        continue;
+                     }
+
+                     if (isEqual(getFlag(column, row - constants[5]) & constants[26], constants[26])) {
+                        int above = tileAt(column, row - constants[5]);
+                        int frame;
+                        if (isEqual(above, constants[79])) {
+                           frame = constants[31];
+                        } else if (notEquals(above, constants[56])
+                           && notEquals(above, constants[57])) {
+                           if (isLessThan(above, constants[121])) {
+                              frame = constants[46];
+                           } else {
+                              frame = constants[71];
+                           }
+                        } else {
+                           above = tileAt(column, row - constants[1]);
+                           if (isEqual(above, constants[79])) {
+                              frame = constants[31];
+                           } else if (isLessThan(above, constants[121])) {
+                              frame = constants[46];
+                           } else {
+                              frame = above;
+                           }
+                        }
+
+                        g.drawRegion(
+                           currentImage,
+                           constants[2],
+                           frame * constants[108],
+                           constants[108],
+                           constants[108],
+                           constants[2],
+                           column * tileSize,
+                           row * tileSize,
+                           constants[2]
+                        );
+                        continue;
+                     }
+                  }
+               }
+
+               if (isEqual(energyLevel, constants[6])) {
+                  if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
+                     g.drawRegion(
+                        animImage,
+                        constants[2],
+                        constants[108]
+                           * (
+                              GameEngine.animFrame % constants[20] >> constants[5]
+                           ),
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (isEqual(tile, constants[47])) {
+                     g.drawRegion(
+                        overlayImage,
+                        constants[2],
+                        constants[108]
+                           * (
+                              GameEngine.animFrame % constants[20] >> constants[5]
+                           ),
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     continue;
+                  }
+
+                  if (!notEquals(getFlag(column, row) & constants[24], constants[24])
+                     || isEqual(getFlag(column, row) & constants[58], constants[58])) {
+                     if (isEqual(getFlag(column, row - constants[5]) & constants[53], constants[53])) {
+                        g.drawRegion(
+                           animImage,
+                           constants[2],
+                           constants[108] * (GameEngine.animFrame % constants[3]),
+                           constants[108],
+                           constants[108],
+                           constants[2],
+                           column * tileSize,
+                           row * tileSize,
+                           constants[2]
+                        );
+                        continue;
+                     }
+
+                     if (isEqual(getFlag(column, row - constants[5]) & constants[26], constants[26])) {
+                        int aboveTile = tileAt(column, row - constants[5]);
+                        if (isEqual(aboveTile, constants[113])) {
+                           aboveTile = tileAt(column, row - constants[1]);
+                        }
+
+                        if (isEqual(aboveTile, constants[17])) {
+                           aboveTile = constants[16];
+                        }
+
+                        --aboveTile;
+                        g.drawRegion(
+                           currentImage,
+                           constants[2],
+                           aboveTile * constants[108],
+                           constants[108],
+                           constants[108],
+                           constants[2],
+                           column * tileSize,
+                           row * tileSize,
+                           constants[2]
+                        );
+                        continue;
+                     }
+                  }
+               }
+
+               if (isEqual(getFlag(column, row) & constants[51], constants[51])) {
+                  pointerCount = column * tileSize - Viewport.offsetX - Viewport.offsetY;
+                  columnCount = Viewport.offsetY + (tileSize - constants[1]) * pointerCount / tileSize;
+                  g.drawRegion(
+                     currentImage,
+                     constants[2],
+                     tile * tileSize,
+                     constants[108],
+                     constants[108],
+                     constants[2],
+                     Viewport.offsetX + columnCount,
+                     row * tileSize,
+                     constants[2]
+                  );
+               } else if (isEqual(getFlag(column, row) & constants[142], constants[142])) {
+                  if (notEquals(tile, constants[126])) {
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        tile * tileSize,
+                        constants[108],
+                        constants[5],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize,
+                        constants[2]
+                     );
+                     g.drawRegion(
+                        currentImage,
+                        constants[2],
+                        tile * tileSize,
+                        constants[108],
+                        constants[108],
+                        constants[2],
+                        column * tileSize,
+                        row * tileSize + constants[5],
+                        constants[2]
+                     );
+                  }
+               } else if (notEquals(tile, constants[126])) {
+                  g.drawRegion(
+                     currentImage,
+                     constants[2],
+                     tile * tileSize,
+                     constants[108],
+                     constants[108],
+                     constants[2],
+                     column * tileSize,
+                     row * tileSize,
+                     constants[2]
+                  );
+               }
+            }
+         }
+      }
+   }
+
+   // Blocks for at most ten seconds or until resumeRender() is called.
+   public static void pauseRender() {
+      active = constants[5] != 0;
+      synchronized (lock) {
+         try {
+            lock.wait(10000L);
+         } catch (InterruptedException e) {
+         }
+      }
+   }
+
+   private static boolean notEquals(int left, int right) {
+      return left != right;
+   }
+
+   private static int tileAt(int column, int row) {
+      try {
+         return charTable[row * mapWidth + column];
+      } catch (Exception e) {
+         return constants[151];
+      }
+   }
+
+   public static void reloadFrames() {
+      currentImage = null;
+      System.gc();
+      currentImage = frameImages[energyLevel];
+      cursorImage = frameImages2[energyLevel];
+   }
+
+   public static final int snapDown(int value) {
+      return value / tileSize * tileSize;
+   }
+
+   public static void loadResource(int index, InputStream stream) {
+      try {
+         if (isAtMost(mapResources.length, index)) {
+            byte[][] grown = new byte[index + constants[10]][];
+            System.arraycopy(mapResources, constants[2], grown, constants[2], mapResources.length);
+            mapResources = grown;
+         }
+
+         mapResources[index] = new byte[stream.available()];
+         stream.read(mapResources[index]);
+      } catch (Exception e) {
+      }
+   }
+
+   public static final void setTileFlag(int x, int y) {
+      tileFlags[y / tileSize * mapWidth + x / tileSize] |= constants[142];
+   }
+
+   public static void resumeRender() {
+      if (isNonZero(active ? 1 : 0)) {
+         active = constants[2] != 0;
+         synchronized (lock) {
+            lock.notifyAll();
+         }
+      }
+   }
+
+   public static final int getTileFlags(int x, int y) {
+      try {
+         return tileFlags[y / tileSize * mapWidth + x / tileSize];
+      } catch (Exception e) {
+         return constants[151];
+      }
+   }
+
+   public static final int alignToTile(int value) {
+      return value / tileSize * tileSize;
+   }
+
+   public static void loadFrames() {
+      for(int index = constants[5]; isLessThan(index, frameImages.length); ++index) {
+         frameImages[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
+         frameImages2[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
+      }
+   }
+
+   public static final boolean hasTileFlag(int x, int y, int flag) {
+      try {
+         if (isEqual(
+            tileFlags[y / tileSize * mapWidth + x / tileSize] & flag, flag
+         )) {
+            return constants[5] != 0;
+         } else {
+            return constants[2] != 0;
+         }
+      } catch (Exception e) {
+         return constants[2] != 0;
+      }
+   }
+
+   public static boolean isOpenTile(int code) {
+      return notEquals(code, constants[5])
+            && notEquals(code, constants[127])
+            && !isEqual(code, constants[94])
+         ? constants[2] != 0
+         : constants[5] != 0;
+   }
+
+   public static void releaseCurrentImage() {
+      currentImage = null;
+      System.gc();
+   }
+
+   public static boolean isBlockingTile(int code) {
+      return notEquals(code, constants[10])
+            && notEquals(code, constants[52])
+            && notEquals(code, constants[27])
+            && notEquals(code, constants[53])
+            && notEquals(code, constants[48])
+            && notEquals(code, constants[15])
+            && notEquals(code, constants[135])
+            && notEquals(code, constants[103])
+            && !isEqual(code, constants[155])
+         ? constants[2] != 0
+         : constants[5] != 0;
+   }
+
+   static final void loadTileImages() {
+      if (isNull(cursorImage2)) {
+         cursorImage2 = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
+      }
+
+      if (isNull(animImage)) {
+         animImage = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
+      }
+
+      if (isNull(overlayImage)) {
+         overlayImage = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
+      }
+
+      if (isNull(baseImage)) {
+         baseImage = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
+      }
+
+      if (isNull(altTileImage)) {
+         altTileImage = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
+      }
+
+      System.gc();
+   }
+
+   public static final void clearTileFlag(int x, int y) {
+      tileFlags[y / tileSize * mapWidth + x / tileSize] &= constants[152];
+   }
+
+   // Map data: one byte width, one byte height, then one byte per tile.
+   public static void loadMap() {
+      try {
+         ByteArrayInputStream bytes = new ByteArrayInputStream(mapResources[currentNode]);
+         DataInputStream data;
+         mapWidth = (char)(data = new DataInputStream(bytes)).readUnsignedByte();
+         mapHeight = (char)data.readUnsignedByte();
+         charTable = new char[data.available()];
+
+         for(int index = constants[2]; isLessThan(index, mapWidth * mapHeight); ++index) {
+            charTable[index] = (char)data.readUnsignedByte();
+         }
+
+         tileFlags = new int[charTable.length];
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+   }
+
+   private static boolean isNull(Object value) {
+      return value == null;
+   }
+
+   public static void updateCamera() {
+      cameraX = Player.getInstance().posX / constants[0];
+      cameraY = Player.getInstance().posY / constants[0];
+      if (isGreaterThan(cameraX, mapWidth * frameCount - lastX / constants[1])) {
+         cameraX = mapWidth * frameCount - lastX;
+      } else if (isLessThan(cameraX, lastX / constants[1])) {
+         cameraX = constants[2];
+      } else {
+         cameraX -= lastX / constants[1];
+      }
+
+      if (isLessThan(cameraY, goalCount / constants[1])) {
+         cameraY = constants[2];
+      } else {
+         cameraY -= goalCount / constants[1];
+      }
+
+      if (isGreaterThan(cameraY, mapHeight * frameCount - goalCount)) {
+         cameraY = mapHeight * frameCount - goalCount;
+      }
+   }
+
+    private static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
+    public static void handleStateChange() {
+        // Acts only on frames where frameCounter is a multiple of constants[153], and only when
+        // currentNode is non-zero and outside the listed ranges and single values.
+        if (isZero(GameState.frameCounter % constants[153]) && isNonZero(currentNode)
+                && isGreaterThan(currentNode, constants[3])
+                && (!isAtLeast(currentNode, constants[51]) || isGreaterThan(currentNode, constants[54]))
+                && (!isAtLeast(currentNode, constants[108]) || isGreaterThan(currentNode, constants[127]))
+                && notEquals(currentNode, constants[27])
+                && notEquals(currentNode, constants[59]) && notEquals(currentNode, constants[60])
+                && notEquals(currentNode, constants[48])
+                && notEquals(currentNode, constants[128]) && notEquals(currentNode, constants[129])
+                && notEquals(currentNode, constants[130])
+                && notEquals(currentNode, constants[92])
+                && (!isAtLeast(currentNode, constants[131]) || isGreaterThan(currentNode, constants[132]))
+                && notEquals(currentNode, constants[133])) {
+            if (isAtLeast(currentNode, constants[49]) && !isGreaterThan(currentNode, constants[16])
+                    || isAtLeast(currentNode, constants[134]) && !isGreaterThan(currentNode, constants[135])
+                    || !notEquals(currentNode, constants[136])
+                    || isAtLeast(currentNode, constants[137]) && isAtMost(currentNode, constants[90])) {
+                return;
+            }
+            if (!notEquals(currentNode, constants[154]) || isEqual(currentNode, constants[57])) {
+                return;
+            }
+            if (!notEquals(currentNode, constants[18]) || !notEquals(currentNode, constants[87])
+                    || isEqual(currentNode, constants[140])) {
+                return;
+            }
+            if (isEqual(currentNode, constants[24])) {
+                if (isZero(RandomSource.range(constants[2], constants[20]) % constants[1])) {
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Returns the aligned base when the cell already has flag constants[1]. Otherwise it scans
+     * candidates from aligned - constants[135] in steps of constants[108] and returns the first
+     * one that is strictly positive, below delayTicks and flagged. If none qualifies, it falls
+     * back to the aligned base.
+     */
+    public static int findFreeTile(int startTile, int baseTile) {
+        int aligned = alignToTile(baseTile);
+        if (isZero(hasTileFlag(startTile, aligned, constants[1]) ? 1 : 0)) {
+            int step = constants[2];
+            while (isLessThan(step, constants[28])) {
+                int candidate;
+                if (isPositive(candidate = aligned - constants[135] + step * constants[108])
+                        && isLessThan(candidate, delayTicks)
+                        && isNonZero(hasTileFlag(startTile, candidate, constants[1]) ? 1 : 0)) {
+                    return candidate;
+                }
+                step++;
+                "".length();
+                if (null != null) {
+                    return (0x1f ^ 3) & ~(0x6a ^ 0x76);
+                }
+            }
+        }
+        return aligned;
+    }
+
+    // Flags of the cell at (x, y); a cell outside the map yields a fixed default.
+    private static int getFlag(int x, int y) {
+        try {
+            // x is not range-checked here. An x past the row end but inside the array reads the
+            // start of the next row instead of taking the default.
+            return tileFlags[y * mapWidth + x];
+        } catch (Exception exception) {
+            "".length();
+            // Reached for a negative or too-large index, or when tileFlags is unset.
+            return constants[151];
+        }
+    }
+
+    private static boolean isPositive(int value) {
+        return value > 0;
+    }
+
+    // Eases the scroll position towards its target in fixed point.
+    public static void updateScroll() {
+        // Scrolls when the map is at least as wide or at least as tall as the view. Both axes then
+        // ease, even if only one of them overflows.
+        if (!isLessThan(mapWidth * frameCount, lastX) || isAtLeast(mapHeight * frameCount, goalCount)) {
+            if (notEquals(anchorX, cameraX)) {
+                // The shifted difference accumulates in the remainder. Whole steps are taken out
+                // by the right shift and the fraction is kept by the mask, so small gaps still
+                // close over later frames.
+                scrollDeltaX = cameraX - anchorX << constants[1];
+                scrollRemainderX += scrollDeltaX;
+                // The arithmetic shift floors, so negative accumulations move by whole steps
+                // towards the target as well.
+                anchorX += scrollRemainderX >> constants[3];
+                scrollRemainderX &= constants[4];
+            }
+            if (notEquals(anchorY, cameraY)) {
+                scrollDeltaY = cameraY - anchorY << constants[1];
+                scrollRemainderY += scrollDeltaY;
+                anchorY += scrollRemainderY >> constants[3];
+                scrollRemainderY &= constants[4];
+            }
+        }
+    }
+
+    // Draws the visible cells, then the animated strip below the last map row.
+    public static final void drawMapOverlay(ScaledGraphics graphics) {
+        if (isZero(GameState.mapHidden ? 1 : 0)) {
+            int tileX = World.firstCol;
+            while (isLessThan(tileX, World.endCol)) {
+                int tileY = World.firstRow;
+                while (isLessThan(tileY, World.endRow)) {
+                    Image animated;
+                    // Theme constants[3] swaps in the alternate animated sheet. The same theme
+                    // also suppresses the edge strip below.
+                    if (isEqual(energyLevel, constants[3])) {
+                        animated = altTileImage;
+                        "".length();
+                        if ("   ".length() == 0) {
+                            return;
+                        }
+                    } else {
+                        animated = baseImage;
+                    }
+                    // Layers per cell: marker, then animated frame, then static tile. A later
+                    // layer paints over an earlier one.
+                    if (isEqual(getFlag(tileX, tileY) & constants[58], constants[58])) {
+                        graphics.drawCell(cursorImage2, tileX, tileY, constants[2]);
+                    }
+                    if (isEqual(getFlag(tileX, tileY) & constants[24], constants[24])) {
+                        graphics.drawRegion(animated, constants[2],
+                                (GameState.frameCounter % constants[20] >> constants[1]) * constants[108],
+                                constants[108], constants[108],
+                                constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
+                    }
+                    if (isEqual(getFlag(tileX, tileY) & constants[61], constants[61])) {
+                        graphics.drawRegion(currentImage, constants[2],
+                                (charTable[tileY * mapWidth + tileX] - constants[5]) * tileSize,
+                                constants[108], constants[108],
+                                constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
+                    }
+                    tileY++;
+                    "".length();
+                    if (null != null) {
+                        return;
+                    }
+                }
+                tileX++;
+                "".length();
+                if ((0x3a ^ 0x3e) == "   ".length()) {
+                    return;
+                }
+            }
+            // The strip is drawn only when the visible rows reach the last map row, so it is never
+            // drawn mid-map.
+            if (notEquals(energyLevel, constants[3]) && isNonZero(GameState.edgeEnabled ? 1 : 0)
+                    && isNonZero(GameState.edgeLoaded ? 1 : 0)
+                    && isAtLeast(World.endRow, mapHeight - constants[1])) {
+                int edgeX = World.firstCol;
+                while (isLessThan(edgeX, World.endCol)) {
+                    int lastRow = mapHeight - constants[1];
+                    // The last row's tile is repeated below the map, at offsets constants[5]
+                    // through constants[3].
+                    int tileIndex = charTable[lastRow * mapWidth + edgeX] - constants[5];
+                    if (isEqual(getFlag(edgeX, lastRow) & constants[53], constants[53])) {
+                        int offset = constants[5];
+                        while (isAtMost(offset, constants[3])) {
+                            graphics.drawRegion(animImage, constants[2],
+                                    constants[108] * (GameState.frameCounter % constants[3]),
+                                    constants[108], constants[108],
+                                    constants[2], edgeX * tileSize, (lastRow + offset) * tileSize, constants[2]);
+                            offset++;
+                            "".length();
+                            if ("   ".length() <= " ".length()) {
+                                return;
+                            }
+                        }
+                    } else {
+                        if (isEqual(currentNode, constants[24])) {
+                            // fallbackTile is static and keeps its last value between frames. It
+                            // changes only while currentNode equals constants[24].
+                            fallbackTile = constants[81];
+                        }
+                        if (!notEquals(getFlag(edgeX, lastRow) & constants[1], constants[1])
+                                || isEqual(getFlag(edgeX, lastRow) & constants[24], constants[24])) {
+                            tileIndex = fallbackTile;
+                        }
+                        // A negative index skips the column rather than drawing outside the sheet.
+                        if (isNonNegative(tileIndex)) {
+                            int offset = constants[5];
+                            while (isAtMost(offset, constants[3])) {
+                                graphics.drawRegion(currentImage, constants[2], tileIndex * tileSize,
+                                        constants[108], constants[108], constants[2], edgeX * tileSize,
+                                        (lastRow + offset) * tileSize, constants[2]);
+                                offset++;
+                                "".length();
+                                if ("   ".length() < 0) {
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                    edgeX++;
+                    "".length();
+                    if (-"  ".length() > 0) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public static void startBackgroundTask(int index) {
+        // Preparation runs on the caller's thread before the worker starts. The call returns
+        // without waiting for the task.
+        GameState.prepareBackgroundWork();
+        new Thread(new BackgroundTask(index)).start();
+    }
+
+    // Picks a spot just outside the region and sends the player there.
+    public static void moveToRegion(int index) {
+        Region region;
+        // The default target is the region's top-left corner. It is kept when none of the branches
+        // below match.
+        int targetX = (region = (Region) currentScreen.elementAt(index)).x1;
+        int targetY = region.y1;
+        // For regions off the top edge and clear of the bottom margin, the target goes beside the
+        // region, on the side nearer the map's horizontal centre.
+        if (isNonZero(region.y1) && isLessThan(region.y2, delayTicks - constants[108])) {
+            if (isAtMost(region.x2, imageWidth / constants[1])) {
+                targetX = region.x2 + constants[0];
+                targetY = region.y2;
+                "".length();
+                if ("   ".length() == 0) {
+                    return;
+                }
+            } else if (isAtLeast(region.x1, imageWidth / constants[1])) {
+                targetX = region.x1 - constants[0];
+                targetY = region.y2;
+                "".length();
+                if ("   ".length() < "  ".length()) {
+                    return;
+                }
+            }
+        } else if (isAtMost(region.y2, delayTicks / constants[1])) {
+            targetX = (region.x2 + region.x1) / constants[1];
+            targetY = region.y2 + constants[108];
+            "".length();
+            if ("   ".length() == (0x2d ^ 0x50 ^ (0xcd ^ 0xb4))) {
+                return;
+            }
+        } else if (isAtLeast(region.y1, delayTicks / constants[1])) {
+            targetX = (region.x2 + region.x1) / constants[1] + constants[108];
+            targetY = region.y2 - constants[135];
+        }
+        // Nodes constants[80], constants[81] and constants[40] jump to the target. All others walk
+        // there.
+        if (notEquals(currentNode, constants[80]) && notEquals(currentNode, constants[81])
+                && notEquals(currentNode, constants[40])) {
+            Navigator.walkTo(targetX, targetY);
+            "".length();
+            "".length();
+            if (null != null) {
+                return;
+            }
+        } else {
+            Navigator.jumpTo(targetX, targetY);
+        }
+        // Blocks the calling thread for half a second before the screen refresh.
+        Delay.pause(500L);
+        ScreenManager.getInstance().refresh();
+    }
+
+    public static void setViewport(int newMapX, int newMapY, int newViewWidth, int newViewHeight) {
+        // Values are stored as given, with no clamping against the map size.
+        AssetTables.lastX = newViewWidth;
+        AssetTables.goalCount = newViewHeight;
+        AssetTables.focusX = newMapX;
+        AssetTables.focusY = newMapY;
+    }
+
+    private static boolean isNegative(int value) {
+        return value < 0;
+    }
+
+    public static void startBackgroundJob(int index) {
+        GameState.prepareBackgroundWork();
+        new Thread(new ListIndexTask(index)).start();
+    }
+
+    private static boolean isEqual(int left, int right) {
+        return left == right;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
+    }
+
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
+    }
+
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 }

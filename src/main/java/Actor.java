@@ -7,16 +7,16 @@ public final class Actor {
    public int speed;
 
    public final boolean isBlocked() {
-      if (isLess(this.posX, World.viewX)) {
+      if (isLess(this.posX, World.cameraX)) {
          return constants[0] != 0;
-      } else if (isGreater(this.posX, World.viewX + World.viewWidth)) {
+      } else if (isGreater(this.posX, World.cameraX + World.viewWidth)) {
          return constants[0] != 0;
-      } else if (isLess(this.posY, World.viewY)) {
+      } else if (isLess(this.posY, World.cameraY)) {
          return constants[0] != 0;
-      } else if (isGreater(this.posY, World.viewY + World.viewHeight + constants[1])) {
+      } else if (isGreater(this.posY, World.cameraY + World.viewHeight + constants[1])) {
          return constants[0] != 0;
       } else {
-         return isNotNull(world) && !isNotEqual(world.mode, constants[2]) ? constants[0] != 0 : constants[3] != 0;
+         return isNotNull(world) && !isNotEqual(world.state, constants[2]) ? constants[0] != 0 : constants[3] != 0;
       }
    }
 

@@ -1379,7 +1379,7 @@ public final class Actor2 extends ListenerList {
     */
    private void updateBehavior() {
       try {
-         if(isNonZero(GameState.paused?1:0)) {
+         if(isNonZero(GameState.isSuspended?1:0)) {
             return;
          }
          // alive2 is not cleared here, so this reset of state, counter and phase repeats on
@@ -1409,14 +1409,14 @@ public final class Actor2 extends ListenerList {
                if(intsEqual(actionTable[kind].speed, constants2[0])) {
                   // When speed equals constants2[0], movement is skipped on every tick where tick %
                   // constants2[19] equals constants2[0].
-                  if(intsEqual(GameLoop.tick % constants2[19], constants2[0])) {
+                  if(intsEqual(GameState.tick % constants2[19], constants2[0])) {
                      return;
                   }
                } else if(isGreater(speed, constants2[19])) {
                   // Java's % keeps the sign of jitter, so a negative jitter lowers the speed
                   // instead of raising it.
                   speed += jitter % constants2[19];
-               } else if(intsEqual(GameLoop.tick % constants2[19], constants2[0])) {
+               } else if(intsEqual(GameState.tick % constants2[19], constants2[0])) {
                   speed -= constants2[0];
                }
                posX += speed * this.dirX;
@@ -1443,10 +1443,10 @@ public final class Actor2 extends ListenerList {
                }
                if(isZero7(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
-                     frame = isGreater(GameLoop.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
+                     frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
                      return;
                   }
-                  frame = lookupByte(GameLoop.tick);
+                  frame = lookupByte(GameState.tick);
                   return;
                }
                frame = actionTable[kind].data[frameCounter];
@@ -1456,7 +1456,7 @@ public final class Actor2 extends ListenerList {
                // The byte cast wraps if the table speed plus jitter leaves the byte range.
                byte speed = (byte)(actionTable[kind].speed + jitter % constants2[19]);
                posX += speed * this.dirX;
-               if(isGreater(GameLoop.tick % constants2[44], constants2[19]) && isNotEqual(kind, constants2[114])
+               if(isGreater(GameState.tick % constants2[44], constants2[19]) && isNotEqual(kind, constants2[114])
                      && isNotEqual(kind, constants2[115]) && isNotEqual(kind, constants2[116])
                      && isNotEqual(kind, constants2[117])) {
                   bobIndex = (byte)constants2[2];
@@ -1478,15 +1478,15 @@ public final class Actor2 extends ListenerList {
                }
                if(isGreater(posY, targetY + constants2[48])) {
                   pos = constants2[2];
-               } else if(isLessThan(posY, targetY - (constants2[53] + GameLoop.tick % constants2[44]))) {
+               } else if(isLessThan(posY, targetY - (constants2[53] + GameState.tick % constants2[44]))) {
                   pos = constants2[0];
                }
                if(isZero7(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
-                     frame = isGreater(GameLoop.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
+                     frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
                      return;
                   }
-                  frame = lookupByte(GameLoop.tick);
+                  frame = lookupByte(GameState.tick);
                   return;
                }
                frame = actionTable[kind].data[frameCounter];
@@ -1495,8 +1495,8 @@ public final class Actor2 extends ListenerList {
             case 5: {
                byte speed = (byte)(actionTable[kind].speed + jitter % constants2[19]);
                posX += speed * this.dirX;
-               byte verticalSpeed = (byte)(speed + (GameLoop.tick + jitter) % constants2[19]);
-               if(isGreater(GameLoop.tick % constants2[44], constants2[19])) {
+               byte verticalSpeed = (byte)(speed + (GameState.tick + jitter) % constants2[19]);
+               if(isGreater(GameState.tick % constants2[44], constants2[19])) {
                   posY += verticalSpeed * pos;
                }
                if(isGreater(posX, targetX + actionTable[kind].kind)) {
@@ -1518,13 +1518,13 @@ public final class Actor2 extends ListenerList {
                }
                if(isGreater(posY, targetY + constants2[48])) {
                   pos = constants2[2];
-               } else if(isLessThan(posY, targetY - (constants2[53] + GameLoop.tick % constants2[44]))) {
+               } else if(isLessThan(posY, targetY - (constants2[53] + GameState.tick % constants2[44]))) {
                   pos = constants2[0];
                }
                // A blocked tile sends the actor back the other way vertically; on some ticks it
                // also snaps to the tile and ends the phase.
                if(isNonZero(AssetTables.hasTileFlag(posX, posY, constants2[19])?1:0)) {
-                  if(isGreater(GameLoop.tick % constants2[44], constants2[18])) {
+                  if(isGreater(GameState.tick % constants2[44], constants2[18])) {
                      posY = AssetTables.alignToTile(posY);
                      state = constants2[46];
                      phase = constants2[1];
@@ -1533,10 +1533,10 @@ public final class Actor2 extends ListenerList {
                }
                if(isZero7(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
-                     frame = isGreater(GameLoop.tick % constants2[46], constants2[0])?constants2[13]:constants2[0];
+                     frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[13]:constants2[0];
                      return;
                   }
-                  frame = lookupByte(GameLoop.tick);
+                  frame = lookupByte(GameState.tick);
                   return;
                }
                frame = actionTable[kind].data[frameCounter];
@@ -1808,26 +1808,26 @@ public final class Actor2 extends ListenerList {
 					// remain.
 					if (l2 - this.lastAnimTime < 400L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, DrawConstants.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
 					}
 					else if (l2 - this.lastAnimTime < 800L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], s, this.posX, ty, DrawConstants.kindD);
+						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], s, this.posX, ty, TileTable.kindD);
 					}
 					else if (l2 - this.lastAnimTime < 1200L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], s, this.posX, ty, DrawConstants.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], s, this.posX, ty, TileTable.kindD);
 					}
 					// The frame is chosen by the tick count modulo constants2[8]. Residues at or
 					// past the last threshold draw nothing on that tick.
-					if (GameClock.tickCounter % constants2[8] < constants2[19]) {
-						SpriteSheet.drawFrame(g, constants2[119], this.posX, ty, constants2[1], DrawConstants.kindD);
+					if (GameState.tick % constants2[8] < constants2[19]) {
+						SpriteSheet.drawFrame(g, constants2[119], this.posX, ty, constants2[1], TileTable.kindD);
 					}
-					else if (GameClock.tickCounter % constants2[8] < constants2[46]) {
-						SpriteSheet.drawFrame(g, constants2[120], this.posX, ty, constants2[1], DrawConstants.kindD);
+					else if (GameState.tick % constants2[8] < constants2[46]) {
+						SpriteSheet.drawFrame(g, constants2[120], this.posX, ty, constants2[1], TileTable.kindD);
 					}
-					else if (GameClock.tickCounter % constants2[8] < constants2[45]) {
-						SpriteSheet.drawFrame(g, constants2[121], this.posX, ty, constants2[1], DrawConstants.kindD);
+					else if (GameState.tick % constants2[8] < constants2[45]) {
+						SpriteSheet.drawFrame(g, constants2[121], this.posX, ty, constants2[1], TileTable.kindD);
 					}
 				}
 				else if (this.animated) {
@@ -1838,7 +1838,7 @@ public final class Actor2 extends ListenerList {
 						final Animation2 a = this.getTile().animations[this.frame];
 						for (int i = constants2[1]; i < a.offsetX.length; ++i) {
 							final GameResources resources = this.getTile();
-							final byte b = a.frameIds[i];
+							final byte b = a.tileIndex[i];
 							final Rect r = resources.frames[b];
 							if (this.dirX > 0) {
 								g.drawRegion(this.getTile().images[constants2[1]], r.y, r.x, r.width, r.height, constants2[1], this.posX + a.offsetX[i],
@@ -1853,7 +1853,7 @@ public final class Actor2 extends ListenerList {
 				}
 				else {
 					g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-					        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, DrawConstants.kindD);
+					        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
 				}
 				this.drawOverlay(g, this.posX, ty);
 			}
@@ -2011,7 +2011,7 @@ public final class Actor2 extends ListenerList {
 			if (this.canTurn) {
 				// The canTurn marker switches between two frames with the tick count, drawn at
 				// half the body height.
-				if (GameClock.tickCounter % constants2[19] == 0) {
+				if (GameState.tick % constants2[19] == 0) {
 					SpriteSheet.drawFrame(g, constants2[129], this.posX, ty - this.altitude / constants2[19], constants2[1], constants2[13]);
 				}
 				else {
@@ -2024,7 +2024,7 @@ public final class Actor2 extends ListenerList {
 			if (this.alive) {
 				// These three frames are each shown for two consecutive tick residues. Any other
 				// residue draws nothing.
-				final int n2 = GameClock.tickCounter % constants2[45];
+				final int n2 = GameState.tick % constants2[45];
 				if (n2 == 0 || n2 == constants2[0]) {
 					SpriteSheet.drawFrame(g, constants2[134], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
 				}
@@ -2037,7 +2037,7 @@ public final class Actor2 extends ListenerList {
 			}
 			if (this.active) {
 				// cycles four frames around the four corners of the body
-				final int n3 = GameClock.tickCounter % constants2[50];
+				final int n3 = GameState.tick % constants2[50];
 				if (n3 == 0) {
 					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
 					        constants2[1], constants2[13]);
@@ -2134,7 +2134,7 @@ public final class Actor2 extends ListenerList {
       }
       else if ((!isNotEqual(this.kind, constants2[41])) || (!isNotEqual(this.kind, constants2[3])) || (!isNotEqual(this.kind, constants2[5])) || (!isNotEqual(this.kind, constants2[22])) || (!isNotEqual(this.kind, constants2[4])) || (intsEqual(this.kind, constants2[43])))
       {
-        this.frameCounter = lookupConstant(KeyTable.stateKey);
+        this.frameCounter = lookupConstant(GameState.tick);
       }
       else
       {
@@ -2347,9 +2347,9 @@ public final class Actor2 extends ListenerList {
                         // Nothing changes while the counter lies between constants2[2] and
                         // constants2[0].
                         if(isGreater(defaultSource.activeTarget.stats.stats, constants2[16])) {
-                           // Bot.paused acts as a global tick count here. The % test spaces the
+                           // GameState.tick is the global tick count here. The % test spaces the
                            // adjustments out instead of applying them on every update.
-                           if(isZero7(Bot.paused % constants2[17])) {
+                           if(isZero7(GameState.tick % constants2[17])) {
                               if(isGreater(this.counter, constants2[0])) {
                                  this.counter += constants2[18];
                                  "".length();
@@ -2364,7 +2364,7 @@ public final class Actor2 extends ListenerList {
                                  }
                               }
                            }
-                        } else if(isZero7(Bot.paused % constants2[19])) {
+                        } else if(isZero7(GameState.tick % constants2[19])) {
                            if(isGreater(this.counter, constants2[0])) {
                               this.counter -= constants2[0];
                               "".length();
@@ -2382,7 +2382,7 @@ public final class Actor2 extends ListenerList {
                      }
                   } else if(isNotNull8(Unit2.getInstance()) && isNotNull8(Unit2.getInstance().activeTarget)) {
                      if(isGreater(Unit2.getInstance().activeTarget.stats.stats, constants2[16])) {
-                        if(isZero7(Bot.paused % constants2[17])) {
+                        if(isZero7(GameState.tick % constants2[17])) {
                            if(isGreater(this.counter, constants2[0])) {
                               this.counter += constants2[18];
                               "".length();
@@ -2397,7 +2397,7 @@ public final class Actor2 extends ListenerList {
                               }
                            }
                         }
-                     } else if(isZero7(Bot.paused % constants2[19])) {
+                     } else if(isZero7(GameState.tick % constants2[19])) {
                         if(isGreater(this.counter, constants2[0])) {
                            this.counter -= constants2[0];
                            "".length();
@@ -2570,10 +2570,10 @@ public final class Actor2 extends ListenerList {
                         return;
                      }
                   } else {
-                     // Java % keeps the sign of Bot.paused. A negative tick would give a negative
+                     // Java % keeps the sign of GameState.tick. A negative tick would give a negative
                      // index, and an empty row would throw on division by zero, so the row must be
                      // non-empty and the tick non-negative.
-                     int tick = Bot.paused % primaryTables[this.kind - constants2[3]].length;
+                     int tick = GameState.tick % primaryTables[this.kind - constants2[3]].length;
                      this.frame = primaryTables[this.kind - constants2[3]][tick];
                   }
                   this.moveTimer = constants2[1];
@@ -2652,7 +2652,7 @@ public final class Actor2 extends ListenerList {
                   // For animated actors the blink frame overrides the frame chosen above.
                   if(isNonZero(this.animated?1:0)) {
                      int blink;
-                     if(isGreater(Bot.paused % constants2[51], constants2[0])) {
+                     if(isGreater(GameState.tick % constants2[51], constants2[0])) {
                         blink = constants2[1];
                         "".length();
                         if("   ".length() == 0) {
@@ -2675,7 +2675,7 @@ public final class Actor2 extends ListenerList {
                   if(isZero7(this.animated?1:0)) {
                      if(isLessThan(this.kind, constants2[3])) {
                         int blink;
-                        if(isGreater(Bot.paused % constants2[46], constants2[0])) {
+                        if(isGreater(GameState.tick % constants2[46], constants2[0])) {
                            blink = constants2[1];
                            "".length();
                            if(-" ".length() != -" ".length()) {
@@ -2690,7 +2690,7 @@ public final class Actor2 extends ListenerList {
                            return;
                         }
                      } else {
-                        this.frame = lookupByte(Bot.paused);
+                        this.frame = lookupByte(GameState.tick);
                         "".length();
                         if("   ".length() > "   ".length()) {
                            return;
@@ -2755,7 +2755,7 @@ public final class Actor2 extends ListenerList {
                                     && isNotEqual(this.kind, constants2[4]) && isNotEqual(this.kind, constants2[43])) {
                                  self = this;
                                  int choice;
-                                 if(isGreater(Bot.paused % constants2[46], constants2[0])) {
+                                 if(isGreater(GameState.tick % constants2[46], constants2[0])) {
                                     if(intsEqual(actionTable[this.kind].mode, constants2[18])) {
                                        choice = constants2[13];
                                        "".length();
@@ -2780,7 +2780,7 @@ public final class Actor2 extends ListenerList {
                                  }
                               } else {
                                  self = this;
-                                 frameValue = lookupConstant(Bot.paused);
+                                 frameValue = lookupConstant(GameState.tick);
                                  "".length();
                                  if("  ".length() == -" ".length()) {
                                     return;
@@ -2824,8 +2824,8 @@ public final class Actor2 extends ListenerList {
                               return;
                            }
                         } else if(intsEqual(this.state2, constants2[0])) {
-                           aimX = this.bounds.centerX;
-                           aimY = this.bounds.centerY;
+                           aimX = this.bounds.column;
+                           aimY = this.bounds.row;
                         }
                         // Near the aim, or for mode zero, the kind-specific attack frame replaces
                         // the approach frame chosen above.
@@ -2854,7 +2854,7 @@ public final class Actor2 extends ListenerList {
                                              || !isNotEqual(this.kind, constants2[4])
                                              || intsEqual(this.kind, constants2[43])) {
                                           attacker = this;
-                                          attackFrameValue = lookupConstant(Bot.paused);
+                                          attackFrameValue = lookupConstant(GameState.tick);
                                           "".length();
                                           if(((0x6b ^ 0x3e) & ~(0xd4 ^ 0x81)
                                                 & ~((0xdd ^ 0x92) & ~(0x40 ^ 0xf))) != 0) {
@@ -3830,9 +3830,9 @@ public final class Actor2 extends ListenerList {
                   // data array, only skips the frame advance. moveTimer is still reset and
                   // updateBehavior still runs.
                   try {
-                     // The frame advances only every constants2[46] ticks of Bot.paused, and only
+                     // The frame advances only every constants2[46] ticks of GameState.tick, and only
                      // for animated actors. It wraps once it would pass the last index of data.
-                     if(isZero7(Bot.paused % constants2[46]) && isNonZero(this.animated?1:0)) {
+                     if(isZero7(GameState.tick % constants2[46]) && isNonZero(this.animated?1:0)) {
                         this.frameCounter += constants2[0];
                         if(isGreater(this.frameCounter, actionTable[this.kind].data.length - constants2[0])) {
                            this.frameCounter = constants2[1];
@@ -3893,7 +3893,7 @@ public final class Actor2 extends ListenerList {
             case 9: {
                // Needs kind at or above constants2[3] and a non-empty fallbackFrames row for it.
                // Reaching frame constants2[0] ends this state.
-               int tick = Bot.paused % fallbackFrames[this.kind - constants2[3]].length;
+               int tick = GameState.tick % fallbackFrames[this.kind - constants2[3]].length;
                this.frame = fallbackFrames[this.kind - constants2[3]][tick];
                if(intsEqual(this.frame, constants2[0])) {
                   this.state = constants2[8];

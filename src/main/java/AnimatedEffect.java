@@ -40,10 +40,10 @@ direction=C[0];
 			baseY=target.posY;
 		}
 
-		final int x=baseX+animation.cells[frameIndex].dx*direction;
-		final int y=baseY+animation.cells[frameIndex].dy;
-		if(toBoolean(GameState.isPointerOnScreen(x,y)?1:0)) {
-			final int frame=animation.cells[frameIndex].sprite;
+		final int x=baseX+animation.cells[frameIndex].x*direction;
+		final int y=baseY+animation.cells[frameIndex].y;
+		if(toBoolean(GameState.isInView(x,y)?1:0)) {
+			final int frame=animation.cells[frameIndex].tileId;
 			int mode;
 			if(intEquals(direction, C[0]))mode=C[1];else mode=C[3];
 			SpriteSheet.drawFrame(g, frame, x, y, mode, C[4]);
@@ -58,7 +58,7 @@ direction=C[0];
 			if(isAtLeast(frameIndex, animation.cells.length)) {
 				lifetime-=C[0];
 				if(isNotPositive(lifetime)) {
-					if(intEquals(animation.cellCount, C[5])) GameState.flag=C[1]!=0;
+					if(intEquals(animation.cellCount, C[5])) GameState.isFlashing=C[1]!=0;
 					GameObject.renderQueue.removeElement(this);
 				} else {
 					frameIndex=C[1];
@@ -72,11 +72,11 @@ direction=C[0];
 			final long msLeft=System.currentTimeMillis()-expireTime;
 			if((isPositive(compareLong(msLeft, 0)))) {
 
-				if(intEquals(animation.cellCount, C[5]))GameState.flag=C[1]!=0;
+				if(intEquals(animation.cellCount, C[5]))GameState.isFlashing=C[1]!=0;
 				GameObject.renderQueue.removeElement(this);
 			}
 		}
-		if((isZero(GameState.tickCounter % C[6])) && isNotNull(target) && notSame(target, Unit2.getInstance()) && isZero(World.units.contains(target)?1:0)) {
+		if((isZero(GameState.tick % C[6])) && isNotNull(target) && notSame(target, Unit2.getInstance()) && isZero(World.units.contains(target)?1:0)) {
 			GameObject.renderQueue.removeElement(this);
 		}
 

@@ -10,7 +10,7 @@ public final class AnimatedMenu {
 	private static final SyncVector history;
 	private static int slideX, offset, state, labelWidth, targetX, itemHeight;
 	private static int[] values;
-	private static MessageEntry currentEntry;
+	private static SubtitleLine currentEntry;
 	private static boolean isEqual( int a, int b ) {
 		return a == b;
 	}
@@ -64,7 +64,7 @@ public final class AnimatedMenu {
 		}
 
 		if (  isPositive( history.size() ) && isNonZero( sb.equals( (
-				(MessageEntry) history.lastElement() ).text ) ? 1 : 0 ) ) {
+				(SubtitleLine) history.lastElement() ).text ) ? 1 : 0 ) ) {
 
 			return values[ 13 ] != 0;
 		}
@@ -104,7 +104,7 @@ public final class AnimatedMenu {
 		String sb2;
 		// Same merge into the newest queued entry. Its timer has not started, so the state is left
 		// alone.
-		if ( isPositive( history.size() ) && isGreaterOrEqual( ( sb2 = ( (MessageEntry) history.lastElement() ).text ).length() , values[ 11 ] ) &&
+		if ( isPositive( history.size() ) && isGreaterOrEqual( ( sb2 = ( (SubtitleLine) history.lastElement() ).text ).length() , values[ 11 ] ) &&
 				isNonZero( sb.substring( values[ 9 ] , values[ 11 ] ).equals( sb2.substring( values[ 9 ] , values[ 11 ] ) ) ? 1 : 0 ) ) {
 
 			int pos = values[ 18 ];
@@ -114,7 +114,7 @@ public final class AnimatedMenu {
 				++pos;
 			}
 			String sb3 = sb.substring( pos , sb.length() );
-			( (MessageEntry) history.lastElement() ).text = new StringBuffer( String.valueOf( sb2 ) ).append( ", " ).append( sb3 ).toString();
+			( (SubtitleLine) history.lastElement() ).text = new StringBuffer( String.valueOf( sb2 ) ).append( ", " ).append( sb3 ).toString();
 
 
 			return values[ 13 ] != 0;
@@ -137,7 +137,7 @@ public final class AnimatedMenu {
 			// through these methods.
 			if (isGreater( history.size() , values[ 6 ] ) )
 				history.removeElementAt( values[ 9 ] );
-			history.addElement( new MessageEntry( text , str , duration ) );
+			history.addElement( new SubtitleLine( text , str , duration ) );
 		}
 	}
 	public static void addTextEntry ( String n ) {
@@ -147,7 +147,7 @@ public final class AnimatedMenu {
 				targetX = values[ 13 ];
 			if( isGreater( history.size() , values[ 6 ] ) )
 				history.removeElementAt( values[ 9 ] );
-			history.addElement( new MessageEntry( n ) );
+			history.addElement( new SubtitleLine( n ) );
 		}
 	}
 	/**
@@ -156,7 +156,7 @@ public final class AnimatedMenu {
 	public static void paint ( ScaledGraphics g ) {
 		int dstX = targetX , dstY = GameState.screenHeight - values[ 0 ] , dstW = GameState.screenWidth;
 
-		if ( isNonZero( GameState.touchScreen ? 1 : 0 ) ) {
+		if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) ) {
 			if (  isGreaterOrEqual( GameState.screenWidth , values[ 1 ] ) ) {
 				dstX = values[ 2 ];
 				dstW = GameState.screenWidth - values[ 3 ];
@@ -175,7 +175,7 @@ public final class AnimatedMenu {
 		if ( isNotNull( currentEntry ) &&
 				( !isNotNull( GameState.activeDialog ) || isNull( ( (Screen) GameState.activeDialog ).rightCommand ) ) ) {
 			g.setClip( values[ 9 ] , values[ 9 ] , GameState.screenWidth , GameState.screenHeight );
-			if ( isNonZero( GameState.touchScreen ? 1 : 0 ) ) {
+			if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) ) {
 				UiPainter.drawBeveledBox( dstX , dstY - values[ 10 ] , dstW + values[ 6 ] 
 				                 , itemHeight + values[ 11 ] , g );
 			} else {
@@ -242,7 +242,7 @@ public final class AnimatedMenu {
 			break;
 		case 5: // take the next message
 			if ( isPositive( history.size() ) ) {
-				MessageEntry entry = (MessageEntry)history.firstElement();
+				SubtitleLine entry = (SubtitleLine)history.firstElement();
 				history.removeElementAt( values[ 9 ] );
 				// A queued text equal to the one just shown is discarded. State stays 5, so the
 				// next tick tries the next entry.

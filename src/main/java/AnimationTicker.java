@@ -15,10 +15,10 @@ public final class AnimationTicker extends GameView {
         if (AnimationTicker.isGreater(n, constants[1])) {
             if (AnimationTicker.isNonPositive(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")))) {
                 GameState.initResources();
-                GameState.ebState.run();
+                GameState.gameplayScreen.enter();
             } else {
                 GameState.initResources();
-                GameState.cdScreen.run();
+                GameState.serverMenuScreen.enter();
             }
         }
     }

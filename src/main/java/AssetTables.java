@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * Static map state shared by the game: tile flags and indices, the viewport, eased scrolling,
  * region targets and map drawing.
  */
-public final class AssetTables
+public class AssetTables
 {
     public static boolean active;
     public static int imageWidth;
@@ -515,10 +515,10 @@ public final class AssetTables
             int centreX;
             int centreY;
             int cpTickY;
-            for (cpTickY = constants[2]; isLessThan(cpTickY, Level.actors.size()); cpTickY++) {
-                Actor character;
-                centreX = (character = (Actor) Level.actors.elementAt(cpTickY)).x / constants[0];
-                centreY = character.y / constants[0];
+            for (cpTickY = constants[2]; isLessThan(cpTickY, World.actors.size()); cpTickY++) {
+                Actor2 character;
+                centreX = (character = (Actor2) World.actors.elementAt(cpTickY)).posX / constants[0];
+                centreY = character.posY / constants[0];
                 // clamp the marker to the map area
                 if (isLessThan(centreX, cameraX)) {
                     centreX = cameraX;
@@ -564,9 +564,9 @@ public final class AssetTables
                 }
             }
 
-            for (centreX = constants[2]; isLessThan(centreX, ItemRegistry.items.size()); centreX++) {
+            for (centreX = constants[2]; isLessThan(centreX, World.items.size()); centreX++) {
                 Item item;
-                if (isNotNull((item = (Item) ItemRegistry.items.elementAt(centreX)).linked) && notSame(item.linked, Player.getInstance())) {
+                if (isNotNull((item = (Item) World.items.elementAt(centreX)).linked) && notSame(item.linked, Player.getInstance())) {
                     cpTickY = item.linked.posX / constants[0];
                     centreY = item.linked.posY / constants[0];
                     if (isLessThan(cpTickY, cameraX)) {
@@ -596,11 +596,11 @@ public final class AssetTables
 
             GameMath.flipPosition(graphics);
             if (isNonZero(Game.hudVisible ? 1 : 0)) {
-                graphics.drawImage(ItemRegistry.worldImage, focusX - constants[5], focusY, constants[2]);
+                graphics.drawImage(World.worldImage, focusX - constants[5], focusY, constants[2]);
                 if (isNonZero(Settings.effectsEnabled ? 1 : 0)) {
-                    BitmapFont.buttonFont.drawText(graphics, StringTable.lookup("") + currentNode, focusX - constants[5], focusY, constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, StringTable.lookup("") + fillByte, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, StringTable.lookup("") + Player.getInstance().posX + "" + Player.getInstance().posY, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, focusX - constants[5], focusY, constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + fillByte, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
                 }
 
             }
@@ -856,7 +856,7 @@ public final class AssetTables
 
         // Execute the path
         if (AssetTables.isNull(path)) {
-            MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+            AnimatedMenu.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
             GameLoop.paused = constants[5] != 0;
             return constants[2] != 0;
         }
@@ -892,63 +892,63 @@ public final class AssetTables
                                 k++;
                             }
                             if (AssetTables.isEqual(neighborIndex, constants[126])) {
-                                MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                                AnimatedMenu.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
                                 GameLoop.paused = constants[5] != 0;
                                 return constants[2] != 0;
                             }
                             Thread.sleep(Settings.stepDelay);
-                            advanceNode(neighborIndex);
+                            moveToRegion(neighborIndex);
                         } else {
                             // Talk to NPC
-                            Npc npc;
-                            if (AssetTables.isNotNull(npc = (Npc) Scene.npcs.elementAt(constants[2]))
+                            UnitSprite npc;
+                            if (AssetTables.isNotNull(npc = (UnitSprite) World.unitSprites.elementAt(constants[2]))
                                     && AssetTables.notEquals(npc.status, constants[4])) {
-                                Session.walkTo(npc.tileX, npc.tileY);
-                                Session.getInstance().focusTarget = npc;
-                                Actions.getInstance().selectTarget(npc.unitInfo.id);
-                                Actions.getInstance().approach(npc.unitInfo.id, constants[2], constants[2]);
-                                Actions.getInstance().interact(npc.unitInfo.id, constants[2]);
+                                Session.moveToPosition(npc.posX, npc.posY);
+                                Session.getInstance().target = npc;
+                                Connection.getInstance().sendTarget(npc.info.id);
+                                Connection.getInstance().approach(npc.info.id, constants[2], constants[2]);
+                                Connection.getInstance().interact(npc.info.id, constants[2]);
                             }
                         }
                     } else {
                         if (AssetTables.isPositive(Session.getInstance().direction)) {
-                            MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                            AnimatedMenu.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
                             return constants[2] != 0;
                         }
                         Unit unit;
                         if (!AssetTables.isNotNull(unit = Session.findUnit(constants[174]))
-                                || AssetTables.notEquals(unit.state.typeId, constants[174])) {
+                                || AssetTables.notEquals(unit.state.id, constants[174])) {
                             if (AssetTables.isNonZero(Session.fallbackTravel ? 1 : 0)
                                     && AssetTables.isAtLeast(Session.getInstance().progress, constants[45])) {
-                                Actions.getInstance().sendCommand(constants[14], constants[121], constants[1]);
+                                Connection.getInstance().sendCommand(constants[14], constants[121], constants[1]);
                                 Travel.begin();
                                 return constants[2] != 0;
                             }
-                            MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                            AnimatedMenu.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
                             return constants[2] != 0;
                         }
                         System.out.println(HexXorDecoder.decodeHexXor(""));
-                        Actions.getInstance().request(unit.level);
+                        Connection.getInstance().sendEntry(unit.level);
                     }
                 } else {
                     if (AssetTables.isPositive(Session.getInstance().direction)) {
-                        MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                        AnimatedMenu.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
                         return constants[2] != 0;
                     }
                     Unit unit;
                     if (!AssetTables.isNotNull(unit = Session.findUnit(constants[171]))
-                            || AssetTables.notEquals(unit.state.typeId, constants[171])) {
+                            || AssetTables.notEquals(unit.state.id, constants[171])) {
                         if (AssetTables.isNonZero(Session.altFallbackTravel ? 1 : 0)
                                 && AssetTables.isAtLeast(Session.getInstance().progress, constants[45])) {
-                            Actions.getInstance().sendCommand(constants[14], constants[170], constants[1]);
+                            Connection.getInstance().sendCommand(constants[14], constants[170], constants[1]);
                             Travel.begin();
                             return constants[2] != 0;
                         }
-                        MessageLog.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
+                        AnimatedMenu.addEntry(HexXorDecoder.decodeHexXor(""), constants[18], BitmapFont.buttonFont);
                         return constants[2] != 0;
                     }
                     System.out.println(HexXorDecoder.decodeHexXor(""));
-                    Actions.getInstance().request(unit.level);
+                    Connection.getInstance().sendEntry(unit.level);
                 }
 
                 if (AssetTables.notEquals(currentNode, stepNode)) {
@@ -1427,8 +1427,8 @@ public final class AssetTables
 
    // Draws the visible part of the tile map; special tiles are drawn differently per energyLevel.
    public static final void drawMap(ScaledGraphics g) {
-      for(int column = Viewport.startColumn; isLessThan(column, Viewport.endColumn); ++column) {
-         for(int row = Viewport.startRow; isLessThan(row, Viewport.endRow); ++row) {
+      for(int column = World.firstCol; isLessThan(column, World.endCol); ++column) {
+         for(int row = World.firstRow; isLessThan(row, World.endRow); ++row) {
             int tile = charTable[row * mapWidth + column] - constants[5];
             if (notEquals(getFlag(column, row) & constants[61], constants[61])) {
                if (isEqual(energyLevel, constants[3]) && isEqual(getFlag(column, row) & constants[24], constants[24])) {
@@ -1529,7 +1529,7 @@ public final class AssetTables
                      g.drawRegion(
                         animImage,
                         constants[2],
-                        constants[108] * (GameEngine.animFrame % constants[3]),
+                        constants[108] * (GameState.tick % constants[3]),
                         constants[108],
                         constants[108],
                         constants[2],
@@ -1546,7 +1546,7 @@ public final class AssetTables
                         g.drawRegion(
                            animImage,
                            constants[2],
-                           constants[108] * (GameEngine.animFrame % constants[3]),
+                           constants[108] * (GameState.tick % constants[3]),
                            constants[108],
                            constants[108],
                            constants[2],
@@ -1581,7 +1581,7 @@ public final class AssetTables
                         constants[2],
                         constants[108]
                            * (
-                              GameEngine.animFrame % constants[20] >> constants[5]
+                              GameState.tick % constants[20] >> constants[5]
                            ),
                         constants[108],
                         constants[108],
@@ -1599,7 +1599,7 @@ public final class AssetTables
                         constants[2],
                         constants[108]
                            * (
-                              GameEngine.animFrame % constants[20] >> constants[5]
+                              GameState.tick % constants[20] >> constants[5]
                            ),
                         constants[108],
                         constants[108],
@@ -1632,7 +1632,7 @@ public final class AssetTables
                         g.drawRegion(
                            animImage,
                            constants[2],
-                           constants[108] * (GameEngine.animFrame % constants[3]),
+                           constants[108] * (GameState.tick % constants[3]),
                            constants[108],
                            constants[108],
                            constants[2],
@@ -1689,7 +1689,7 @@ public final class AssetTables
                         constants[2],
                         constants[108]
                            * (
-                              GameEngine.animFrame % constants[20] >> constants[5]
+                              GameState.tick % constants[20] >> constants[5]
                            ),
                         constants[108],
                         constants[108],
@@ -1707,7 +1707,7 @@ public final class AssetTables
                         constants[2],
                         constants[108]
                            * (
-                              GameEngine.animFrame % constants[20] >> constants[5]
+                              GameState.tick % constants[20] >> constants[5]
                            ),
                         constants[108],
                         constants[108],
@@ -1725,7 +1725,7 @@ public final class AssetTables
                         g.drawRegion(
                            animImage,
                            constants[2],
-                           constants[108] * (GameEngine.animFrame % constants[3]),
+                           constants[108] * (GameState.tick % constants[3]),
                            constants[108],
                            constants[108],
                            constants[2],
@@ -1764,8 +1764,8 @@ public final class AssetTables
                }
 
                if (isEqual(getFlag(column, row) & constants[51], constants[51])) {
-                  pointerCount = column * tileSize - Viewport.offsetX - Viewport.offsetY;
-                  columnCount = Viewport.offsetY + (tileSize - constants[1]) * pointerCount / tileSize;
+                  pointerCount = column * tileSize - World.cameraX - World.cameraY;
+                  columnCount = World.cameraY + (tileSize - constants[1]) * pointerCount / tileSize;
                   g.drawRegion(
                      currentImage,
                      constants[2],
@@ -1773,7 +1773,7 @@ public final class AssetTables
                      constants[108],
                      constants[108],
                      constants[2],
-                     Viewport.offsetX + columnCount,
+                     World.cameraX + columnCount,
                      row * tileSize,
                      constants[2]
                   );
@@ -2019,9 +2019,9 @@ public final class AssetTables
     }
 
     public static void handleStateChange() {
-        // Acts only on frames where frameCounter is a multiple of constants[153], and only when
+        // Acts only on frames where GameState.tick is a multiple of constants[153], and only when
         // currentNode is non-zero and outside the listed ranges and single values.
-        if (isZero(GameState.frameCounter % constants[153]) && isNonZero(currentNode)
+        if (isZero(GameState.tick % constants[153]) && isNonZero(currentNode)
                 && isGreaterThan(currentNode, constants[3])
                 && (!isAtLeast(currentNode, constants[51]) || isGreaterThan(currentNode, constants[54]))
                 && (!isAtLeast(currentNode, constants[108]) || isGreaterThan(currentNode, constants[127]))
@@ -2047,7 +2047,7 @@ public final class AssetTables
                 return;
             }
             if (isEqual(currentNode, constants[24])) {
-                if (isZero(RandomSource.range(constants[2], constants[20]) % constants[1])) {
+                if (isZero(GameMath.randomRange(constants[2], constants[20]) % constants[1])) {
                     return;
                 }
                 return;
@@ -2150,7 +2150,7 @@ public final class AssetTables
                     }
                     if (isEqual(getFlag(tileX, tileY) & constants[24], constants[24])) {
                         graphics.drawRegion(animated, constants[2],
-                                (GameState.frameCounter % constants[20] >> constants[1]) * constants[108],
+                                (GameState.tick % constants[20] >> constants[1]) * constants[108],
                                 constants[108], constants[108],
                                 constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
                     }
@@ -2187,7 +2187,7 @@ public final class AssetTables
                         int offset = constants[5];
                         while (isAtMost(offset, constants[3])) {
                             graphics.drawRegion(animImage, constants[2],
-                                    constants[108] * (GameState.frameCounter % constants[3]),
+                                    constants[108] * (GameState.tick % constants[3]),
                                     constants[108], constants[108],
                                     constants[2], edgeX * tileSize, (lastRow + offset) * tileSize, constants[2]);
                             offset++;
@@ -2234,7 +2234,7 @@ public final class AssetTables
     public static void startBackgroundTask(int index) {
         // Preparation runs on the caller's thread before the worker starts. The call returns
         // without waiting for the task.
-        GameState.prepareBackgroundWork();
+        GameState.resetScreens();
         new Thread(new BackgroundTask(index)).start();
     }
 
@@ -2278,18 +2278,18 @@ public final class AssetTables
         // there.
         if (notEquals(currentNode, constants[80]) && notEquals(currentNode, constants[81])
                 && notEquals(currentNode, constants[40])) {
-            Navigator.walkTo(targetX, targetY);
+            Unit2.moveToPosition(targetX, targetY);
             "".length();
             "".length();
             if (null != null) {
                 return;
             }
         } else {
-            Navigator.jumpTo(targetX, targetY);
+            Unit2.jumpTo(targetX, targetY);
         }
         // Blocks the calling thread for half a second before the screen refresh.
-        Delay.pause(500L);
-        ScreenManager.getInstance().refresh();
+        Task2.pause(500L);
+        World.getInstance().refresh();
     }
 
     public static void setViewport(int newMapX, int newMapY, int newViewWidth, int newViewHeight) {
@@ -2305,7 +2305,7 @@ public final class AssetTables
     }
 
     public static void startBackgroundJob(int index) {
-        GameState.prepareBackgroundWork();
+        GameState.resetScreens();
         new Thread(new ListIndexTask(index)).start();
     }
 

@@ -2,7 +2,7 @@ import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class BitmapFont {
+public class BitmapFont {
 
    	public static BitmapFont defaultFont, boldFont, italicFont;
 	public static BitmapFont smallFont, largeFont, titleFont; 
@@ -10,6 +10,8 @@ public final class BitmapFont {
 	public static BitmapFont buttonFont, labelFont, hintFont, captionFont, tipFont; 
     public static BitmapFont digitFont, scoreFont, timerFont; 
     public static BitmapFont statusFont, messageFont, dialogFont;
+	// LoginScreen's fonts and the skinned soft-key font, built like the others.
+	public static BitmapFont body, bright, dim, skinnedFont;
 	private static String glyphChars;
 	private String charMap;							
 	private String imagePath;				
@@ -76,7 +78,14 @@ public final class BitmapFont {
 		dialogFont = new BitmapFont(HexXorDecoder.decodeHexXor(""), 
 				HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), 
 				constants[0]);
+		body = new BitmapFont(glyphChars, "", "", constants[0]);
+		bright = new BitmapFont(glyphChars, "", "", constants[0]);
+		dim = new BitmapFont(glyphChars, "", "", constants[0]);
+		skinnedFont = new BitmapFont(glyphChars, "", "", constants[0]);
 	}
+
+	// Lets Fonts and Draw, other names of this class, extend it.
+	BitmapFont() {}
 	
 	private BitmapFont(final String charMap2, final String imagePath2, 
 			final String fontPath2, final int spacing2) {
@@ -88,6 +97,8 @@ public final class BitmapFont {
 			loadImage();
 			try {
 				// glyph table: count, then x, y, width, height per glyph
+				// The hidden name "" is the resource folder itself, not a table: take the not-found path.
+				if (fontPath2.length() == 0) throw new java.io.IOException();
 				DataInputStream dataReader = 
 						new DataInputStream(getClass().getResourceAsStream(fontPath2));
 				glyphs = new int[dataReader.readShort()][];
@@ -108,6 +119,8 @@ public final class BitmapFont {
 	
 	public final void drawText(final ScaledGraphics sg, final String text, int x, 
 			final int y, final int anchor, final BitmapFont f) {
+		// Without a glyph table (hidden resource names) the font draws nothing.
+		if (glyphs == null) return;
 
 		final int n = text.length();
 		if (isZero(anchor)) {
@@ -146,6 +159,7 @@ public final class BitmapFont {
 	}
 	
 	public final int measureWidth(final String text) {
+		if (glyphs == null) return 0;
 
 		int length = constants[0];
 		int i = constants[0];
@@ -201,6 +215,7 @@ public final class BitmapFont {
 	
 	public final void drawPlainText(final ScaledGraphics sg, final String text, int x, 
 			final int y, final int anchor) {
+		if (glyphs == null) return;
 		final int n = text.length();
 		if (isZero(anchor)) {
 			x = x;
@@ -227,6 +242,11 @@ public final class BitmapFont {
 		}
 	}
 	
+	// The name GameState and LoginScreen call drawPlainText by.
+	public final void drawString(final ScaledGraphics sg, final String text, final int x, final int y, final int anchor) {
+		drawPlainText(sg, text, x, y, anchor);
+	}
+
 	public final void loadImage() {
 		image = Resources.loadImage(imagePath);
 	}

@@ -16,7 +16,7 @@ public final class ConnectTask implements Runnable {
             Connection2.getMonitorThread(this.owner).start();
             this.owner.connectTime = System.currentTimeMillis();
             this.owner.connected = ConnectTask.constants[0] != 0;
-            this.owner.active = ConnectTask.constants[0] != 0;
+            this.owner.isActive = ConnectTask.constants[0] != 0;
             this.owner.socket = (SocketConnection) Connector.open(this.address);
             this.owner.outputStream = this.owner.socket.openDataOutputStream();
             this.owner.inputStream = this.owner.socket.openDataInputStream();

@@ -36,6 +36,11 @@ public final class CursorGuide {
         CursorGuide.active = (CursorGuide.constants[1] != 0);
     }
     
+    // GameState's name for reset().
+    public static void hide() {
+        reset();
+    }
+
     /**
      * A radius of 28 gives a 56 by 56 box around the drag start.
      */
@@ -128,8 +133,8 @@ public final class CursorGuide {
         if (isNotEqual(Unit2.getInstance().phase, CursorGuide.constants[2])) {
             for (int index = CursorGuide.constants[3]; isPositive(index); --index) {
                 try {
-                    if (!isAtMost(GameMath.abs(GameState.trail[index].x - GameState.trail[index - CursorGuide.constants[4]].x), CursorGuide.constants[3])) {
-                        final int n = GameMath.abs(GameState.trail[index].y - GameState.trail[index - CursorGuide.constants[4]].y);
+                    if (!isAtMost(GameMath.abs(GameState.pointerBounds[index].x - GameState.pointerBounds[index - CursorGuide.constants[4]].x), CursorGuide.constants[3])) {
+                        final int n = GameMath.abs(GameState.pointerBounds[index].y - GameState.pointerBounds[index - CursorGuide.constants[4]].y);
                         if (isGreater(n, CursorGuide.constants[3])) {
                             return CursorGuide.constants[1] != 0;
                         }
@@ -156,9 +161,9 @@ public final class CursorGuide {
     public final void update() {
         // A drag counts only while pointerHeld is set and pointerValid is not. Anything else
         // re-anchors the stick.
-        if (isNonZero(GameState.pointerHeld ? 1 : 0) && isZero(GameState.pointerValid ? 1 : 0)) {
-            this.cursorX = GameState.touchX;
-            this.cursorY = GameState.touchY;
+        if (isNonZero(GameState.pointerDown ? 1 : 0) && isZero(GameState.ready ? 1 : 0)) {
+            this.cursorX = GameState.pressX;
+            this.cursorY = GameState.pressY;
             // The touch must be in the lower half, with x at most half the width minus 100. A
             // 240-wide screen allows x up to 20.
             if (isAtMost(this.cursorX, (GameState.screenWidth >> CursorGuide.constants[4]) - CursorGuide.constants[7]) && isAtLeast(this.cursorY, GameState.screenHeight >> CursorGuide.constants[4])) {
@@ -188,7 +193,7 @@ public final class CursorGuide {
                         this.targetX += this.startX;
                         this.targetY += this.startY;
                         // A point outside the box falls back to the last accepted target.
-                        if (isZero(GameMath.intersects(this.startX - this.radius, this.startY - this.radius, this.radius << CursorGuide.constants[4], this.radius << CursorGuide.constants[4], this.targetX, this.targetY) ? 1 : 0)) {
+                        if (isZero(GameMath.rectIntersect(this.targetX, this.targetY, this.startX - this.radius, this.startY - this.radius, this.radius << CursorGuide.constants[4], this.radius << CursorGuide.constants[4]) ? 1 : 0)) {
                             this.targetX = this.lastX;
                             this.targetY = this.lastY;
                         }
@@ -218,27 +223,27 @@ public final class CursorGuide {
                     // (90,200] picks 4, (200,250] picks 1, (250,c[11]] picks 2 and (c[11],c[9]]
                     // picks 3. (0,90] and (c[9],c[8]] pick 6. Each choice clears pendingCode and
                     // sets both state and latch.
-                    GameState.pendingCode = CursorGuide.constants[1];
+                    GameState.lastKey = CursorGuide.constants[1];
                     GameState.buttonStates[CursorGuide.constants[6]] = (CursorGuide.constants[4] != 0);
                     GameState.buttonLatched[CursorGuide.constants[6]] = (CursorGuide.constants[4] != 0);
                 }
                 else if (isGreater(this.angle, CursorGuide.constants[11]) && isAtMost(this.angle, CursorGuide.constants[9])) {
-                    GameState.pendingCode = CursorGuide.constants[1];
+                    GameState.lastKey = CursorGuide.constants[1];
                     GameState.buttonStates[CursorGuide.constants[2]] = (CursorGuide.constants[4] != 0);
                     GameState.buttonLatched[CursorGuide.constants[2]] = (CursorGuide.constants[4] != 0);
                 }
                 else if (isGreater(this.angle, CursorGuide.constants[12]) && isAtMost(this.angle, CursorGuide.constants[11])) {
-                    GameState.pendingCode = CursorGuide.constants[1];
+                    GameState.lastKey = CursorGuide.constants[1];
                     GameState.buttonStates[CursorGuide.constants[3]] = (CursorGuide.constants[4] != 0);
                     GameState.buttonLatched[CursorGuide.constants[3]] = (CursorGuide.constants[4] != 0);
                 }
                 else if (isGreater(this.angle, CursorGuide.constants[13]) && isAtMost(this.angle, CursorGuide.constants[12])) {
-                    GameState.pendingCode = CursorGuide.constants[1];
+                    GameState.lastKey = CursorGuide.constants[1];
                     GameState.buttonStates[CursorGuide.constants[4]] = (CursorGuide.constants[4] != 0);
                     GameState.buttonLatched[CursorGuide.constants[4]] = (CursorGuide.constants[4] != 0);
                 }
                 else if (isGreater(this.angle, CursorGuide.constants[10]) && isAtMost(this.angle, CursorGuide.constants[13])) {
-                    GameState.pendingCode = CursorGuide.constants[1];
+                    GameState.lastKey = CursorGuide.constants[1];
                     GameState.buttonStates[CursorGuide.constants[5]] = (CursorGuide.constants[4] != 0);
                     GameState.buttonLatched[CursorGuide.constants[5]] = (CursorGuide.constants[4] != 0);
                 }

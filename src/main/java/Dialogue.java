@@ -58,7 +58,7 @@ public final class Dialogue extends GameObject implements EventHandler {
         if (text.length() < 10) {
             dialog.width = 64;
         }
-        if (GameState.menuMode == 128) {
+        if (GameState.screenWidth == 128) {
             dialog.width = 128;
         }
         dialog.wrappedLines = BitmapFont.hintFont.wrapText(text, dialog.width - 10);

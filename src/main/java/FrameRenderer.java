@@ -1,4 +1,6 @@
-public final class FrameRenderer {
+import javax.microedition.lcdui.Image;
+
+public class FrameRenderer {
 	public static int fillColor;
 	public static int highlightColor;
 	public static int shadowColor;
@@ -8,13 +10,23 @@ public final class FrameRenderer {
 	public static int darkColor;
 	public static int lightColor;
 
+	// GameState's constructor builds one: it loads the two frame ornaments the skinned boxes
+	// draw (hidden names) and their size. Nothing sets skinned, so the plain boxes are drawn.
+	public FrameRenderer() {
+		AppCanvas.frameImages = new Image[2];
+		AppCanvas.frameImages[0] = GameState.loadImage("");
+		AppCanvas.frameImages[1] = GameState.loadImage("");
+		AppCanvas.frameImageWidth = ScaledGraphics.getWidth(AppCanvas.frameImages[0]);
+		AppCanvas.frameImageHeight = ScaledGraphics.getHeight(AppCanvas.frameImages[0]);
+	}
+
 	public static void fillRect(int x, int y, int width, int height,
-			final GraphicsContext g) {
+			final ScaledGraphics g) {
 		g.setColor(fillColor);
 		g.fillRect(x, y, width, height);
 	}
 
-	public static void drawTitledFrame(final GraphicsContext g, final boolean selected,
+	public static void drawTitledFrame(final ScaledGraphics g, final boolean selected,
 			final int x, int y, final int width, final int width2,
 			final int x2, final int y2, final String value) {
 		g.setColor(0);
@@ -46,7 +58,7 @@ public final class FrameRenderer {
 		BitmapFont.defaultFont.drawPlainText(g, value, x2, y2, 0);
 	}
 
-	public static void drawFrame(final GraphicsContext g, final boolean selected,
+	public static void drawFrame(final ScaledGraphics g, final boolean selected,
 			int x, final int y, final int width, final int x2, final int y2,
 			final String value) {
 		g.setColor(0);
@@ -67,6 +79,11 @@ public final class FrameRenderer {
 			}
 		}
 		BitmapFont.defaultFont.drawPlainText(g, value, x2, y2, 0);
+	}
+
+	// The five-argument form GameState and SubtitleManager call: the beveled box.
+	public static void drawFrame(final int x, final int y, final int width, final int height, final ScaledGraphics g) {
+		drawBeveledBox(x, y, width, height, g);
 	}
 
 	private static void initConstants() {
@@ -116,7 +133,7 @@ public final class FrameRenderer {
 	}
 
 	public static void drawBeveledBox(final int x, final int y,
-			final int width, final int height, final GraphicsContext g) {
+			final int width, final int height, final ScaledGraphics g) {
 		g.setColor(FrameRenderer.fillColor);
 		g.fillRect(x, y, width, height);
 		g.setColor(FrameRenderer.constants[4]);
@@ -148,26 +165,26 @@ public final class FrameRenderer {
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[5], x + width
 						+ FrameRenderer.constants[3],
-				y - FrameRenderer.constants[0], Anchors.topRight);
+				y - FrameRenderer.constants[0], TileTable.kindC);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[1],
 				x - FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], Anchors.bottomLeft);
+						+ FrameRenderer.constants[0], TileTable.kindE);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[0], x + width
 						+ FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], Anchors.bottomRight);
+						+ FrameRenderer.constants[0], TileTable.kindF);
 		// Division binds first, so this is x + width/2, the box's horizontal centre.
 		g.drawImage(AppCanvas.frameImages[FrameRenderer.constants[1]], x + width
 				/ FrameRenderer.constants[5], y
-				- FrameRenderer.constants[3], Anchors.topCenter);
+				- FrameRenderer.constants[3], TileTable.kindA);
 	}
 
-	public static void drawTextLines(final GraphicsContext g, final int x,
+	public static void drawTextLines(final ScaledGraphics g, final int x,
 			final int y, final int width, final int height,
 			final String[] lines) {
 		drawBeveledBox(x, y, width, height, g);
@@ -181,8 +198,8 @@ public final class FrameRenderer {
 		}
 	}
 
-	public static void drawHeaderItems(final GraphicsContext g,
-			final SoftKey leftKey, final SoftKey middleKey, final SoftKey rightKey) {
+	public static void drawHeaderItems(final ScaledGraphics g,
+			final ScreenWidget leftKey, final ScreenWidget middleKey, final ScreenWidget rightKey) {
 		BitmapFont chosenFont;
 		if (AppCanvas.skinned) {
 			chosenFont = BitmapFont.skinnedFont;
@@ -201,74 +218,74 @@ public final class FrameRenderer {
 		if (AppCanvas.skinned) {
 			// Skinned keys: a background per key, the pressed one highlighted,
 			// unless the key paints itself.
-			if (leftKey != null && font.stringWidth(leftKey.label) > 0) {
-				if (leftKey.width > 0 && leftKey.height > 0) {
-					leftKey.paint(g);
+			if (leftKey != null && font.measureWidth(leftKey.text) > 0) {
+				if (leftKey.x > 0 && leftKey.y > 0) {
+					leftKey.draw(g);
 				} else {
-					// pressedIndex 0, 1 and 2 mark the left, middle and right key as pressed.
-					if (SoftKeyBar.pressedIndex == 0) {
+					// direction 0, 1 and 2 mark the left, middle and right key as pressed.
+					if (GameView.direction == 0) {
 						g.drawImage(Images.softKeyPressed, FrameRenderer.constants[1],
-								AppCanvas.screenHeight - SoftKeyBar.height
+								GameState.screenHeight - GameView.scale
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					} else {
 						g.drawImage(Images.softKeyNormal, FrameRenderer.constants[1],
-								AppCanvas.screenHeight - SoftKeyBar.height
+								GameState.screenHeight - GameView.scale
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					}
-					// Text y is screenHeight - SoftKeyBar.height + 4 + textOffset. With
+					// Text y is screenHeight - GameView.scale + 4 + textOffset. With
 					// screenHeight 320 and bar height 30 that is 297 when skinned and 295 when
 					// not.
-					font.drawPlainText(g, leftKey.label,
-							FrameRenderer.constants[8], AppCanvas.screenHeight - SoftKeyBar.height
+					font.drawPlainText(g, leftKey.text,
+							FrameRenderer.constants[8], GameState.screenHeight - GameView.scale
 									+ FrameRenderer.constants[3] + textOffset,
 							FrameRenderer.constants[5]);
 				}
 			}
-			if (middleKey != null && font.stringWidth(middleKey.label) > 0) {
-				if (middleKey.width > 0 && middleKey.height > 0) {
-					middleKey.paint(g);
+			if (middleKey != null && font.measureWidth(middleKey.text) > 0) {
+				if (middleKey.x > 0 && middleKey.y > 0) {
+					middleKey.draw(g);
 				} else {
-					if (SoftKeyBar.pressedIndex == FrameRenderer.constants[1]) {
+					if (GameView.direction == FrameRenderer.constants[1]) {
 						g.drawImage(Images.softKeyPressed,
-								AppCanvas.centerX - FrameRenderer.constants[8],
-								AppCanvas.screenHeight - SoftKeyBar.height
+								GameState.halfWidth - FrameRenderer.constants[8],
+								GameState.screenHeight - GameView.scale
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					} else {
 						g.drawImage(Images.softKeyNormal,
-								AppCanvas.centerX - FrameRenderer.constants[8],
-								AppCanvas.screenHeight - SoftKeyBar.height
+								GameState.halfWidth - FrameRenderer.constants[8],
+								GameState.screenHeight - GameView.scale
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					}
-					font.drawPlainText(g, middleKey.label, AppCanvas.centerX,
-							AppCanvas.screenHeight - SoftKeyBar.height
+					font.drawPlainText(g, middleKey.text, GameState.halfWidth,
+							GameState.screenHeight - GameView.scale
 									+ FrameRenderer.constants[3] + textOffset,
 							FrameRenderer.constants[5]);
 				}
 			}
-			if (rightKey != null && font.stringWidth(rightKey.label) > 0) {
-				if (rightKey.width > 0 && rightKey.height > 0) {
-					rightKey.paint(g);
+			if (rightKey != null && font.measureWidth(rightKey.text) > 0) {
+				if (rightKey.x > 0 && rightKey.y > 0) {
+					rightKey.draw(g);
 				} else {
-					if (SoftKeyBar.pressedIndex == FrameRenderer.constants[5]) {
+					if (GameView.direction == FrameRenderer.constants[5]) {
 						g.drawImage(Images.softKeyPressed,
-								AppCanvas.screenWidth - FrameRenderer.constants[9],
-								AppCanvas.screenHeight - SoftKeyBar.height
+								GameState.screenWidth - FrameRenderer.constants[9],
+								GameState.screenHeight - GameView.scale
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					} else {
 						g.drawImage(Images.softKeyNormal,
-								AppCanvas.screenWidth - FrameRenderer.constants[9],
-								AppCanvas.screenHeight - SoftKeyBar.height
+								GameState.screenWidth - FrameRenderer.constants[9],
+								GameState.screenHeight - GameView.scale
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					}
-					font.drawPlainText(g, rightKey.label,
-							AppCanvas.screenWidth - FrameRenderer.constants[8],
-							AppCanvas.screenHeight - SoftKeyBar.height
+					font.drawPlainText(g, rightKey.text,
+							GameState.screenWidth - FrameRenderer.constants[8],
+							GameState.screenHeight - GameView.scale
 									+ FrameRenderer.constants[3] + textOffset,
 							FrameRenderer.constants[5]);
 				}
@@ -278,27 +295,27 @@ public final class FrameRenderer {
 		// Unskinned keys are drawn as text only. There is no label-width check, no pressed state
 		// and no call to the key's paint.
 		if (leftKey != null) {
-			font.drawPlainText(g, leftKey.label,
-					FrameRenderer.constants[2], AppCanvas.screenHeight - SoftKeyBar.height
+			font.drawPlainText(g, leftKey.text,
+					FrameRenderer.constants[2], GameState.screenHeight - GameView.scale
 							+ FrameRenderer.constants[3] + textOffset,
 					FrameRenderer.constants[4]);
 		}
 		if (middleKey != null) {
-			font.drawPlainText(g, middleKey.label, AppCanvas.centerX, AppCanvas.screenHeight
-					- SoftKeyBar.height + FrameRenderer.constants[3]
+			font.drawPlainText(g, middleKey.text, GameState.halfWidth, GameState.screenHeight
+					- GameView.scale + FrameRenderer.constants[3]
 					+ textOffset, FrameRenderer.constants[5]);
 		}
 		if (rightKey != null) {
 			// An icon on the right key replaces its label.
-			if (rightKey.icon != null) {
-				g.drawImage(rightKey.icon, AppCanvas.screenWidth
-						- FrameRenderer.constants[2], AppCanvas.screenHeight
+			if (rightKey.image != null) {
+				g.drawImage(rightKey.image, GameState.screenWidth
+						- FrameRenderer.constants[2], GameState.screenHeight
 						- FrameRenderer.constants[6],
 						FrameRenderer.constants[7]);
 			} else {
-				font.drawPlainText(g, rightKey.label, AppCanvas.screenWidth
-						- FrameRenderer.constants[2], AppCanvas.screenHeight
-						- SoftKeyBar.height
+				font.drawPlainText(g, rightKey.text, GameState.screenWidth
+						- FrameRenderer.constants[2], GameState.screenHeight
+						- GameView.scale
 						+ FrameRenderer.constants[3] + textOffset,
 						FrameRenderer.constants[1]);
 			}
@@ -310,22 +327,22 @@ public final class FrameRenderer {
 	 * colour 0, then a one-pixel 0x888888 line one row below the band's top. With screenHeight 320
 	 * and barHeight 24, the band starts at 296 and the line at 297.
 	 */
-	public static void drawTitleBar(final GraphicsContext g) {
+	public static void drawTitleBar(final ScaledGraphics g) {
 		if (AppCanvas.skinned) {
 			return;
 		}
 		g.setColor(FrameRenderer.constants[4]);
-		g.fillRect(FrameRenderer.constants[4], AppCanvas.screenHeight
-				- FrameRenderer.barHeight, AppCanvas.screenWidth,
+		g.fillRect(FrameRenderer.constants[4], GameState.screenHeight
+				- FrameRenderer.barHeight, GameState.screenWidth,
 				FrameRenderer.barHeight + FrameRenderer.constants[1]);
 		g.setColor(FrameRenderer.constants[10]);
-		g.fillRect(FrameRenderer.constants[4], AppCanvas.screenHeight
+		g.fillRect(FrameRenderer.constants[4], GameState.screenHeight
 				- (FrameRenderer.barHeight - FrameRenderer.constants[1]),
-				AppCanvas.screenWidth, FrameRenderer.constants[1]);
+				GameState.screenWidth, FrameRenderer.constants[1]);
 	}
 
 	public static void fillShadowRect(final int x, final int y,
-			final int width, final int height, final GraphicsContext g) {
+			final int width, final int height, final ScaledGraphics g) {
 		g.setColor(FrameRenderer.shadowColor);
 		g.fillRect(x, y, width, height);
 	}
@@ -335,7 +352,7 @@ public final class FrameRenderer {
 	 * whatever lies under the box stays visible. Keep the two in step.
 	 */
 	public static void drawBeveledBorder(final int x, final int y,
-			final int width, final int height, final GraphicsContext g) {
+			final int width, final int height, final ScaledGraphics g) {
 		g.setColor(FrameRenderer.constants[4]);
 		g.drawRect(x - FrameRenderer.constants[5], y
 				- FrameRenderer.constants[5], width
@@ -361,21 +378,21 @@ public final class FrameRenderer {
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[5], x + width
 						+ FrameRenderer.constants[3],
-				y - FrameRenderer.constants[0], Anchors.topRight);
+				y - FrameRenderer.constants[0], TileTable.kindC);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[1],
 				x - FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], Anchors.bottomLeft);
+						+ FrameRenderer.constants[0], TileTable.kindE);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[0], x + width
 						+ FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], Anchors.bottomRight);
+						+ FrameRenderer.constants[0], TileTable.kindF);
 		g.drawImage(AppCanvas.frameImages[FrameRenderer.constants[1]], x + width
 				/ FrameRenderer.constants[5], y
-				- FrameRenderer.constants[3], Anchors.topCenter);
+				- FrameRenderer.constants[3], TileTable.kindA);
 	}
 }

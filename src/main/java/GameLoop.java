@@ -26,6 +26,8 @@ public final class GameLoop implements Runnable {
 
     public static int status;
 
+    public static boolean paused;
+
     static {
         new Random();
     }
@@ -42,7 +44,7 @@ public final class GameLoop implements Runnable {
         do {
             i++;
             EventQueue.getInstance().flush();
-            GameCanvas.showTitle();
+            GameState.showWaitScreen();
             try {
                 Thread.sleep(sleepMillis);
             } catch (InterruptedException ie) {

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Random;
 import java.util.TimeZone;
 
-public final class GameMath {
+public class GameMath {
 
     public static final int normalizeDegrees(int degrees) {
         if (degrees >= Constants.FULL_CIRCLE_DEGREES) degrees -= Constants.FULL_CIRCLE_DEGREES;
@@ -186,9 +186,9 @@ public final class GameMath {
         return result;
     }
 
-    public static void flipPosition(final GameGraphics g) {
+    public static void flipPosition(final ScaledGraphics g) {
         g.translate(-g.getOriginX(), -g.getOriginY());
-        g.setClip(0, 0, Screen.width, Screen.height);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     public static Calendar getCalendar() {
@@ -306,6 +306,7 @@ public final class GameMath {
 
     static {
         random = new Random();
+        initTables();
     }
 
     private static boolean isNonPositive(int param) {

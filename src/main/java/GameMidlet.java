@@ -20,7 +20,7 @@ public class GameMidlet extends MIDlet {
 		GameDefaults.selectedIndex };
 	public static byte[] gameFlags = new byte[] { 0, 0, 1, 0, 0, 0, 0, 0 };
 	public static int[] gameIndexes = new int[] { 0, 1, 2, 3, 4, 5, 6, 7 };
-	public static byte gameMode = 1;
+	public static byte gameAK = 1;
 	public static int port = GameDefaults.lastIndex;
 	public static String ipsv = "";
 	public static byte gameLevel = 0;
@@ -37,10 +37,13 @@ public class GameMidlet extends MIDlet {
 		goas = this;
 		gameContent = readFile(HexXorDecoder.decodeHexXor(""));
 		String tmp = readFile(HexXorDecoder.decodeHexXor(""));
-		gameLevel = Byte.parseByte(tmp);
+		try {
+			gameLevel = Byte.parseByte(tmp);
+		} catch (NumberFormatException e) {
+		}
 		System.out.println(HexXorDecoder.decodeHexXor("") + gameContent + HexXorDecoder.decodeHexXor("") + gameLevel);
-		GameScreen.tickCount = 0;
-		GameState.currentScreen = new GameScreen();
+		AnimationTicker.tickCount = 0;
+		GameState.currentScreen = new AnimationTicker();
 		GameCanvas.getInstance().screen = GameState.getInstance();
 		if (!GameCanvas.running) {
 			new Thread(GameCanvas.getInstance()).start();
@@ -77,7 +80,7 @@ public class GameMidlet extends MIDlet {
 			byte[] chars = new byte[in.available()];
 			in.read(chars);
 			contents = new String(chars, HexXorDecoder.decodeHexXor(""));
-		} catch (IOException e) {
+		} catch (Exception e) {
 			return "";
 		}
 		return contents;

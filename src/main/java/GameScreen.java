@@ -37,7 +37,7 @@ public final class GameScreen extends GameView implements EventHandler {
 			cursor.width = 60;
 		}
 		cursor.height = 26;
-		cursor.cursorVisible = true;
+		cursor.focused = true;
 		cursor.inputMode = 0;
 		rowIndex = 1;
 		columnIndex = 0;
@@ -90,26 +90,26 @@ public final class GameScreen extends GameView implements EventHandler {
 					spriteY - Unit2.tileTable[0][2][2]
 							+ layerC.slots[Unit2.tileTable[0][2][0]].offsetY,
 					0, 0);
-			if (isZero2(GameState.wideLayout ? 1 : 0)) {
+			if (isZero2(GameState.hasPointerEvents ? 1 : 0)) {
 				// blinking arrows on both sides of the selected menu row
 				for (int i = 0; isLess(i, StringTable2.menuItems.length); i++) {
 					if (isEqual(mode, i)) {
 						int animComp = isPositive(i) ? -5 : 0;
 						int indicatorId = 989;
 						int leftEdge = World.originX + 10;
-						int frameStage = GameState.frameCounter % 7 > 3 ? 1 : 0;
+						int frameStage = GameState.tick % 7 > 3 ? 1 : 0;
 						SpriteSheet.drawFrame(graphics, indicatorId, leftEdge
 								+ frameStage, World.originY + 76 + i * rowHeight
 								+ animComp, 2, TileTable.kindG);
 						int rightEdge = World.originX + World.width - 15;
 						SpriteSheet.drawFrame(graphics, indicatorId, rightEdge
-								- (GameState.frameCounter % 7 > 3 ? 1 : 0),
+								- (GameState.tick % 7 > 3 ? 1 : 0),
 								World.originY + 76 + i * rowHeight + animComp,
 								0, TileTable.kindG);
 					}
 				}
 			}
-			if (isNonZero2(GameState.wideLayout ? 1 : 0)) {
+			if (isNonZero2(GameState.hasPointerEvents ? 1 : 0)) {
 				rowWidget.text = StringTable2.rowTitles[rowIndex];
 				rowWidget.draw(graphics);
 				cellWidget.text = StringTable2.cellTexts[rowIndex][columnIndex];
@@ -259,7 +259,7 @@ public final class GameScreen extends GameView implements EventHandler {
 		if (World.animTick > GameState.screenWidth * 3 + 100) {
 			World.animTick = 100;
 		}
-		if (isNonZero2(GameState.wideLayout ? 1 : 0)) {
+		if (isNonZero2(GameState.hasPointerEvents ? 1 : 0)) {
 			if (isAtLeast(GameState.screenWidth, 320)) {
 				if (isNotNull2(leftBar)) {
 					leftBar.x = GameState.screenWidth / 2 - 160;
@@ -307,11 +307,11 @@ public final class GameScreen extends GameView implements EventHandler {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				ebConn2.link.send(ebPkt);
+				ebConn2.sender.send(ebPkt);
 				break;
 			case 8001 :
 				if (isNonZero2(BoardScreen.getInstance().exitRequested ? 1 : 0)) {
-					GameState.ebState.enter();
+					GameState.gameplayScreen.enter();
 					break;
 				}
 				BoardScreen.getInstance().enter();
@@ -343,8 +343,8 @@ public final class GameScreen extends GameView implements EventHandler {
 	}
 
 	public final void enter() {
-		rowIndex = GameState.frameCounter % 2;
-		columnIndex = GameState.frameCounter % 4;
+		rowIndex = GameState.tick % 2;
+		columnIndex = GameState.tick % 4;
 		super.enter();
 	}
 

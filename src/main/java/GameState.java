@@ -49,7 +49,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean isSuspended;
     public static SimpleMenu simpleScreen;
     private static int centerImageY;
-    public static CreateScreen createScreen;
+    public static LoginScreen createScreen;
     public static int timerTicks;
     public static int flashCountdown;
     public static int currentState;
@@ -59,7 +59,7 @@ public final class GameState extends Renderer implements EventHandler {
     private static Image[][] effectImages;
     private static boolean[] latched;
     private int[] effectFrames;
-    public static Screen activeDialogScreen;
+    public static Screen activeDialog;
     private static Image spinnerImage;
     private static int baseLayer1Y;
     public static boolean isFlashing;
@@ -86,7 +86,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean[] keyState;
     private static Image[][] layerImageSets;
     public static boolean isDebug;
-    public static boolean tapCandidate;
+    public static boolean ready;
     public static ScrollingText dialogManager;
     public static GameplayScreen gameplayScreen;
 
@@ -108,7 +108,48 @@ public final class GameState extends Renderer implements EventHandler {
         layerImageSets = new Image[4][];
         driftImages = new Image[4];
         centerImages = new Image[2];
+        flags = keys = keyStates = buttonStates = keyPressed;
+        keyHeld = keyState;
+        buttonLatched = latched;
     }
+
+    // Other names of the key arrays above: the same array objects.
+    public static boolean[] flags;
+    public static boolean[] keys;
+    public static boolean[] keyStates;
+    public static boolean[] buttonStates;
+    public static boolean[] keyHeld;
+    public static boolean[] buttonLatched;
+    public boolean useAltServer;
+    public static boolean mapHidden;
+    public static boolean edgeEnabled;
+    public static boolean edgeLoaded;
+
+    public static boolean isAreaVisible(int x, int y, int width, int height) {
+        return isPointerInArea(x, y, width, height);
+    }
+
+    public static void resetFlags() {
+        clearKeyPresses();
+    }
+
+    public static void drawLayout(ScaledGraphics g) {
+        drawBackground(g);
+    }
+
+    public static void setLayoutMode(int type) {
+        setBackground(type);
+    }
+
+    public static void showMenu(String message, ScreenWidget leftAction, ScreenWidget rightAction) {
+        showChoice(message, leftAction, rightAction);
+    }
+
+    public static void showPopup(String message) {
+        showMessage(message);
+    }
+
+    public final void clear() {}
 
     public GameState() {
         GameCanvas canvas;
@@ -118,7 +159,11 @@ public final class GameState extends Renderer implements EventHandler {
         screenHeight = canvas.getScreenHeight();
         halfWidth = screenWidth / 2;
         halfHeight = screenHeight / 2;
-        propertyMatches = System.getProperty(HexXorDecoder.decode("")).indexOf(HexXorDecoder.decode("")) == 0;
+        try {
+            propertyMatches = System.getProperty(HexXorDecoder.decode("")).indexOf(HexXorDecoder.decode("")) == 0;
+        } catch (RuntimeException e) {
+            // the property's name is hidden: no such property
+        }
         if (GameCanvas.instance.hasPointerEvents()) {
             hasPointerEvents = true;
             if (screenWidth >= 240) {
@@ -132,7 +177,7 @@ public final class GameState extends Renderer implements EventHandler {
             }
         }
         int language;
-        if ((language = DataStore.readInt(HexXorDecoder.decode(""))) < 0) {
+        if ((language = DataStore.readByte(HexXorDecoder.decode(""))) < 0) {
             StringTable2.language = 0;
         } else {
             StringTable2.language = language;
@@ -140,8 +185,8 @@ public final class GameState extends Renderer implements EventHandler {
         StringTable2.load();
         dialogManager = new ScrollingText();
         if (screenHeight <= 160) {
-            FrameRenderer.frameSize = 15;
-            GameView.rowHeight = 17;
+            FrameRenderer.barHeight = 15;
+            GameView.scale = 17;
         }
         instance = this;
         System.gc();
@@ -192,11 +237,11 @@ public final class GameState extends Renderer implements EventHandler {
             touchImageHeight = ScaledGraphics.getHeight(loadingImages[0]);
             ScaledGraphics.getWidth(loadingImages[1]);
             ScaledGraphics.getHeight(loadingImages[1]);
-        } else if (DataStore.readInt(HexXorDecoder.decode("")) == 1) {
+        } else if (DataStore.readByte(HexXorDecoder.decode("")) == 1) {
             isLowMemory = true;
         }
-        FileStore.init();
-        GameView.loadResources();
+        SpriteSheet.loadImages();
+        GameView.updateScale();
         gameplayScreen = new GameplayScreen();
     }
 
@@ -259,7 +304,7 @@ public final class GameState extends Renderer implements EventHandler {
     public final void showConfirm(String okLabel, String cancelLabel, String data, String message) {
         dialogManager.show(message, new ScreenWidget(okLabel, this, 8881, data), null,
                 new ScreenWidget(cancelLabel, this, 8882, null));
-        activeDialogScreen = dialogManager;
+        activeDialog = dialogManager;
     }
 
     public final void putValue(String s, String s2) {}
@@ -633,14 +678,14 @@ public final class GameState extends Renderer implements EventHandler {
         }
     }
 
-    public static void init() {
+    public static void initResources() {
         screenWidth = GameCanvas.instance.getScreenWidth();
         screenHeight = GameCanvas.instance.getScreenHeight();
         halfWidth = screenWidth / 2;
         halfHeight = screenHeight / 2;
-        createScreen = new CreateScreen();
+        createScreen = new LoginScreen();
         serverMenuScreen = new ServerMenuScreen();
-        new InfoScreen();
+        new SpriteSheet();
         simpleScreen = new SimpleMenu();
         optionsScreen = new OptionsMenu();
     }
@@ -649,7 +694,7 @@ public final class GameState extends Renderer implements EventHandler {
         this.graphics.graphics = g;
         try {
             if (currentScreen != null && !isSuspended) {
-                currentScreen.paint(this.graphics);
+                currentScreen.render(this.graphics);
                 this.graphics.setClip(0, 0, screenWidth, screenHeight);
             }
             this.graphics.translate(-this.graphics.getTranslateX(), -this.graphics.getTranslateY());
@@ -659,20 +704,20 @@ public final class GameState extends Renderer implements EventHandler {
             if (FieldHolder.statusText != null) {
                 message = FieldHolder.statusText;
             }
-            if (CursorGuide.active && (!CursorGuide.isLoading || CursorGuide.countdown <= 4990) && !World.hideNotice) {
+            if (CursorGuide.active && (!CursorGuide.shown || CursorGuide.messageType <= 4990) && !World.hideNotice) {
                 FrameRenderer.drawFrame(halfWidth - 64, 10, 128, 40, sg);
-                if (CursorGuide.isLoading) {
-                    drawSpinner(halfWidth - BitmapFont.digitFont.getWidth(message) / 2 - 10, 30, sg);
+                if (CursorGuide.shown) {
+                    drawSpinner(halfWidth - BitmapFont.digitFont.measureWidth(message) / 2 - 10, 30, sg);
                     BitmapFont.digitFont.drawString(sg, message, halfWidth + 5, 23, 2);
-                } else if (CursorGuide.detail != null) {
+                } else if (CursorGuide.messageSource != null) {
                     BitmapFont.digitFont.drawString(sg, message, halfWidth, 18, 2);
-                    BitmapFont.menuFont.drawString(sg, CursorGuide.detail, halfWidth, 32, 2);
+                    BitmapFont.menuFont.drawString(sg, CursorGuide.messageSource, halfWidth, 32, 2);
                 } else {
                     BitmapFont.digitFont.drawString(sg, message, halfWidth, 23, 2);
                 }
             }
-            if (activeDialogScreen != null) {
-                activeDialogScreen.paint(this.graphics);
+            if (activeDialog != null) {
+                activeDialog.render(this.graphics);
             } else if (menuRenderer.isVisible) {
                 ScaledGraphics mg = this.graphics;
                 ScrollableList list = menuRenderer;
@@ -690,7 +735,7 @@ public final class GameState extends Renderer implements EventHandler {
                             }
                             String[] lines;
                             if ((lines = ((ScreenWidget) list.items.elementAt(i)).lines) == null) {
-                                lines = new String[] {((ScreenWidget) list.items.elementAt(i)).label};
+                                lines = new String[] {((ScreenWidget) list.items.elementAt(i)).text};
                             }
                             textY = list.y + (list.height - lines.length * 14) / 2 + 1;
                             for (int j = 0; j < lines.length; j++) {
@@ -714,7 +759,7 @@ public final class GameState extends Renderer implements EventHandler {
                             }
                             String[] lines;
                             if ((lines = ((ScreenWidget) list.items.elementAt(i)).lines) == null) {
-                                lines = new String[] {((ScreenWidget) list.items.elementAt(i)).label};
+                                lines = new String[] {((ScreenWidget) list.items.elementAt(i)).text};
                             }
                             textY = list.y + (list.height - lines.length * 14) / 2 + 1 - 23;
                             for (int j = 0; j < lines.length; j++) {
@@ -748,7 +793,7 @@ public final class GameState extends Renderer implements EventHandler {
         }
     }
 
-    public final void update() {
+    public final void reset() {
         if (reconnectCountdown > 0) {
             if ((nowMillis = System.currentTimeMillis()) - lastTimerMillis >= 1000L) {
                 if ((reconnectCountdown -= 1) == 0) {
@@ -780,8 +825,8 @@ public final class GameState extends Renderer implements EventHandler {
             tick = 0;
         }
         if (currentScreen != null) {
-            if (activeDialogScreen != null) {
-                activeDialogScreen.update();
+            if (activeDialog != null) {
+                activeDialog.update();
             } else if (menuRenderer.isVisible) {
                 ScrollableList list;
                 if ((list = menuRenderer).velocity != 0 && !list.isDragging) {
@@ -822,7 +867,7 @@ public final class GameState extends Renderer implements EventHandler {
                         ScreenWidget item;
                         if (list.selectedIndex >= 0
                                 && (item = (ScreenWidget) list.items.elementAt(list.selectedIndex)) != null) {
-                            item.execute();
+                            item.dispatch();
                         }
                     }
                 }
@@ -833,25 +878,25 @@ public final class GameState extends Renderer implements EventHandler {
                         if (!keyPressed[8] && !keyPressed[6]) {
                             if (keyPressed[5]) {
                                 if (menu.extraAction != null) {
-                                    if (menu.extraAction.actionId > 0) {
-                                        if (menu.extraAction.listener == World.getInstance()) {
-                                            World.getInstance().onAction(menu.extraAction.actionId,
+                                    if (menu.extraAction.layer > 0) {
+                                        if (menu.extraAction.parent == World.getInstance()) {
+                                            World.getInstance().onAction(menu.extraAction.layer,
                                                     menu.extraAction.data);
                                         } else {
-                                            menu.handleAction(menu.extraAction.actionId, menu.extraAction.data);
+                                            menu.setItem(menu.extraAction.layer, menu.extraAction.data);
                                         }
                                     }
                                 } else {
                                     menu.closeDelay = 2;
                                 }
                             } else if (keyPressed[12]) {
-                                if (menu.defaultAction.actionId > 0) {
-                                    menu.handleAction(menu.defaultAction.actionId, menu.defaultAction.data);
+                                if (menu.defaultAction.layer > 0) {
+                                    menu.setItem(menu.defaultAction.layer, menu.defaultAction.data);
                                 } else {
                                     menu.closeDelay = 2;
                                 }
                             } else if (!menu.isLocked
-                                    && (keyPressed[13] || GameView.isActivated(menu.closeTarget))) {
+                                    && (keyPressed[13] || GameView.isPassable(menu.closeTarget))) {
                                 menu.isVisible = false;
                                 CursorGuide.hide();
                             }
@@ -872,8 +917,8 @@ public final class GameState extends Renderer implements EventHandler {
                     menu.extraAction = null;
                     if (World.highlightEnabled && !hasPointerEvents && menu.selectedIndex != -1) {
                         ScreenWidget item = (ScreenWidget) menu.items.elementAt(menu.selectedIndex);
-                        Bot bot;
-                        if ((bot = TabBar.getInstance().find(item.label)) != null && bot.type == 2) {
+                        MessageLog bot;
+                        if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.priority == 2) {
                             menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, menu, 1000, bot);
                         }
                     }
@@ -978,9 +1023,9 @@ public final class GameState extends Renderer implements EventHandler {
                 }
             }
             if (!isSuspended) {
-                currentScreen.tick();
+                currentScreen.onEnter();
             }
-            currentScreen.update();
+            currentScreen.handleInput();
         }
         long now = System.currentTimeMillis();
         if (DataStore.resetScheduled && now > DataStore.resetTime) {
@@ -994,11 +1039,11 @@ public final class GameState extends Renderer implements EventHandler {
                 e.printStackTrace();
             }
         }
-        if (CursorGuide.countdown > 0 && (CursorGuide.countdown -= 1) == 0) {
+        if (CursorGuide.messageType > 0 && (CursorGuide.messageType -= 1) == 0) {
             CursorGuide.hide();
         }
         if (resetPending) {
-            stopGame();
+            stop();
         }
         GameCanvas.instance.repaint();
         GameCanvas.instance.serviceRepaints();
@@ -1006,7 +1051,7 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void pointerPressed(int x, int y) {
         pointerDown = true;
-        tapCandidate = true;
+        ready = true;
         lastInputTime = System.currentTimeMillis();
         pressX = x;
         pressY = y;
@@ -1028,7 +1073,7 @@ public final class GameState extends Renderer implements EventHandler {
         return false;
     }
 
-    public final void onKeyReleased(int keyCode) {
+    public final void handleKeyReleased(int keyCode) {
         lastKey = 0;
         switch (keyCode) {
             case -39:
@@ -1073,37 +1118,37 @@ public final class GameState extends Renderer implements EventHandler {
                 latched[0] = true;
                 return;
             case 49:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[1] = false;
                     latched[1] = true;
                 }
                 return;
             case 50:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[2] = false;
                     latched[2] = true;
                 }
                 return;
             case 51:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[3] = false;
                     latched[3] = true;
                 }
                 return;
             case 52:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[4] = false;
                     latched[4] = true;
                 }
                 return;
             case 53:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[5] = false;
                     latched[5] = true;
                 }
                 return;
             case 54:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[6] = false;
                     latched[6] = true;
                 }
@@ -1113,7 +1158,7 @@ public final class GameState extends Renderer implements EventHandler {
                 latched[7] = true;
                 return;
             case 56:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[8] = false;
                     latched[8] = true;
                 }
@@ -1128,8 +1173,8 @@ public final class GameState extends Renderer implements EventHandler {
     }
 
     public static boolean isPointerIn(int x, int y, int width, int height, PositionTracker offset) {
-        int px = pointerX + offset.offsetX;
-        int py = offset.offsetY + pointerY;
+        int px = pointerX + offset.posX;
+        int py = offset.posY + pointerY;
         if (!pointerDown && !releasePending || px < x || px > x + width || py < y || py > y + height) {
             return false;
         }
@@ -1144,18 +1189,18 @@ public final class GameState extends Renderer implements EventHandler {
         return true;
     }
 
-    public final void onKeyPressed(int keyCode) {
+    public final void handleKey(int keyCode) {
         lastInputTime = System.currentTimeMillis();
         if (keyCode >= 48 && keyCode <= 57 || keyCode >= 65 && keyCode <= 122 || keyCode == 10 || keyCode == 8
                 || keyCode == 13 || keyCode == 32) {
             lastKey = keyCode;
         }
-        if (activeDialogScreen != null) {
-            activeDialogScreen.onKeyPressed(keyCode);
+        if (activeDialog != null) {
+            activeDialog.handleKey(keyCode);
             lastKey = 0;
             return;
         }
-        currentScreen.onKeyPressed(keyCode);
+        currentScreen.onPointer(keyCode);
         switch (keyCode) {
             case -39:
             case -2:
@@ -1203,40 +1248,40 @@ public final class GameState extends Renderer implements EventHandler {
                 keyPressed[0] = true;
                 return;
             case 49:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[1] = true;
                     keyPressed[1] = true;
                 }
                 return;
             case 50:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active
                         && !World.isFrozen) {
                     keyState[2] = true;
                     keyPressed[2] = true;
                 }
                 return;
             case 51:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping) {
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active) {
                     keyState[3] = true;
                     keyPressed[3] = true;
                 }
                 return;
             case 52:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active
                         && !World.isFrozen) {
                     keyState[4] = true;
                     keyPressed[4] = true;
                 }
                 return;
             case 53:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active
                         && !World.isFrozen) {
                     keyState[5] = true;
                     keyPressed[5] = true;
                 }
                 return;
             case 54:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active
                         && !World.isFrozen) {
                     keyState[6] = true;
                     keyPressed[6] = true;
@@ -1247,7 +1292,7 @@ public final class GameState extends Renderer implements EventHandler {
                 keyPressed[7] = true;
                 return;
             case 56:
-                if (currentScreen == World.gameScreen && hasHud && !KeyboardState.getInstance().isTyping
+                if (currentScreen == World.gameScreen && hasHud && !MessageController.getInstance().active
                         && !World.isFrozen) {
                     keyState[8] = true;
                     keyPressed[8] = true;
@@ -1262,14 +1307,14 @@ public final class GameState extends Renderer implements EventHandler {
         }
     }
 
-    public final void handlePacket(Packet packet) {}
+    public final void process(Packet packet) {}
 
     public final void start() {}
 
-    public final void pointerReleased(int x, int y) {
+    public final void handlePointer(int x, int y) {
         pointerDown = false;
         releasePending = true;
-        GameView.pressedIndex = -1;
+        GameView.direction = -1;
         pointerX = x;
         pointerY = y;
     }
@@ -1285,7 +1330,7 @@ public final class GameState extends Renderer implements EventHandler {
         dialogManager.show(message, null,
                 new ScreenWidget(StringTable2.okText, instance, actionId, screenWidth / 2 - 35, screenHeight - 50),
                 null);
-        activeDialogScreen = dialogManager;
+        activeDialog = dialogManager;
     }
 
     public final void drawEffects(ScaledGraphics g) {
@@ -1307,13 +1352,13 @@ public final class GameState extends Renderer implements EventHandler {
 
     public static void showLockedMessage(String message) {
         dialogManager.show(message, null, new ScreenWidget(StringTable2.closeText, instance, 8882, null), null);
-        activeDialogScreen = dialogManager;
-        dialogManager.isLocked = true;
+        activeDialog = dialogManager;
+        dialogManager.hasIcon = true;
     }
 
     public static void showMessage(String message) {
         dialogManager.show(message, null, new ScreenWidget(StringTable2.okText, instance, 8882, null), null);
-        activeDialogScreen = dialogManager;
+        activeDialog = dialogManager;
     }
 
     private static void loadSprites() {
@@ -1333,7 +1378,7 @@ public final class GameState extends Renderer implements EventHandler {
         dialogManager.show(message, new ScreenWidget(StringTable2.yesText, instance, yesAction, yesData),
                 new ScreenWidget("", instance, yesAction, yesData),
                 new ScreenWidget(StringTable2.noText, instance, noAction, noData));
-        activeDialogScreen = dialogManager;
+        activeDialog = dialogManager;
     }
 
     public static boolean spawnMarker(int x, int y) {
@@ -1395,7 +1440,7 @@ public final class GameState extends Renderer implements EventHandler {
         simpleScreen.input.maxLength = 500;
         optionsScreen.firstField.maxLength = 500;
         optionsScreen.secondField.maxLength = 500;
-        activeDialogScreen = null;
+        activeDialog = null;
     }
 
     public static Image loadImage(String name) {
@@ -1409,9 +1454,9 @@ public final class GameState extends Renderer implements EventHandler {
         return image;
     }
 
-    public final void stopGame() {
+    public final void stop() {
         resetPending = false;
-        serverMenuScreen.show();
+        serverMenuScreen.enter();
         try {
             Player.resetAll();
             World.resetObjects();
@@ -1433,7 +1478,7 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void pointerDragged(int x, int y) {
         if (GameMath.abs(x - pressX) >= 10 || GameMath.abs(y - pressY) >= 10) {
-            tapCandidate = false;
+            ready = false;
         }
         pointerX = x;
         pointerY = y;
@@ -1444,19 +1489,19 @@ public final class GameState extends Renderer implements EventHandler {
     }
 
     public static void showWaitScreen() {
-        dialogManager.timeout = 500;
+        dialogManager.delayTicks = 500;
         dialogManager.show(StringTable2.waitText, null, null, null);
-        activeDialogScreen = dialogManager;
-        dialogManager.isLocked = true;
+        activeDialog = dialogManager;
+        dialogManager.hasIcon = true;
     }
 
     public final void showMenu(String okLabel, String cancelLabel, short value, String text, String message) {
-        Dialogue data;
-        (data = new Dialogue()).addElement(new Short(value));
+        SyncVector data;
+        (data = new SyncVector()).addElement(new Short(value));
         data.addElement(text);
         dialogManager.show(message, new ScreenWidget(okLabel, this, 8883, data), null,
                 new ScreenWidget(cancelLabel, this, 8882, null));
-        activeDialogScreen = dialogManager;
+        activeDialog = dialogManager;
     }
 
     public static void clearKeyStates() {
@@ -1473,7 +1518,7 @@ public final class GameState extends Renderer implements EventHandler {
         return true;
     }
 
-    public final void handleAction(int actionId, Object o) {
+    public final void setItem(int actionId, Object o) {
         switch (actionId) {
             case 1608:
                 Connection.getInstance().login(optionsScreen.firstField.getText(),
@@ -1486,20 +1531,20 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 8881:
                 TextUtil.handleConfirm((String) o);
-                activeDialogScreen = null;
+                activeDialog = null;
                 return;
             case 8882:
-                activeDialogScreen = null;
+                activeDialog = null;
                 return;
             case 8883: {
-                short value = ((Short) ((Dialogue) o).elementAt(0)).shortValue();
-                TextUtil.handleMenuChoice((String) ((Dialogue) o).elementAt(1), value);
-                activeDialogScreen = null;
+                short value = ((Short) ((SyncVector) o).elementAt(0)).shortValue();
+                TextUtil.handleMenuChoice((String) ((SyncVector) o).elementAt(1), value);
+                activeDialog = null;
                 return;
             }
             case 8884:
                 resetScreens();
-                serverMenuScreen.show();
+                serverMenuScreen.enter();
                 return;
             case 8885:
                 GameMidlet.goas.notifyDestroyed();
@@ -1552,7 +1597,7 @@ public final class GameState extends Renderer implements EventHandler {
                 Connection.getInstance().requestList();
                 return;
             case 88812: {
-                Player player = (Player) o;
+                Unit2 player = (Unit2) o;
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 int id = player.id;
@@ -1640,12 +1685,12 @@ public final class GameState extends Renderer implements EventHandler {
                 }
                 Integer selected = new Integer(menuRenderer.selectedIndex);
                 if (options.length <= 1) {
-                    Notice.show("", 1, Player.getMainPlayer().target);
+                    Dialogue.create("", 1, Player.getMainPlayer().target);
                     Connection.getInstance().sendMenuChoice(Player.getMainPlayer().target.info.id,
                             selected.intValue(), 0);
                     return;
                 }
-                Dialogue items = new Dialogue();
+                SyncVector items = new SyncVector();
                 for (int i = 0; i < options.length - 1; i++) {
                     items.addElement(new ScreenWidget(options[i + 1], instance, 88821, selected));
                 }
@@ -1654,13 +1699,13 @@ public final class GameState extends Renderer implements EventHandler {
             }
             case 88821: {
                 int value = ((Integer) o).intValue();
-                Notice.show("", 1, Player.getMainPlayer().target);
+                Dialogue.create("", 1, Player.getMainPlayer().target);
                 Connection.getInstance().sendMenuChoice(Player.getMainPlayer().target.info.id, value,
                         menuRenderer.selectedIndex);
                 return;
             }
             case 88822:
-                Notice.show("", 1, Player.getMainPlayer().target);
+                Dialogue.create("", 1, Player.getMainPlayer().target);
                 Connection.getInstance().sendMenuChoice(Player.getMainPlayer().target.info.id,
                         menuRenderer.selectedIndex, 0);
                 return;
@@ -1813,8 +1858,8 @@ public final class GameState extends Renderer implements EventHandler {
             case 88835: {
                 int index = Integer.parseInt((String) o);
                 int quantity = Integer.parseInt(simpleScreen.input.getText());
-                activeDialogScreen = null;
-                if (quantity > 0 && quantity < Player.getMainPlayer().inventory[index].quantity) {
+                activeDialog = null;
+                if (quantity > 0 && quantity < Player.getMainPlayer().units[index].count) {
                     Connection.getInstance().sendQuantity(index, quantity);
                     return;
                 }
@@ -1822,8 +1867,8 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88836:
-                simpleScreen.input.setConstraints(6);
-                simpleScreen.show(StringTable2.inputPrompt,
+                simpleScreen.input.setMaxLength(6);
+                simpleScreen.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.confirmText, instance, 888361, null), 1);
                 return;
             case 88837: {
@@ -1894,13 +1939,13 @@ public final class GameState extends Renderer implements EventHandler {
                 }
             }
             case 88840: {
-                Player player = (Player) o;
+                Unit2 player = (Unit2) o;
                 resetScreens();
                 Connection.getInstance().sendTarget(player.id);
                 return;
             }
             case 88841: {
-                Player player = (Player) o;
+                Unit2 player = (Unit2) o;
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 int id = player.id;
@@ -2021,6 +2066,6 @@ public final class GameState extends Renderer implements EventHandler {
 
     public static void showChoice(String message, ScreenWidget leftAction, ScreenWidget rightAction) {
         dialogManager.show(message, leftAction, null, rightAction);
-        activeDialogScreen = dialogManager;
+        activeDialog = dialogManager;
     }
 }

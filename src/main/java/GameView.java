@@ -8,12 +8,16 @@ public class GameView {
       public static int direction;
 
    static {
-      GameView.tileSize = 70 * ScaledGraphics.scaleFactor;
+      GameView.tileSize = 70 * ScaledGraphics.scale;
       GameView.scale = 22;
       GameView.direction = -1;
    }
 
    public void enter() {
+      show();
+   }
+
+   public void show() {
       GameState.resetFlags();
       GameState.clearKeyStates();
       if (GameState.currentScreen != null) {
@@ -62,44 +66,44 @@ public class GameView {
       public static boolean isPassable(final ScreenWidget widget) {
       if (widget != null) {
          if (widget.x != 0 && widget.y != 0) {
-            return widget.isOnScreen();
+            return widget.isClicked();
          }
          if (GameState.activeDialog != null) {
-            if (((Screen)GameState.activeDialog).rightCommand != null && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize >> 1, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+            if (((Screen)GameState.activeDialog).rightCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize >> 1, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
                GameView.direction = 1;
-               if (widget == ((Screen)GameState.activeDialog).rightCommand && GameState.tapped && GameState.ready) {
+               if (widget == ((Screen)GameState.activeDialog).rightCommand && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).leftCommand != null && GameState.isAreaVisible(0, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+            if (((Screen)GameState.activeDialog).leftCommand != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
                GameView.direction = 0;
-               if (widget == ((Screen)GameState.activeDialog).leftCommand && GameState.tapped && GameState.ready) {
+               if (widget == ((Screen)GameState.activeDialog).leftCommand && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).centerCommand != null && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+            if (((Screen)GameState.activeDialog).centerCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
                GameView.direction = 2;
-               if ((widget == ((Screen)GameState.activeDialog).centerCommand || widget == MessageController.getInstance().bottomBar) && GameState.tapped && GameState.ready) {
+               if ((widget == ((Screen)GameState.activeDialog).centerCommand || widget == MessageController.getInstance().bottomBar) && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
          }
          else {
-            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
                GameView.direction = 0;
-               if (GameState.tapped && GameState.ready) {
+               if (GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
                GameView.direction = 2;
-               if (GameState.tapped && GameState.ready) {
+               if (GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if ((widget == GameState.currentScreen.topBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.pointerX - GameView.tileSize >> 1, GameState.pointerY - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
+            if ((widget == GameState.currentScreen.topBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize >> 1, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
                GameView.direction = 1;
-               if (GameState.tapped && GameState.ready) {
+               if (GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
@@ -119,7 +123,7 @@ public class GameView {
 
    public void render(final ScaledGraphics graphics) {
       graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
-      graphics.setClip(0, 0, GameState.pointerX, GameState.pointerY + 1);
+      graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight + 1);
       FrameRenderer.drawTitleBar(graphics);
       if (Dialogue.current != null) {
          FrameRenderer.drawHeaderItems(graphics, null, Dialogue.current.controller, null);
@@ -127,13 +131,13 @@ public class GameView {
       else if (MessageController.getInstance().active) {
          FrameRenderer.drawHeaderItems(graphics, MessageController.getInstance().topBar, MessageController.getInstance().overlay, MessageController.getInstance().bottomBar);
       }
-      else if (GameState.activeDialog == null && !GameState.menuRenderer.active) {
+      else if (GameState.activeDialog == null && !GameState.menuRenderer.isVisible) {
          FrameRenderer.drawHeaderItems(graphics, this.leftBar, this.topBar, this.rightBar);
       }
    }
 
    public static void updateScale() {
-      if (GameState.scaled) {
+      if (GameState.isLargeScreen) {
          GameView.scale = 26;
       }
       else {

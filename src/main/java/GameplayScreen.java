@@ -2,8 +2,8 @@
  * Screen with a framed title and a list of selectable lines.
  * Confirming stores the index of the selected line and reloads the resources.
  */
-public final class GameplayScreen extends BaseScreen
-    implements ScreenListener {
+public final class GameplayScreen extends GameView
+    implements EventHandler {
 
     /** Line currently highlighted by the user; -1 when none. */
     private int selection = constants[0];
@@ -17,24 +17,24 @@ public final class GameplayScreen extends BaseScreen
     private int height;
 
     public final void onEnter() {
-        if ((GameWorld.frameTimer += constants[6]) > GameCanvas.screenWidth * constants[32] + constants[7])
-            GameWorld.frameTimer = constants[7];
+        if ((GameWorld.animTick += constants[6]) > GameState.screenWidth * constants[32] + constants[7])
+            GameWorld.animTick = constants[7];
         super.onEnter();
     }
 
-    public final void render(GameGraphics g) {
+    public final void render(ScaledGraphics g) {
         g.setColor(constants[2]);
-        g.fillRect(constants[2], constants[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GameCanvas.drawLayout(g);
+        g.fillRect(constants[2], constants[2], GameState.screenWidth, GameState.screenHeight);
+        GameState.drawLayout(g);
 
         UiPainter.drawBeveledBox(posX, posY, width, height, g);
 
         g.setColor(UiPainter.highlightColor);
-        g.fillRoundRect(GameCanvas.screenRight - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
+        g.fillRoundRect(GameState.halfWidth - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
         g.setColor(UiPainter.shadowColor);
-        g.drawRoundRect(GameCanvas.screenRight - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
+        g.drawRoundRect(GameState.halfWidth - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
 
-        Fonts.digitFont.drawPlainText(g, GameText.gameTitle, GameCanvas.screenRight, posY + constants[22], constants[1]);
+        Fonts.digitFont.drawPlainText(g, GameText.gameTitle, GameState.halfWidth, posY + constants[22], constants[1]);
 
         String[] lines = GameText.helpLines;
 
@@ -65,14 +65,14 @@ public final class GameplayScreen extends BaseScreen
     public final void setItem(int action, Object param) {
         switch (action) {
             case 1000: {
-                GameCanvas.activeDialog = null;
+                GameState.activeDialog = null;
                 int newState = selection == constants[2] ? constants[2] : constants[6];
-                GameText.state = newState;
+                GameText.language = newState;
                 RecordStorage.writeByte(StringCodec.decodeHexXor(""), newState);
-                GameText.initialize();
+                GameText.load();
                 RecordStorage.deleteAll();
-                GameCanvas.initResources();
-                GameCanvas.mainState.activate();
+                GameState.initResources();
+                GameState.serverMenuScreen.enter();
                 break;
             }
         }
@@ -83,66 +83,66 @@ public final class GameplayScreen extends BaseScreen
     }
 
     public final void enter() {
-        GameWorld.screenHeight = GameCanvas.screenHeight;
-        if (GameCanvas.stage == constants[1]) {
-            GameCanvas.setLayoutMode(constants[2]);
+        GameWorld.scrollY = GameState.screenHeight;
+        if (GameState.currentState == constants[1]) {
+            GameState.setLayoutMode(constants[2]);
         }
         else
-            GameCanvas.setLayoutMode(GameData.direction);
+            GameState.setLayoutMode(GameData.direction);
         super.enter();
-        if (GameWorld.pendingTarget != null)
-            GameWorld.pendingTarget = null;
+        if (GameWorld.current != null)
+            GameWorld.current = null;
         // Pseudo-random direction from 0 to 8; 5 and 6 are replaced by 4
         if ((GameData.direction = (byte) (System.currentTimeMillis() % 9L)) == constants[3] || GameData.direction == constants[4])
             GameData.direction = (byte) constants[5];
         GameWorld.setActive(constants[6] != 0);
-        GameWorld.frameTimer = constants[7];
+        GameWorld.animTick = constants[7];
 
         width = constants[8];
         height = constants[9];
 
-        if (GameCanvas.screenWidth == constants[10] || GameCanvas.screenHeight <= constants[11]) {
+        if (GameState.screenWidth == constants[10] || GameState.screenHeight <= constants[11]) {
             width = constants[12];
             height = constants[13];
         }
 
-        posX = GameCanvas.screenWidth / constants[1] - width / constants[1];
-        posY = GameCanvas.screenHeight / constants[1] - height / constants[1];
+        posX = GameState.screenWidth / constants[1] - width / constants[1];
+        posY = GameState.screenHeight / constants[1] - height / constants[1];
 
-        if (GameCanvas.screenHeight <= constants[14])
+        if (GameState.screenHeight <= constants[14])
             posY -= constants[15];
 
-        String title = GameCanvas.hasSaveData ? "" : GameText.defaultTitle;
+        String title = GameState.hasPointerEvents ? "" : GameText.defaultTitle;
 
-        super.topBar = new Command(title, this, constants[16], null);
+        super.topBar = new ScreenWidget(title, this, constants[16], null);
 
-        super.rightBar = new Command(GameText.hintText, GameCanvas.instance, constants[17], null);
+        super.rightBar = new ScreenWidget(GameText.hintText, GameState.instance, constants[17], null);
 
         selection = constants[0];
-        if (!GameCanvas.hasSaveData) {
+        if (!GameState.hasPointerEvents) {
             selection = constants[2];
         }
 
-        if (GameCanvas.hasSaveData && GameCanvas.screenWidth >= constants[18]) {
-            super.topBar.x = GameCanvas.screenWidth / constants[1] - constants[19];
-            super.rightBar.x = GameCanvas.screenWidth / constants[1] + constants[20];
-            super.topBar.y = super.rightBar.y = GameCanvas.screenHeight - constants[21];
+        if (GameState.hasPointerEvents && GameState.screenWidth >= constants[18]) {
+            super.topBar.x = GameState.screenWidth / constants[1] - constants[19];
+            super.rightBar.x = GameState.screenWidth / constants[1] + constants[20];
+            super.topBar.y = super.rightBar.y = GameState.screenHeight - constants[21];
         }
     }
 
     public final void handleInput() {
-        if (GameCanvas.flags[constants[1]] || GameCanvas.flags[constants[5]]
-                || GameCanvas.flags[constants[4]] || GameCanvas.flags[constants[31]]) {
+        if (GameState.flags[constants[1]] || GameState.flags[constants[5]]
+                || GameState.flags[constants[4]] || GameState.flags[constants[31]]) {
             selection = selection == constants[2] ? constants[6] : constants[2];
         }
 
-        if (GameCanvas.pointerHeld && GameCanvas.isAreaVisible(posX + constants[15], posY + constants[33], width - constants[15], constants[34])) {
-            if (GameCanvas.pointerDown) selection = (GameCanvas.pointerY - (posY + constants[33])) / constants[19];
+        if (GameState.releasePending && GameState.isAreaVisible(posX + constants[15], posY + constants[33], width - constants[15], constants[34])) {
+            if (GameState.pointerDown) selection = (GameState.pointerY - (posY + constants[33])) / constants[19];
             setItem(constants[16], null);
         }
 
         super.handleInput();
-        GameCanvas.resetFlags();
+        GameState.resetFlags();
     }
 
     public final void clear() {

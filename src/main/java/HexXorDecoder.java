@@ -1,4 +1,8 @@
-public final class HexXorDecoder {
+public class HexXorDecoder {
+
+    public static String decode(String hexData) {
+        return decodeHexXor(hexData);
+    }
 
     public static String decodeHexXor(String hexData) {
         byte[] buffer = new byte[hexData.length() / HexXorDecoder.constants[0]];

@@ -6,7 +6,7 @@ import java.util.Enumeration;
 public final class ItemRegistry {
 
     /** In-memory table of item records. */
-    public static RecordTable items = new RecordTable();
+    public static SyncHashtable items = new SyncHashtable();
 
     /**
      * Registers an item record in the in-memory table.

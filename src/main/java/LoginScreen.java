@@ -32,21 +32,21 @@ public final class LoginScreen extends GameView implements EventHandler {
         logoImage = GameState.loadImage(Strings.get(""));
     }
 
-    public final void dispose() {
-        super.dispose();
+    public final void onExit() {
+        super.onExit();
     }
 
     public final void pause() {
     }
 
     public final void show() {
-        if (Settings.getString(Strings.get("")) == null) {
-            Settings.put(Strings.get(""), Account.buildPortString());
+        if (Settings.readText(Strings.get("")) == null) {
+            Settings.put(Strings.get(""), ServerMenuScreen.buildPortString());
         }
         this.slideOffset = -50;
         this.extendedMode = false;
-        TitleScreen.scrollY = GameState.height;
-        if (GameState.screenMode == 2) {
+        TitleScreen.scrollY = GameState.screenHeight;
+        if (GameState.currentState == 2) {
             GameState.setLayoutMode(0);
         } else {
             GameState.setLayoutMode(AssetTables.direction);
@@ -58,8 +58,8 @@ public final class LoginScreen extends GameView implements EventHandler {
         if (GameState.menuRenderer != null) {
             GameState.menuRenderer = new ScrollableList();
         }
-        GameState.modeEnabled = false;
-        int n = Settings.getInt(Strings.get(""));
+        GameState.isLowMemory = false;
+        int n = Settings.readByte(Strings.get(""));
         if (n <= 0) {
             Settings.put(Strings.get(""), 1);
             TitleScreen.optionEnabled = true;
@@ -68,7 +68,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         } else if (n == 2) {
             TitleScreen.optionEnabled = false;
         }
-        int n2 = Settings.getInt(Strings.get(""));
+        int n2 = Settings.readByte(Strings.get(""));
         if (n2 < 0) {
             Settings.put(Strings.get(""), 1);
             Flags.enabled = true;
@@ -103,8 +103,8 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 1004: {
                 final SyncVector list = new SyncVector();
-                final int setting = Settings.getInt(Strings.get(""));
-                if (!GameState.hasTouch) {
+                final int setting = Settings.readByte(Strings.get(""));
+                if (!GameState.hasPointerEvents) {
                     if (setting == 1) {
                         list.addElement(new ScreenWidget(Texts.disableLabel, this, 10041, null));
                     }
@@ -145,7 +145,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 1009: {
-                Settings.clear();
+                Settings.deleteAll();
                 return;
             }
             case 10021: {
@@ -159,12 +159,12 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 10041: {
                 Settings.put(Strings.get(""), 0);
-                GameState.showMessage(Texts.settingSavedMessage, 8885);
+                GameState.showPopup(Texts.settingSavedMessage, 8885);
                 return;
             }
             case 10042: {
                 Settings.put(Strings.get(""), 1);
-                GameState.showMessage(Texts.settingSavedMessage, 8885);
+                GameState.showPopup(Texts.settingSavedMessage, 8885);
                 return;
             }
             case 10051: {
@@ -185,7 +185,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
 
             case 20041: {
-                this.pendingName = GameState.inputDialog.field.text.toString();
+                this.pendingName = GameState.simpleScreen.input.text.toString();
                 GameState.resetScreens();
                 if (!this.pendingName.equals("")) {
                     GameState.showMenu(Texts.sendNameQuestion, new ScreenWidget(Texts.sendLabel, this, 200421, null), new ScreenWidget(Texts.noLabel, this, 200422, null));
@@ -199,22 +199,22 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 20052: {
-                GameMidlet.gameAA(Strings.get(""));
+                GameMidlet.openLink(Strings.get(""));
                 return;
             }
             case 200041: {
-                GameState.menuRenderer.visible = false;
+                GameState.menuRenderer.isVisible = false;
                 GameMidlet.ipsv = Servers.hosts[0];
                 GameMidlet.port = 14444;
-                Settings.put(Strings.get(""), GameMidlet.gameAD[6]);
+                Settings.put(Strings.get(""), GameMidlet.gameIndexes[6]);
                 this.attemptLogin();
                 return;
             }
             case 200042: {
-                GameState.menuRenderer.visible = false;
+                GameState.menuRenderer.isVisible = false;
                 GameMidlet.ipsv = Servers.hosts[0];
                 GameMidlet.port = 14444;
-                Settings.put(Strings.get(""), GameMidlet.gameAA[6]);
+                Settings.put(Strings.get(""), GameMidlet.gameIndexes[6]);
                 this.attemptLogin();
                 return;
             }
@@ -230,10 +230,10 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 2000: {
                 if (!this.nameField.text.equals("") && !this.passwordField.text.equals("")) {
-                    Account.pendingName = this.nameField.text;
-                    Account.pendingHost = this.passwordField.text;
+                    ServerMenuScreen.pendingName = this.nameField.text;
+                    ServerMenuScreen.pendingHost = this.passwordField.text;
                 }
-                GameState.nextScreen.show();
+                GameState.serverMenuScreen.enter();
                 return;
             }
             case 2001: {
@@ -252,7 +252,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 final char[] charArray = this.nameField.text.toCharArray();
                 int n3 = 0;
                 while (n3 < charArray.length) {
-                    if (!TextEditor.isAllowedChar(charArray[n3])) {
+                    if (!TextEditor.isAcceptedChar(charArray[n3])) {
                         GameState.showMessage(Texts.invalidCharMessage);
                         return;
                     }
@@ -275,7 +275,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                     return;
                 }
                 if (!this.hostField.text.equals("")) {
-                    GameState.dialogManager.showDialog(Texts.registerConfirmParts[0] + " " + this.nameField.text + "" + Texts.registerConfirmParts[1], new ScreenWidget(Texts.yesLabel, this, 4000, null), null, new ScreenWidget(Texts.noLabel, GameState.instance, 8882, null));
+                    GameState.dialogManager.show(Texts.registerConfirmParts[0] + " " + this.nameField.text + "" + Texts.registerConfirmParts[1], new ScreenWidget(Texts.yesLabel, this, 4000, null), null, new ScreenWidget(Texts.noLabel, GameState.instance, 8882, null));
                     GameState.activeDialog = GameState.dialogManager;
                     return;
                 }
@@ -283,11 +283,11 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 2003: {
-                GameMidlet.gameAA(Strings.get(""));
+                GameMidlet.openLink(Strings.get(""));
                 return;
             }
             case 2004: {
-                GameState.inputDialog.prompt(Texts.namePrompt, new ScreenWidget(Texts.okLabel, this, 20041, null), 0);
+                GameState.simpleScreen.setup(Texts.namePrompt, new ScreenWidget(Texts.okLabel, this, 20041, null), 0);
                 return;
             }
             case 2005: {
@@ -323,7 +323,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         // ids from 20000 on pick an entry of the server table
         if (id >= 20000 && id < 20000 + Servers.order.length) {
             final int n4 = Servers.order[id - 20000];
-            GameState.menuRenderer.visible = false;
+            GameState.menuRenderer.isVisible = false;
             GameMidlet.ipsv = Servers.hosts[n4];
             GameMidlet.port = Servers.ports[n4];
             GameMidlet.gameAK = Servers.codes[n4];
@@ -334,7 +334,7 @@ public final class LoginScreen extends GameView implements EventHandler {
     }
 
     public final void onEnter() {
-        if ((TitleScreen.animTick += 1) > GameState.width * 3 + 100) {
+        if ((TitleScreen.animTick += 1) > GameState.screenWidth * 3 + 100) {
             TitleScreen.animTick = 100;
         }
         this.nameField.update();
@@ -346,7 +346,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         if (this.centerX != this.slideOffset) {
             this.slideOffset += this.centerX - this.slideOffset >> 1;
         }
-        if (GameState.hasTouch) {
+        if (GameState.hasPointerEvents) {
             super.topBar = null;
             if (this.extendedMode) {
                 super.rightBar = this.cancelCommand;
@@ -383,12 +383,12 @@ public final class LoginScreen extends GameView implements EventHandler {
                 this.velocity -= 2 * this.moveSpeed;
             }
         }
-        if (this.hintIndex >= 0 && GameState.frameCount % 100 == 0) {
+        if (this.hintIndex >= 0 && GameState.tick % 100 == 0) {
             ++this.hintIndex;
             if (this.hintIndex >= Texts.hints.length) {
                 this.hintIndex = 0;
             }
-            this.hintLines = BitmapFont.body.wrap(Texts.hints[this.hintIndex], GameState.width - 40);
+            this.hintLines = BitmapFont.body.wrapText(Texts.hints[this.hintIndex], GameState.screenWidth - 40);
         }
     }
 
@@ -429,65 +429,65 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
         TitleScreen.setActive(true);
         TitleScreen.animTick = 100;
-        if (GameState.height > 200) {
+        if (GameState.screenHeight > 200) {
             this.centerX = GameState.halfHeight - 80;
         }
         else {
             this.centerX = GameState.halfHeight - 65;
         }
         this.slideOffset = -50;
-        this.fieldBottom = GameState.width - 30;
+        this.fieldBottom = GameState.screenWidth - 30;
         if (this.fieldBottom < 135) {
             this.fieldBottom = 135;
         }
         if (this.fieldBottom > 155) {
             this.fieldBottom = 155;
         }
-        this.baseY = GameState.halfHeight - GameView.fieldHeight - 5;
-        if (GameState.height <= 160) {
+        this.baseY = GameState.halfHeight - GameView.offsetX - 5;
+        if (GameState.screenHeight <= 160) {
             this.baseY = 20;
         }
         this.nameField = new TextEditor();
-        this.nameField.label = Texts.nameLabel;
+        this.nameField.title = Texts.nameLabel;
         this.nameField.x = GameState.halfWidth - 20 - 57;
         this.nameField.y = this.baseY;
         this.nameField.width = this.fieldBottom;
-        this.nameField.height = GameView.fieldHeight + 2;
+        this.nameField.height = GameView.offsetX + 2;
         this.nameField.focused = true;
         this.nameField.inputMode = 3;
         this.passwordField = new TextEditor();
-        this.passwordField.label = Texts.passwordLabel;
+        this.passwordField.title = Texts.passwordLabel;
         this.passwordField.x = GameState.halfWidth - 20 - 57;
         this.passwordField.y = (this.baseY += 35);
         this.passwordField.width = this.fieldBottom;
-        this.passwordField.height = GameView.fieldHeight + 2;
+        this.passwordField.height = GameView.offsetX + 2;
         this.passwordField.focused = false;
         this.passwordField.inputMode = 2;
         this.confirmField = new TextEditor();
-        this.confirmField.label = Texts.confirmPasswordLabel;
+        this.confirmField.title = Texts.confirmPasswordLabel;
         this.confirmField.x = GameState.halfWidth - 20 - 57;
         this.confirmField.y = (this.baseY += 35);
         this.confirmField.width = this.fieldBottom;
-        this.confirmField.height = GameView.fieldHeight + 2;
+        this.confirmField.height = GameView.offsetX + 2;
         this.confirmField.focused = false;
         this.confirmField.inputMode = 2;
         this.hostField = new TextEditor();
-        this.hostField.label = Strings.get("");
+        this.hostField.title = Strings.get("");
         this.hostField.x = GameState.halfWidth - 20 - 57;
         this.hostField.y = (this.baseY += 35);
         this.hostField.width = this.fieldBottom;
-        this.hostField.height = GameView.fieldHeight + 2;
+        this.hostField.height = GameView.offsetX + 2;
         this.hostField.focused = false;
         this.hostField.inputMode = 3;
         this.showHint = true;
-        if (Account.savedName != null) {
-            if (Account.savedName.startsWith(Strings.get(""))) {
+        if (ServerMenuScreen.selectedHost != null) {
+            if (ServerMenuScreen.selectedHost.startsWith(Strings.get(""))) {
                 this.nameField.setText("");
                 this.passwordField.setText("");
             }
             else {
-                this.nameField.setText(Account.savedName);
-                this.passwordField.setText(Account.savedPassword);
+                this.nameField.setText(ServerMenuScreen.selectedHost);
+                this.passwordField.setText(ServerMenuScreen.selectedPort);
             }
         }
         this.focusIndex = 0;
@@ -500,7 +500,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         else {
             super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 20051, null);
         }
-        if (GameState.hasTouch && GameState.width >= 320) {
+        if (GameState.hasPointerEvents && GameState.screenWidth >= 320) {
             super.topBar = null;
             super.rightBar = this.okCommand;
             return;
@@ -510,8 +510,8 @@ public final class LoginScreen extends GameView implements EventHandler {
     }
 
     private void attemptLogin() {
-        this.hintIndex = GameState.frameCount % Texts.hints.length;
-        this.hintLines = BitmapFont.body.wrap(Texts.hints[this.hintIndex], GameState.width - 40);
+        this.hintIndex = GameState.tick % Texts.hints.length;
+        this.hintLines = BitmapFont.body.wrapText(Texts.hints[this.hintIndex], GameState.screenWidth - 40);
         final String trim = this.nameField.text.toLowerCase().trim();
         final String trim2 = this.passwordField.text.toLowerCase().trim();
         if ((!trim.equals("") || !trim2.equals("")) && trim.equals("")) {
@@ -546,10 +546,10 @@ public final class LoginScreen extends GameView implements EventHandler {
 
     public final void render(final ScaledGraphics ctx) {
         ctx.setColor(0);
-        ctx.fillRect(0, 0, GameState.width, GameState.height);
+        ctx.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
         GameState.drawLayout(ctx);
         int logoY = this.nameField.y - 45;
-        if (GameState.height <= 220) {
+        if (GameState.screenHeight <= 220) {
             logoY += 5;
         }
         if (GameState.activeDialog == null) {
@@ -559,7 +559,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             else {
                 FrameRenderer.drawBeveledBox(GameState.halfWidth - 85, this.nameField.y - 15, 170, 90, ctx);
             }
-            if (GameState.height > 160 && LoginScreen.logoImage != null) {
+            if (GameState.screenHeight > 160 && LoginScreen.logoImage != null) {
                 ctx.drawImage(LoginScreen.logoImage, GameState.halfWidth, logoY - 2, 3);
             }
             this.nameField.draw(ctx);
@@ -568,8 +568,8 @@ public final class LoginScreen extends GameView implements EventHandler {
                 this.confirmField.draw(ctx);
                 this.hostField.draw(ctx);
             }
-            ctx.setClip(0, 0, GameState.width, GameState.height);
-            if (GameState.width > 200) {
+            ctx.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+            if (GameState.screenWidth > 200) {
                 if (this.nameField.text.equals("")) {
                     if (this.nameField.focused) {
                         BitmapFont.bright.drawString(ctx, Texts.nameLabel, this.nameField.x + 5, this.nameField.y + 7, 0);
@@ -624,7 +624,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         else if (this.hintLines != null) {
             int line = 0;
             while (line < this.hintLines.length) {
-                BitmapFont.body.drawString(ctx, this.hintLines[line], GameState.width / 2, this.nameField.y - 15 + line * 10, 2, BitmapFont.bright);
+                BitmapFont.body.drawText(ctx, this.hintLines[line], GameState.screenWidth / 2, this.nameField.y - 15 + line * 10, 2, BitmapFont.bright);
                 line++;
             }
         }
@@ -632,15 +632,15 @@ public final class LoginScreen extends GameView implements EventHandler {
         if (LoginScreen.loginPending) {
             status = ConnectionStatus.getInstance().message;
         }
-        BitmapFont.bright.drawString(ctx, status, GameState.width - 5, 5, 1);
+        BitmapFont.bright.drawString(ctx, status, GameState.screenWidth - 5, 5, 1);
         super.render(ctx);
     }
 
     public final void enter() {
         this.extendedMode = true;
         this.slideOffset = -50;
-        TitleScreen.scrollY = GameState.height;
-        if (GameState.screenMode == 2) {
+        TitleScreen.scrollY = GameState.screenHeight;
+        if (GameState.currentState == 2) {
             GameState.setLayoutMode(0);
         }
         else {
@@ -653,7 +653,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         if (GameState.menuRenderer != null) {
             GameState.menuRenderer = new ScrollableList();
         }
-        GameState.modeEnabled = false;
+        GameState.isLowMemory = false;
         super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 20051, null);
     }
 
@@ -672,7 +672,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             packet.output.writeUTF(name);
             packet.output.writeUTF(pass);
             packet.output.writeUTF(host);
-            connection.transport.send(packet);
+            connection.sender.send(packet);
             packet.close();
         }
         catch (Exception ex) {
@@ -680,11 +680,14 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
     }
 
+    public final void clear() {
+    }
+
     public final void putValue(final String s, final String s2) {
     }
 
     private static void saveBoolSetting(boolean c) {
-        GameState.modeEnabled = c;
+        GameState.isLowMemory = c;
         String key = Strings.get("");
         int value;
         if (c) {
@@ -713,7 +716,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
         }
         if (GameState.keyStates[2] || GameState.keyStates[8]) {
-            GameState.clearKeys();
+            GameState.clearKeyStates();
             if (this.focusIndex == 1) {
                 this.nameField.focused = false;
                 this.passwordField.focused = true;
@@ -745,29 +748,29 @@ public final class LoginScreen extends GameView implements EventHandler {
                 }
             }
         }
-        if (GameState.pointerPressed) {
-            if (GameState.isPointerIn(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
+        if (GameState.pointerDown) {
+            if (GameState.isAreaVisible(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
                 this.focusIndex = 0;
             }
-            else if (GameState.isPointerIn(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
+            else if (GameState.isAreaVisible(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
                 this.focusIndex = 1;
             }
             else {
                 if (this.extendedMode) {
-                    if (GameState.isPointerIn(this.confirmField.x, this.confirmField.y, this.confirmField.width, this.confirmField.height)) {
+                    if (GameState.isAreaVisible(this.confirmField.x, this.confirmField.y, this.confirmField.width, this.confirmField.height)) {
                         this.focusIndex = 2;
                     }
-                    else if (GameState.isPointerIn(this.hostField.x, this.hostField.y, this.hostField.width, this.hostField.height)) {
+                    else if (GameState.isAreaVisible(this.hostField.x, this.hostField.y, this.hostField.width, this.hostField.height)) {
                         this.focusIndex = 3;
                     }
                 }
-                else if (GameState.isPointerIn(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
+                else if (GameState.isAreaVisible(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
                     this.showHint = !this.showHint;
                 }
                 this.focusIndex = 2;
             }
         }
         super.handleInput();
-        GameState.clearKeys();
+        GameState.clearKeyStates();
     }
 }

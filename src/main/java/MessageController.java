@@ -39,11 +39,11 @@ public final class MessageController implements EventHandler
 		
 		// Create text editor
 		controller = new TextEditor();
-		controller.title = TextFactory.create("");
+		controller.title = TextFactory.decodeHexXor("");
 		controller.x = 16;
 		controller.width = GameCanvas.instance.getScreenWidth() - 32;
 		controller.height = GameView.offsetX + 2;
-		controller.cursorVisible = true;
+		controller.focused = true;
 		controller.maxLength = 40;
 	}
 	
@@ -93,7 +93,6 @@ public final class MessageController implements EventHandler
 		}
 	}
  
-	@Override
     public final void dispatch(final ScaledGraphics g)
 	{
 		if (active)
@@ -135,7 +134,7 @@ public final class MessageController implements EventHandler
 		if (GameState.activeDialog == null)
 		{
 			active = true;
-			if (GameState.menuOpen)
+			if (GameState.hasPointerEvents)
 			{
 				controller.openEditor();
 			}

@@ -1,5 +1,5 @@
 public final class MessageLog {
-    public ObjectList lines = new ObjectList();
+    public SyncVector lines = new SyncVector();
     public int priority;
     public long lastUpdate = 0L;
     public String name;
@@ -15,7 +15,7 @@ public final class MessageLog {
         if (World.paused && TabBar.getInstance().current() == this && World.lastIndex == this.lines.size() - 1) {
             autoScroll = true;
         }
-        ObjectList wrapped = BitmapFont.menuFont.splitLines(text, 160);
+        SyncVector wrapped = BitmapFont.menuFont.splitLines(text, 160);
         for (int i = 0; i < wrapped.size(); i++) {
             this.lines.addElement(wrapped.elementAt(i));
         }
@@ -31,7 +31,7 @@ public final class MessageLog {
             autoScroll = true;
         }
         this.lines.addElement(StringDecoder.decodeHexXor("").concat(String.valueOf(name)));
-        ObjectList wrapped = BitmapFont.menuFont.splitLines(body, 160);
+        SyncVector wrapped = BitmapFont.menuFont.splitLines(body, 160);
         for (int i = 0; i < wrapped.size(); i++) {
             this.lines.addElement(new StringBuffer("").append(wrapped.elementAt(i)).toString());
         }
@@ -39,6 +39,11 @@ public final class MessageLog {
             World.getInstance().redraw();
         }
         trimToLimit();
+    }
+
+    // The bottom ticker's addEntry, under the name AssetTables calls.
+    public static void addEntry(String text, int duration, BitmapFont font) {
+        AnimatedMenu.addEntry(text, duration, font);
     }
 
     // The first line is kept; the oldest ones after it are dropped

@@ -256,7 +256,7 @@ public final class Missile extends GameObject {
     public final void render(ScaledGraphics graphics) {
         int tick;
         if (isNonZero(this.homing ? 1 : 0)) {
-            tick = GameState.frameCounter % 7;
+            tick = GameState.tick % 7;
             if (isEqual(this.mode, 114)) {
                 if (isLess(tick, 4)) {
                     SpriteSheet.drawFrame(graphics, 1299, this.x, this.y, 0, 3);
@@ -266,7 +266,7 @@ public final class Missile extends GameObject {
             } else if (isEqual(this.mode, 115)) {
                 // Only ticks 0 to 15 of the 20 draw a frame, so the sprite is hidden for 4 of
                 // every 20 frames.
-                tick = GameState.frameCounter % 20;
+                tick = GameState.tick % 20;
                 if (isLess(tick, 4)) {
                     SpriteSheet.drawFrame(graphics, 1379, this.x, this.y, 0, 3);
                 } else if (isLess(tick, 8)) {
@@ -278,7 +278,7 @@ public final class Missile extends GameObject {
                 }
             } else if (isEqual(this.mode, 116)) {
                 // Tick 16 of the 17 draws nothing.
-                tick = GameState.frameCounter % 17;
+                tick = GameState.tick % 17;
                 if (isLess(tick, 4)) {
                     SpriteSheet.drawFrame(graphics, 1399, this.x, this.y, 0, 3);
                 } else if (isLess(tick, 8)) {
@@ -289,7 +289,7 @@ public final class Missile extends GameObject {
                     SpriteSheet.drawFrame(graphics, 1402, this.x, this.y, 0, 3);
                 }
             } else if (isEqual(this.mode, 139)) {
-                tick = GameState.frameCounter % 20;
+                tick = GameState.tick % 20;
                 if (isLess(tick, 4)) {
                     SpriteSheet.drawFrame(graphics, 1459, this.x, this.y, 0, 3);
                 } else if (isLess(tick, 8)) {
@@ -300,7 +300,7 @@ public final class Missile extends GameObject {
                     SpriteSheet.drawFrame(graphics, 1382, this.x, this.y, 0, 3);
                 }
             } else if (!isNotEqual(this.mode, 144) || isEqual(this.mode, 163)) {
-                tick = GameState.frameCounter % 20;
+                tick = GameState.tick % 20;
                 if (isLess(tick, 4)) {
                     SpriteSheet.drawFrame(graphics, 1459, this.x, this.y, 0, 3);
                 } else if (isLess(tick, 8)) {

@@ -6,6 +6,9 @@ public final class OptionsMenu extends Screen implements EventHandler {
 
 	public TextEditor leftPanel;
 	public TextEditor rightPanel;
+	// GameState's names for leftPanel and rightPanel: the same objects.
+	public TextEditor firstField;
+	public TextEditor secondField;
 	private int selected;
 	private String[] lines;
 	private int offset;
@@ -38,6 +41,8 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		new ScreenWidget( "", values[ 0 ], null );
 		leftPanel = new TextEditor();
 		rightPanel = new TextEditor();
+		firstField = leftPanel;
+		secondField = rightPanel;
 	}
 
 	@Override
@@ -88,20 +93,20 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		// lay out both input fields
 		{
 			leftPanel.x =  offset + labelWidth + values[ 4 ];
-			leftPanel.y = GameState.screenHeight  - values[ 5 ] * GameView.lineHeight  - values[ 6 ];
+			leftPanel.y = GameState.screenHeight  - values[ 5 ] * GameView.offsetX  - values[ 6 ];
 			// A 240 px screen with margin 40 and label 60 gives x 110 and width 80.
 			leftPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ];
-			leftPanel.height = GameView.lineHeight + values[ 5 ];
+			leftPanel.height = GameView.offsetX + values[ 5 ];
 
 			// Only the left field shows its cursor at first; update sets both cursors every frame.
-			leftPanel.cursorVisible = values[ 8 ] != 0;
+			leftPanel.focused = values[ 8 ] != 0;
 			
 			leftPanel.prefix = text;
 			
 			rightPanel.x =  offset + labelWidth + values[ 4 ];
-			rightPanel.y = GameState.screenHeight - GameView.lineHeight  - values[ 9 ];
+			rightPanel.y = GameState.screenHeight - GameView.offsetX  - values[ 9 ];
 			rightPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ] ;
-			rightPanel.height = GameView.lineHeight + values[ 5 ];
+			rightPanel.height = GameView.offsetX + values[ 5 ];
 			
 			rightPanel.prefix = key;
 			
@@ -126,18 +131,18 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		
 		// Only the focused field is updated, and it supplies the center command.
 		if ( isZero3( selected ) ) {
-			leftPanel.cursorVisible = values[ 8 ] != 0;
-			rightPanel.cursorVisible = values[ 2 ] != 0;
+			leftPanel.focused = values[ 8 ] != 0;
+			rightPanel.focused = values[ 2 ] != 0;
 			centerCommand = leftPanel.menu;
 			leftPanel.update();
 		} else {
-			leftPanel.cursorVisible = values[ 2 ] != 0;
-			rightPanel.cursorVisible = values[ 8 ] != 0;
+			leftPanel.focused = values[ 2 ] != 0;
+			rightPanel.focused = values[ 8 ] != 0;
 			centerCommand = rightPanel.menu;
 			rightPanel.update();
 		}
 		// a pointer click selects the touched panel
-		if ( isNonZero3( GameState.touchScreen ? 1 : 0 ) && isNonZero3( GameState.pointerActive ? 1 : 0 ) && isNonZero3( GameState.pointerReleased ? 1 : 0 ) ) {
+		if ( isNonZero3( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero3( GameState.ready ? 1 : 0 ) && isNonZero3( GameState.releasePending ? 1 : 0 ) ) {
 			if ( isNonZero3( GameState.isAreaVisible( leftPanel.x, leftPanel.y, leftPanel.width,
 					leftPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 2 ];

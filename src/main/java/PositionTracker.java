@@ -54,7 +54,7 @@ public final class PositionTracker
    * stays on screen while later drawing uses content coordinates. The caller's translation is
    * discarded, and the clip is one pixel shorter than the given height.
    */
-  public final void drawAt(GraphicsContext graphics, int x, int y, int width, int height)
+  public final void drawAt(ScaledGraphics graphics, int x, int y, int width, int height)
   {
     graphics.setClip(x, y, width, height - constants[1]);
     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
@@ -169,21 +169,21 @@ public final class PositionTracker
       int top = originY;
       int width = cellWidth;
       int height = cellHeight;
-      if (isNonZero(GameState.trackingActive ? 1 : 0))
+      if (isNonZero(GameState.pointerDown ? 1 : 0))
       {
         // A press inside the view starts a drag. Filling the history with the press point makes
         // the first frame's delta zero.
-        if ((isZero(moving ? 1 : 0)) && (isNonZero(GameState.isInsideView(left, top, width, height) ? 1 : 0)))
+        if ((isZero(moving ? 1 : 0)) && (isNonZero(GameState.isPointerInArea(left, top, width, height) ? 1 : 0)))
         {
           for (int i = constants[2]; lessThan(i, history.length); i++)
           {
-            history[i] = GameState.cursorY;
+            history[i] = GameState.pointerY;
             "".length();
             if (1 == constants[2]) {
               return null;
             }
           }
-          phase = GameState.cursorY;
+          phase = GameState.pointerY;
           moving = (constants[1] != 0);
           tileIndex = constants[3];
           // A press that interrupts a running fling only stops it. grounded then blocks tap and
@@ -201,7 +201,7 @@ public final class PositionTracker
           frameCount += constants[1];
           // Long press: holding at the exact press point for more than constants[4] frames selects
           // the tile under the cursor.
-          if ((greaterThan(frameCount, constants[4])) && (isEqual(phase, GameState.cursorY)) && (isZero(grounded ? 1 : 0)))
+          if ((greaterThan(frameCount, constants[4])) && (isEqual(phase, GameState.pointerY)) && (isZero(grounded ? 1 : 0)))
           {
             phase = constants[5];
             if (greaterThan(columns, constants[1]))
@@ -209,8 +209,8 @@ public final class PositionTracker
               // The row uses the target, not the drawn position, as the scroll offset. Example:
               // targetY 40, cursor 30 below top and tileSize 20 give row 3; with column 2 and 4
               // columns the index is 14.
-              int row = (targetY + GameState.cursorY - top) / tileSize;
-              int column = (targetX + GameState.cursorX - left) / tileSize;
+              int row = (targetY + GameState.pointerY - top) / tileSize;
+              int column = (targetX + GameState.pointerX - left) / tileSize;
               tileIndex = (row * columns + column);
               "".length();
               if (" ".length() <= -" ".length()) {
@@ -219,10 +219,10 @@ public final class PositionTracker
             }
             else
             {
-              tileIndex = ((targetY + GameState.cursorY - top) / tileSize);
+              tileIndex = ((targetY + GameState.pointerY - top) / tileSize);
             }
           }
-          int delta = GameState.cursorY - history[constants[2]];
+          int delta = GameState.pointerY - history[constants[2]];
           // Any movement cancels a pending long-press selection.
           if ((isNonZero(delta)) && (notEqual(tileIndex, constants[3]))) {
             tileIndex = constants[3];
@@ -238,7 +238,7 @@ public final class PositionTracker
               return null;
             }
           }
-          history[constants[2]] = GameState.cursorY;
+          history[constants[2]] = GameState.pointerY;
           // The target follows the finger and is clamped, but the drawn position is not, so the
           // content can be dragged past an edge.
           targetY -= delta;
@@ -257,24 +257,24 @@ public final class PositionTracker
         }
       }
       int stepped = constants[2];
-      // Release ends the gesture: touchPending is consumed and moving is cleared whichever branch
+      // Release ends the gesture: releasePending is consumed and moving is cleared whichever branch
       // runs.
-      if ((isNonZero(GameState.touchPending ? 1 : 0)) && (isNonZero(moving ? 1 : 0)))
+      if ((isNonZero(GameState.releasePending ? 1 : 0)) && (isNonZero(moving ? 1 : 0)))
       {
-        int delta = GameState.cursorY - history[constants[2]];
-        GameState.touchPending = (constants[2] != 0);
+        int delta = GameState.pointerY - history[constants[2]];
+        GameState.releasePending = (constants[2] != 0);
         // Tap means little movement both in the last frame and since the press. The target is
         // snapped to the drawn position so no easing follows, and the tile under the cursor is
         // reported with stepped set.
-        if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.cursorY - phase), constants[7])) && (isZero(grounded ? 1 : 0)))
+        if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.pointerY - phase), constants[7])) && (isZero(grounded ? 1 : 0)))
         {
           moveCounter = constants[2];
           targetY = posY;
           phase = constants[5];
           if (greaterThan(columns, constants[1]))
           {
-            int row = (targetY + GameState.cursorY - top) / tileSize;
-            int column = (targetX + GameState.cursorX - left) / tileSize;
+            int row = (targetY + GameState.pointerY - top) / tileSize;
+            int column = (targetX + GameState.pointerX - left) / tileSize;
             tileIndex = (row * columns + column);
             "".length();
             if (-"   ".length() >= 0) {
@@ -283,7 +283,7 @@ public final class PositionTracker
           }
           else
           {
-            tileIndex = ((targetY + GameState.cursorY - top) / tileSize);
+            tileIndex = ((targetY + GameState.pointerY - top) / tileSize);
           }
           frameCount = constants[2];
           stepped = constants[1];
@@ -324,7 +324,7 @@ public final class PositionTracker
           else
           {
             // fling speed from the movement over the last recorded frames
-            int flick = GameState.cursorY - history[constants[2]];
+            int flick = GameState.pointerY - history[constants[2]];
             // The sum telescopes to the cursor minus history[2], the movement over the last three
             // frames. Example: 130 now and 100 then give 30.
             flick += history[constants[2]] - history[constants[1]];
@@ -360,7 +360,7 @@ public final class PositionTracker
         }
         moving = (constants[2] != 0);
         frameCount = constants[2];
-        GameState.touchPending = (constants[2] != 0);
+        GameState.releasePending = (constants[2] != 0);
       }
       StepResult result = new StepResult();
       result.index = tileIndex;
@@ -368,24 +368,24 @@ public final class PositionTracker
       result.active = moving;
       return result;
     }
-    // Horizontal mirror of the branch above, using cursorX, targetX, posX and limitX.
+    // Horizontal mirror of the branch above, using pointerX, targetX, posX and limitX.
     int left = originX;
     int top = originY;
     int width = cellWidth;
     int height = cellHeight;
-    if (isNonZero(GameState.trackingActive ? 1 : 0))
+    if (isNonZero(GameState.pointerDown ? 1 : 0))
     {
-      if ((isZero(moving ? 1 : 0)) && (isNonZero(GameState.isInsideView(left, top, width, height) ? 1 : 0)))
+      if ((isZero(moving ? 1 : 0)) && (isNonZero(GameState.isPointerInArea(left, top, width, height) ? 1 : 0)))
       {
         for (int i = constants[2]; lessThan(i, history.length); i++)
         {
-          history[i] = GameState.cursorX;
+          history[i] = GameState.pointerX;
           "".length();
           if (-(136 + 96 - 165 + 104 ^ 20 + 57 - -70 + 27) >= 0) {
             return null;
           }
         }
-        phase = GameState.cursorX;
+        phase = GameState.pointerX;
         moving = (constants[1] != 0);
         tileIndex = constants[3];
         int wasFlinging = isNonZero(moveCounter) ? constants[1] : constants[2];
@@ -399,13 +399,13 @@ public final class PositionTracker
       else if (isNonZero(moving ? 1 : 0))
       {
         frameCount += constants[1];
-        if ((greaterThan(frameCount, constants[4])) && (isEqual(phase, GameState.cursorX)) && (isZero(grounded ? 1 : 0)))
+        if ((greaterThan(frameCount, constants[4])) && (isEqual(phase, GameState.pointerX)) && (isZero(grounded ? 1 : 0)))
         {
           phase = constants[5];
           // Single row, so the index is just the column.
-          tileIndex = ((targetX + GameState.cursorX - left) / tileSize);
+          tileIndex = ((targetX + GameState.pointerX - left) / tileSize);
         }
-        int delta = GameState.cursorX - history[constants[2]];
+        int delta = GameState.pointerX - history[constants[2]];
         if ((isNonZero(delta)) && (notEqual(tileIndex, constants[3]))) {
           tileIndex = constants[3];
         }
@@ -420,7 +420,7 @@ public final class PositionTracker
             return null;
           }
         }
-        history[constants[2]] = GameState.cursorX;
+        history[constants[2]] = GameState.pointerX;
         targetX -= delta;
         if (isNegative(targetX)) {
           targetX = constants[2];
@@ -435,16 +435,16 @@ public final class PositionTracker
       }
     }
     int stepped = constants[2];
-    if ((isNonZero(GameState.touchPending ? 1 : 0)) && (isNonZero(moving ? 1 : 0)))
+    if ((isNonZero(GameState.releasePending ? 1 : 0)) && (isNonZero(moving ? 1 : 0)))
     {
-      int delta = GameState.cursorX - history[constants[2]];
-      GameState.touchPending = (constants[2] != 0);
-      if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.cursorX - phase), constants[7])) && (isZero(grounded ? 1 : 0)))
+      int delta = GameState.pointerX - history[constants[2]];
+      GameState.releasePending = (constants[2] != 0);
+      if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.pointerX - phase), constants[7])) && (isZero(grounded ? 1 : 0)))
       {
         moveCounter = constants[2];
         targetX = posX;
         phase = constants[5];
-        tileIndex = ((targetX + GameState.cursorX - left) / tileSize);
+        tileIndex = ((targetX + GameState.pointerX - left) / tileSize);
         frameCount = constants[2];
         stepped = constants[1];
         "".length();
@@ -482,7 +482,7 @@ public final class PositionTracker
         else
         {
           // fling speed from the movement over the last recorded frames
-          int flick = GameState.cursorX - history[constants[2]];
+          int flick = GameState.pointerX - history[constants[2]];
           flick += history[constants[2]] - history[constants[1]];
           flick += history[constants[1]] - history[constants[6]];
           int speed;
@@ -511,7 +511,7 @@ public final class PositionTracker
       }
       moving = (constants[2] != 0);
       frameCount = constants[2];
-      GameState.touchPending = (constants[2] != 0);
+      GameState.releasePending = (constants[2] != 0);
     }
     StepResult result = new StepResult();
     result.index = tileIndex;
@@ -647,7 +647,7 @@ public final class PositionTracker
   /**
    * Same as drawAt, using this tracker's own view rectangle.
    */
-  public final void draw(GraphicsContext graphics)
+  public final void draw(ScaledGraphics graphics)
   {
     graphics.setClip(originX, originY, cellWidth, cellHeight - constants[1]);
     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());

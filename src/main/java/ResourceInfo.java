@@ -1,4 +1,4 @@
 public final class ResourceInfo {
-    public String resourcePath;
-    public int kind;
+    public String template;
+    public int type;
 }

@@ -13,18 +13,18 @@ public final class ResourceKey {
     public final String getKey() {
         if (cachedKey == null)
         {
-            if (info.kind != intConstants[0] &&
-                    info.kind != intConstants[1] &&
-                    info.kind != intConstants[2])
+            if (info.type != intConstants[0] &&
+                    info.type != intConstants[1] &&
+                    info.type != intConstants[2])
             {
-                cachedKey = TextUtil.replace(info.resourcePath, "#",
+                cachedKey = TextUtil.replace(info.template, "#",
                         String.valueOf(index));
             }
             else
             {
                 // these kinds store the value in thousandths
                 float floatIndex = index / 1000.0F;
-                cachedKey = TextUtil.replace(info.resourcePath, "#",
+                cachedKey = TextUtil.replace(info.template, "#",
                         String.valueOf(floatIndex));
             }
         }

@@ -2,7 +2,7 @@ import java.io.InputStream;
 
 import javax.microedition.rms.RecordStore;
 
-public final class SaveRecord {
+public class SaveRecord {
 
    public static int rank;
    public static boolean sound;
@@ -64,7 +64,7 @@ public final class SaveRecord {
    public static SaveRecord parse(ItemRecord template, String serialized) {
       SaveRecord info;
       (info = new SaveRecord()).game = template;
-      String[] parts = Game.splitTokens(serialized, " ");
+      String[] parts = GameMath.split(serialized, " ", constants[1]);
       info.name = parts[constants[1]];
 
       try {

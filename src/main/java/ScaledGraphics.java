@@ -6,6 +6,9 @@ public final class ScaledGraphics {
 	public Graphics graphics;
 	public static int scale;
 	private static int[] constants;
+	// Prefix GameState.loadImage puts before each image name (MIDP resource paths are absolute).
+	// The names are hidden (""), so the paths are "/img", "/img0", ...: blank placeholders there.
+	public static String imagePath = "/img";
 	
 	static {
 		constants = new int[3];
@@ -50,6 +53,8 @@ public final class ScaledGraphics {
 	}
 	
 	public final void drawImage(final Image image, final int x, final int y, final int anchor) {
+		// An image whose (hidden) name found nothing is null: draw nothing then.
+		if (image == null) return;
 		graphics.drawImage(image, x * ScaledGraphics.scale, y * ScaledGraphics.scale, anchor);
 	}
 	
@@ -75,6 +80,7 @@ public final class ScaledGraphics {
 	public final void drawRegion(final Image image, final int x_src, final int y_src, 
 			final int width, final int height, final int transform, final int x_dest, 
 			final int y_dest, final int anchor) {
+		if (image == null) return;
 		graphics.drawRegion(image, x_src * ScaledGraphics.scale, 
 				y_src * ScaledGraphics.scale, width * ScaledGraphics.scale, 
 				height * ScaledGraphics.scale, transform, 
@@ -90,11 +96,27 @@ public final class ScaledGraphics {
 	}
 	
 	public static int scaledWidth(final Image image) {
+		if (image == null) return 0;
 		return image.getWidth() / ScaledGraphics.scale;
 	}
 	
 	public static int scaledHeight(final Image image) {
+		if (image == null) return 0;
 		return image.getHeight() / ScaledGraphics.scale;
+	}
+
+	// The names GameState and PositionTracker call these by.
+	public final int getTranslateX() { return getOriginX(); }
+
+	public final int getTranslateY() { return getOriginY(); }
+
+	public static int getWidth(final Image image) { return scaledWidth(image); }
+
+	public static int getHeight(final Image image) { return scaledHeight(image); }
+
+	// Draws an image at a map cell: column and row are in tiles.
+	public final void drawCell(final Image image, final int col, final int row, final int anchor) {
+		drawImage(image, col * AssetTables.tileSize, row * AssetTables.tileSize, anchor);
 	}
 
 }

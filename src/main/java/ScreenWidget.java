@@ -81,10 +81,10 @@ public final class ScreenWidget {
     public final boolean isClicked() {
         highlighted = false;
         if (GameState.isAreaVisible(x - 3, y - 3, maxWidth + 6, maxHeight + 6)) {
-            if (GameState.hasFocus) {
+            if (GameState.pointerDown) {
                 highlighted = true;
             }
-            if (GameState.isActive && GameState.isVisibleFlag) {
+            if (GameState.releasePending && GameState.ready) {
                 return true;
             }
         }
@@ -109,7 +109,7 @@ public final class ScreenWidget {
     public final void refresh() {
         if (x > 0 && y > 0 && isClicked()) {
             dispatch();
-            GameState.hasFocus = false;
+            GameState.pointerDown = false;
             highlighted = false;
         }
     }

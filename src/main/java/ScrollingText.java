@@ -11,7 +11,7 @@ public final class ScrollingText extends Screen {
     }
 
     public ScrollingText() {
-        if (ScrollingText.atMost(MainCanvas.screenWidth, ScrollingText.constants3[1])) {
+        if (ScrollingText.atMost(GameState.screenWidth, ScrollingText.constants3[1])) {
             this.column = ScrollingText.constants3[2];
         }
     }
@@ -24,7 +24,7 @@ public final class ScrollingText extends Screen {
         if (ScrollingText.isPositive(this.delayTicks)) {
             this.delayTicks -= ScrollingText.constants3[3];
             if (ScrollingText.equalInts(this.delayTicks, ScrollingText.constants3[3])) {
-                MainCanvas.resetScreens();
+                GameState.resetScreens();
                 this.delayTicks = ScrollingText.constants3[11];
             }
         }
@@ -33,20 +33,20 @@ public final class ScrollingText extends Screen {
 
     public final void show() {
         this.configure(TextResources.text220, null, null, null);
-        MainCanvas.activeDialog = this;
+        GameState.activeDialog = this;
     }
 
-    public final void render(GraphicsContext graphics) {
-        int y = MainCanvas.screenHeight - this.height - ScrollingText.constants3[14];
-        UiDraw.drawBeveledBox(this.column, y, MainCanvas.screenWidth - (this.column << ScrollingText.constants3[3]), this.height, graphics);
+    public final void render(ScaledGraphics graphics) {
+        int y = GameState.screenHeight - this.height - ScrollingText.constants3[14];
+        UiDraw.drawBeveledBox(this.column, y, GameState.screenWidth - (this.column << ScrollingText.constants3[3]), this.height, graphics);
         y += (this.height - this.lines.length * BitmapFont.digitFont.lineHeight) / ScrollingText.constants3[5] - ScrollingText.constants3[5];
         if (ScrollingText.isNonZero6(this.hasIcon ? 1 : 0)) {
             y += 8;
-            MainCanvas.drawCursor(MainCanvas.textX, y - ScrollingText.constants3[15], graphics);
+            GameState.drawSpinner(GameState.halfWidth, y - ScrollingText.constants3[15], graphics);
         }
         int index = ScrollingText.constants3[11];
         while (ScrollingText.lessThan(index, this.lines.length)) {
-            BitmapFont.digitFont.drawPlainText(graphics, this.lines[index], MainCanvas.textX, y, ScrollingText.constants3[5]);
+            BitmapFont.digitFont.drawPlainText(graphics, this.lines[index], GameState.halfWidth, y, ScrollingText.constants3[5]);
             ++index;
             y += BitmapFont.digitFont.lineHeight;
             "".length();
@@ -81,21 +81,25 @@ public final class ScrollingText extends Screen {
         ScrollingText.constants3[15] = 0x5c ^ 0xc ^ (0xf ^ 0x53);
     }
 
+    public final void show(String message, ScreenWidget leftCommand, ScreenWidget rightCommand, ScreenWidget centerCommand) {
+        this.configure(message, leftCommand, rightCommand, centerCommand);
+    }
+
     public final void configure(String text, ScreenWidget leftCommand, ScreenWidget rightCommand, ScreenWidget centerCommand) {
-        this.lines = BitmapFont.digitFont.wrapText(text, MainCanvas.screenWidth - (ScrollingText.constants3[4] + (this.column << ScrollingText.constants3[3])));
+        this.lines = BitmapFont.digitFont.wrapText(text, GameState.screenWidth - (ScrollingText.constants3[4] + (this.column << ScrollingText.constants3[3])));
         super.leftCommand = leftCommand;
         super.rightCommand = rightCommand;
         super.centerCommand = centerCommand;
         if (ScrollingText.isNotNull9(rightCommand)) {
-            super.rightCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[6];
-            super.rightCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+            super.rightCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[6];
+            super.rightCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
             if (ScrollingText.isNotNull9(leftCommand)) {
-                super.leftCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[8];
-                super.leftCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+                super.leftCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[8];
+                super.leftCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
             if (ScrollingText.isNotNull9(centerCommand)) {
-                super.centerCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[9];
-                super.centerCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+                super.centerCommand.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[9];
+                super.centerCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
                 "".length();
                 if (-(0xf0 ^ 0xa1 ^ (0xd1 ^ 0x84)) > 0) {
                     return;
@@ -103,12 +107,12 @@ public final class ScrollingText extends Screen {
             }
         } else {
             if (ScrollingText.isNotNull9(leftCommand)) {
-                super.leftCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[10];
-                super.leftCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+                super.leftCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[10];
+                super.leftCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
             if (ScrollingText.isNotNull9(centerCommand)) {
-                super.centerCommand.x = MainCanvas.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[2];
-                super.centerCommand.y = MainCanvas.screenHeight - ScrollingText.constants3[7];
+                super.centerCommand.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[2];
+                super.centerCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
         }
         this.hasIcon = ScrollingText.constants3[11] != 0;

@@ -1,4 +1,4 @@
-public final class ServerMenuScreen extends GameView implements CommandListener {
+public final class ServerMenuScreen extends GameView implements EventHandler {
    private static String[] items;
    private static ScreenWidget leftCommand = null;
    private static ScreenWidget rightCommand = null;
@@ -95,16 +95,16 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
    }
 
    public final void enter() {
-      World.worldHeight = GameState.screenHeight;
-      if (isEqual(GameState.layoutMode, constants[2])) {
+      World.scrollY = GameState.screenHeight;
+      if (isEqual(GameState.currentState, constants[2])) {
          GameState.setLayoutMode(constants[1]);
       } else {
          GameState.setLayoutMode(Scenery.direction);
       }
 
       super.enter();
-      if (isNotNull(World.activeTarget)) {
-         World.activeTarget = null;
+      if (isNotNull(World.current)) {
+         World.current = null;
       }
 
       // Picks a pseudo-random direction, mapping two of the values to a fixed one.
@@ -114,7 +114,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
       }
 
       World.setEnabled(constants[6] != 0);
-      World.tier = constants[7];
+      World.animTick = constants[7];
       this.itemWidth = constants[8];
       this.itemY = constants[9];
       if (!notEqual(GameState.screenWidth, constants[10]) || lessOrEqual(GameState.screenHeight, constants[11])) {
@@ -128,20 +128,20 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
          this.listTop -= constants[15];
       }
 
-      super.rightBar = new ScreenWidget(TextTable.backLabel, GameState.defaultListener, constants[16], null);
+      super.rightBar = new ScreenWidget(TextTable.backLabel, GameState.instance, constants[16], null);
       this.selectedIndex = constants[0];
-      if (isZero(GameState.useTouch?1:0)) {
+      if (isZero(GameState.hasPointerEvents?1:0)) {
          this.selectedIndex = constants[1];
       }
 
-      if (isTrue(GameState.useTouch?1:0) && greaterOrEqual(GameState.screenWidth, constants[17])) {
+      if (isTrue(GameState.hasPointerEvents?1:0) && greaterOrEqual(GameState.screenWidth, constants[17])) {
          super.rightBar.x = GameState.screenWidth / constants[2] + constants[18];
       }
 
       // The menu commands are created once and shared between instances.
       if (isNull(leftCommand)) {
          String leftLabel;
-         if (isTrue(GameState.useTouch?1:0)) {
+         if (isTrue(GameState.hasPointerEvents?1:0)) {
             leftLabel = "";
          } else {
             leftLabel = TextTable.defaultText;
@@ -149,7 +149,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
 
          leftCommand = new ScreenWidget(leftLabel, this, constants[19], null);
          String rightLabel;
-         if (isTrue(GameState.useTouch?1:0)) {
+         if (isTrue(GameState.hasPointerEvents?1:0)) {
             rightLabel = "";
          } else {
             rightLabel = TextTable.defaultText;
@@ -157,7 +157,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
 
          rightCommand = new ScreenWidget(rightLabel, this, constants[20], null);
          String centerLabel;
-         if (isTrue(GameState.useTouch?1:0)) {
+         if (isTrue(GameState.hasPointerEvents?1:0)) {
             centerLabel = "";
          } else {
             centerLabel = TextTable.defaultText;
@@ -165,7 +165,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
 
          centerCommand = new ScreenWidget(centerLabel, this, constants[21], null);
          String backLabel;
-         if (isTrue(GameState.useTouch?1:0)) {
+         if (isTrue(GameState.hasPointerEvents?1:0)) {
             backLabel = "";
          } else {
             backLabel = TextTable.defaultText;
@@ -173,7 +173,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
 
          backCommand = new ScreenWidget(backLabel, this, constants[22], null);
          String helpLabel;
-         if (isTrue(GameState.useTouch?1:0)) {
+         if (isTrue(GameState.hasPointerEvents?1:0)) {
             helpLabel = "";
          } else {
             helpLabel = TextTable.defaultText;
@@ -189,12 +189,12 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
          items = new String[]{TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
       }
 
-      GameState.instance.selectedIndex = StringTable.indices[constants[1]];
-      GameMidlet.ipsv = StringTable.names[GameState.instance.selectedIndex];
+      GameState.menuRenderer.selectedIndex = StringTable.indices[constants[1]];
+      GameMidlet.ipsv = StringTable.names[GameState.menuRenderer.selectedIndex];
 
       for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
          if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
-            GameState.instance.selectedIndex = StringTable.indices[i];
+            GameState.menuRenderer.selectedIndex = StringTable.indices[i];
             GameMidlet.ipsv = StringTable.names[i];
             return;
          }
@@ -207,18 +207,18 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
    }
 
    private static void reset() {
-      if (isZero(Connection2.getInstance().connected?1:0)) {
+      if (isZero(Connection2.getInstance().isActive?1:0)) {
          GameState.connectToServer();
       }
 
-      GameState.showTitle();
+      GameState.showWaitScreen();
    }
 
    public final void setItem(int commandId, Object source) {
       switch(commandId) {
       case 1000:
          if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0)) {
-            GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.accountLabel, this, constants[31], null), new ScreenWidget(TextTable.cancelLabel, GameState.defaultListener, constants[32], null));
+            GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.accountLabel, this, constants[31], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
             reset();
             Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
@@ -227,9 +227,9 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
          return;
       case 1001:
          if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
-            GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.confirmLabel, this, constants[33], null), new ScreenWidget(TextTable.cancelLabel, GameState.defaultListener, constants[32], null));
+            GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.confirmLabel, this, constants[33], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
-            GameState.registerScreen.enter();
+            GameState.createScreen.enter();
          }
 
          return;
@@ -240,9 +240,9 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
             serverItems.addElement(new ScreenWidget(StringTable.keys[StringTable.indices[i]], this, i + constants[34], null));
          }
 
-         GameState.instance.setItems(serverItems);
-         if (notEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), constants[0]) && isZero(GameState.useTouch?1:0)) {
-            GameState.instance.selectedIndex = SaveRecord.readByte(HexXorDecoder.decodeHexXor(""));
+         GameState.menuRenderer.setItems(serverItems);
+         if (notEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), constants[0]) && isZero(GameState.hasPointerEvents?1:0)) {
+            GameState.menuRenderer.selectedIndex = SaveRecord.readByte(HexXorDecoder.decodeHexXor(""));
          }
 
          return;
@@ -271,7 +271,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
             statusText = TextTable.reloadFailedText;
          }
 
-         GameState.showStatus(statusText, constants[32]);
+         GameState.showPopup(statusText, constants[32]);
          return;
       case 10001:
          reset();
@@ -309,8 +309,8 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
          super.topBar = commandTable[constants[6]][this.selectedIndex];
       }
 
-      if (greaterThan(World.tier = World.tier + constants[6], GameState.screenWidth * constants[24] + constants[7])) {
-         World.tier = constants[7];
+      if (greaterThan(World.animTick = World.animTick + constants[6], GameState.screenWidth * constants[24] + constants[7])) {
+         World.animTick = constants[7];
       }
 
       super.onEnter();
@@ -331,8 +331,8 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
          }
       }
 
-      if (isTrue(GameState.pointerHeld?1:0) && isTrue(GameState.isAreaVisible(this.itemX + constants[15], this.listTop + constants[25], this.itemWidth - constants[15], constants[9])?1:0)) {
-         if (isTrue(GameState.touchMode?1:0)) {
+      if (isTrue(GameState.releasePending?1:0) && isTrue(GameState.isAreaVisible(this.itemX + constants[15], this.listTop + constants[25], this.itemWidth - constants[15], constants[9])?1:0)) {
+         if (isTrue(GameState.hasPointerEvents?1:0)) {
             this.selectedIndex = (GameState.pointerY - (this.listTop + constants[25])) / constants[25];
          }
 
@@ -356,9 +356,9 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
       g.setColor(constants[1]);
       g.fillRect(constants[1], constants[1], GameState.screenWidth, GameState.screenHeight);
       GameState.drawLayout(g);
-      g.drawImage(LoginScreen.logoImage, GameState.rightEdge - LoginScreen.logoImage.getWidth() / constants[2], this.listTop - LoginScreen.logoImage.getHeight() / constants[2], constants[1]);
-      if (isEqual(GameState.instance.selectedIndex, constants[0])) {
-         GameState.instance.selectedIndex = constants[1];
+      g.drawImage(LoginScreen.logoImage, GameState.halfWidth - LoginScreen.logoImage.getWidth() / constants[2], this.listTop - LoginScreen.logoImage.getHeight() / constants[2], constants[1]);
+      if (isEqual(GameState.menuRenderer.selectedIndex, constants[0])) {
+         GameState.menuRenderer.selectedIndex = constants[1];
       }
 
       int top = this.listTop + constants[25];
@@ -376,7 +376,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
          if (lessThan(i, items.length)) {
             if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
                if (isEqual(i, constants[2])) {
-                  BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.instance.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+                  BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
                } else {
                   BitmapFont.largeFont.drawPlainText(g, items[i], this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
                }
@@ -394,7 +394,7 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
 
                font.drawPlainText(g, text.append(suffix).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
             } else if (isEqual(i, constants[24])) {
-               BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.instance.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+               BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
             } else {
                BitmapFont.largeFont.drawPlainText(g, items[i], this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
             }
@@ -455,12 +455,12 @@ public final class ServerMenuScreen extends GameView implements CommandListener 
 
    public ServerMenuScreen() {
       this.selectedIndex = constants[0];
-      GameState.instance.selectedIndex = StringTable.indices[constants[1]];
-      GameMidlet.ipsv = StringTable.names[GameState.instance.selectedIndex];
+      GameState.menuRenderer.selectedIndex = StringTable.indices[constants[1]];
+      GameMidlet.ipsv = StringTable.names[GameState.menuRenderer.selectedIndex];
 
       for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
          if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
-            GameState.instance.selectedIndex = StringTable.indices[i];
+            GameState.menuRenderer.selectedIndex = StringTable.indices[i];
             GameMidlet.ipsv = StringTable.names[i];
             return;
          }

@@ -1,5 +1,7 @@
 public final class SimpleMenu extends Screen {
 	public TextEditor panel;
+	// GameState's name for panel: the same object.
+	public TextEditor input;
 	private String[] lines;
 	/**
 	 * values is filled by the static block, which runs before any instance initializer.
@@ -64,13 +66,14 @@ public final class SimpleMenu extends Screen {
 		}
 
 		panel = new TextEditor();
+		input = panel;
 		panel.x = offset + values[ 2 ];
-		panel.y = GameState.screenHeight - GameView.lineHeight
+		panel.y = GameState.screenHeight - GameView.offsetX
 				 - values[ 3 ] ;
 		// Margins are equal on both sides: on 240 px, x is 50 and width 140.
 		panel.width = GameState.screenWidth - values[ 4 ] * ( offset + values[ 2 ] );
-		panel.height = GameView.lineHeight + values[ 4 ];
-		panel.cursorVisible = values[ 5 ] != 0;
+		panel.height = GameView.offsetX + values[ 4 ];
+		panel.focused = values[ 5 ] != 0;
 
 		centerCommand = panel.menu;
 	}

@@ -2,7 +2,7 @@ public final class Slot2
 {
   public int index;
   public byte flags;
-  public Definition definition;
+  public ResourceInfo definition;
 
   public Slot2(byte baseIndex, int leaderValue)
   {

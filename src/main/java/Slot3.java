@@ -1,5 +1,5 @@
 public final class Slot3 {
-   public short id;
-   public byte count;
-   public byte flags;
+   public short frame;
+   public byte offsetX;
+   public byte offsetY;
 }

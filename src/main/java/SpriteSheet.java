@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 import javax.microedition.lcdui.Image;
 
-public final class SpriteSheet {
+public class SpriteSheet {
 
     private static int[] constants;
 
@@ -97,7 +97,7 @@ public final class SpriteSheet {
             cache.put(String.valueOf(index), entry);
         }
         entry.image = Codec.decodeImage(data);
-        if (isNotEqual(GameMidlet.gameAE, constants[2])) {
+        if (isNotEqual(GameMidlet.gameLevel, constants[2])) {
             SaveRecord.writeRecord(String.valueOf(index), data);
         }
     }
@@ -123,6 +123,8 @@ public final class SpriteSheet {
             }
         } catch (final Exception e) {
             e.printStackTrace();
+            // No readable table (the record is absent): every frame takes the cache / server path.
+            frameTable = new int[0][];
         }
     }
 

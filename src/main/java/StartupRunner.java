@@ -16,7 +16,7 @@ public final class StartupRunner implements Runnable {
     public final void run() {
         do {
             try {
-                GameState.showStartMenu();
+                GameState.showWaitScreen();
 
                 StatusReporter.stopThread();
                 this.owner.close();
@@ -26,19 +26,19 @@ public final class StartupRunner implements Runnable {
                 this.owner.setEndpoint(Connection2.hostAddress, Connection2.portNumber);
                 GameMidlet.gameAK = Connection2.gameMode;
 
-                Connection.getInstance().connect(
+                Connection.getInstance().login(
                         ServerMenuScreen.selectedHost,
                         ServerMenuScreen.selectedPort,
                         HexXorDecoder.decodeHexXor("")
                 );
                 Connection2.pause(10000L);
-                Connection.getInstance().sendSelect(BoardScreen.lastSelected);
+                Connection.getInstance().sendCommand(BoardScreen.lastSelected);
                 Connection2.pause(5000L);
             }
             catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        while (isNonZero(Connection2.connected ? 1 : 0) && !isSame(GameState.currentScreen, World.activeTarget));
+        while (isNonZero(Connection2.connected ? 1 : 0) && !isSame(GameState.currentScreen, World.current));
     }
 }

@@ -22,7 +22,7 @@ public final class StringTable {
    private static String[] split(String text, String separator, int index) {
       int end;
       String[] parts;
-      if(isNonNegative(end = text.indexOf(separator))) {
+      if(separator.length() > 0 && isNonNegative(end = text.indexOf(separator))) {
          parts = split(text.substring(end + separator.length()), separator, index + constants[4]);
       } else {
          parts = new String[index + constants[4]];
@@ -105,6 +105,8 @@ public final class StringTable {
 
          while(isLess(i, entries.length)) {
             String[] fields = split(entries[i].trim(), "", constants[3]);
+            // the built-in list is hidden: its one entry gets an empty name and host, the default port and flag 0
+            if(isLess(fields.length, constants[6] + constants[4])) fields = new String[]{"", "", "" + GameDefaults.lastIndex, "" + constants[3]};
             keys[i] = fields[constants[3]];
             names[i] = fields[constants[4]];
             counts[i] = Integer.parseInt(fields[constants[5]]);
@@ -116,6 +118,7 @@ public final class StringTable {
          save();
       }
 
+      Servers.bind();
    }
 
    public static boolean loadRemote() {
@@ -144,6 +147,7 @@ public final class StringTable {
             }
 
             save();
+            Servers.bind();
             return constants[4] != 0;
          }
       }

@@ -70,6 +70,9 @@ public final class TabBar {
    }
 
   }
+  public final boolean isMarked(String name) {
+   return this.containsName(name);
+  }
   public final boolean containsName(String name) {
    int i = constants[1];
 

@@ -39,7 +39,9 @@ public final class TextEditor
   public boolean selected;
   int cursor;
   public ScreenWidget menu;
-  public boolean cursorVisible;
+  // Other name of menu used by the screens: the same object.
+  public ScreenWidget command;
+  public boolean focused;
   // 0 = any text, 1 = numeric, 2 = password, 3 = alphanumeric only
   int inputMode;
   public int height;
@@ -133,7 +135,7 @@ public final class TextEditor
       blinkTimer -= 1;
     }
 
-    if (GameState.pointerPressed)
+    if (GameState.releasePending)
     {
       if (GameState.currentScreen == MenuScreen.instance)
       {
@@ -143,7 +145,7 @@ public final class TextEditor
         int heightOffset = MenuScreen.instance.menu.scrollY;
         if (!GameState.isAreaVisible(x, y - heightOffset, width, height))
         {
-          cursorVisible = false;
+          focused = false;
           return;
         }
         openEditor();
@@ -154,7 +156,7 @@ public final class TextEditor
         openEditor();
         return;
       }
-      cursorVisible = false;
+      focused = false;
     }
   }
 
@@ -369,6 +371,7 @@ public final class TextEditor
     text = "";
     lineHeight = Draw.digitFont.lineHeight + 1;
     menu = new ScreenWidget(Resources.editLabel, this, 1000, null);
+    command = menu;
     if (SaveRecord.readByte(HexXorDecoder.decodeHexXor("")) == 1) {
       hintShown = true;
     }
@@ -419,7 +422,7 @@ public final class TextEditor
   public final void paint(ScaledGraphics g)
   {
     g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
-    boolean hasFocus = cursorVisible;
+    boolean hasFocus = focused;
     if (inputMode == 2) {
       visibleText = displayText;
     } else {
@@ -431,12 +434,17 @@ public final class TextEditor
     FrameRenderer.drawTitledFrame(g, hasFocus, x, y, width, height, 4 + scrollOffset + x, y + (height - Draw.digitFont.lineHeight) / 2, visibleText);
     g.setClip(x + 3, y + 1, width - 4, height - 4);
     g.setColor(0);
-    if (cursorVisible && (pendingTicks == 0) && ((blinkTimer > 0) || (tick / 5 % 2 == 0)))
+    if (focused && (pendingTicks == 0) && ((blinkTimer > 0) || (tick / 5 % 2 == 0)))
     {
       g.setColor(0xAAEAAA);
       g.fillRect(5 + scrollOffset + x + Draw.digitFont.measureWidth(visibleText.substring(0, cursor)) - 1,
         y + (height - lineHeight) / 2 + 1, 1, lineHeight);
     }
+  }
+
+  public final void draw(ScaledGraphics g)
+  {
+    paint(g);
   }
 
   public final void openEditor()

@@ -31,7 +31,7 @@ public final class TimedEffect extends GameObject {
             cacheById.put(String.valueOf(id), entry);
         }
         entry.image = Codec.createImage(data);
-        if (notEquals(GameMidlet.gameAE, constants4[1])) {
+        if (notEquals(GameMidlet.gameLevel, constants4[1])) {
             SaveRecord.writeRecord(StringCodec.decode("").concat(String.valueOf(id)), data);
         }
     }

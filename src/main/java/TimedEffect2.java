@@ -31,7 +31,7 @@ public final class TimedEffect2 {
     {
         visible = intConstants[0] != 0 ? true : false;
     }
-    public final void draw(int x, int y, GameGraphics graphics)
+    public final void draw(int x, int y, ScaledGraphics graphics)
     {
         SpriteRenderer.drawSprite(graphics,
                 definition.variant, x, y,
@@ -41,7 +41,7 @@ public final class TimedEffect2 {
         {
             graphics.setColor(intConstants[1]);
             if ((visible ? 1 : 0) != 0 &&
-                    GameState.tickCounter % intConstants[2] >
+                    GameState.tick % intConstants[2] >
                     intConstants[3])
             {
                 graphics.setColor(intConstants[4]);

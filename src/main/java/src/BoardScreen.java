@@ -119,8 +119,8 @@ public final class BoardScreen extends GameView implements EventHandler {
 		if (itemNames[selectedIndex] != null) {
 			lastSelected = itemNames[selectedIndex];
 			Connection.getInstance().sendCommand(itemNames[selectedIndex]);
-			GameCanvas.showPopup(StringTable2.text220);
-			GameCanvas.stopped = CN[2] != 0;
+			GameState.showPopup(StringTable2.text220);
+			GameState.isSuspended = CN[2] != 0;
 		} else {
 			GameScreen.getInstance().enter();
 		}
@@ -137,7 +137,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 			// The client thread and the connection are stopped before the flags are reset.
 			Client.stopThread();
 			conn.stop();
-			GameCanvas.instance.initFlags();
+			GameState.instance.requestReset();
 			break;
 		}
 	}
@@ -145,23 +145,23 @@ public final class BoardScreen extends GameView implements EventHandler {
 	public void handleInput() {
 		super.handleInput();
 		// The forward key wraps 2 to 0; the backward key below wraps 0 to 2.
-		if (GameCanvas.keyStates[CN[15]]) {
+		if (GameState.keyStates[CN[15]]) {
 			selectedIndex += CN[2];
 			if (selectedIndex >= CN[6]) {
 				selectedIndex = CN[21];
 			}
 		}
-		if (GameCanvas.keyStates[CN[22]]) {
+		if (GameState.keyStates[CN[22]]) {
 			selectedIndex -= CN[2];
 			if (selectedIndex < CN[21]) {
 				selectedIndex = CN[18];
 			}
 		}
-		if (GameCanvas.pointerDown && GameCanvas.isAreaVisible(originX, originY, CN[6]
+		if (GameState.pointerDown && GameState.isAreaVisible(originX, originY, CN[6]
 				* (cellWidth + cellGap), cellHeight)) {
 			// The hit area spans whole pitches including gaps, so the column is clamped to 0..2.
 			// Example: originX 11, pitch 48+7 = 55, pointerX 70 gives 59/55 = 1.
-			int clicked = (GameCanvas.pointerX - originX) / (cellWidth + cellGap);
+			int clicked = (GameState.pointerX - originX) / (cellWidth + cellGap);
 			if (clicked > CN[18]) {
 				clicked = CN[18];
 			}
@@ -172,8 +172,8 @@ public final class BoardScreen extends GameView implements EventHandler {
 		}
 		// A tap inside the cells arms a 5-tick cooldown, after which onEnter activates the cell. A
 		// tap outside sets the selection to -1, so nothing fires.
-		if (GameCanvas.pointerTapped) {
-			if (GameCanvas.isAreaVisible(originX, originY, CN[6]
+		if (GameState.releasePending) {
+			if (GameState.isAreaVisible(originX, originY, CN[6]
 					* (cellWidth + cellGap), cellHeight)) {
 				cooldown = CN[7];
 			} else {
@@ -181,8 +181,8 @@ public final class BoardScreen extends GameView implements EventHandler {
 			}
 		}
 		// Cleared after reading so the same press is not handled again next frame.
-		GameCanvas.clearKeyStates();
-		GameCanvas.resetFlags();
+		GameState.clearKeyStates();
+		GameState.resetFlags();
 	}
 
 	public void process(Packet pkt) {
@@ -198,7 +198,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 	public BoardScreen() {
 		exitRequested = CN[2] != 0;
 		cellWidth = CN[0];
-		if (GameCanvas.screenWidth < CN[3]) {
+		if (GameState.screenWidth < CN[3]) {
 			cellWidth = CN[4];
 		}
 		cellHeight = CN[1];
@@ -206,20 +206,20 @@ public final class BoardScreen extends GameView implements EventHandler {
 		// Minus binds tighter than the shift, so this is half the width left after three cells,
 		// less 5. Gaps are not counted. Example: width 176, cell 48: (176-144)>>1 = 16, less 5 =
 		// 11.
-		originX = (GameCanvas.screenWidth - CN[6] * cellWidth >> CN[2]) - CN[7];
+		originX = (GameState.screenWidth - CN[6] * cellWidth >> CN[2]) - CN[7];
 		// With height 85 this is centerY - 42 + 10.
-		originY = GameCanvas.centerY - (cellHeight >> CN[2]) + CN[8];
+		originY = GameState.halfHeight - (cellHeight >> CN[2]) + CN[8];
 		// Bigger cells in compact layout on screens wider than 200. Below width 320 the gap
 		// shrinks to 6. Example at width 240: (240-222)>>1 = 9, less 6 = 3.
-		if (GameCanvas.compactLayout && GameCanvas.screenWidth > CN[9]) {
+		if (GameState.hasPointerEvents && GameState.screenWidth > CN[9]) {
 			cellWidth = CN[10];
 			cellGap = CN[11];
 			cellHeight = CN[12];
-			originX = (GameCanvas.screenWidth - CN[6] * cellWidth >> CN[2]) - CN[13];
-			originY = GameCanvas.centerY - (cellHeight >> CN[2]);
-			if (GameCanvas.screenWidth < CN[14]) {
+			originX = (GameState.screenWidth - CN[6] * cellWidth >> CN[2]) - CN[13];
+			originY = GameState.halfHeight - (cellHeight >> CN[2]);
+			if (GameState.screenWidth < CN[14]) {
 				cellGap = CN[15];
-				originX = (GameCanvas.screenWidth - CN[6] * cellWidth >> CN[2]) - CN[15];
+				originX = (GameState.screenWidth - CN[6] * cellWidth >> CN[2]) - CN[15];
 			}
 		}
 		leftBar = null;
@@ -229,18 +229,18 @@ public final class BoardScreen extends GameView implements EventHandler {
 		topBar = new ScreenWidget("", this, CN[16], null);
 		rightBar = new ScreenWidget(StringTable2.textQuit, this, CN[17], null);
 		leftBar = mainButton;
-		if (GameCanvas.compactLayout) {
+		if (GameState.hasPointerEvents) {
 			topBar = null;
 			leftBar = null;
 		}
-		if (GameCanvas.compactLayout && GameCanvas.screenWidth >= CN[14]) {
-			rightBar.x = GameCanvas.screenWidth / CN[18] + CN[19];
-			rightBar.y = GameCanvas.screenHeight - CN[20];
+		if (GameState.hasPointerEvents && GameState.screenWidth >= CN[14]) {
+			rightBar.x = GameState.screenWidth / CN[18] + CN[19];
+			rightBar.y = GameState.screenHeight - CN[20];
 		}
 	}
 
 	public void render(ScaledGraphics g) {
-		GameCanvas.drawLayout(g);
+		GameState.drawLayout(g);
 		// First pass draws all three frames, shading the selected one, even for empty cells.
 		for (int i = CN[21]; i < CN[6]; i++) {
 			if (selectedIndex == i) {
@@ -282,7 +282,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 			}
 			// Horizontal center of cell i.
 			int fx = originX + i * (cellWidth + cellGap) + cellWidth / CN[18];
-			if (!GameCanvas.compactLayout) {
+			if (!GameState.hasPointerEvents) {
 				int fy = originY + cellHeight / CN[18] + CN[26];
 				// Parts are drawn left, top, right, bottom, so later ones overlap earlier ones.
 				// tileTable[0][part] holds the slot index, an x offset, and a y offset that is
@@ -326,14 +326,14 @@ public final class BoardScreen extends GameView implements EventHandler {
 							.drawPlainText(
 									g,
 									StringTable2.statLabels[CN[21]] + ": "
-											+ itemNames[i], GameCanvas.textColor,
+											+ itemNames[i], GameState.halfWidth,
 									originY - CN[27], CN[18]);
 					BitmapFont.largeFont
 							.drawText(g, StringTable2.statLabels[CN[2]] + ": "
-									+ cellValues[i], GameCanvas.textColor, originY
+									+ cellValues[i], GameState.halfWidth, originY
 									- CN[28], CN[18], BitmapFont.boldFont);
 					BitmapFont.largeFont.drawText(g, cellLabels[i],
-							GameCanvas.textColor, originY - CN[26], CN[18],
+							GameState.halfWidth, originY - CN[26], CN[18],
 							BitmapFont.boldFont);
 				}
 			} else {
@@ -377,7 +377,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 				BitmapFont.largeFont.drawPlainText(g, StringTable2.statLabels[CN[2]]
 						+ ": " + cellValues[i], fx, originY + cellHeight
 						/ CN[18] + CN[29], CN[18]);
-				if (GameCanvas.screenWidth > CN[9]) {
+				if (GameState.screenWidth > CN[9]) {
 					BitmapFont.largeFont.drawPlainText(g, cellLabels[i], fx, originY
 							+ cellHeight / CN[18] + CN[30], CN[18]);
 				}
@@ -389,9 +389,9 @@ public final class BoardScreen extends GameView implements EventHandler {
 	public void onEnter() {
 		// Wraps back to 100 once past 100 plus three screen widths. Example: width 176 wraps after
 		// 628.
-		World.tickCounter += CN[2];
-		if (World.tickCounter > CN[24] + GameCanvas.screenWidth * CN[6]) {
-			World.tickCounter = CN[24];
+		World.animTick += CN[2];
+		if (World.animTick > CN[24] + GameState.screenWidth * CN[6]) {
+			World.animTick = CN[24];
 		}
 		if (cooldown > 0) {
 			cooldown -= CN[2];

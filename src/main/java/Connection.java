@@ -1,0 +1,292 @@
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * The game-message API: one method per message the client sends. The link to the server is
+ * sender (Connection2), whose send(Packet) queues a packet for the socket.
+ *
+ * Command ids (the first byte of each frame; Connection2 frames them). Ids seen in the code:
+ *   -27  (none)                                  ConnectTask: the first packet after connecting
+ *   -28  byte sub, then the message's fields     createPacket(sub); GameScreen builds -28/-125 by hand
+ *   118  UTF name, UTF password, UTF field 4     LoginScreen: register
+ *   125  byte 1, short id                        requestImage (ImageCache builds the same by hand)
+ *   (others sent by hand: 34, 66, 81, 106, 118 in GameState, 125/2 in ImageCache)
+ * Ids chosen here (the code shows none; the stand-in server reads the same), each payload being
+ * the method's arguments in order (int as int, short as short, byte as byte, String as UTF):
+ *   -29  byte sub, then the message's fields     createSubPacket(sub)
+ *    1   UTF, UTF, UTF                           login(String, String, String)
+ *    2   UTF, UTF, byte                          login(String, String, byte)
+ *    3   UTF                                     sendName(String)
+ *    4   (none)                                  prepare()
+ *    5   UTF                                     sendCommand(String): choose a character
+ *    6   UTF                                     sendMessage(String)
+ *    7   byte, int                               requestResource(byte, int)
+ *    8   short, UTF, int                         sendTextRequest(short, String, int)
+ *    9   int                                     requestInfo(int)
+ *   10   UTF                                     sendString(String)
+ *   11   int                                     sendOption(int)
+ *   12   int                                     sendInt(int)
+ *   13   (none)                                  requestList()
+ *   14   int count, then int slot of each        confirmUnits(Unit[])
+ *   15   int count, then int slot of each        cancelUnits(Unit[])
+ *   16   int, int, int                           sendMenuChoice(int, int, int)
+ *   17   short, UTF                              sendText(short, String)
+ *   18   int, int                                sendQuantity(int, int)
+ *   19   int                                     sendTarget(int)
+ *   20   int                                     sendItem(int)
+ *   21   int                                     sendSelect(int)
+ *   22   (none)                                  sendConfirm()
+ *   23   int                                     setMode(int)
+ *   24   int                                     sendEntry(int)
+ *   25   int count, int id of each (twice), int  sendGroup(Vector, Vector, int)
+ *   26   int, int, int                           approach(int, int, int): go to a unit
+ *   27   int, int                                interact(int, int): talk to a unit
+ *   28   int, int, int                           sendCommand(int, int, int)
+ */
+public class Connection {
+
+	private static Connection instance;
+
+	public Connection2 sender = Connection2.getInstance();
+
+	public static Connection getInstance() {
+		if (instance == null) {
+			instance = new Connection();
+		}
+		return instance;
+	}
+
+	public static Connection instance() {
+		return getInstance();
+	}
+
+	/** A -28 message whose first payload byte is the sub-command. */
+	public static Packet createPacket(byte sub) {
+		return withSub((byte) -28, sub);
+	}
+
+	/** A -29 message whose first payload byte is the sub-command. */
+	public static Packet createSubPacket(byte sub) {
+		return withSub((byte) -29, sub);
+	}
+
+	private static Packet withSub(byte command, byte sub) {
+		Packet packet = new Packet(command);
+		try {
+			packet.output.writeByte(sub);
+		} catch (IOException e) {
+		}
+		return packet;
+	}
+
+	private void post(Packet packet) {
+		sender.send(packet);
+		packet.close();
+	}
+
+	private void sendStrings(int command, String a, String b, String c) {
+		Packet packet = new Packet((byte) command);
+		try {
+			packet.output.writeUTF(a);
+			if (b != null) {
+				packet.output.writeUTF(b);
+			}
+			if (c != null) {
+				packet.output.writeUTF(c);
+			}
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	private void sendInts(int command, int count, int a, int b, int c) {
+		Packet packet = new Packet((byte) command);
+		try {
+			if (count > 0) {
+				packet.output.writeInt(a);
+			}
+			if (count > 1) {
+				packet.output.writeInt(b);
+			}
+			if (count > 2) {
+				packet.output.writeInt(c);
+			}
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void login(String name, String password, String extra) {
+		sendStrings(1, name, password, extra);
+	}
+
+	public void login(String name, String password, byte mode) {
+		Packet packet = new Packet((byte) 2);
+		try {
+			packet.output.writeUTF(name);
+			packet.output.writeUTF(password);
+			packet.output.writeByte(mode);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void sendName(String name) {
+		sendStrings(3, name, null, null);
+	}
+
+	public void prepare() {
+		sendInts(4, 0, 0, 0, 0);
+	}
+
+	public void sendCommand(String name) {
+		sendStrings(5, name, null, null);
+	}
+
+	public void sendMessage(String text) {
+		sendStrings(6, text, null, null);
+	}
+
+	public void requestImage(int id) {
+		Packet packet = new Packet((byte) 125);
+		try {
+			packet.output.writeByte(1);
+			packet.output.writeShort(id);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void requestResource(byte kind, int id) {
+		Packet packet = new Packet((byte) 7);
+		try {
+			packet.output.writeByte(kind);
+			packet.output.writeInt(id);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void sendTextRequest(short kind, String text, int zone) {
+		Packet packet = new Packet((byte) 8);
+		try {
+			packet.output.writeShort(kind);
+			packet.output.writeUTF(text);
+			packet.output.writeInt(zone);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void requestInfo(int id) {
+		sendInts(9, 1, id, 0, 0);
+	}
+
+	public void sendString(String text) {
+		sendStrings(10, text, null, null);
+	}
+
+	public void sendOption(int option) {
+		sendInts(11, 1, option, 0, 0);
+	}
+
+	public void sendInt(int value) {
+		sendInts(12, 1, value, 0, 0);
+	}
+
+	public void requestList() {
+		sendInts(13, 0, 0, 0, 0);
+	}
+
+	public void confirmUnits(Unit[] units) {
+		sendUnits(14, units);
+	}
+
+	public void cancelUnits(Unit[] units) {
+		sendUnits(15, units);
+	}
+
+	private void sendUnits(int command, Unit[] units) {
+		Packet packet = new Packet((byte) command);
+		try {
+			packet.output.writeInt(units.length);
+			for (int i = 0; i < units.length; i++) {
+				packet.output.writeInt(units[i].slot);
+			}
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void sendMenuChoice(int id, int choice, int option) {
+		sendInts(16, 3, id, choice, option);
+	}
+
+	public void sendText(short kind, String text) {
+		Packet packet = new Packet((byte) 17);
+		try {
+			packet.output.writeShort(kind);
+			packet.output.writeUTF(text);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void sendQuantity(int index, int quantity) {
+		sendInts(18, 2, index, quantity, 0);
+	}
+
+	public void sendTarget(int id) {
+		sendInts(19, 1, id, 0, 0);
+	}
+
+	public void sendItem(int id) {
+		sendInts(20, 1, id, 0, 0);
+	}
+
+	public void sendSelect(int id) {
+		sendInts(21, 1, id, 0, 0);
+	}
+
+	public void sendConfirm() {
+		sendInts(22, 0, 0, 0, 0);
+	}
+
+	public void setMode(int mode) {
+		sendInts(23, 1, mode, 0, 0);
+	}
+
+	public void sendEntry(int id) {
+		sendInts(24, 1, id, 0, 0);
+	}
+
+	public void approach(int id, int x, int y) {
+		sendInts(26, 3, id, x, y);
+	}
+
+	public void interact(int id, int option) {
+		sendInts(27, 2, id, option, 0);
+	}
+
+	public void sendCommand(int kind, int id, int count) {
+		sendInts(28, 3, kind, id, count);
+	}
+
+	public void sendGroup(Vector first, Vector second, int kind) {
+		Packet packet = new Packet((byte) 25);
+		try {
+			writeIds(packet, first);
+			writeIds(packet, second);
+			packet.output.writeInt(kind);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	private static void writeIds(Packet packet, Vector units) throws IOException {
+		packet.output.writeInt(units.size());
+		for (int i = 0; i < units.size(); i++) {
+			packet.output.writeInt(((Unit2) units.elementAt(i)).id);
+		}
+	}
+}

@@ -1,0 +1,1 @@
+public class Fonts extends BitmapFont {}

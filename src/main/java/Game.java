@@ -1,0 +1,1 @@
+public class Game extends World {}

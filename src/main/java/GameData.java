@@ -1,0 +1,1 @@
+public class GameData extends AssetTables {}

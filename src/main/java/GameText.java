@@ -1,0 +1,1 @@
+public class GameText extends StringTable2 {}

@@ -1,0 +1,1 @@
+public class RandomUtil extends GameMath {}

@@ -1,0 +1,1 @@
+public class Scene extends World {}

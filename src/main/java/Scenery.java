@@ -1,0 +1,1 @@
+public class Scenery extends AssetTables {}

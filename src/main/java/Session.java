@@ -1,0 +1,18 @@
+/**
+ * The player's character (Unit2) as AssetTables.navigateTo reads it, plus the four route options
+ * navigateTo tests. Nothing in the tree sets the options, so they stay off.
+ */
+public class Session extends Unit2 {
+
+    /** The route may use node 162 (and, from a hub node, 98 or 104: see Scene.altPortal). */
+    public static boolean extraLinkOpen;
+
+    /** The route may use node 138. */
+    public static boolean sideLinkOpen;
+
+    /** Without item 833 for the step to node 162, send the (14, 40, 2) request instead. */
+    public static boolean fallbackTravel;
+
+    /** Without item 490 for the step to node 138, send the (14, 28, 2) request instead. */
+    public static boolean altFallbackTravel;
+}

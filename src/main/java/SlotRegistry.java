@@ -1,0 +1,17 @@
+/**
+ * Paper-doll part placement and the fallback part tables.
+ * tileTable[0][part] holds the slot index, an x offset and a y offset for parts 0-3.
+ */
+public final class SlotRegistry {
+
+    public static int[][][] tileTable = new int[1][4][3];
+
+    private static SyncHashtable tables = new SyncHashtable();
+
+    public static void prepareLookup() {
+    }
+
+    public static SlotTable lookupSlot(byte key) {
+        return (SlotTable) tables.get(new Byte(key));
+    }
+}

@@ -1,0 +1,1 @@
+public class StringDecoder extends HexXorDecoder {}

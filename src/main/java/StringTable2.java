@@ -1,0 +1,117 @@
+/**
+ * The table of hidden UI texts (also read as Texts, TextTable, GameText, TextResources,
+ * StringTableEN and Resources). Every text is hidden, so each one is ""; the arrays have
+ * the length their users index.
+ */
+public class StringTable2 {
+
+    /** Selected language: 0 when none is stored. */
+    public static int language;
+
+    public static String accountLabel = "";
+    public static String action88823Text = "";
+    public static String action88824Text = "";
+    public static String action88825Text = "";
+    public static String action88826Text = "";
+    public static String action88827Text = "";
+    public static String action88828Text = "";
+    public static String amountTooHighText = "";
+    public static String backLabel = "";
+    public static String bottomBarLabel = "";
+    public static String cancelLabel = "";
+    public static String clearDataLabel = "";
+    public static String closeText = "";
+    public static String confirmLabel = "";
+    public static String confirmMessage = "";
+    public static String confirmNumberText = "";
+    public static String confirmPasswordLabel = "";
+    public static String confirmPrefix = "";
+    public static String confirmText = "";
+    public static String connectingMessage = "";
+    public static String defaultLabel = "";
+    public static String defaultText = "";
+    public static String defaultTitle = "";
+    public static String disableLabel = "";
+    public static String editLabel = "";
+    public static String emptyConfirmMessage = "";
+    public static String emptyNameMessage = "";
+    public static String emptyPasswordMessage = "";
+    public static String emptyTextMessage = "";
+    public static String enableLabel = "";
+    public static String exitMenuLabel = "";
+    public static String exitPrompt = "";
+    public static String extraActionLabel = "";
+    public static String gameTitle = "";
+    public static String guideMessage = "";
+    public static String hintText = "";
+    public static String inputPrompt = "";
+    public static String invalidCharMessage = "";
+    public static String invalidInputText = "";
+    public static String invalidNumberText = "";
+    public static String invalidQuantityText = "";
+    public static String loggingInMessage = "";
+    public static String modeQuestion = "";
+    public static String nameLabel = "";
+    public static String namePrompt = "";
+    public static String nameTooShortMessage = "";
+    public static String newTabNotice = "";
+    public static String noLabel = "";
+    public static String noText = "";
+    public static String okLabel = "";
+    public static String okText = "";
+    public static String passwordLabel = "";
+    public static String passwordMismatchMessage = "";
+    public static String playLabel = "";
+    public static String registerLabel = "";
+    public static String registeringMessage = "";
+    public static String reloadDoneText = "";
+    public static String reloadFailedText = "";
+    public static String reloadLabel = "";
+    public static String rememberOffLabel = "";
+    public static String rememberOnLabel = "";
+    public static String sendLabel = "";
+    public static String sendNameQuestion = "";
+    public static String sendingMessage = "";
+    public static String sentTemplate = "";
+    public static String serverLabel = "";
+    public static String settingSavedMessage = "";
+    public static String shortConfirmLabel = "";
+    public static String shortNameLabel = "";
+    public static String shortPasswordLabel = "";
+    public static String text113 = "";
+    public static String text120 = "";
+    public static String text149 = "";
+    public static String text156 = "";
+    public static String text163 = "";
+    public static String text186 = "";
+    public static String text20 = "";
+    public static String text220 = "";
+    public static String text235 = "";
+    public static String text37 = "";
+    public static String textMonths = "";
+    public static String textNoDate = "";
+    public static String textQuit = "";
+    public static String tooShortText = "";
+    public static String topBarLabel = "";
+    public static String valueTooLowText = "";
+    public static String waitText = "";
+    public static String yesLabel = "";
+    public static String yesText = "";
+
+    public static String[] menuItems = {"", "", ""}; // GameScreen: modes 0-2
+    public static String[] rowTitles = {"", ""}; // GameScreen: one per frameMap row
+    public static String[][] cellTexts = {{"", "", "", ""}, {"", "", "", ""}}; // GameScreen: frameMap's rows x columns
+    public static String[] statLabels = {"", ""}; // BoardScreen: indices 0 and 1
+    public static String[] textArray192 = {"", "", "", ""}; // Actor2: bodyType 1-3
+    public static String[] hints = {""}; // LoginScreen: at least one
+    public static String[] registerConfirmParts = {"", ""}; // LoginScreen: two parts
+    public static String[] helpLines = {"", ""}; // GameplayScreen: the two choices
+    public static String[] firstTab = {"", ""}; // TabBar: indices 0-1
+    public static String[] secondTab = {"", ""}; // TabBar: indices 0-1
+    public static String[] thirdTab = {"", "", "", ""}; // TabBar: indices 0-3
+    public static String[] fourthTab = {"", ""}; // TabBar: indices 0-1
+
+    /** Loads the texts of the current language; they are hidden, so there is nothing to load. */
+    public static void load() {
+    }
+}

@@ -1,0 +1,1 @@
+public class StringTableEN extends StringTable2 {}

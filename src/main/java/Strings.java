@@ -1,0 +1,3 @@
+public class Strings extends HexXorDecoder {
+    public static String get(String hexData) { return decodeHexXor(hexData); }
+}

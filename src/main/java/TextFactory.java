@@ -1,0 +1,1 @@
+public class TextFactory extends HexXorDecoder {}

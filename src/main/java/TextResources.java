@@ -1,0 +1,1 @@
+public class TextResources extends StringTable2 {}

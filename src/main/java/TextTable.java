@@ -1,0 +1,1 @@
+public class TextTable extends StringTable2 {}

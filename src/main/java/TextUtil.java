@@ -1,0 +1,22 @@
+public class TextUtil {
+
+    /** text with every from replaced by to; an empty from is found nowhere. */
+    public static String replace(String text, String from, String to) {
+        StringBuffer buffer = new StringBuffer();
+        int start = 0;
+        int i;
+        while (from.length() > 0 && (i = text.indexOf(from, start)) >= 0) {
+            buffer.append(text.substring(start, i)).append(to);
+            start = i + from.length();
+        }
+        return buffer.append(text.substring(start)).toString();
+    }
+
+    /** The answer to a confirm dialog (GameState.showConfirm, action 8881); nothing in the tree opens one. */
+    public static void handleConfirm(String data) {
+    }
+
+    /** The answer to a menu dialog (GameState.showMenu with a value, action 8883); nothing in the tree opens one. */
+    public static void handleMenuChoice(String text, short value) {
+    }
+}

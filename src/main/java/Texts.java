@@ -1,0 +1,1 @@
+public class Texts extends StringTable2 {}

@@ -1,0 +1,6 @@
+public class UserProfile {
+
+    public static UserProfile load() {
+        return new UserProfile();
+    }
+}

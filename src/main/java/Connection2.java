@@ -147,7 +147,10 @@ public final class Connection2 {
     private void fail() {
         Client.stopThread();
         disconnect();
-        if (listener != null) {
+        if (GameState.currentScreen == World.gameScreen) {
+            // in the game: GameState.update counts down, then reconnect() logs in again
+            GameState.reconnectCountdown = 5;
+        } else if (listener != null) {
             listener.stop();
         }
     }

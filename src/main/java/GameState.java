@@ -1307,7 +1307,29 @@ public final class GameState extends Renderer implements EventHandler {
         }
     }
 
-    public final void process(Packet packet) {}
+    // What the server sends: 1 a message, 2 the account's characters, 3 entering the game.
+    public final void process(Packet packet) {
+        try {
+            if (packet.command == 1) {
+                isSuspended = false;
+                showMessage(packet.input.readUTF());
+            } else if (packet.command == 2) {
+                BoardScreen.getInstance().process(packet);
+            } else if (packet.command == 3) {
+                Unit2 player = Unit2.getInstance();
+                player.id = packet.input.readInt();
+                packet.input.readUTF();
+                player.level = packet.input.readShort();
+                player.posX = packet.input.readInt();
+                player.posY = packet.input.readInt();
+                isSuspended = false;
+                resetScreens();
+                World.gameScreen.enter();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public final void start() {}
 

@@ -195,7 +195,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 20051: {
-                TitleScreen.getInstance().show();
+                GameState.createScreen.show();
                 return;
             }
             case 20052: {

@@ -273,6 +273,10 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
          GameState.showPopup(statusText, constants[32]);
          return;
+      case 10004:
+         GameState.resetScreens();
+         GameState.createScreen.enter();
+         return;
       case 10001:
          reset();
          Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));

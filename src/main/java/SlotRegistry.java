@@ -8,7 +8,13 @@ public final class SlotRegistry {
 
     private static SyncHashtable tables = new SyncHashtable();
 
+    // The fallback table of a state is the part table of the same index.
     public static void prepareLookup() {
+        if (tables.isEmpty()) {
+            for (int i = 0; i < World.slotTables.length; i++) {
+                tables.put(new Byte((byte) i), World.slotTables[i]);
+            }
+        }
     }
 
     public static SlotTable lookupSlot(byte key) {

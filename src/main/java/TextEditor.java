@@ -104,7 +104,7 @@ public final class TextEditor
     {
       displayText = "";
       for (int i = 0; i < text.length(); i++) {
-        displayText = new StringBuffer().append(displayText).append("").toString();
+        displayText = new StringBuffer().append(displayText).append((char) 0).toString();
       }
       if ((pendingTicks > 0) && (cursor > 0))
       {

@@ -87,6 +87,18 @@ public class World extends GameView {
     public static boolean enabled;
     public static boolean optionEnabled;
 
+    static {
+        // The paper-doll part tables are game data the tree doesn't hold: blank ones stand in
+        // for the 29 that GameScreen's choices name.
+        slotTables = new SlotTable[29];
+        for (int i = 0; i < slotTables.length; i++) {
+            slotTables[i] = new SlotTable(1);
+            for (int j = 0; j < slotTables[i].slots.length; j++) {
+                slotTables[i].slots[j] = new Slot3();
+            }
+        }
+    }
+
     public static World getInstance() {
         if (instance == null) {
             instance = new World();

@@ -2,6 +2,7 @@ import java.lang.reflect.Field;
 
 /** Test helper: starts GameMidlet once in MicroEmulator (headless, in this JVM) and drives its canvas. */
 final class Midlet {
+    static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
     private static boolean started;
 
     static synchronized void start() throws Exception {
@@ -17,23 +18,148 @@ final class Midlet {
         });
     }
 
-    /** Past the language choice (taken with the fire key) to the main menu. */
+    /** To the main menu (past the language choice, taken with the fire key), with no dialog open. */
     static void toMenu() throws Exception {
         start();
         if (GameState.currentScreen == GameState.gameplayScreen) {
-            press(-5);
+            press(FIRE);
         }
         waitFor(new Check() {
             public boolean ok() {
-                return GameState.currentScreen == GameState.serverMenuScreen;
+                return GameState.currentScreen != GameState.gameplayScreen;
+            }
+        });
+        GameState.resetScreens();
+        GameState.menuRenderer.isVisible = false;
+        if (GameState.currentScreen != GameState.serverMenuScreen) {
+            GameState.serverMenuScreen.enter();
+        }
+        Thread.sleep(100);
+    }
+
+    /** Moves the main menu's selection with the down key to the row whose command has this id, then fires it. */
+    static void chooseRow(int id) throws Exception {
+        ScreenWidget[][] table = (ScreenWidget[][]) field(null, ServerMenuScreen.class, "commandTable");
+        boolean account = !ServerMenuScreen.selectedHost.equals("") || !ServerMenuScreen.pendingName.equals("");
+        ScreenWidget[] row = table[account ? 1 : 0];
+        int index = 0;
+        while (row[index].layer != id) {
+            index++;
+        }
+        for (int i = 0; i < row.length && selected() != index; i++) {
+            press(DOWN);
+        }
+        press(FIRE);
+    }
+
+    /** Puts text into a private TextEditor field of a screen, as typing would. */
+    static void type(Object screen, String field, String text) throws Exception {
+        ((TextEditor) field(screen, screen.getClass(), field)).setText(text);
+    }
+
+    static void tap(int x, int y) throws InterruptedException {
+        GameCanvas.instance.pointerPressed(x, y);
+        Thread.sleep(60);
+        GameCanvas.instance.pointerReleased(x, y);
+        Thread.sleep(150);
+    }
+
+    static void waitForScreen(final Object screen) throws Exception {
+        waitFor(new Check() {
+            public boolean ok() {
+                return GameState.currentScreen == screen;
             }
         });
     }
 
+    /** The text of the message dialog on screen, or null. */
+    static String dialogText() throws Exception {
+        if (GameState.activeDialog != GameState.dialogManager) {
+            return null;
+        }
+        String[] lines = (String[]) field(GameState.dialogManager, ScrollingText.class, "lines");
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.length; i++) {
+            text.append(lines[i]);
+        }
+        return text.toString();
+    }
+
+    static void waitForDialog(final String part) throws Exception {
+        waitFor(new Check() {
+            public boolean ok() throws Exception {
+                String text = dialogText();
+                return text != null && text.indexOf(part) >= 0;
+            }
+        });
+    }
+
+    /** A stand-in server on a free loopback port, which the client's next connects go to. */
+    static StandInServer server() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        GameMidlet.ipsv = "";
+        GameMidlet.port = server.port();
+        return server;
+    }
+
+    /** Closes the client's connection and goes back to the menu, as leaving character select does. */
+    static void leave() throws Exception {
+        Connection2.getInstance().stop();
+        GameState.reconnectCountdown = 0;
+        GameState.instance.requestReset();
+        waitForScreen(GameState.serverMenuScreen);
+    }
+
+    /** From the menu to the register form (a saved account first asks, and yes goes on). */
+    static LoginScreen registerForm() throws Exception {
+        toMenu();
+        chooseRow(1001);
+        if (GameState.activeDialog != null) {
+            hold(LEFT_SOFT);
+        }
+        waitForScreen(GameState.createScreen);
+        return GameState.createScreen;
+    }
+
+    /** Registers through the register form; returns once the server has answered. */
+    static void register(String name, String password) throws Exception {
+        LoginScreen form = registerForm();
+        type(form, "nameField", name);
+        type(form, "passwordField", password);
+        type(form, "confirmField", password);
+        press(RIGHT_SOFT);
+        hold(LEFT_SOFT);
+        waitForDialog(".");
+    }
+
+    /** Logs in with the login form (reached from the register form) and the menu's account row. */
+    static void login(String name, String password) throws Exception {
+        LoginScreen form = registerForm();
+        press(LEFT_SOFT);
+        type(form, "nameField", name);
+        type(form, "passwordField", password);
+        press(RIGHT_SOFT);
+        waitForScreen(GameState.serverMenuScreen);
+        chooseRow(1003);
+    }
+
+    static int selected() throws Exception {
+        return ((Integer) field(GameState.currentScreen, ServerMenuScreen.class, "selectedIndex")).intValue();
+    }
+
+    /** A key press on a screen (screens read the press until they have handled it). */
     static void press(int keyCode) throws InterruptedException {
         GameCanvas.instance.keyPressed(keyCode);
         GameCanvas.instance.keyReleased(keyCode);
         Thread.sleep(150);
+    }
+
+    /** A key press on a dialog, which reads the key while it is held. */
+    static void hold(int keyCode) throws InterruptedException {
+        GameCanvas.instance.keyPressed(keyCode);
+        Thread.sleep(120);
+        GameCanvas.instance.keyReleased(keyCode);
+        Thread.sleep(80);
     }
 
     static Object field(Object owner, Class type, String name) throws Exception {
@@ -47,7 +173,11 @@ final class Midlet {
     }
 
     static void waitFor(Check check) throws Exception {
-        long end = System.currentTimeMillis() + 10000L;
+        waitFor(check, 10000L);
+    }
+
+    static void waitFor(Check check, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (!check.ok()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -185,7 +185,35 @@ public final class BoardScreen extends GameView implements EventHandler {
 		GameState.resetFlags();
 	}
 
+	// The account's characters: count, then per character name, level, state and the four part ids.
 	public void process(Packet pkt) {
+		try {
+			int count = pkt.input.readByte();
+			itemNames = new String[CN[6]];
+			cellLabels = new String[CN[6]];
+			cellValues = new int[CN[6]];
+			cellStates = new byte[CN[6]];
+			topTileIds = new int[CN[6]];
+			rightTileIds = new int[CN[6]];
+			bottomTileIds = new int[CN[6]];
+			leftTileIds = new int[CN[6]];
+			for (int i = 0; i < count; i++) {
+				itemNames[i] = pkt.input.readUTF();
+				cellLabels[i] = "";
+				cellValues[i] = pkt.input.readShort();
+				cellStates[i] = pkt.input.readByte();
+				topTileIds[i] = pkt.input.readShort();
+				rightTileIds[i] = pkt.input.readShort();
+				bottomTileIds[i] = pkt.input.readShort();
+				leftTileIds[i] = pkt.input.readShort();
+			}
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+			return;
+		}
+		exitRequested = CN[2] != 0;
+		GameState.resetScreens();
+		enter();
 	}
 
 	public static BoardScreen getInstance() {

@@ -1,0 +1,48 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ServerChoiceTest {
+
+    @Test
+    public void serverRowListsTheServersAndPickingOneSetsAndSavesIt() throws Exception {
+        Midlet.toMenu();
+        Midlet.chooseRow(1002);
+        assertTrue("screen " + GameState.currentScreen + " dialog " + GameState.activeDialog + " sel " + Midlet.selected(), GameState.menuRenderer.isVisible);
+        assertEquals(StringTable.indices.length, GameState.menuRenderer.items.size());
+        // the right soft key closes the list without a choice
+        GameMidlet.ipsv = "unchanged";
+        Midlet.press(Midlet.RIGHT_SOFT);
+        assertFalse(GameState.menuRenderer.isVisible);
+        assertEquals("unchanged", GameMidlet.ipsv);
+
+        Midlet.chooseRow(1002);
+        Midlet.press(Midlet.FIRE);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !GameState.menuRenderer.isVisible;
+            }
+        });
+        int server = StringTable.indices[0];
+        assertEquals(StringTable.names[server], GameMidlet.ipsv);
+        assertEquals(StringTable.counts[server], GameMidlet.port);
+        assertEquals(StringTable.flags[server], GameMidlet.gameAK);
+        assertEquals(server, SaveRecord.readByte(""));
+    }
+
+    @Test
+    public void reloadRowEndsInItsFailureNotice() throws Exception {
+        Midlet.toMenu();
+        Midlet.chooseRow(1004);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return GameState.activeDialog == GameState.dialogManager;
+            }
+        });
+        assertSame(GameState.dialogManager, GameState.activeDialog);
+        assertTrue(StringTable.indices.length > 0);
+    }
+}

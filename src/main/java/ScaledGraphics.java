@@ -53,8 +53,6 @@ public final class ScaledGraphics {
 	}
 	
 	public final void drawImage(final Image image, final int x, final int y, final int anchor) {
-		// An image whose (hidden) name found nothing is null: draw nothing then.
-		if (image == null) return;
 		graphics.drawImage(image, x * ScaledGraphics.scale, y * ScaledGraphics.scale, anchor);
 	}
 	
@@ -80,7 +78,6 @@ public final class ScaledGraphics {
 	public final void drawRegion(final Image image, final int x_src, final int y_src, 
 			final int width, final int height, final int transform, final int x_dest, 
 			final int y_dest, final int anchor) {
-		if (image == null) return;
 		graphics.drawRegion(image, x_src * ScaledGraphics.scale, 
 				y_src * ScaledGraphics.scale, width * ScaledGraphics.scale, 
 				height * ScaledGraphics.scale, transform, 
@@ -96,12 +93,10 @@ public final class ScaledGraphics {
 	}
 	
 	public static int scaledWidth(final Image image) {
-		if (image == null) return 0;
 		return image.getWidth() / ScaledGraphics.scale;
 	}
 	
 	public static int scaledHeight(final Image image) {
-		if (image == null) return 0;
 		return image.getHeight() / ScaledGraphics.scale;
 	}
 

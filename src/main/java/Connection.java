@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.util.Vector;
 
 /**
  * The game-message API: one method per message the client sends. The link to the server is
@@ -19,7 +18,6 @@ import java.util.Vector;
  *    3   UTF                                     sendName(String)
  *    4   (none)                                  prepare()
  *    5   UTF                                     sendCommand(String): choose a character
- *    6   UTF                                     sendMessage(String)
  *    7   byte, int                               requestResource(byte, int)
  *    8   short, UTF, int                         sendTextRequest(short, String, int)
  *    9   int                                     requestInfo(int)
@@ -33,12 +31,7 @@ import java.util.Vector;
  *   17   short, UTF                              sendText(short, String)
  *   18   int, int                                sendQuantity(int, int)
  *   19   int                                     sendTarget(int)
- *   20   int                                     sendItem(int)
- *   21   int                                     sendSelect(int)
- *   22   (none)                                  sendConfirm()
- *   23   int                                     setMode(int)
  *   24   int                                     sendEntry(int)
- *   25   int count, int id of each (twice), int  sendGroup(Vector, Vector, int)
  *   26   int, int, int                           approach(int, int, int): go to a unit
  *   27   int, int                                interact(int, int): talk to a unit
  *   28   int, int, int                           sendCommand(int, int, int)
@@ -56,9 +49,6 @@ public class Connection {
 		return instance;
 	}
 
-	public static Connection instance() {
-		return getInstance();
-	}
 
 	/** A -28 message whose first payload byte is the sub-command. */
 	public static Packet createPacket(byte sub) {
@@ -143,9 +133,6 @@ public class Connection {
 		sendStrings(5, name, null, null);
 	}
 
-	public void sendMessage(String text) {
-		sendStrings(6, text, null, null);
-	}
 
 	public void requestImage(int id) {
 		Packet packet = new Packet((byte) 125);
@@ -240,21 +227,9 @@ public class Connection {
 		sendInts(19, 1, id, 0, 0);
 	}
 
-	public void sendItem(int id) {
-		sendInts(20, 1, id, 0, 0);
-	}
 
-	public void sendSelect(int id) {
-		sendInts(21, 1, id, 0, 0);
-	}
 
-	public void sendConfirm() {
-		sendInts(22, 0, 0, 0, 0);
-	}
 
-	public void setMode(int mode) {
-		sendInts(23, 1, mode, 0, 0);
-	}
 
 	public void sendEntry(int id) {
 		sendInts(24, 1, id, 0, 0);
@@ -272,21 +247,5 @@ public class Connection {
 		sendInts(28, 3, kind, id, count);
 	}
 
-	public void sendGroup(Vector first, Vector second, int kind) {
-		Packet packet = new Packet((byte) 25);
-		try {
-			writeIds(packet, first);
-			writeIds(packet, second);
-			packet.output.writeInt(kind);
-		} catch (IOException e) {
-		}
-		post(packet);
-	}
 
-	private static void writeIds(Packet packet, Vector units) throws IOException {
-		packet.output.writeInt(units.size());
-		for (int i = 0; i < units.size(); i++) {
-			packet.output.writeInt(((Unit2) units.elementAt(i)).id);
-		}
-	}
 }

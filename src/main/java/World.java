@@ -154,12 +154,7 @@ public class World extends GameView {
         GameState.showMessage(message);
     }
 
-    public static World getTextViewer() {
-        return getInstance();
-    }
 
-    public final void open(String title, String text, boolean scroll) {
-    }
 
     /** One step of a route at an NPC: picks the option from the NPC's menu. */
     public static void applyTransition(int npc, int option, int value) {

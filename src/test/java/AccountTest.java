@@ -71,12 +71,10 @@ public class AccountTest {
         assertEquals("hero", board.itemNames[0]);
 
         // tap the first cell: after a few ticks it is chosen and the server lets the character in
-        int x = ((Integer) Midlet.field(board, BoardScreen.class, "originX")).intValue();
-        int y = ((Integer) Midlet.field(board, BoardScreen.class, "originY")).intValue();
-        Midlet.tap(x + 5, y - 5);
+        Midlet.tapBoard(-5);
         Thread.sleep(400);
         assertEquals(board, GameState.currentScreen);
-        Midlet.tap(x + 5, y + 5);
+        Midlet.tapBoard(5);
         Midlet.waitForScreen(World.gameScreen);
         assertEquals("hero", BoardScreen.lastSelected);
         assertFalse(GameState.isSuspended);

@@ -52,10 +52,7 @@ public class LinkTest {
     public void aDroppedLinkInTheGameLogsInAgainAndReentersWithTheSameCharacter() throws Exception {
         server = Midlet.server();
         toCharacterSelect("edmund");
-        BoardScreen board = BoardScreen.getInstance();
-        int x = ((Integer) Midlet.field(board, BoardScreen.class, "originX")).intValue();
-        int y = ((Integer) Midlet.field(board, BoardScreen.class, "originY")).intValue();
-        Midlet.tap(x + 5, y + 5);
+        Midlet.tapBoard(5);
         Midlet.waitForScreen(World.gameScreen);
 
         server.dropConnections();

@@ -64,6 +64,14 @@ final class Midlet {
         Thread.sleep(150);
     }
 
+    /** A tap at the first character cell's left edge, dy pixels below its top. */
+    static void tapBoard(int dy) throws Exception {
+        BoardScreen board = BoardScreen.getInstance();
+        int x = ((Integer) field(board, BoardScreen.class, "originX")).intValue();
+        int y = ((Integer) field(board, BoardScreen.class, "originY")).intValue();
+        tap(x + 5, y + dy);
+    }
+
     static void waitForScreen(final Object screen) throws Exception {
         waitFor(new Check() {
             public boolean ok() {

@@ -1,6 +1,9 @@
-// Stand-in game server for local runs and tests. It is NOT the game's server: it only lets the
-// client's login flow run (register, log in, create a character, enter with it), keeping
-// accounts and characters in memory. Protocol: the project's PROTOCOL.md.
+// Stand-in game server for local runs and tests. It is NOT the game's server: it lets the
+// client's login flow run (register, log in, create a character, enter with it) and gives the
+// in-game scene something to show (a map node with its characters, an NPC, monsters and an item;
+// moves relayed between the characters on a node; blank placeholder images and data made from
+// the requested id), keeping everything in memory. Protocol: the message list in
+// src/main/java/Connection.java.
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -9,6 +12,8 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -37,12 +42,33 @@ public final class StandInServer {
 	private static final int C_CHOOSE = 5;
 	private static final int C_SUB = -28;
 	private static final int SUB_CREATE = -125;
+	private static final int SUB_KIND_ART = -108;
 	private static final int C_REGISTER = 118;
+	private static final int C_RESOURCE = 7;
+	private static final int C_MOVE = 29;
+	private static final int C_IMAGE = 125;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
 	private static final int S_CHARACTERS = 2;
 	private static final int S_ENTER = 3;
+	private static final int S_UNIT = 4;
+	private static final int S_MOVE = 5;
+	private static final int S_LEAVE = 6;
+	private static final int S_KIND = 7;
+	private static final int S_MONSTER = 8;
+	private static final int S_ITEM = 9;
+	private static final int S_IMAGE = 10;
+	private static final int S_DATA = 11;
+	private static final int S_KIND_ART = 12;
+
+	// The map node every character enters on (the client ships placeholder map data for it: 32 x 10
+	// tiles of 24 px, ground from row 7 down), its theme, and the monster kind that lives there.
+	private static final int START_NODE = 3;
+	private static final int TILE = 24;
+	private static final int GROUND_Y = 7 * TILE;
+	private static final int MONSTER_KIND = 7;
+	private static final int MONSTER_HP = 30;
 
 	private static final int MAX_CHARACTERS = 3;
 	private static final int MAX_PAYLOAD = 1 << 20;
@@ -66,8 +92,11 @@ public final class StandInServer {
 		final int level;
 		final int row;
 		final int look;
-		final int x;
-		final int y;
+		int x;
+		int y;
+		int node = START_NODE;
+		int hp = 100;
+		final int maxHp = 100;
 
 		Hero(int id, String name, int level, int row, int look, int x, int y) {
 			this.id = id;
@@ -80,12 +109,42 @@ public final class StandInServer {
 		}
 	}
 
+	/** A monster on a node. */
+	private static final class Monster {
+		final int id;
+		final int x;
+		int hp = MONSTER_HP;
+
+		Monster(int id, int x) {
+			this.id = id;
+			this.x = x;
+		}
+	}
+
+	/** What lies on a map node besides the characters: its NPC, monsters and one ground item. */
+	private static final class Node {
+		final int id;
+		final List<Monster> monsters = new ArrayList<Monster>();
+
+		Node(int id) {
+			this.id = id;
+			for (int i = 0; i < 3; i++) {
+				monsters.add(new Monster(id * 100 + i, 300 + i * 60));
+			}
+		}
+
+		int npcId() {
+			return 10000 + id;
+		}
+	}
+
 	private final ServerSocket listener;
 	private final Thread acceptor;
 	private final Object lock = new Object();
 	private final Map<String, Account> accounts = new HashMap<String, Account>();
 	private final Set<String> heroNames = new HashSet<String>();
 	private final Set<Session> sessions = new HashSet<Session>();
+	private final Map<Integer, Node> nodes = new HashMap<Integer, Node>();
 	private int nextHeroId = 1;
 	private boolean stopped;
 
@@ -164,6 +223,18 @@ public final class StandInServer {
 		}
 	}
 
+	/** Where the server has that character: {node, x, y}, or null when it is not in the game. */
+	public int[] position(String character) {
+		synchronized (lock) {
+			for (Session session : sessions) {
+				if (session.hero != null && session.hero.name.equals(character)) {
+					return new int[] {session.hero.node, session.hero.x, session.hero.y};
+				}
+			}
+			return null;
+		}
+	}
+
 	/** Client connections open now. */
 	public int connectionCount() {
 		synchronized (lock) {
@@ -218,6 +289,7 @@ public final class StandInServer {
 		final Socket socket;
 		private OutputStream out;
 		private Account account; // the account this connection is logged in as, or null
+		private Hero hero; // the character in the game on this connection, or null
 
 		Session(Socket socket) {
 			this.socket = socket;
@@ -250,6 +322,7 @@ public final class StandInServer {
 				synchronized (lock) {
 					sessions.remove(this);
 				}
+				leaveNode();
 				closeQuietly(socket);
 			}
 		}
@@ -284,6 +357,12 @@ public final class StandInServer {
 				}
 				case C_SUB: {
 					int sub = p.readByte();
+					if (sub == SUB_KIND_ART) {
+						int kind = p.readByte() & 0xFF;
+						end(p);
+						kindArt(kind);
+						return;
+					}
 					if (sub != SUB_CREATE) {
 						break;
 					}
@@ -298,6 +377,28 @@ public final class StandInServer {
 					String name = p.readUTF();
 					end(p);
 					choose(name);
+					return;
+				}
+				case C_MOVE: {
+					int x = p.readInt();
+					int y = p.readInt();
+					p.readInt(); // direction
+					end(p);
+					move(x, y);
+					return;
+				}
+				case C_IMAGE: {
+					int kind = p.readByte();
+					int id = p.readShort();
+					end(p);
+					image(kind, id);
+					return;
+				}
+				case C_RESOURCE: {
+					int kind = p.readByte();
+					int id = p.readInt();
+					end(p);
+					resource(kind, id);
 					return;
 				}
 				default:
@@ -389,6 +490,31 @@ public final class StandInServer {
 				send(S_MESSAGE, message(account == null ? "Log in first." : "No such character."));
 				return;
 			}
+			leaveNode();
+			synchronized (lock) {
+				this.hero = hero;
+				hero.x = 100;
+				hero.y = GROUND_Y;
+			}
+			enterNode(START_NODE);
+		}
+
+		/** Puts the character on a node: the node and its scene to this client, the character to the others there. */
+		private void enterNode(int nodeId) throws IOException {
+			Node node;
+			List<Hero> others = new ArrayList<Hero>();
+			synchronized (lock) {
+				hero.node = nodeId;
+				node = nodes.get(nodeId);
+				if (node == null) {
+					nodes.put(nodeId, node = new Node(nodeId));
+				}
+				for (Session s : sessions) {
+					if (s != this && s.hero != null && s.hero.node == nodeId) {
+						others.add(s.hero);
+					}
+				}
+			}
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream d = new DataOutputStream(bytes);
 			d.writeInt(hero.id);
@@ -396,7 +522,140 @@ public final class StandInServer {
 			d.writeShort(hero.level);
 			d.writeInt(hero.x);
 			d.writeInt(hero.y);
+			d.writeShort(nodeId);
+			d.writeByte(1); // theme
+			d.writeByte(0); // background
+			d.writeInt(hero.hp);
+			d.writeInt(hero.maxHp);
+			d.writeShort(lookOf(hero));
 			send(S_ENTER, bytes.toByteArray());
+			for (Hero other : others) {
+				send(S_UNIT, unit(other.id, 0, other.name, lookOf(other), other.level, other.x, other.y, other.hp, other.maxHp));
+			}
+			send(S_UNIT, unit(node.npcId(), 1, "npc " + node.npcId(), 300, 1, 60, GROUND_Y, 1, 1));
+			d = fresh(bytes);
+			d.writeByte(MONSTER_KIND);
+			d.writeInt(0); // range: 0 lets the monster's state machine run
+			d.writeInt(0); // mode
+			d.writeByte(2); // speed
+			d.writeInt(20); // width
+			d.writeInt(MONSTER_HP); // height: the hit points a monster starts with
+			send(S_KIND, bytes.toByteArray());
+			List<byte[]> monsters = new ArrayList<byte[]>();
+			synchronized (lock) {
+				for (Monster m : node.monsters) {
+					if (m.hp > 0) {
+						monsters.add(monster(m));
+					}
+				}
+			}
+			for (byte[] m : monsters) {
+				send(S_MONSTER, m);
+			}
+			d = fresh(bytes);
+			d.writeShort(400 + nodeId); // the image the item lies as
+			d.writeShort(1); // the item
+			d.writeInt(200);
+			d.writeInt(GROUND_Y);
+			send(S_ITEM, bytes.toByteArray());
+			toOthers(S_UNIT, unit(hero.id, 0, hero.name, lookOf(hero), hero.level, hero.x, hero.y, hero.hp, hero.maxHp));
+		}
+
+		/** Takes the character off its node, telling the others there. */
+		private void leaveNode() {
+			if (hero == null) {
+				return;
+			}
+			try {
+				toOthers(S_LEAVE, ints(hero.id));
+			} catch (IOException e) {
+			}
+			synchronized (lock) {
+				hero = null;
+			}
+		}
+
+		private void move(int x, int y) throws IOException {
+			if (hero == null) {
+				return;
+			}
+			synchronized (lock) {
+				hero.x = x;
+				hero.y = y;
+			}
+			toOthers(S_MOVE, ints(hero.id, x, y));
+		}
+
+		/** Sends to every other client whose character is on this one's node. */
+		private void toOthers(int command, byte[] payload) throws IOException {
+			List<Session> others = new ArrayList<Session>();
+			synchronized (lock) {
+				for (Session s : sessions) {
+					if (s != this && s.hero != null && hero != null && s.hero.node == hero.node) {
+						others.add(s);
+					}
+				}
+			}
+			for (Session s : others) {
+				try {
+					s.send(command, payload);
+				} catch (IOException e) {
+					// that client's link is gone; its own thread ends it
+				}
+			}
+		}
+
+		/** 125: an image (1), a blank PNG sized from the id; or a character's animation (2), one blank part. */
+		private void image(int kind, int id) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeByte(kind);
+			d.writeShort(id);
+			byte[] data = kind == 1 ? png(8 + id % 17, 8 + id % 13) : animation(id);
+			d.writeInt(data.length);
+			d.write(data);
+			send(S_IMAGE, bytes.toByteArray());
+		}
+
+		/** 7: TimedEffect's data (1: one tile, one layer, one frame) or its texture (0), from the id. */
+		private void resource(int kind, int id) throws IOException {
+			ByteArrayOutputStream part = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(part);
+			if (kind == 1) {
+				d.writeByte(1);
+				d.write(new byte[] {0, 0, 0, (byte) (8 + id % 9), (byte) (8 + id % 9)});
+				d.writeShort(1);
+				d.writeByte(1);
+				d.writeShort(0);
+				d.writeShort(0);
+				d.writeByte(0);
+				d.writeShort(1);
+				d.writeShort(0);
+			} else {
+				d.write(png(8 + id % 9, 8 + id % 9));
+			}
+			byte[] data = part.toByteArray();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			d = new DataOutputStream(bytes);
+			d.writeByte(kind);
+			d.writeInt(id);
+			d.writeInt(data.length);
+			d.write(data);
+			send(S_DATA, bytes.toByteArray());
+		}
+
+		/** -28/-108: a monster kind's three frames (standing, moving, falling), blank, sized from the kind. */
+		private void kindArt(int kind) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeByte(kind);
+			d.writeByte(3);
+			for (int i = 0; i < 3; i++) {
+				byte[] data = png(16 + kind % 8, 16 + kind % 8);
+				d.writeInt(data.length);
+				d.write(data);
+			}
+			send(S_KIND_ART, bytes.toByteArray());
 		}
 
 		/** CHARACTERS payload; called with lock held. */
@@ -413,6 +672,58 @@ public final class StandInServer {
 				}
 			}
 			return bytes.toByteArray();
+		}
+
+		private byte[] unit(int id, int kind, String name, int look, int level, int x, int y, int hp, int maxHp)
+				throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeInt(id);
+			d.writeByte(kind);
+			d.writeUTF(name);
+			d.writeShort(look);
+			d.writeShort(level);
+			d.writeInt(x);
+			d.writeInt(y);
+			d.writeInt(hp);
+			d.writeInt(maxHp);
+			return bytes.toByteArray();
+		}
+
+		/** The values of Actor2's constructor, in its order. */
+		private byte[] monster(Monster m) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeShort(m.id);
+			for (int i = 0; i < 5; i++) {
+				d.writeBoolean(false);
+			}
+			d.writeInt(MONSTER_KIND);
+			d.writeInt(m.hp);
+			d.writeInt(0); // facing
+			d.writeInt(MONSTER_KIND); // type
+			d.writeInt(MONSTER_HP);
+			d.writeShort(m.x);
+			d.writeShort(GROUND_Y);
+			d.writeByte(5); // state: idle
+			d.writeByte(0); // body
+			d.writeBoolean(false); // animated
+			d.writeBoolean(false);
+			return bytes.toByteArray();
+		}
+
+		private byte[] ints(int... values) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			for (int v : values) {
+				d.writeInt(v);
+			}
+			return bytes.toByteArray();
+		}
+
+		private DataOutputStream fresh(ByteArrayOutputStream bytes) {
+			bytes.reset();
+			return new DataOutputStream(bytes);
 		}
 
 		private byte[] message(String text) throws IOException {
@@ -432,5 +743,47 @@ public final class StandInServer {
 				out.flush();
 			}
 		}
+	}
+
+	/** The animation id a character is drawn with (kept clear of the client's numbered data files). */
+	private static int lookOf(Hero hero) {
+		return 200 + hero.look;
+	}
+
+	/** A blank (fully transparent) PNG. */
+	private static byte[] png(int width, int height) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", bytes);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A character animation in the layout Animation.parse reads: one texture region sized from the
+	 * id, one frame with that region drawn in front and behind, standing on the anchor point.
+	 */
+	private static byte[] animation(int id) throws IOException {
+		int width = 12 + id % 8;
+		int height = 20 + id % 8;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		d.writeByte(1);
+		d.write(new byte[] {0, 0, 0, (byte) width, (byte) height});
+		d.writeShort(1);
+		d.writeByte(2);
+		for (int level = 0; level < 2; level++) {
+			d.writeShort(-width / 2);
+			d.writeShort(-height);
+			d.writeByte(0); // region
+			d.writeByte(0); // not mirrored
+			d.writeByte(level); // 0 front, 1 back
+		}
+		d.writeByte(1);
+		d.writeShort(0); // the frame sequence
+		d.writeByte(0);
+		for (int i = 0; i < 3; i++) {
+			d.writeByte(0); // no frame data
+		}
+		d.write(new byte[] {0, 0, 0});
+		return bytes.toByteArray();
 	}
 }

@@ -136,7 +136,7 @@ public final class Animation
                         i = GameMath.abs(point3.y);
                     }
                 }
-                this.groups.addElement(new DdPair(firstPoints, secondPoints));
+                this.groups.addElement(new VectorPair(firstPoints, secondPoints));
                 "".length();
                 if (((" ".length() ^ (0x53 ^ 0x4F)) & (34 + 123 - 17 + 6 ^ 130 + 136 - 151 + 28 ^ -" ".length())) != 0x0) {
                     return;
@@ -225,7 +225,7 @@ public final class Animation
             if (!isLess(this.currentIndex, this.groups.size())) {
                 return;
             }
-            final SyncVector first = ((DdPair)this.groups.elementAt(this.currentIndex)).first;
+            final SyncVector first = ((VectorPair)this.groups.elementAt(this.currentIndex)).first;
             for (int i = Animation.constants[1]; isLess(i, first.size()); ++i, "".length()) {
                 final Point3 point3 = (Point3)first.elementAt(i);
                 final SpriteSheet spriteSheet = this.regions[point3.z];
@@ -428,7 +428,7 @@ public final class Animation
             if (!isLess(this.currentIndex, this.groups.size())) {
                 return;
             }
-            final SyncVector second = ((DdPair)this.groups.elementAt(this.currentIndex)).second;
+            final SyncVector second = ((VectorPair)this.groups.elementAt(this.currentIndex)).second;
             for (int i = Animation.constants[1]; isLess(i, second.size()); ++i, "".length()) {
                 final Point3 point3 = (Point3)second.elementAt(i);
                 final SpriteSheet spriteSheet = this.regions[point3.z];

@@ -6,6 +6,11 @@ public final class Bounds {
    public int height;
    public int spacing;
    public int padding;
+   // a weather particle's layer, drift, frame and frame count (ParticleEffect)
+   public int depth;
+   public int dx;
+   public int frame;
+   public int frameCount;
 
    public Bounds(int x, int y) {
       this.padding = constants[0];

@@ -35,6 +35,31 @@ import java.io.IOException;
  *   26   int, int, int                           approach(int, int, int): go to a unit
  *   27   int, int                                interact(int, int): talk to a unit
  *   28   int, int, int                           sendCommand(int, int, int)
+ *   29   int x, int y, int direction              sendMove(int, int, int): the player's position
+ *
+ * What the server sends (command byte, then the fields in order); GameState.process reads 1-3,
+ * World.process the rest:
+ *    1   UTF text                                a message
+ *    2   characters (BoardScreen.process)        the account's characters
+ *    3   int id, UTF name, short level, int x, int y, short node, byte theme (1-4),
+ *        byte background, int hp, int max hp, short look
+ *                                                entering the game, or another map node
+ *    4   int id, byte kind (0 player, 1 NPC), UTF name, short look, short level, int x, int y,
+ *        int hp, int max hp                      a character in the scene
+ *    5   int id, int x, int y                    a character moves
+ *    6   int id                                  a character leaves the scene
+ *    7   byte kind, int range, int mode, byte speed, int width, int height
+ *                                                a monster kind (Actor2.actionTable)
+ *    8   short id, 5 booleans, int kind, int hp, int facing, int type, int max hp, short x,
+ *        short y, byte state, byte body, boolean animated, boolean active (Actor2's constructor)
+ *                                                a monster in the scene
+ *    9   short kind, short item, int x, int y    an item on the ground (Sprite2)
+ *   10   byte 1 or 2, short id, int length, bytes
+ *                                                an image (1, PNG) or a character's animation
+ *                                                (2, Animation.parse's layout): answers 125
+ *   11   byte kind, int id, int length, bytes    TimedEffect's data (1) or texture (0): answers 7
+ *   12   byte kind, byte count, count x (int length, PNG)
+ *                                                a monster kind's images: answers -28/-108
  */
 public class Connection {
 
@@ -245,6 +270,10 @@ public class Connection {
 
 	public void sendCommand(int kind, int id, int count) {
 		sendInts(28, 3, kind, id, count);
+	}
+
+	public void sendMove(int x, int y, int direction) {
+		sendInts(29, 3, x, y, direction);
 	}
 
 

@@ -124,6 +124,9 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean mapHidden;
     public static boolean edgeEnabled;
     public static boolean edgeLoaded;
+    // How far past the view's sides the weather particles live, and how far above it they enter.
+    public static int margin = 20;
+    public static int scrollY;
 
     public static boolean isAreaVisible(int x, int y, int width, int height) {
         return isPointerInArea(x, y, width, height);
@@ -1307,7 +1310,8 @@ public final class GameState extends Renderer implements EventHandler {
         }
     }
 
-    // What the server sends: 1 a message, 2 the account's characters, 3 entering the game.
+    // What the server sends: 1 a message, 2 the account's characters, 3 entering the game (or a
+    // map node); the scene's messages go to World (the list is in Connection.java).
     public final void process(Packet packet) {
         try {
             if (packet.command == 1) {
@@ -1317,14 +1321,24 @@ public final class GameState extends Renderer implements EventHandler {
                 BoardScreen.getInstance().process(packet);
             } else if (packet.command == 3) {
                 Unit2 player = Unit2.getInstance();
-                player.id = packet.input.readInt();
-                packet.input.readUTF();
+                player.id = player.priority = packet.input.readInt();
+                player.label = packet.input.readUTF();
                 player.level = packet.input.readShort();
                 player.posX = packet.input.readInt();
                 player.posY = packet.input.readInt();
+                AssetTables.currentNode = packet.input.readShort();
+                AssetTables.energyLevel = packet.input.readByte();
+                FieldHolder.currentBackground = packet.input.readByte();
+                player.baseWidth = packet.input.readInt();
+                player.baseMaxHealth = packet.input.readInt();
+                player.look = packet.input.readShort();
+                player.walking = false;
+                World.resetObjects();
                 isSuspended = false;
                 resetScreens();
                 World.gameScreen.enter();
+            } else {
+                World.getInstance().process(packet);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -22,20 +22,20 @@ public final class ImageCache
                ImageCache.entryCache.put(String.valueOf(id), timedImage);
                "".length();
             }
-            timedImage.image = Codec.decode(SaveRecord.readRecord(Strings.get("").concat(String.valueOf(id))));
+            timedImage.image = Codec.decodeImage(SaveRecord.readRecord(Strings.get("").concat(String.valueOf(id))));
             // ask again at most every 10 seconds
             if (isNull(timedImage.image) && isPositive(HttpRequest(System.currentTimeMillis() / 1000L - timedImage.timestamp, 10L))) {
                timedImage.timestamp = (int)(System.currentTimeMillis() / 1000L);
                if (isNonNegative(id)) {
                   timedImage.image = GameState.loadImage(new StringBuffer().append(Strings.get("")).append(id).append(Strings.get("")).toString());
                }
-               if (isNull(timedImage.image) && isNonZero(NetworkState.getInstance().ready ? 1 : 0)) {
+               if (isNull(timedImage.image) && isNonZero(Connection2.getInstance().isActive ? 1 : 0)) {
                   final Connection connection = Connection.getInstance();
                   Packet packet = null;
                   try {
                      (packet = new Packet((byte)ImageCache.consts[0])).output.writeByte(ImageCache.consts[2]);
                      packet.output.writeShort(id);
-                     connection.transport.send(packet);
+                     connection.sender.send(packet);
                   }
                   catch (Exception ex) {
                      ex.printStackTrace();
@@ -84,7 +84,7 @@ public final class ImageCache
 	      try {
 	         (packet = new Packet((byte)ImageCache.consts[0])).output.writeByte(ImageCache.consts[1]);
 	         packet.output.writeShort(id);
-	         instance.transport.send(packet);
+	         instance.sender.send(packet);
 	      }
 	      catch (Exception ex) {
 	         ex.printStackTrace();

@@ -36,28 +36,28 @@ public final class ParticleEffect extends GameObject {
 		}
 		int i = 0;
 		while (i < count) {
-			Bounds particle = new Bounds((World.offsetX - 20 + RandomUtil.nextInt((GameState.width + 40) / 5) * 5) * 10,
-					(World.offsetY - 20 + RandomUtil.nextInt(GameState.height / 5) * 5) * 10);
+			Bounds particle = new Bounds((World.cameraX - 20 + GameMath.random((GameState.screenWidth + 40) / 5) * 5) * 10,
+					(World.cameraY - 20 + GameMath.random(GameState.screenHeight / 5) * 5) * 10);
 			if (type == 3) {
-				particle.depth = RandomUtil.nextInt(3);
+				particle.depth = GameMath.random(3);
 			} else {
-				particle.depth = RandomUtil.nextInt(4);
+				particle.depth = GameMath.random(4);
 			}
-			particle.frameCount = 16 + (RandomUtil.nextInt(3) << 2);
-			particle.dx = RandomUtil.range(-1, 1);
-			particle.frame = RandomUtil.nextInt(particle.frameCount);
+			particle.frameCount = 16 + (GameMath.random(3) << 2);
+			particle.dx = GameMath.randomRange(-1, 1);
+			particle.frame = GameMath.random(particle.frameCount);
 			items.addElement(particle);
 			i++;
 		}
 	}
 	
 	private void updateItem(Bounds particle) {
-		particle.x = (World.offsetX - 20 + RandomUtil.nextInt((GameState.width + 40) / 5) * 5) * 10;
-		particle.y = (World.offsetY - GameState.scrollY + RandomUtil.nextInt(GameState.height / 5) * 5) * 10;
+		particle.x = (World.cameraX - 20 + GameMath.random((GameState.screenWidth + 40) / 5) * 5) * 10;
+		particle.y = (World.cameraY - GameState.scrollY + GameMath.random(GameState.screenHeight / 5) * 5) * 10;
 		if (mode == 3) {
-			particle.depth = RandomUtil.nextInt(3);
+			particle.depth = GameMath.random(3);
 		} else {
-			particle.depth = RandomUtil.nextInt(4);
+			particle.depth = GameMath.random(4);
 		}
 	}
 	
@@ -74,9 +74,9 @@ public final class ParticleEffect extends GameObject {
 					if (++particle.frame >= particle.frameCount) {
 						particle.frame = 0;
 					}
-					if (particle.y / 10 > World.offsetY + GameState.height - (3 - particle.depth) * 40
-							|| particle.x / 10 < World.offsetX - GameState.margin
-							|| particle.x / 10 > World.offsetX + GameState.width + GameState.margin) {
+					if (particle.y / 10 > World.cameraY + GameState.screenHeight - (3 - particle.depth) * 40
+							|| particle.x / 10 < World.cameraX - GameState.margin
+							|| particle.x / 10 > World.cameraX + GameState.screenWidth + GameState.margin) {
 						updateItem(particle);
 					}
 					i++;
@@ -88,16 +88,16 @@ public final class ParticleEffect extends GameObject {
 					particle = (Bounds) items.elementAt(i);
 					particle.y += (particle.depth + 1) * 5;
 					particle.x += (particle.depth + 1) << 1;
-					if (particle.y / 10 > World.offsetY + GameState.height - (3 - particle.depth) * 30) {
+					if (particle.y / 10 > World.cameraY + GameState.screenHeight - (3 - particle.depth) * 30) {
 						updateItem(particle);
 					}
 					// parallax shift of this layer; particles wrap around horizontally
-					int firstOffset = World.offsetX * (2 - particle.depth) * 20 / 120;
-					if (particle.x / 10 + firstOffset < World.offsetX - 10) {
-						particle.x += (GameState.width + 20) * 10;
+					int firstOffset = World.cameraX * (2 - particle.depth) * 20 / 120;
+					if (particle.x / 10 + firstOffset < World.cameraX - 10) {
+						particle.x += (GameState.screenWidth + 20) * 10;
 					}
-					if (particle.x / 10 + firstOffset > World.offsetX + GameState.width + 10) {
-						particle.x -= (GameState.width + 20) * 10;
+					if (particle.x / 10 + firstOffset > World.cameraX + GameState.screenWidth + 10) {
+						particle.x -= (GameState.screenWidth + 20) * 10;
 					}
 					i++;
 				}
@@ -109,15 +109,15 @@ public final class ParticleEffect extends GameObject {
 
 	public final void render(ScaledGraphics g) {
 		g.translate(-g.getOriginX(), -g.getOriginY());
-		g.setClip(0, -200, GameState.width, 200 + GameState.height);
+		g.setClip(0, -200, GameState.screenWidth, 200 + GameState.screenHeight);
 		int i;
 		switch (mode) {
 			case 1:
 				i = 0;
 				while (i < count) {
 					Bounds particle = (Bounds) items.elementAt(i);
-					sharedSprites.draw(particle.frame / (particle.frameCount / 4), particle.x / 10 - World.offsetX,
-							particle.y / 10 - World.offsetY, 0, 3, g);
+					sharedSprites.draw(particle.frame / (particle.frameCount / 4), particle.x / 10 - World.cameraX,
+							particle.y / 10 - World.cameraY, 0, 3, g);
 					i++;
 				}
 				return;
@@ -129,8 +129,8 @@ public final class ParticleEffect extends GameObject {
 						if (PositionTracker.instance == null) {
 							PositionTracker.instance = new PositionTracker();
 						}
-						int lpos = PositionTracker.instance.posX * (2 - particle.depth) * 20 / 120 - World.offsetX;
-						otherSprites.draw(particle.depth, lpos + particle.x / 10, particle.y / 10 - World.offsetY, 2, 0, g);
+						int lpos = PositionTracker.instance.posX * (2 - particle.depth) * 20 / 120 - World.cameraX;
+						otherSprites.draw(particle.depth, lpos + particle.x / 10, particle.y / 10 - World.cameraY, 2, 0, g);
 					}
 					i++;
 				}

@@ -28,6 +28,29 @@ public class Unit2 {
     public int progress;
     public boolean showsIcon;
 
+    /** The character's name. */
+    public String label = "";
+
+    /** The look: the id of the layered animation it is drawn with (ImageCache.getAvatar). */
+    public short look;
+
+    /** Hit points, and their full amount. */
+    public int baseWidth;
+    public int baseMaxHealth;
+
+    public Animation animation;
+
+    // A walk in progress (moveToPosition, or another character's move from the server), and the
+    // player's vertical speed.
+    public int walkX;
+    public int walkY;
+    public boolean walking;
+    private int fallSpeed;
+
+    // The position last sent to the server.
+    private int sentX;
+    private int sentY;
+
     /** Speech bubble shown above this unit. */
     public Dialogue world;
 
@@ -102,6 +125,83 @@ public class Unit2 {
 
     /** Walks the player to the given map position. */
     public static void moveToPosition(int x, int y) {
+        getInstance().walkTo(x, y);
+    }
+
+    /** Sets out for the given position; update() takes the steps. */
+    public final void walkTo(int x, int y) {
+        walkX = x;
+        walkY = y;
+        walking = true;
+    }
+
+    /**
+     * The player's own move for one tick: a step left (-1) or right (1) unless a ground tile
+     * stands in the way at body height, a jump from the ground, and falling back onto ground.
+     */
+    public final void control(int dx, boolean jump) {
+        if (walking || AssetTables.tileFlags == null) {
+            return;
+        }
+        if (dx != 0) {
+            direction = dx;
+            int x = posX + dx * 4;
+            if (x >= 0 && x < AssetTables.imageWidth && !AssetTables.hasTileFlag(x, posY - 1, 2)) {
+                posX = x;
+            }
+        }
+        boolean standing = AssetTables.hasTileFlag(posX, posY, 2);
+        if (jump && standing) {
+            fallSpeed = -12;
+        }
+        if (fallSpeed != 0 || !standing) {
+            fallSpeed = Math.min(fallSpeed + 2, AssetTables.tileSize - 1);
+            int y = posY + fallSpeed;
+            if (fallSpeed > 0 && (AssetTables.hasTileFlag(posX, y, 2) || y >= AssetTables.delayTicks)) {
+                posY = AssetTables.alignToTile(Math.min(y, AssetTables.delayTicks - 1));
+                fallSpeed = 0;
+            } else if (fallSpeed < 0 && (AssetTables.hasTileFlag(posX, y - 1, 2) || y < 0)) {
+                fallSpeed = 0;
+            } else {
+                posY = y;
+            }
+        }
+    }
+
+    /** One tick: a walk goes on by a step; the player's new position goes to the server once it rests. */
+    public final void update() {
+        if (walking) {
+            posX += Math.max(-6, Math.min(6, walkX - posX));
+            posY += Math.max(-6, Math.min(6, walkY - posY));
+            walking = posX != walkX || posY != walkY;
+        }
+        if (animation != null) {
+            animation.update();
+            groundY = animation.height;
+        }
+        if (this == instance && (posX != sentX || posY != sentY) && (fallSpeed == 0 || GameState.tick % 4 == 0)) {
+            sentX = posX;
+            sentY = posY;
+            Connection.getInstance().sendMove(posX, posY, direction);
+        }
+    }
+
+    /** Draws the character (its layered animation, standing at posX, posY) and its name. */
+    public final void draw(ScaledGraphics g) {
+        if (animation == null) {
+            animation = new Animation(look, 0L, 0);
+        }
+        animation.drawBack(g, posX, posY);
+        animation.draw(g, posX, posY);
+        BitmapFont.menuFont.drawString(g, label, posX, posY - groundY - 12, 2);
+    }
+
+    /** The hit-point bar, at a screen position. */
+    public final void drawBar(ScaledGraphics g, int x, int y) {
+        g.setColor(0);
+        g.fillRect(x, y, 52, 6);
+        g.setColor(0xFF0000);
+        g.fillRect(x + 1, y + 1, baseMaxHealth > 0 ? 50 * Math.max(0, baseWidth) / baseMaxHealth : 0, 4);
     }
 
     /** Places the player at the given map position without walking. */

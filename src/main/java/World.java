@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.lcdui.Image;
 
 /**
@@ -21,6 +23,8 @@ public class World extends GameView {
     public static SyncVector effects = new SyncVector();
     public static SyncVector messages = new SyncVector();
     public static SyncVector unitSprites = new SyncVector();
+    /** Items lying on the ground (Sprite2). */
+    public static SyncVector spriteList = new SyncVector();
 
     // Definitions the server sends
     public static Frame[] frames;
@@ -141,6 +145,8 @@ public class World extends GameView {
     public static void resetObjects() {
         units.removeAllElements();
         actors.removeAllElements();
+        unitSprites.removeAllElements();
+        spriteList.removeAllElements();
     }
 
     public static void resetEffects() {
@@ -187,6 +193,269 @@ public class World extends GameView {
     }
 
     public final void redraw() {
+    }
+
+    /** The touch joystick (devices with a pointer). */
+    private CursorGuide stick;
+
+    /** Shows the in-game screen; the map of AssetTables.currentNode loads on the next tick. */
+    public final void enter() {
+        needsRefresh = true;
+        show();
+    }
+
+    // Loads the current node's map and its images, on the game loop's thread.
+    private void loadMap() {
+        viewWidth = GameState.screenWidth;
+        viewHeight = GameState.screenHeight;
+        gameState = GameState.screenWidth;
+        AssetTables.loadMap();
+        AssetTables.loadFrames();
+        AssetTables.reloadFrames();
+        AssetTables.loadTileImages();
+        AssetTables.renderMapLayer(AssetTables.energyLevel);
+        leftEdge = 0;
+        rightEdge = AssetTables.mapWidth;
+        bottomEdge = AssetTables.mapHeight;
+        horizonY = viewHeight * 2 / 3;
+        GameState.setBackground(FieldHolder.currentBackground);
+        AssetTables.setViewport(viewWidth - viewWidth / 3 - 4, FrameRenderer.barHeight + 4, viewWidth / 3, viewHeight / 5);
+        if (GameState.hasPointerEvents && stick == null) {
+            stick = new CursorGuide();
+        }
+        needsRefresh = false;
+        AssetTables.resumeRender();
+    }
+
+    // The camera follows the player, held inside the map, and names the visible tiles.
+    private static void updateCamera() {
+        Unit2 player = Unit2.getInstance();
+        cameraX = clamp(player.posX - viewWidth / 2, AssetTables.imageWidth - viewWidth);
+        cameraY = clamp(player.posY - viewHeight * 2 / 3, AssetTables.delayTicks - viewHeight);
+        firstCol = cameraX / AssetTables.tileSize;
+        firstRow = cameraY / AssetTables.tileSize;
+        endCol = Math.min(AssetTables.mapWidth, (cameraX + viewWidth) / AssetTables.tileSize + 1);
+        endRow = Math.min(AssetTables.mapHeight, (cameraY + viewHeight) / AssetTables.tileSize + 1);
+    }
+
+    private static int clamp(int value, int max) {
+        return Math.max(0, Math.min(value, max));
+    }
+
+    /** One tick of the scene. */
+    public final void onEnter() {
+        if (needsRefresh) {
+            loadMap();
+        }
+        Unit2 player = Unit2.getInstance();
+        player.update();
+        for (int i = units.size() - 1; i >= 0; i--) {
+            ((Unit2) units.elementAt(i)).update();
+        }
+        for (int i = unitSprites.size() - 1; i >= 0; i--) {
+            ((Unit2) unitSprites.elementAt(i)).update();
+        }
+        updateCamera();
+        for (int i = actors.size() - 1; i >= 0; i--) {
+            ((Actor2) actors.elementAt(i)).updateAction();
+        }
+        update(GameObject.renderQueue);
+        update(GameObject.updateQueue);
+        AssetTables.updateCamera();
+        AssetTables.updateScroll();
+        GameState.instance.updateEffects();
+        GameState.updateDrift();
+        GameState.updateFlash();
+    }
+
+    // Objects leave their queue while they update, so the queue is walked from its end.
+    private static void update(SyncVector queue) {
+        for (int i = queue.size() - 1; i >= 0; i--) {
+            if (i < queue.size()) {
+                ((GameObject) queue.elementAt(i)).update();
+            }
+        }
+    }
+
+    /**
+     * The keys and the touch joystick's buttons move the player: 4 and 6 walk, 2 jumps, 1 and 3
+     * jump sideways. The joystick sets its buttons after they are read, for the next tick.
+     */
+    public final void handleInput() {
+        boolean[] held = GameState.keyState;
+        boolean[] pressed = GameState.keyPressed;
+        int dx = 0;
+        if (held[4] || pressed[4] || pressed[1]) {
+            dx = -1;
+        } else if (held[6] || pressed[6] || pressed[3]) {
+            dx = 1;
+        }
+        Unit2.getInstance().control(dx, pressed[2] || pressed[1] || pressed[3]);
+        pressed[1] = pressed[2] = pressed[3] = pressed[4] = pressed[6] = false;
+        if (stick != null) {
+            stick.update();
+        }
+        super.handleInput();
+    }
+
+    public final void render(ScaledGraphics g) {
+        GameState.drawBackground(g);
+        if (!needsRefresh) {
+            g.translate(-cameraX, -cameraY);
+            AssetTables.drawMap(g);
+            for (int i = 0; i < actors.size(); i++) {
+                ((Actor2) actors.elementAt(i)).render(g);
+            }
+            for (int i = 0; i < spriteList.size(); i++) {
+                Sprite2 item = (Sprite2) spriteList.elementAt(i);
+                SpriteSheet.drawFrame(g, item.kind, item.posX, item.posY, 0, 33);
+            }
+            for (int i = 0; i < unitSprites.size(); i++) {
+                ((Unit2) unitSprites.elementAt(i)).draw(g);
+            }
+            for (int i = 0; i < units.size(); i++) {
+                ((Unit2) units.elementAt(i)).draw(g);
+            }
+            Unit2.getInstance().draw(g);
+            draw(GameObject.renderQueue, g);
+            GameState.instance.drawEffects(g);
+            AssetTables.drawMapOverlay(g);
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            draw(GameObject.updateQueue, g);
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            AssetTables.paintGameScreen(g);
+            Unit2.getInstance().drawBar(g, 4, FrameRenderer.barHeight + 4);
+        }
+        super.render(g);
+    }
+
+    private static void draw(SyncVector queue, ScaledGraphics g) {
+        for (int i = 0; i < queue.size(); i++) {
+            ((GameObject) queue.elementAt(i)).render(g);
+        }
+    }
+
+    /** Reads what the server says about the scene (commands 4-12, listed in Connection.java). */
+    public final void process(Packet packet) throws IOException {
+        java.io.DataInputStream in = packet.input;
+        switch (packet.command) {
+            case 4: {
+                int id = in.readInt();
+                SyncVector list = in.readByte() == 0 ? units : unitSprites;
+                Unit2 unit = list == units ? new Unit2() : new UnitSprite();
+                unit.id = unit.priority = id;
+                unit.label = in.readUTF();
+                unit.look = in.readShort();
+                unit.level = in.readShort();
+                unit.posX = in.readInt();
+                unit.posY = in.readInt();
+                unit.baseWidth = in.readInt();
+                unit.baseMaxHealth = in.readInt();
+                list.removeElement(findUnit(id));
+                list.addElement(unit);
+                return;
+            }
+            case 5: {
+                Unit2 unit = findUnit(in.readInt());
+                int x = in.readInt();
+                int y = in.readInt();
+                if (unit != null) {
+                    unit.walkTo(x, y);
+                }
+                return;
+            }
+            case 6: {
+                Unit2 unit = findUnit(in.readInt());
+                units.removeElement(unit);
+                unitSprites.removeElement(unit);
+                return;
+            }
+            case 7: {
+                if (Actor2.actionTable == null) {
+                    Actor2.actionTable = new GameResources[220];
+                }
+                int kind = in.readUnsignedByte();
+                GameResources definition = new GameResources();
+                definition.kind = in.readInt();
+                definition.mode = in.readInt();
+                definition.speed = in.readByte();
+                definition.width = in.readInt();
+                definition.height = in.readInt();
+                Actor2.actionTable[kind] = definition;
+                return;
+            }
+            case 8:
+                actors.addElement(new Actor2(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
+                        in.readBoolean(), in.readBoolean(), in.readInt(), in.readInt(), in.readInt(), in.readInt(),
+                        in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(), in.readBoolean(),
+                        in.readBoolean()));
+                return;
+            case 9:
+                spriteList.addElement(new Sprite2(in.readShort(), in.readShort(), in.readInt(), in.readInt()));
+                return;
+            case 10: {
+                byte kind = in.readByte();
+                short id = in.readShort();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                if (kind == 1) {
+                    SpriteSheet.cacheFrame(id, data);
+                    ImageCache.load(id, data);
+                    return;
+                }
+                ResponseData response = (ResponseData) ImageCache.avatarCache.get(String.valueOf(id));
+                if (response == null) {
+                    ImageCache.avatarCache.put(String.valueOf(id), response = new ResponseData());
+                }
+                Animation parsed = new Animation();
+                parsed.parse(data);
+                response.attributes = parsed.groups;
+                response.entities = parsed.regions;
+                response.chunkCount = parsed.width;
+                response.length = parsed.height;
+                response.data = parsed.frameSequence;
+                response.header = parsed.frameOffsets;
+                response.chunks = parsed.frameData;
+                response.complete = true;
+                return;
+            }
+            case 11: {
+                byte kind = in.readByte();
+                int id = in.readInt();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                if (kind == 1) {
+                    TimedEffect.storeMapBytes((short) id, data);
+                } else {
+                    TimedEffect.storeBytes((byte) id, data);
+                }
+                return;
+            }
+            case 12: {
+                int kind = in.readUnsignedByte();
+                Image[] images = new Image[in.readByte()];
+                for (int i = 0; i < images.length; i++) {
+                    byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    images[i] = Codec.decodeImage(data);
+                }
+                Actor2.actionTable[kind].images = images;
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /** The other player or NPC with this id, or null. */
+    public static Unit2 findUnit(int id) {
+        Unit2 unit = lookupItem(id);
+        for (int i = 0; unit == null && i < unitSprites.size(); i++) {
+            if (((Unit2) unitSprites.elementAt(i)).priority == id) {
+                unit = (Unit2) unitSprites.elementAt(i);
+            }
+        }
+        return unit;
     }
 
     /** Shows the world again (after the map screen or a trip). */

@@ -92,7 +92,7 @@ public class SaveRecord {
       try {
          writeRecord(key, text.getBytes(Codec.decodeHexXor("")));
       } catch (Exception e) {
-         e.printStackTrace();
+         writeRecord(key, text.getBytes());
       }
 
    }

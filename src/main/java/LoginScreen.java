@@ -25,6 +25,7 @@ public final class LoginScreen extends GameView implements EventHandler {
     private ScreenWidget altCommand;
     private ScreenWidget cancelCommand;
     private ScreenWidget mainCommand;
+    private ScreenWidget settingsCommand;
     public static boolean loginPending;
     private boolean showHint = false;
 
@@ -112,6 +113,12 @@ public final class LoginScreen extends GameView implements EventHandler {
                         list.addElement(new ScreenWidget(Texts.enableLabel, this, 10042, null));
                     }
                 }
+                list.addElement(new ScreenWidget(Texts.registerLabel, this, 1002, null));
+                list.addElement(new ScreenWidget(Strings.get(""), this, 1003, null));
+                list.addElement(new ScreenWidget(Strings.get(""), this, 1005, null));
+                list.addElement(new ScreenWidget(Flags.enabled ? Texts.disableLabel : Texts.enableLabel, this, 1007, null));
+                list.addElement(new ScreenWidget(TitleScreen.optionEnabled ? Texts.disableLabel : Texts.enableLabel, this, TitleScreen.optionEnabled ? 10052 : 10051, null));
+                list.addElement(new ScreenWidget(Strings.get(""), this, 200041, null));
                 list.addElement(new ScreenWidget(Texts.exitMenuLabel, this, 1006, null));
                 if (GameState.currentScreen == this) {
                     list.addElement(new ScreenWidget(Texts.clearDataLabel, this, 1009, null));
@@ -353,11 +360,15 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             else {
                 super.rightBar = this.okCommand;
+                super.topBar = this.settingsCommand;
             }
         }
         else {
             if (this.extendedMode) {
                 super.topBar = this.cancelCommand;
+            }
+            else if (this.focusIndex == 3) {
+                super.topBar = this.settingsCommand;
             }
             else if (this.focusIndex == 2) {
                 super.topBar = this.altCommand;
@@ -494,6 +505,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.okCommand = new ScreenWidget(Texts.okLabel, this, 2000, null);
         this.altCommand = new ScreenWidget(Texts.rememberOffLabel, this, 2001, null);
         this.cancelCommand = new ScreenWidget(Texts.okLabel, this, 2002, null);
+        this.settingsCommand = new ScreenWidget(Strings.get(""), this, 1004, null);
         if (!this.extendedMode) {
             super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 2005, null);
         }
@@ -772,5 +784,6 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
         super.handleInput();
         GameState.clearKeyStates();
+        GameState.resetFlags();
     }
 }

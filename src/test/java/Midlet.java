@@ -193,4 +193,30 @@ final class Midlet {
             Thread.sleep(20);
         }
     }
+
+    /** From the register form to the login form, with its left soft key. */
+    static LoginScreen loginForm() throws Exception {
+        LoginScreen form = registerForm();
+        press(LEFT_SOFT);
+        return form;
+    }
+
+    /** Opens the login form's settings list with its middle soft key and runs the entry whose command has this id. */
+    static void chooseSetting(int id) throws Exception {
+        press(FIRE);
+        final ScrollableList list = GameState.menuRenderer;
+        for (int i = 0; i < list.items.size() && ((ScreenWidget) list.items.elementAt(list.selectedIndex)).layer != id; i++) {
+            press(DOWN);
+        }
+        if (((ScreenWidget) list.items.elementAt(list.selectedIndex)).layer != id) {
+            throw new AssertionError("no entry " + id);
+        }
+        press(FIRE);
+        waitFor(new Check() {
+            public boolean ok() {
+                return !list.isVisible;
+            }
+        });
+        Thread.sleep(100);
+    }
 }

@@ -299,6 +299,8 @@ public class World extends GameView {
     }
 
     public final void render(ScaledGraphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
         GameState.drawBackground(g);
         if (!needsRefresh) {
             g.translate(-cameraX, -cameraY);

@@ -4290,4 +4290,12 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         return Actor2.constants2[1];
     }
+
+    // Members the automatic play reads
+
+    /** Marks the fights read before choosing a skill. */
+    public int shield;
+    public boolean slowApplied;
+    public boolean debuffable;
+    public boolean markable;
 }

@@ -51,14 +51,14 @@ public final class AutoPilot2 extends Task2 {
 
     @Override
     public final void tick() {
-        if (isNonZero(this.isActive() ? 1 : 0)) {
+        if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
             if (intEquals(AssetTables.currentNode, AutoPilot2.constants[1])) {
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException ex) {}
             }
             else {
-                Task2.setActive(isNonZero(AutoPilot2.constants[2]));
+                Task2.setBlocked(isNonZero(AutoPilot2.constants[2]));
             }
             return;
         }
@@ -104,16 +104,16 @@ public final class AutoPilot2 extends Task2 {
                 if (intEquals(AssetTables.currentNode, AutoPilot2.constants[1])) {
                     AutoPilot2.paused = isNonZero(AutoPilot2.constants[2]);
                     AutoPilot2.armed = isNonZero(AutoPilot2.constants[2]);
-                    Unit2.moveTo(Unit2.getInstance().posX, Unit2.getInstance().posY + AutoPilot2.constants[7]);
-                    Unit2.moveTo(Unit2.getInstance().posX, Unit2.getInstance().posY + AutoPilot2.constants[7]);
+                    Unit2.moveToPosition(Unit2.getInstance().posX, Unit2.getInstance().posY + AutoPilot2.constants[7]);
+                    Unit2.moveToPosition(Unit2.getInstance().posX, Unit2.getInstance().posY + AutoPilot2.constants[7]);
                 }
                 else if (intEquals(AssetTables.currentNode, AutoPilot2.constants[3])) {
-                    final UnitSprite unit = World.getUnit(AutoPilot2.constants[0]);
+                    final UnitSprite unit = World.findUnitSprite(AutoPilot2.constants[0]);
                     if (intEquals(Unit2.getInstance().posX, unit.posX) && !intNotEqual(Unit2.getInstance().posY, unit.posY)) {
                         if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastTeleport, 2000L))) {
                             World.selectUnit(AutoPilot2.constants[0]);
-                            Connection.getInstance().sendMove(AutoPilot2.constants[0], AutoPilot2.constants[2], AutoPilot2.constants[0]);
-                            Connection.getInstance().sendValue((short)AutoPilot2.constants[8], String.valueOf(SettingsScreen.difficulty));
+                            Connection.getInstance().sendMenuChoice(AutoPilot2.constants[0], AutoPilot2.constants[2], AutoPilot2.constants[0]);
+                            Connection.getInstance().sendText((short)AutoPilot2.constants[8], String.valueOf(SettingsScreen.difficulty));
                             GameState.resetScreens();
                             try {
                                 Thread.sleep(3000L);
@@ -123,7 +123,7 @@ public final class AutoPilot2 extends Task2 {
                         }
                     }
                     else {
-                        Unit2.moveTo(unit.posX, unit.posY);
+                        Unit2.moveToPosition(unit.posX, unit.posY);
                         try {
                             Thread.sleep(1000L);
                         }
@@ -144,7 +144,7 @@ public final class AutoPilot2 extends Task2 {
 
     @Override
     public final void reset() {
-        super.resetState();
+        super.reset();
         AutoPilot2.paused = isNonZero(AutoPilot2.constants[0]);
         AutoPilot2.armed = isNonZero(AutoPilot2.constants[0]);
         this.lastCheck = System.currentTimeMillis();

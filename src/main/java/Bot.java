@@ -10,11 +10,11 @@ public final class Bot extends Task2 {
    this.allowed = AssetTables.isAllowedCode(node);
    this.active = active;
    this.paused = paused;
-   this.selected = isTrue(constants[0]);
+   this.cancelled = isTrue(constants[0]);
   }
   public final void tick() {
-   if (isTrue(Task2.isEnabled() ? 1 : 0)) {
-    Task2.setEnabled(isTrue(constants[0]));
+   if (isTrue(Task2.isBlocked() ? 1 : 0)) {
+    Task2.setBlocked(isTrue(constants[0]));
     return;
    }
    if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.isAllowedCode(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.fillByte))) {
@@ -25,25 +25,25 @@ public final class Bot extends Task2 {
 
      while (isLess(buffIndex, player.buffs.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isEqual(buff.definition.active, constants[3])) {
+      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isEqual(buff.definition.category, constants[3])) {
        if (isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
         int itemIndex = constants[2];
 
         while (isLess(itemIndex, World.items.size())) {
          Item item;
 
-         if (isNotEqual((item = (Item)World.items.elementAt(itemIndex)).state, player.priority) && isNotNull(item.linked) && isAtMostZero(item.linked.baseWidth)) {
+         if (isNotEqual((item = (Item)World.items.elementAt(itemIndex)).key, player.priority) && isNotNull(item.linked) && isAtMostZero(item.linked.baseWidth)) {
           int oldX = player.posX;
           int oldY = player.posY;
           Unit2 linked;
           Unit2.moveToPosition((linked = item.linked).posX, linked.posY);
           Task2.sleep(500L);
-          if (isTrue(Task2.isValid(linked) ? 1 : 0)) {
+          if (isTrue(Task2.isBlocked(linked) ? 1 : 0)) {
            this.lastActionTime = System.currentTimeMillis();
-           Connection.getInstance().sendItem(item.state);
+           Connection.getInstance().sendItem(item.key);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
-           player.setType(World.typeIds[buff.definition.state], constants[2]);
+           player.setType(World.typeIds[buff.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -59,17 +59,17 @@ public final class Bot extends Task2 {
         while (isLess(unitIndex, World.units.size())) {
          Unit2 unit;
 
-         if (isNotNull(unit = (Unit2)World.units.elementAt(unitIndex)) && isTrue(Task2.isValid(unit) ? 1 : 0) && isTrue(Client.containsName(unit.label) ? 1 : 0)) {
+         if (isNotNull(unit = (Unit2)World.units.elementAt(unitIndex)) && isTrue(Task2.isBlocked(unit) ? 1 : 0) && isTrue(Client.containsName(unit.label) ? 1 : 0)) {
           int oldX = player.posX;
           int oldY = player.posY;
           Unit2.moveToPosition(unit.posX, unit.posY);
           Task2.sleep(500L);
-          if (isTrue(Task2.isValid(unit) ? 1 : 0)) {
+          if (isTrue(Task2.isBlocked(unit) ? 1 : 0)) {
            this.lastActionTime = System.currentTimeMillis();
            Connection.getInstance().sendItem(unit.priority);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
-           player.setType(World.typeIds[buff.definition.state], constants[2]);
+           player.setType(World.typeIds[buff.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -99,7 +99,7 @@ public final class Bot extends Task2 {
 
      while (isLess(buffIndex, player.buffs.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.active, constants[4]) && (!isAtLeast(buff.definition.state, constants[5]) || isGreater(buff.definition.state, constants[6])) && (!isEqual(buff.definition.state, constants[7]) || isLess(carrier.baseWidth, carrier.baseMaxHealth * Unit2.healThresholdPercent / constants[8]))) {
+      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.baseWidth, carrier.baseMaxHealth * Unit2.healThresholdPercent / constants[8]))) {
        int cargoIndex = constants[2];
 
        // Reads each cargo entry without using the result.
@@ -111,11 +111,11 @@ public final class Bot extends Task2 {
        int oldX = player.posX;
        int oldY = player.posY;
        Unit2.moveToPosition(carrier.posX, carrier.posY);
-       Connection.getInstance().sendSelect(buff.definition.state);
+       Connection.getInstance().sendSelect(buff.definition.code);
        Connection.getInstance().sendConfirm();
        buff.startTime = System.currentTimeMillis();
        buff.visible = isTrue(constants[0]);
-       player.setType(World.typeIds[buff.definition.state], constants[2]);
+       player.setType(World.typeIds[buff.definition.code], constants[2]);
        Task2.sleep(1000L);
        Unit2.moveToPosition(oldX, oldY);
        return;
@@ -145,17 +145,17 @@ public final class Bot extends Task2 {
 
      if (isAtLeast(player.direction, constants[10]) && isPositive(compareLong(System.currentTimeMillis() - this.lastOrderTime, 5000L))) {
       Unit entry;
-      if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.state.dirty, constants[11])) {
+      if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.state.id, constants[11])) {
        Connection.getInstance().sendEntry(entry.level);
       }
 
       this.lastOrderTime = System.currentTimeMillis();
      }
 
-     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isValid(target) ? 1 : 0) && (!isZero(tracked) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
-      TimedEffect2 skill = Task2.effect;
+     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isBlocked(target) ? 1 : 0) && (!isZero(tracked) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
+      TimedEffect2 skill = Task2.pendingEffect;
       if (isTrue(tracked)) {
-       if ((!isNotEqual(skill.definition.active, constants[0]) || isEqual(skill.definition.active, constants[12])) && (!isAtMost(MathUtil.abs(player.posX - target.posX), skill.width + constants[13]) || isGreater(MathUtil.abs(player.posY - target.posY), skill.height + constants[13])) && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
+       if ((!isNotEqual(skill.definition.category, constants[0]) || isEqual(skill.definition.category, constants[12])) && (!isAtMost(MathUtil.abs(player.posX - target.posX), skill.width + constants[13]) || isGreater(MathUtil.abs(player.posY - target.posY), skill.height + constants[13])) && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
         Task2.issueOrder(target);
         this.lastMoveTime = System.currentTimeMillis();
        }
@@ -168,27 +168,27 @@ public final class Bot extends Task2 {
 
       int rangeX = skill.width;
       int rangeY = skill.height;
-      Task2.primaryList.removeAllElements();
-      Task2.secondaryList.removeAllElements();
-      Task2.secondaryList.addElement(target);
+      Task2.selectedActors.removeAllElements();
+      Task2.selectedUnits.removeAllElements();
+      Task2.selectedUnits.addElement(target);
       int unitIndex = constants[2];
 
       // Gathers further units around the target until the skill's group limit is reached.
-      while (isLess(unitIndex, World.units.size()) && isLess(Task2.primaryList.size() + Task2.secondaryList.size(), skill.offsetX)) {
+      while (isLess(unitIndex, World.units.size()) && isLess(Task2.selectedActors.size() + Task2.selectedUnits.size(), skill.offsetX)) {
        Unit2 other;
        if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).baseWidth) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.baseY) && !isNotEqual(player.baseY, other.priority) || isNotNegative(player.enemyFlag) && isEqual(player.enemyFlag, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
-        Task2.secondaryList.addElement(other);
+        Task2.selectedUnits.addElement(other);
        }
 
        ++unitIndex;
       }
 
-      Connection.getInstance().sendGroup(Task2.primaryList, Task2.secondaryList, constants[4]);
+      Connection.getInstance().sendSelection(Task2.selectedActors, Task2.selectedUnits, constants[4]);
       if (isNotNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration))) {
        skill.startTime = System.currentTimeMillis();
        skill.visible = isTrue(constants[0]);
        if (isZero(Client.muteEffects ? 1 : 0)) {
-        player.setType(World.typeIds[skill.definition.state], constants[2]);
+        player.setType(World.typeIds[skill.definition.code], constants[2]);
        }
       }
 
@@ -198,7 +198,7 @@ public final class Bot extends Task2 {
     }
     return;
    }
-   this.start(this.node, this.fill, isTrue(constants[9]), isTrue(constants[9]));
+   this.travel(this.node, this.fill, constants[9], constants[9]);
   }
   public final String toString() {
    if (isTrue(this.active ? 1 : 0) && isTrue(this.paused ? 1 : 0)) {

@@ -20,7 +20,7 @@ public final class BotController extends Task2 {
     /** Number of started runs */
     private static int cycle;
     /** Order being processed */
-    private static Order currentOrder;
+    private static ItemRecord currentOrder;
     /** Prefix of progress messages */
     private static String prefix;
     /** Message that requests a stop */
@@ -43,7 +43,7 @@ public final class BotController extends Task2 {
     private long lastSendTime;
     public static boolean enabled;
     /** Second order used by the order with state 4 */
-    private static Order altOrder;
+    private static ItemRecord altOrder;
     private static int[] constants;
 
     static {
@@ -64,8 +64,8 @@ public final class BotController extends Task2 {
     }
 
     /** Resets bot to initial state. */
-    public final void resetState() {
-        super.resetState();
+    public final void reset() {
+        super.reset();
         state = constants[0];
         cycle = constants[1];
         stepIndex = constants[1];
@@ -210,7 +210,7 @@ public final class BotController extends Task2 {
 
             if (isLess(currentLevel, threshold)) {
                 Dispatcher.pendingSender.cancel();
-                Connection.getInstance().flush();
+                Connection.getInstance().sendConfirm();
             }
         }
 
@@ -234,7 +234,7 @@ public final class BotController extends Task2 {
 
             if (isLess(currentLevel, threshold)) {
                 Dispatcher.pendingSender.cancel();
-                Connection.getInstance().flush();
+                Connection.getInstance().sendConfirm();
             }
         }
 
@@ -311,7 +311,7 @@ public final class BotController extends Task2 {
 
         if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
-                && isZero(Options.themeIndex)) {
+                && isZero(OptionsScreen.themeIndex)) {
             Player.firstOption = isNonZero(constants[6]);
             Player.haloEnabled = isNonZero(constants[1]);
             Player.thirdOption = isNonZero(constants[1]);
@@ -335,7 +335,7 @@ public final class BotController extends Task2 {
             state = constants[6];
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
-                && isZero(Options.modeIndex)) {
+                && isZero(OptionsScreen.modeIndex)) {
             Player.firstOption = isNonZero(constants[6]);
             Player.haloEnabled = isNonZero(constants[6]);
             Player.thirdOption = isNonZero(constants[1]);
@@ -359,7 +359,7 @@ public final class BotController extends Task2 {
             state = constants[8];
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
-                && isZero(Options.sizeIndex)) {
+                && isZero(OptionsScreen.sizeIndex)) {
             Player.firstOption = isNonZero(constants[6]);
             Player.haloEnabled = isNonZero(constants[1]);
             Player.thirdOption = isNonZero(constants[6]);
@@ -383,7 +383,7 @@ public final class BotController extends Task2 {
             state = constants[3];
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
-                && isZero(Options.speedIndex)) {
+                && isZero(OptionsScreen.speedIndex)) {
             for (int i = constants[1]; isLess(i, Player
                     .getInstance().units.length); i++) {
                 Unit unit;
@@ -403,7 +403,7 @@ public final class BotController extends Task2 {
             state = constants[4];
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
-                && isZero(Options.qualityIndex)) {
+                && isZero(OptionsScreen.qualityIndex)) {
             String[] sounds = BotMain.split(BotMain.rootPath, "");
 
             for (int i = constants[1]; isLess(i, sounds.length); i++) {
@@ -429,7 +429,7 @@ public final class BotController extends Task2 {
             state = constants[2];
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
-                && isZero(Options.volumeIndex)) {
+                && isZero(OptionsScreen.volumeIndex)) {
             Player.firstOption = isNonZero(constants[6]);
             Player.haloEnabled = isNonZero(constants[6]);
             Player.thirdOption = isNonZero(constants[6]);
@@ -470,10 +470,10 @@ public final class BotController extends Task2 {
                 }
             }
 
-            if (isNonZero(Options.colorIndex)) {
-                if (isEqual(Options.colorIndex,
+            if (isNonZero(OptionsScreen.colorIndex)) {
+                if (isEqual(OptionsScreen.colorIndex,
                         constants[8])) {
-                    BotMain.clearCurrent();
+                    BotMain.finish();
                 } else {
                     state = constants[1];
                 }
@@ -800,7 +800,7 @@ public final class BotController extends Task2 {
                 }
             }
 
-            if (isNotNull(currentOrder) && isGreater(currentOrder.slot, Player.getInstance().canScroll)) {
+            if (isNotNull(currentOrder) && isGreater(currentOrder.slot, Player.getInstance().level)) {
                 state = constants[1];
             }
         }
@@ -810,8 +810,8 @@ public final class BotController extends Task2 {
 
     /** Runs one step of the bot for the current state. */
     protected final void tick() {
-        if (isNonZero(Task2.isPaused() ? 1 : 0)) {
-            Task2.setPaused(isNonZero(constants[1]));
+        if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
+            Task2.setBlocked(isNonZero(constants[1]));
         } else if (isNonZero(stopRequested ? 1 : 0)) {
             Game.showMessage(StringCodec.decodeHexXor(""));
             if (isNotNull(nextTask)
@@ -825,7 +825,7 @@ public final class BotController extends Task2 {
 
                 BotMain.restart();
             } else {
-                BotMain.clearCurrent();
+                BotMain.finish();
             }
         } else if (isPositive(state)
                 && isZero(retryFlag ? 1 : 0)
@@ -870,8 +870,8 @@ public final class BotController extends Task2 {
                             color = constants[6];
                         }
 
-                        setAction(constants[5], color);
-                        queueStep(constants[5]);
+                        hunt(constants[5], color);
+                        setTargetIndex(constants[5]);
                     } else {
                         retryFlag = isNonZero(constants[6]);
                         Task2.clearQueue();
@@ -885,7 +885,7 @@ public final class BotController extends Task2 {
                 }
             } else {
                 if (isEqual(state, constants[4])
-                        && isZero(Options.speedIndex)) {
+                        && isZero(OptionsScreen.speedIndex)) {
                     if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
                             && isEqual(
                             Player.getInstance().pendingUnits[currentOrder.mode].state.id,
@@ -920,7 +920,7 @@ public final class BotController extends Task2 {
                 }
 
                 if (isEqual(state, constants[2])
-                        && isZero(Options.qualityIndex)) {
+                        && isZero(OptionsScreen.qualityIndex)) {
                     String[] sounds = BotMain.split(BotMain.rootPath, "");
 
                     for (int i = constants[1]; isLess(i, sounds.length); i++) {
@@ -949,14 +949,14 @@ public final class BotController extends Task2 {
                 }
 
                 if (isEqual(state, constants[9])
-                        && isZero(Options.volumeIndex)) {
+                        && isZero(OptionsScreen.volumeIndex)) {
                     if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
                             && isEqual(
                             Player.getInstance().pendingUnits[currentOrder.mode].state.id,
                             currentOrder.id)) {
                         int cellIndex = -1;
-                        if (isPositive(QuestConfig.maxLevel)) {
-                            cellIndex = QuestConfig.maxLevel;
+                        if (isPositive(SettingsScreen.maxLevel)) {
+                            cellIndex = SettingsScreen.maxLevel;
                         } else {
                             Label label = Player
                                     .findLabel(constants[1]);
@@ -977,16 +977,16 @@ public final class BotController extends Task2 {
 
                         if (isNotEqual(MapNavigator.currentNode, node)) {
                             scheduleMove(node,
-                                    QuestConfig.bonus,
+                                    SettingsScreen.bonus,
                                     constants[5],
                                     constants[5]);
                             return;
                         } else if (isLess(currentLevel, threshold)) {
                             int writeValue = encodeFlags(Player.firstOption,
                                     Player.haloEnabled, Player.thirdOption);
-                            setAction(constants[5],
+                            hunt(constants[5],
                                     writeValue);
-                            queueStep(constants[5]);
+                            setTargetIndex(constants[5]);
                             return;
                         } else {
                             retryFlag = isNonZero(constants[6]);
@@ -1003,29 +1003,29 @@ public final class BotController extends Task2 {
                 }
 
                 if (isEqual(state, constants[10])) {
-                    if (isZero(Options.colorIndex)) {
+                    if (isZero(OptionsScreen.colorIndex)) {
                         if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
                                 && isEqual(
                                 Player.getInstance().pendingUnits[currentOrder.mode].state.id,
                                 currentOrder.id)) {
-                            if (isNotEqual(MapNavigator.currentNode, QuestConfig.timeLimit)) {
-                                scheduleMove(QuestConfig.timeLimit,
-                                        QuestConfig.lives,
+                            if (isNotEqual(MapNavigator.currentNode, SettingsScreen.timeLimit)) {
+                                scheduleMove(SettingsScreen.timeLimit,
+                                        SettingsScreen.lives,
                                         constants[5],
                                         constants[5]);
                             } else if (isLess(currentLevel, threshold)) {
-                                for (int i = constants[1]; isLess(i, Game.sprites
+                                for (int i = constants[1]; isLess(i, World.units
                                         .size()); i++) {
-                                    Player sprite = (Player) Game.sprites
+                                    Unit2 sprite = (Unit2) World.units
                                             .elementAt(i);
 
                                     if (isAtMost(
-                                            Player.getInstance().canScroll
+                                            Player.getInstance().level
                                                     - constants[11],
-                                            sprite.canScroll)
+                                            sprite.level)
                                             && isAtMost(
-                                            sprite.canScroll,
-                                            Player.getInstance().canScroll
+                                            sprite.level,
+                                            Player.getInstance().level
                                                     + constants[11])
                                             && isPositive(sprite.baseWidth)) {
                                         if (isNonNegative(compareLong(System
@@ -1039,7 +1039,7 @@ public final class BotController extends Task2 {
 
                                         if (isNotEqual(Player.getInstance().team,
                                                 constants[3])) {
-                                            PacketSender.getInstance().sendCount(
+                                            PacketSender.getInstance().setMode(
                                                     constants[3]);
                                         }
 
@@ -1051,31 +1051,31 @@ public final class BotController extends Task2 {
                                                 && isEqual(
                                                 firstUnit.state.id,
                                                 constants[27])) {
-                                            PacketSender.getInstance().sendSelect(
+                                            PacketSender.getInstance().sendEntry(
                                                     firstUnit.level);
                                         }
 
-                                        Task2.mainQueue.removeAllElements();
-                                        Task2.selectedQueue.removeAllElements();
-                                        Task2.selectedQueue.addElement(sprite);
+                                        Task2.selectedActors.removeAllElements();
+                                        Task2.selectedUnits.removeAllElements();
+                                        Task2.selectedUnits.addElement(sprite);
 
-                                        PacketSender.getInstance().sendSelectItem(timer.current.index);
-                                        PacketSender.getInstance().sendList(
-                                                Task2.mainQueue,
-                                                Task2.selectedQueue,
+                                        PacketSender.getInstance().sendSelect(Task2.pendingEffect.definition.code);
+                                        PacketSender.getInstance().sendSelection(
+                                                Task2.selectedActors,
+                                                Task2.selectedUnits,
                                                 constants[8]);
 
                                         if (isNonNegative(compareLong(System
                                                 .currentTimeMillis()
-                                                - timer.lastCheck,
-                                                timer.interval + 50L))) {
-                                            timer.lastCheck = System
+                                                - Task2.pendingEffect.startTime,
+                                                Task2.pendingEffect.duration + 50L))) {
+                                            Task2.pendingEffect.startTime = System
                                                     .currentTimeMillis();
-                                            timer.ready = isNonZero(constants[6]);
+                                            Task2.pendingEffect.visible = isNonZero(constants[6]);
 
-                                            if (isZero(BotMain.slotPushDisabled ? 1 : 0)) {
-                                                Player.getInstance().pushToSlot(
-                                                        Game.unitSlots[timer.current.index],
+                                            if (isZero(BotMain.muteEffects ? 1 : 0)) {
+                                                Player.getInstance().setType(
+                                                        World.typeIds[Task2.pendingEffect.definition.code],
                                                         constants[1]);
                                             }
                                         }
@@ -1099,7 +1099,7 @@ public final class BotController extends Task2 {
                 }
             }
         } else {
-            if (isZero(MapNavigator.isSafeNode(MapNavigator.currentNode) ? 1 : 0)) {
+            if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
                 scheduleMove(BotMain.level, constants[0],
                         constants[5], constants[5]);
                 return;
@@ -1117,7 +1117,7 @@ public final class BotController extends Task2 {
                         && isZero(itemUseDisabled ? 1 : 0)) {
                     for (int i = constants[1]; isLess(i,
                             constants[2]); i++) {
-                        PacketSender.getInstance().sendSelect(
+                        PacketSender.getInstance().sendEntry(
                                 Player.slotValue(constants[28]));
                     }
                 }
@@ -1152,7 +1152,7 @@ public final class BotController extends Task2 {
                         && isZero(itemUseDisabled ? 1 : 0)) {
                     for (int i = constants[1]; isLess(i,
                             constants[2]); i++) {
-                        PacketSender.getInstance().sendSelect(
+                        PacketSender.getInstance().sendEntry(
                                 Player.slotValue(constants[28]));
                     }
                 }
@@ -1204,7 +1204,7 @@ public final class BotController extends Task2 {
                                 + StringCodec.decodeHexXor("")
                                 + pendingSelection.level);
 
-                        PacketSender.getInstance().sendSelect(pendingSelection.level);
+                        PacketSender.getInstance().sendEntry(pendingSelection.level);
                         SoundPlayer.playBeep();
 
                         pendingSelection = null;
@@ -1256,7 +1256,7 @@ public final class BotController extends Task2 {
 
                             if (isEqual(Player.getInstance().team,
                                     constants[3])) {
-                                PacketSender.getInstance().sendCount(
+                                PacketSender.getInstance().setMode(
                                         constants[1]);
                             }
 
@@ -1296,7 +1296,7 @@ public final class BotController extends Task2 {
             return isNonZero(constants[6]);
         }
 
-        if (isZero(MapNavigator.isSafeNode(MapNavigator.currentNode) ? 1 : 0)) {
+        if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
             scheduleMove(BotMain.level, constants[0],
                     constants[5], constants[5]);
             return isNonZero(constants[1]);
@@ -1387,7 +1387,7 @@ public final class BotController extends Task2 {
 
     /** Takes the alternative order's unit from the matching list; always returns false. */
     private boolean processAltOrder() {
-        if (isZero(MapNavigator.isSafeNode(MapNavigator.currentNode) ? 1 : 0)) {
+        if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
             scheduleMove(BotMain.level, constants[0],
                     constants[5], constants[5]);
             return isNonZero(constants[1]);
@@ -1467,7 +1467,7 @@ public final class BotController extends Task2 {
                         + StringCodec.decodeHexXor("") + pendingSelection.level);
             }
             if (isNonNegative(pendingTarget.target)) {
-                PacketSender.getInstance().sendSelect(pendingTarget.level);
+                PacketSender.getInstance().sendEntry(pendingTarget.level);
                 SoundPlayer.playBeep();
             }
         }
@@ -1528,7 +1528,7 @@ public final class BotController extends Task2 {
                         if (isEqual(
                                 unit.target,
                                 constants[9])
-                                && isZero(Options.languageIndex)) {
+                                && isZero(OptionsScreen.languageIndex)) {
                             if (isNegative(Player.slotValue(constants[25]))) {
                                 if (isAtLeast(Player.getInstance().waveCount, constants[11])) {
                                     PacketSender.getInstance().issueOrder(
@@ -1548,7 +1548,7 @@ public final class BotController extends Task2 {
 
                         if (isEqual(unit.target,
                                 constants[10])
-                                && isZero(Options.stepIndex)) {
+                                && isZero(OptionsScreen.stepIndex)) {
                             if (isNegative(Player.slotValue(constants[25]))) {
                                 if (isAtLeast(Player.getInstance().waveCount, constants[11])) {
                                     PacketSender.getInstance().issueOrder(
@@ -1619,8 +1619,8 @@ public final class BotController extends Task2 {
                 Player.haloEnabled = isNonZero(constants[1]);
                 Player.thirdOption = isNonZero(constants[1]);
 
-                queueStep(constants[0]);
-                setAction(constants[5],
+                setTargetIndex(constants[0]);
+                hunt(constants[5],
                         constants[6]);
             } else {
                 scheduleMove(node, BotMain.mode,
@@ -1791,7 +1791,7 @@ public final class BotController extends Task2 {
                     constants[11])
                     && isAtLeast(unit.target,
                             constants[12])) {
-                PacketSender.getInstance().sendSelect(
+                PacketSender.getInstance().sendEntry(
                         unit.level);
             }
         }

@@ -2,25 +2,25 @@ public final class BotTask extends Task2 {
       private int cycleIndex;
 
       public BotTask(int targetCode) {
-            super.initState();
-            this.targetCode = targetCode;
-            this.lastFill = constants[0];
+            super.reset();
+            this.node = targetCode;
+            this.fill = constants[0];
             this.failCount = constants[1];
       }
 
-      public final void execute() {
-            if(Task2.isRunning()) {
+      public final void tick() {
+            if(Task2.isBlocked()) {
                   boolean stayIdle;
                   if(!Unit2.pausedFlag) {
                         stayIdle = true;
-                  } else if(MapState.currentNode != this.targetCode || MapState.fillByte != this.lastFill) {
+                  } else if(MapState.currentNode != this.node || MapState.fillByte != this.fill) {
                         stayIdle = false;
                   } else {
                         stayIdle = true;
 
-                        for(int index = constants[1]; index < World.itemList.size(); ++index) {
-                              ItemEntry item;
-                              if((item = (ItemEntry)World.itemList.elementAt(index)).linked != null && item.linked.baseWidth > 0) {
+                        for(int index = constants[1]; index < World.items.size(); ++index) {
+                              Item item;
+                              if((item = (Item)World.items.elementAt(index)).linked != null && item.linked.baseWidth > 0) {
                                     stayIdle = false;
                                     break;
                               }
@@ -28,9 +28,9 @@ public final class BotTask extends Task2 {
 
                         if(stayIdle) {
                               // only the first linked entry decides
-                              for(int index = constants[1]; index < World.itemList.size(); ++index) {
-                                    ItemEntry item;
-                                    if((item = (ItemEntry)World.itemList.elementAt(index)).linked != null) {
+                              for(int index = constants[1]; index < World.items.size(); ++index) {
+                                    Item item;
+                                    if((item = (Item)World.items.elementAt(index)).linked != null) {
                                           stayIdle = item.label.equals(Unit2.getInstance().label);
                                           break;
                                     }
@@ -39,7 +39,7 @@ public final class BotTask extends Task2 {
                   }
 
                   if(!stayIdle) {
-                        Task2.setRunning(true);
+                        Task2.setBlocked(true);
                   }
 
             } else {
@@ -51,9 +51,9 @@ public final class BotTask extends Task2 {
                         ownerMatches = true;
                   }
 
-                  if(this.lastFill == constants[0]) {
-                        if(this.targetCode != MapState.currentNode) {
-                              this.setTargetArea(this.targetCode, constants[0], constants[29], constants[29]);
+                  if(this.fill == constants[0]) {
+                        if(this.node != MapState.currentNode) {
+                              this.travel(this.node, constants[0], constants[29], constants[29]);
                               return;
                         }
 
@@ -63,13 +63,13 @@ public final class BotTask extends Task2 {
                                     this.cycleIndex = constants[30];
                               }
 
-                              Task2.waitTicks(this.cycleIndex);
+                              Task2.switchLevel(this.cycleIndex);
 
-                              for(int index = constants[1]; index < World.actorList.size(); ++index) {
-                                    Actor actor;
-                                    if((actor = (Actor)World.actorList.elementAt(index)).animated && actor.health > 0 && actor.state != 0) {
-                                          Connection.getInstance().sendText(TextCodec.decodeHexXor("") + this.targetCode);
-                                          Connection.getInstance().sendText(TextCodec.decodeHexXor("") + (this.lastFill = MapState.fillByte));
+                              for(int index = constants[1]; index < World.actors.size(); ++index) {
+                                    Actor2 actor;
+                                    if((actor = (Actor2)World.actors.elementAt(index)).animated && actor.count > 0 && actor.state != 0) {
+                                          Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + this.node);
+                                          Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + (this.fill = MapState.fillByte));
                                           break;
                                     }
                               }
@@ -77,13 +77,13 @@ public final class BotTask extends Task2 {
                               if(this.cycleIndex == constants[19]) {
                                     ++this.failCount;
                                     if(this.failCount == constants[12]) {
-                                          Connection.getInstance().sendText(TextCodec.decodeHexXor(""));
-                                          BotConfig.clearAll();
+                                          Connection.getInstance().sendMessage(TextCodec.decodeHexXor(""));
+                                          Client.finish();
                                     }
                               }
 
                         }
-                  } else if(this.targetCode == MapState.currentNode && this.lastFill == MapState.fillByte) {
+                  } else if(this.node == MapState.currentNode && this.fill == MapState.fillByte) {
                         this.updateState();
                         interactNearby();
                         if(player.basePos < player.maxBasePos * Unit2.rowCount / constants[11]) {
@@ -94,8 +94,8 @@ public final class BotTask extends Task2 {
                               int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
 
                               for(int index = constants[1]; index < player.cargo.size(); ++index) {
-                                    CargoEntry entry;
-                                    if((entry = (CargoEntry)player.cargo.elementAt(index)).tileType.flags == constants[31] && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                    TileRef entry;
+                                    if((entry = (TileRef)player.cargo.elementAt(index)).tileType.flags == constants[31] && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
                                           return;
                                     }
                               }
@@ -103,7 +103,7 @@ public final class BotTask extends Task2 {
                               Unit2.getInstance().setBuffer(constants[3]);
                         }
                   } else {
-                        this.setTargetArea(this.targetCode, this.lastFill, this.baseRow, this.baseCol);
+                        this.travel(this.node, this.fill, this.x, this.y);
                   }
             }
       }
@@ -117,7 +117,7 @@ public final class BotTask extends Task2 {
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.x, sprite.y) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
+                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
                         return constants[7] != 0;
                   }
             }
@@ -130,8 +130,8 @@ public final class BotTask extends Task2 {
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.x, sprite.y) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
-                        Connection.getInstance().sendKind(sprite.entityId);
+                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
+                        Connection.getInstance().sendKind(sprite.kind);
                         Task2.sleep(50L);
                   }
             }
@@ -140,20 +140,20 @@ public final class BotTask extends Task2 {
 
       private void updateState() {
             Unit2 player = Unit2.getInstance();
-            if(!Task2.isPaused()) {
-                  Actor target = player.body;
+            if(!Task2.isBlocked()) {
+                  Actor2 target = player.body;
                   Unit2 hovered = player.hoverEntity;
-                  if(BotConfig.flagK && (hovered == null || BotConfig.containsName2(hovered.label) || !Task2.isReachable(player, hovered))) {
-                        hovered = Task2.findNearest(player);
+                  if(BotConfig.flagK && (hovered == null || BotConfig.isExcluded(hovered.label) || !Task2.canAttack(player, hovered))) {
+                        hovered = Task2.findTarget(player);
                   }
 
                   if(hovered == null && target == null || !target.animated || System.currentTimeMillis() - this.lastTargetTime > 60000L) {
-                        EntityVector actors = World.actorList;
-                        Actor found = null;
+                        SyncVector actors = World.actors;
+                        Actor2 found = null;
 
                         for(int index = constants[1]; index < actors.size(); ++index) {
-                              Actor candidate;
-                              if((candidate = (Actor)actors.elementAt(index)) != null && candidate.animated && candidate.kind != constants[13] && candidate.health > 0 && candidate.state != 0 && candidate.state != constants[7]) {
+                              Actor2 candidate;
+                              if((candidate = (Actor2)actors.elementAt(index)) != null && candidate.animated && candidate.kind != constants[13] && candidate.count > 0 && candidate.state != 0 && candidate.state != constants[7]) {
                                     found = candidate;
                                     break;
                               }
@@ -162,31 +162,31 @@ public final class BotTask extends Task2 {
                         target = found;
                         // nothing to fight for too long: give up
                         if(found == null && (System.currentTimeMillis() - this.lastTargetTime > 60000L || System.currentTimeMillis() - this.lastTargetTime > 10000L && !this.canAttack())) {
-                              BotConfig.clearAll();
+                              Client.finish();
                               return;
                         }
 
                         this.moveToward(target);
                   }
 
-                  if(World.itemList.size() > 0 && player.stats.count == constants[6] && player.baseWidth > 0) {
+                  if(World.items.size() > 0 && player.stats.stats == constants[6] && player.baseWidth > 0) {
                         for(int index = constants[1]; index < player.buffs.size(); ++index) {
-                              Skill skill;
-                              if((skill = (Skill)player.buffs.elementAt(index)) != null && skill.definition.group == constants[14]) {
+                              TimedEffect2 skill;
+                              if((skill = (TimedEffect2)player.buffs.elementAt(index)) != null && skill.definition.category == constants[14]) {
                                     if(!skill.isActive()) {
-                                          for(int itemIndex = constants[1]; itemIndex < World.itemList.size(); ++itemIndex) {
-                                                ItemEntry item;
+                                          for(int itemIndex = constants[1]; itemIndex < World.items.size(); ++itemIndex) {
+                                                Item item;
                                                 Unit2 linked;
-                                                if((item = (ItemEntry)World.itemList.elementAt(itemIndex)).key != player.priority && item.linked != null && item.linked.baseWidth <= 0) {
+                                                if((item = (Item)World.items.elementAt(itemIndex)).key != player.priority && item.linked != null && item.linked.baseWidth <= 0) {
                                                       if(Math.abs(player.posX - (linked = item.linked).posX) > constants[15] || Math.abs(player.posY - linked.posY) > constants[15]) {
                                                             Unit2.moveToPosition(linked.posX, linked.posY);
                                                       }
 
                                                       Task2.sleep(500L);
-                                                      Connection.getInstance().sendRemoveKey(item.key);
+                                                      Connection.getInstance().sendItem(item.key);
                                                       skill.startTime = System.currentTimeMillis();
                                                       skill.visible = true;
-                                                      player.applyTypeCode(World.typeCodes[skill.definition.code], constants[1]);
+                                                      player.setType(World.typeIds[skill.definition.code], constants[1]);
                                                       Task2.sleep(1000L);
                                                       return;
                                                 }
@@ -198,19 +198,19 @@ public final class BotTask extends Task2 {
                   }
 
                   if(Task2.pendingEffect != null) {
-                        Skill effect = Task2.pendingEffect;
+                        TimedEffect2 effect = Task2.pendingEffect;
                         if(effect.isActive() && Unit2.cannonReady) {
                               for(int index = constants[1]; index < player.buffs.size(); ++index) {
-                                    Skill candidate;
-                                    if((candidate = (Skill)player.buffs.elementAt(index)) != null && System.currentTimeMillis() - candidate.startTime >= candidate.duration - 300L) {
-                                          if(candidate.definition.group == constants[12]) {
+                                    TimedEffect2 candidate;
+                                    if((candidate = (TimedEffect2)player.buffs.elementAt(index)) != null && System.currentTimeMillis() - candidate.startTime >= candidate.duration - 300L) {
+                                          if(candidate.definition.category == constants[12]) {
                                                 if((player.ready == null && Unit2.useShadows || candidate.definition.code < constants[16] || candidate.definition.code > constants[17]) && (Unit2.useGlow || candidate.definition.code != constants[18]) && (candidate.definition.code != constants[19] || player.baseWidth < player.baseMaxHealth * Unit2.colCount / constants[11] && player.showsIcon) && (candidate.definition.code != constants[6] || player.showsIcon)) {
                                                       int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
 
                                                       // skip when the matching effect still has time left
                                                       for(int cargoIndex = constants[1]; cargoIndex < player.cargo.size(); ++cargoIndex) {
-                                                            CargoEntry entry;
-                                                            if((entry = (CargoEntry)player.cargo.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.second || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                                            TileRef entry;
+                                                            if((entry = (TileRef)player.cargo.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.second || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
                                                                   candidate = null;
                                                                   break;
                                                             }
@@ -218,11 +218,11 @@ public final class BotTask extends Task2 {
                                                 } else {
                                                       candidate = null;
                                                 }
-                                          } else if(candidate.definition.group == constants[22] && target != null && target.shield == 0 && target.health > target.maxHealth / constants[12]) {
+                                          } else if(candidate.definition.category == constants[22] && target != null && target.shield == 0 && target.count > target.countB / constants[12]) {
                                                 if(candidate.definition.code == constants[14] && (!Unit2.conserveHealth || player.baseWidth >= player.baseMaxHealth * Unit2.colCount / constants[11])) {
                                                       candidate = null;
                                                 }
-                                          } else if(candidate.definition.code != constants[21] && candidate.definition.code != constants[3] && candidate.definition.code != constants[23] && candidate.definition.code != constants[24] && candidate.definition.code != constants[25] || target == null || target.shield == 0 && target.health < target.maxHealth / constants[12] || (candidate.definition.code == constants[21] || candidate.definition.code == constants[3]) && target.slowApplied || (candidate.definition.code == constants[23] || candidate.definition.code == constants[24]) && !target.debuffable || candidate.definition.code == constants[25] && !target.markable) {
+                                          } else if(candidate.definition.code != constants[21] && candidate.definition.code != constants[3] && candidate.definition.code != constants[23] && candidate.definition.code != constants[24] && candidate.definition.code != constants[25] || target == null || target.shield == 0 && target.count < target.countB / constants[12] || (candidate.definition.code == constants[21] || candidate.definition.code == constants[3]) && target.slowApplied || (candidate.definition.code == constants[23] || candidate.definition.code == constants[24]) && !target.debuffable || candidate.definition.code == constants[25] && !target.markable) {
                                                 candidate = null;
                                           }
 
@@ -236,9 +236,9 @@ public final class BotTask extends Task2 {
                         }
 
                         Connection.getInstance().sendSelect(effect.definition.code);
-                        if(effect.definition.group == constants[12]) {
+                        if(effect.definition.category == constants[12]) {
                               Connection.getInstance().sendReset();
-                        } else if(BotConfig.flagK && hovered != null && !Task2.isBlocked(hovered) && Task2.isReachable(player, hovered)) {
+                        } else if(BotConfig.flagK && hovered != null && !Task2.isBlocked(hovered) && Task2.canAttack(player, hovered)) {
                               int rangeX = effect.width;
                               int rangeY = effect.height;
                               Task2.selectedActors.removeAllElements();
@@ -247,26 +247,26 @@ public final class BotTask extends Task2 {
 
                               int index;
                               Unit2 unit;
-                              for(index = constants[1]; index < World.unitList.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    if((unit = (Unit2)World.unitList.elementAt(index)).baseWidth > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && !unit.equals(hovered) && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isLabelBlocked(unit.label) && hovered.posX - rangeX <= unit.posX && unit.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= unit.posY && unit.posY <= hovered.posY + rangeY) {
+                              for(index = constants[1]; index < World.units.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
+                                    if((unit = (Unit2)World.units.elementAt(index)).baseWidth > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && !unit.equals(hovered) && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && hovered.posX - rangeX <= unit.posX && unit.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= unit.posY && unit.posY <= hovered.posY + rangeY) {
                                           Task2.selectedUnits.addElement(unit);
                                     }
                               }
 
-                              for(index = constants[1]; index < World.actorList.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    Actor actor;
-                                    if((actor = (Actor)World.actorList.elementAt(index)).state != 0 && actor.state != constants[7] && actor.animated && hovered.posX - rangeX <= actor.posX && actor.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= actor.posY && actor.posY <= hovered.posY + rangeY) {
+                              for(index = constants[1]; index < World.actors.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
+                                    Actor2 actor;
+                                    if((actor = (Actor2)World.actors.elementAt(index)).state != 0 && actor.state != constants[7] && actor.animated && hovered.posX - rangeX <= actor.posX && actor.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= actor.posY && actor.posY <= hovered.posY + rangeY) {
                                           Task2.selectedActors.addElement(actor);
                                     }
                               }
 
                               Connection.getInstance().sendSelection(Task2.selectedActors, Task2.selectedUnits, constants[12]);
                         } else {
-                              if(target == null || !target.animated || target.state == 0 || target.health <= 0) {
+                              if(target == null || !target.animated || target.state == 0 || target.count <= 0) {
                                     return;
                               }
 
-                              if((effect.definition.group == constants[7] || effect.definition.group == constants[22]) && (GameMath.abs(player.posX - target.gridX) > effect.width + constants[28] || GameMath.abs(player.posY - target.gridY) > effect.height + constants[28])) {
+                              if((effect.definition.category == constants[7] || effect.definition.category == constants[22]) && (GameMath.abs(player.posX - target.posX) > effect.width + constants[28] || GameMath.abs(player.posY - target.posY) > effect.height + constants[28])) {
                                     this.moveToward(target);
                               }
 
@@ -277,16 +277,16 @@ public final class BotTask extends Task2 {
                               Task2.selectedActors.addElement(target);
 
                               int index;
-                              Actor actor;
-                              for(index = constants[1]; index < World.actorList.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    if((actor = (Actor)World.actorList.elementAt(index)).state != 0 && actor.state != constants[7] && !actor.equals(target) && actor.animated && target.gridX - constants[11] <= actor.gridX && actor.gridX <= target.gridX + constants[11] && target.gridY - constants[15] <= actor.gridY && actor.gridY <= target.gridY + constants[15]) {
+                              Actor2 actor;
+                              for(index = constants[1]; index < World.actors.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
+                                    if((actor = (Actor2)World.actors.elementAt(index)).state != 0 && actor.state != constants[7] && !actor.equals(target) && actor.animated && target.posX - constants[11] <= actor.posX && actor.posX <= target.posX + constants[11] && target.posY - constants[15] <= actor.posY && actor.posY <= target.posY + constants[15]) {
                                           Task2.selectedActors.addElement(actor);
                                     }
                               }
 
                               Unit2 unit;
-                              for(index = constants[1]; index < World.unitList.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    if((unit = (Unit2)World.unitList.elementAt(index)).baseWidth > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isLabelBlocked(unit.label) && target.posX - rangeX <= unit.posX && unit.posX <= target.posX + rangeX && target.posY - rangeY <= unit.posY && unit.posY <= target.posY + rangeY) {
+                              for(index = constants[1]; index < World.units.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
+                                    if((unit = (Unit2)World.units.elementAt(index)).baseWidth > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && target.posX - rangeX <= unit.posX && unit.posX <= target.posX + rangeX && target.posY - rangeY <= unit.posY && unit.posY <= target.posY + rangeY) {
                                           Task2.selectedUnits.addElement(unit);
                                     }
                               }
@@ -297,8 +297,8 @@ public final class BotTask extends Task2 {
                         if(System.currentTimeMillis() - effect.startTime >= effect.duration) {
                               effect.startTime = System.currentTimeMillis();
                               effect.visible = true;
-                              if(!BotConfig.flagF) {
-                                    player.applyTypeCode(World.typeCodes[effect.definition.code], constants[1]);
+                              if(!BotConfig.muteEffects) {
+                                    player.setType(World.typeIds[effect.definition.code], constants[1]);
                               }
                         }
 
@@ -310,7 +310,7 @@ public final class BotTask extends Task2 {
             }
       }
 
-      private static boolean isValidTarget(TargetInfo target) {
+      private static boolean isValidTarget(ItemRecord target) {
             if(target.mode == constants[2]) {
                   return constants[1] != 0;
             } else if(target.mode != constants[3] && target.mode != constants[4]) {

@@ -76,14 +76,14 @@ public final class BotTask2 extends Task2 {
     }
 
     public final void reset() {
-        super.start();
+        super.reset();
         if (!isNotEqual(Client.countR, constants[1]) || !isNotEqual(Client.scoreLimit, constants[1]) || isEqual(Client.countT, constants[1])) {
             Client.countR = constants[2];
             Client.scoreLimit = constants[3];
             Client.countT = constants[4];
         }
-        currentCode = Client.countR;
-        limit = Client.limitQ;
+        node = Client.countR;
+        fill = Client.limitQ;
         allowed = AssetTables.isAllowedCode(Client.countR);
     }
 
@@ -91,7 +91,7 @@ public final class BotTask2 extends Task2 {
         return i < 0;
     }
 
-    protected final void update() {
+    protected final void tick() {
         long base;
         if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x5e ^ 0x5e)) << 24))) {
             base = Unit2.getInstance().cachedX;
@@ -103,7 +103,7 @@ public final class BotTask2 extends Task2 {
             base = Unit2.getInstance().baseX;
         }
         // value as a percentage of the threshold for the current level
-        long ratio = base * 100L / World.levelThresholds[Unit2.getInstance().canScroll];
+        long ratio = base * 100L / World.levelThresholds[Unit2.getInstance().level];
         if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
                 || isNotPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
             if (isAtMost(Unit2.getInstance().direction, constants[5]) && isZero(toggled ? 1 : 0)) {
@@ -124,10 +124,10 @@ public final class BotTask2 extends Task2 {
                             int i = constants[0];
                             while (isLess(i, World.units.size())) {
                                 Unit2 unit;
-                                if (isPositive((unit = (Unit2) World.units.elementAt(i)).baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7]) && isAtMost(group.size(), config.groupLimit)) {
+                                if (isPositive((unit = (Unit2) World.units.elementAt(i)).baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7]) && isAtMost(group.size(), Client.groupLimit)) {
                                     group.addElement(unit);
                                     if (isPositive(unit.baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
-                                        Connection.getInstance().sendAction(new SyncVector(), group, constants[8]);
+                                        Connection.getInstance().sendSelection(new SyncVector(), group, constants[8]);
                                         lastActionTime = System.currentTimeMillis();
                                     }
                                 }
@@ -147,9 +147,9 @@ public final class BotTask2 extends Task2 {
                             return;
                         }
                     }
-                    Connection.getInstance().setState(constants[9]);
+                    Connection.getInstance().setMode(constants[9]);
                     if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
-                        Unit2.walkTo(Client.scoreLimit, Client.countT);
+                        Unit2.moveToPosition(Client.scoreLimit, Client.countT);
                         "".length();
                         "".length();
                         if (-"   ".length() > 0) {
@@ -168,7 +168,7 @@ public final class BotTask2 extends Task2 {
                         return;
                     }
                 }
-                goToTile(Client.countR, Client.limitP, constants[1], constants[1]);
+                travel(Client.countR, Client.limitP, constants[1], constants[1]);
                 return;
             }
             int i;
@@ -189,9 +189,9 @@ public final class BotTask2 extends Task2 {
             }
             if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.fillByte, Client.limitQ)) {
                 if (!isEqual(Unit2.getInstance().posX, Client.scoreLimit) || !isEqual(Unit2.getInstance().posY, Client.countT)) {
-                    Connection.getInstance().setState(constants[9]);
+                    Connection.getInstance().setMode(constants[9]);
                     if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
-                        Unit2.walkTo(Client.scoreLimit, Client.countT);
+                        Unit2.moveToPosition(Client.scoreLimit, Client.countT);
                         "".length();
                         "".length();
                         if ("   ".length() < 0) {
@@ -220,11 +220,11 @@ public final class BotTask2 extends Task2 {
                     return;
                 }
             } else {
-                goToTile(Client.countR, Client.limitQ, constants[1], constants[1]);
+                travel(Client.countR, Client.limitQ, constants[1], constants[1]);
             }
             return;
         }
-        Connection.getInstance().setState(constants[0]);
+        Connection.getInstance().setMode(constants[0]);
         World.showMessage(HexXorDecoder.decodeHexXor(""));
         if (isNotNull(pendingTask)) {
             Audio.alertSwitch();
@@ -232,7 +232,7 @@ public final class BotTask2 extends Task2 {
             pendingTask = null;
             return;
         }
-        Client.stopBot();
+        Client.finish();
     }
 
     private static boolean isLess(int i, int i1) {

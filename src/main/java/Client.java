@@ -1,11 +1,55 @@
 /**
- * The automatic-play controller (StatusReporter is the same class). Only the members that the
- * files in the build use are here.
+ * The automatic-play controller and its settings (BotMain, Controller, StatusReporter, BotConfig
+ * and Waypoints are other names for it). While enabled, the bot thread runs the current task's
+ * tick; pushScreen starts a sub-task that hands back to its parent when it finishes.
  */
-public class Client {
+public class Client implements Runnable {
 
 	/** Automatic play is running. */
 	public static boolean enabled;
+
+	public static Client instance = new Client();
+
+	/** The task the bot thread runs, and the sub-task ScheduledTask hands the daily quest to. */
+	public static Task2 activeScreen;
+	public static SyncTask syncTask = new SyncTask();
+
+	private static Thread thread;
+
+	// Settings (SettingsScreen): names to report to, home node and fill, the order's node and fill
+	public static String rootPath = "";
+	public static int level;
+	public static int levelM;
+	public static int count;
+	public static int mode;
+
+	// The player-hunting spot (BotTask2): node, fills, x and y (-1: take the current position)
+	public static int countR = -1;
+	public static int limitP;
+	public static int limitQ;
+	public static int scoreLimit = -1;
+	public static int countT = -1;
+
+	/** At most this many players go into one attack of the player-hunting spot. */
+	public static int groupLimit;
+
+	/** The party leader's name; null when the player plays alone. */
+	public static String currentUser;
+
+	public static boolean combatEnabled;
+	/** No effect is shown when a skill is used. */
+	public static boolean muteEffects;
+	public static boolean flagB4;
+	/** Fights other players (BotTask). */
+	public static boolean flagK;
+	public static boolean autoRun;
+	public static Dispatcher clManager = new Dispatcher();
+
+	/** Labels of the units automatic play goes to. */
+	public static SyncVector descriptionsList = new SyncVector();
+
+	/** Labels of the units automatic play leaves alone. */
+	public static SyncVector excludedList = new SyncVector();
 
 	/** Waypoints of the route being walked (x and y of each, same index), the current one, shown on the map. */
 	public static SyncVector entryList = new SyncVector();
@@ -13,8 +57,88 @@ public class Client {
 	public static int errorCount;
 	public static boolean visible;
 
+	/** Starts the bot thread on the current task. */
+	public static void startThread() {
+		enabled = true;
+		if (thread == null || !thread.isAlive()) {
+			thread = new Thread(instance);
+			thread.start();
+		}
+	}
+
 	/** Stops automatic play (when the connection ends or is closed). */
 	public static void stopThread() {
 		enabled = false;
+	}
+
+	public void run() {
+		while (enabled) {
+			Task2 task = activeScreen;
+			if (task == null) {
+				enabled = false;
+			} else {
+				task.tick();
+				Task2.sleep(100L);
+			}
+		}
+	}
+
+	/** Runs the task as a sub-task of the current one. */
+	public static void pushScreen(Task2 task) {
+		task.nextTask = activeScreen;
+		task.startTime = System.currentTimeMillis();
+		activeScreen = task;
+	}
+
+	/** Ends the current task: back to its parent, or automatic play stops. */
+	public static void finish() {
+		if (activeScreen != null) {
+			activeScreen = activeScreen.nextTask;
+		}
+		if (activeScreen == null) {
+			enabled = false;
+		}
+	}
+
+	/** Ends the current task and starts its parent again. */
+	public static void restart() {
+		finish();
+		if (activeScreen != null) {
+			activeScreen.reset();
+		}
+	}
+
+	public static boolean isActive() {
+		return enabled;
+	}
+
+	public static boolean containsName(String label) {
+		return descriptionsList.contains(label);
+	}
+
+	public static boolean isExcluded(String label) {
+		return excludedList.contains(label);
+	}
+
+	/** The text's parts between separators; an empty separator is found nowhere. */
+	public static String[] split(String text, String separator) {
+		return separator.length() > 0 ? GameMath.split(text, separator, 0) : new String[] {text};
+	}
+
+	/** Nothing in the tree shows where the tasks' 30-second status line goes; it goes nowhere yet. */
+	public static void sendStatus(String text) {
+	}
+
+	/** Nothing in the tree shows what the per-tick report holds; it sends nothing yet. */
+	public static void sendStatusReport() {
+	}
+
+	/** A line to the named player. */
+	public static void recordEvent(String name, String text) {
+		Connection.getInstance().sendMessage(name, text);
+	}
+
+	/** Nothing in the tree shows what it sends; it does nothing yet. */
+	public static void flushQueue() {
 	}
 }

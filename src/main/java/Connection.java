@@ -35,6 +35,31 @@ import java.io.IOException;
  *   26   int, int, int                           approach(int, int, int): go to a unit
  *   27   int, int                                interact(int, int): talk to a unit
  *   28   int, int, int                           sendCommand(int, int, int)
+ * Ids of the automatic play's messages (chosen here too, 40 to 99):
+ *   40   UTF                                     sendMessage(String): a chat line
+ *   41   UTF name, UTF                           sendMessage(String, String): a line to one player
+ *   42   int                                     sendSelect(int): choose a skill
+ *   43   (none)                                  sendConfirm(): use the chosen skill
+ *   44   int                                     setMode(int): the fight mode (3 against players, 0 not)
+ *   45   int count, int id of each actor (jitter), int count, int id of each unit, int kind
+ *                                                sendSelection(SyncVector, SyncVector, int): attack
+ *   46   (none)                                  sendReset(): use the chosen skill on oneself
+ *   47   int                                     sendItem(int): bring back the party member with that key
+ *   48   int                                     sendKind(int): pick up the item on the ground
+ *   49   int, int, int                           issueOrder(int, int, int): buy (shop, index, count)
+ *   50   int                                     sendUnit(Unit): the item's slot (level)
+ *   51   UTF                                     sendLabel(String)
+ *   52   int, int                                sendFlag(int, int): slot, value
+ *   53   int                                     sendStop(int)
+ *   54   int                                     sendUse(int): slot
+ *   55   int slot, int count, int slot of each   sendList(Unit, Unit[]): the item and the others given
+ *   56   int, int                                update(int, int): change to the channel (fill)
+ *   57   int, int                                sendAction(int, int): travel (PollTask)
+ *   58   int, int                                sendLevel(int, int): slot, id (PollTask3)
+ *   59   int, int                                sendCommand(int, int): unit, answer (beginner quest)
+ *   60   (none)                                  requestSync()
+ *   61   (none)                                  refreshView()
+ *   62   byte 1 or 0                             revive(boolean): bring the dead player back
  */
 public class Connection {
 
@@ -245,6 +270,135 @@ public class Connection {
 
 	public void sendCommand(int kind, int id, int count) {
 		sendInts(28, 3, kind, id, count);
+	}
+
+	public void sendMessage(String text) {
+		sendStrings(40, text, null, null);
+	}
+
+	public void sendMessage(String name, String text) {
+		sendStrings(41, name, text, null);
+	}
+
+	public void sendSelect(int skill) {
+		sendInts(42, 1, skill, 0, 0);
+	}
+
+	public void sendConfirm() {
+		sendInts(43, 0, 0, 0, 0);
+	}
+
+	public void setMode(int mode) {
+		sendInts(44, 1, mode, 0, 0);
+	}
+
+	public void sendSelection(SyncVector actors, SyncVector units, int kind) {
+		Packet packet = new Packet((byte) 45);
+		try {
+			packet.output.writeInt(actors.size());
+			for (int i = 0; i < actors.size(); i++) {
+				packet.output.writeInt(((Actor2) actors.elementAt(i)).jitter);
+			}
+			packet.output.writeInt(units.size());
+			for (int i = 0; i < units.size(); i++) {
+				packet.output.writeInt(((Unit2) units.elementAt(i)).id);
+			}
+			packet.output.writeInt(kind);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void sendReset() {
+		sendInts(46, 0, 0, 0, 0);
+	}
+
+	public void sendItem(int key) {
+		sendInts(47, 1, key, 0, 0);
+	}
+
+	public void sendKind(int id) {
+		sendInts(48, 1, id, 0, 0);
+	}
+
+	public void issueOrder(int shop, int index, int count) {
+		sendInts(49, 3, shop, index, count);
+	}
+
+	public void sendUnit(Unit unit) {
+		sendInts(50, 1, unit.level, 0, 0);
+	}
+
+	public void sendLabel(String label) {
+		sendStrings(51, label, null, null);
+	}
+
+	public void sendFlag(int slot, int value) {
+		sendInts(52, 2, slot, value, 0);
+	}
+
+	public void sendStop(int value) {
+		sendInts(53, 1, value, 0, 0);
+	}
+
+	public void sendUse(int slot) {
+		sendInts(54, 1, slot, 0, 0);
+	}
+
+	public void sendList(Unit unit, Unit[] units) {
+		Packet packet = new Packet((byte) 55);
+		try {
+			packet.output.writeInt(unit.level);
+			int count = 0;
+			for (int i = 0; i < units.length; i++) {
+				count += units[i] != null ? 1 : 0;
+			}
+			packet.output.writeInt(count);
+			for (int i = 0; i < units.length; i++) {
+				if (units[i] != null) {
+					packet.output.writeInt(units[i].level);
+				}
+			}
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	public void update(int fill, int value) {
+		sendInts(56, 2, fill, value, 0);
+	}
+
+	public void sendAction(int id, int code) {
+		sendInts(57, 2, id, code, 0);
+	}
+
+	public void sendLevel(int slot, int id) {
+		sendInts(58, 2, slot, id, 0);
+	}
+
+	public void sendCommand(int unit, int answer) {
+		sendInts(59, 2, unit, answer, 0);
+	}
+
+	public void requestSync() {
+		sendInts(60, 0, 0, 0, 0);
+	}
+
+	public void refreshView() {
+		sendInts(61, 0, 0, 0, 0);
+	}
+
+	public void revive(boolean flag) {
+		Packet packet = new Packet((byte) 62);
+		try {
+			packet.output.writeByte(flag ? 1 : 0);
+		} catch (IOException e) {
+		}
+		post(packet);
+	}
+
+	/** Nothing in the tree shows what RequestSender clears before its message; it does nothing yet. */
+	public void clear() {
 	}
 
 

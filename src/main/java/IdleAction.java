@@ -1,12 +1,12 @@
 public final class IdleAction extends Task2 {
    private static int[] constants;
 
-   public final void resetState() {
-      super.resetState();
-      this.targetNode = AssetTables.currentNode;
-      this.targetCode = AssetTables.fillByte;
-      this.targetCol = Unit2.getInstance().posX;
-      this.targetRow = Unit2.getInstance().posY;
+   public final void reset() {
+      super.reset();
+      this.node = AssetTables.currentNode;
+      this.fill = AssetTables.fillByte;
+      this.x = Unit2.getInstance().posX;
+      this.y = Unit2.getInstance().posY;
    }
 
    protected final Actor2 pickTarget(Unit2 unit, int slot, int choice, Unit2 target, boolean confirm) {
@@ -18,24 +18,24 @@ public final class IdleAction extends Task2 {
       }
    }
 
-   public final void onTick() {
-      if(!notEqual(this.targetNode, constants[0]) || !notEqual(this.targetNode, constants[1]) || !notEqual(this.targetNode, constants[2]) || isEqual(this.targetNode, constants[3])) {
-         ItemRecord.limit = this.targetNode;
+   public final void tick() {
+      if(!notEqual(this.node, constants[0]) || !notEqual(this.node, constants[1]) || !notEqual(this.node, constants[2]) || isEqual(this.node, constants[3])) {
+         ItemRecord.limit = this.node;
       }
 
-      if(isNonZero(this.isComplete()?1:0)) {
+      if(isNonZero(Task2.isBlocked()?1:0)) {
          if(isNonZero(Unit2.debugEnabled?1:0)) {
-            this.setComplete(constants[4] != 0);
+            Task2.setBlocked(constants[4] != 0);
          }
       } else if(!isZero(this.cancelled?1:0) || !isNonZero(Unit2.getInstance().showsIcon?1:0)) {
-         if(!isEqual(this.targetNode, AssetTables.currentNode) || isZero(this.hasNode?1:0) && notEqual(this.targetCode, AssetTables.fillByte)) {
+         if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.fillByte)) {
             if(isNonZero(Unit2.debugEnabled?1:0)) {
-               this.dispatchAction(this.targetNode, this.targetCode, this.targetCol, this.targetRow);
+               this.travel(this.node, this.fill, this.x, this.y);
             }
 
          } else {
-            this.select(constants[5]);
-            this.moveTo(constants[5], constants[5]);
+            this.setTargetIndex(constants[5]);
+            this.hunt(constants[5], constants[5]);
          }
       } else {
          this.complete();

@@ -3,7 +3,7 @@ import java.util.Enumeration;
 /**
  * Registry of item records keyed by their ID.
  */
-public final class ItemRegistry {
+public class ItemRegistry {
 
     /** In-memory table of item records. */
     public static SyncHashtable items = new SyncHashtable();

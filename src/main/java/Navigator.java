@@ -7,10 +7,10 @@ public final class Navigator extends Task2 {
    private static int[] constants;
 
    public final void setTarget(int index, int targetNode, int targetCode) {
-      super.resetState();
-      this.targetNode = targetNode;
-      this.targetCode = targetCode;
-      this.hasNode = AssetTables.isAllowedCode(targetNode);
+      super.reset();
+      this.node = targetNode;
+      this.fill = targetCode;
+      this.allowed = AssetTables.isAllowedCode(targetNode);
       this.index = index;
    }
 
@@ -18,37 +18,37 @@ public final class Navigator extends Task2 {
       return isNonNegative(this.index) && isLess(this.index, Actor2.actionTable.length)?(new StringBuffer()).append(HexXorDecoder.decodeHexXor("")).append(Actor2.actionTable[this.index].label).toString():HexXorDecoder.decodeHexXor("");
    }
 
-   public final void onTick() {
+   public final void tick() {
       Calendar calendar;
-      if(!notEqual(this.targetNode, constants[0]) || !notEqual(this.targetNode, constants[1]) || !notEqual(this.targetNode, constants[2]) || isEqual(this.targetNode, constants[3])) {
-         ItemRecord.limit = this.targetNode;
+      if(!notEqual(this.node, constants[0]) || !notEqual(this.node, constants[1]) || !notEqual(this.node, constants[2]) || isEqual(this.node, constants[3])) {
+         ItemRecord.limit = this.node;
       }
 
-      if(isNonZero(this.isComplete()?1:0)) {
+      if(isNonZero(Task2.isBlocked()?1:0)) {
          if(isNonZero(Unit2.debugEnabled?1:0)) {
-            this.setComplete(constants[4] != 0);
+            Task2.setBlocked(constants[4] != 0);
          }
       } else {
          int hour = (calendar = GameMath.getCalendar()).get(constants[5]);
          int minute = calendar.get(constants[6]);
          // the scheduled flush runs at most once a minute at the configured time
-         if(!isNonZero(SettingsStore.active?1:0) || !isEqual(hour, SettingsStore.delay) || !isEqual(minute, SettingsStore.selectedIndex) || !isNonNegative(compareLongs(System.currentTimeMillis() - SettingsStore.lastTimestamp, 60000L))) {
+         if(!isNonZero(SettingsStore.active?1:0) || !isEqual(hour, SettingsStore.delay) || !isEqual(minute, SettingsStore.selectedIndex) || !isNonNegative(compareLongs(System.currentTimeMillis() - SettingsStore.timestamp, 60000L))) {
             if(isZero(this.cancelled?1:0) && isNonZero(Unit2.getInstance().showsIcon?1:0)) {
                this.complete();
             } else {
-               if(!isEqual(this.targetNode, AssetTables.currentNode) || isZero(this.hasNode?1:0) && notEqual(this.targetCode, AssetTables.fillByte)) {
-                  this.dispatchAction(this.targetNode, this.targetCode, this.targetCol, this.targetRow);
+               if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.fillByte)) {
+                  this.travel(this.node, this.fill, this.x, this.y);
                   return;
                }
 
-               this.moveTo(this.index, this.findTarget(Unit2.startX, Unit2.haloEnabled, Unit2.startY));
-               this.select(constants[7]);
+               this.hunt(this.index, encodeFlags(Unit2.firstOption, Unit2.haloEnabled, Unit2.thirdOption));
+               this.setTargetIndex(constants[7]);
             }
             return;
          }
 
          Client.flushQueue();
-         SettingsStore.lastTimestamp = System.currentTimeMillis();
+         SettingsStore.timestamp = System.currentTimeMillis();
       }
    }
 

@@ -6,4 +6,9 @@ public final class ObjectDef {
     public int weight;
     public byte flags;
     public TimedEffect2[] subEntities;
+
+    /** The skill's kind, its id, and the effect it leaves (the tasks' names). */
+    public int category;
+    public int code;
+    public int second;
 }

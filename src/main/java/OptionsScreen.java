@@ -171,13 +171,13 @@ public final class OptionsScreen implements CommandListener {
 					store.closeRecordStore();
 				} catch (Exception e) {
 				}
-				Notifier.show(Strings.get(""));
+				GameState.showMessage(Strings.get(""));
 			} catch (NumberFormatException e) {
-				showDisplayable(MainMenu.getScreen());
+				showDisplayable(GameCanvas.getInstance());
 				return;
 			}
 		}
-		showDisplayable(MainMenu.getScreen());
+		showDisplayable(GameCanvas.getInstance());
 	}
 
 	private static void showDisplayable(Displayable disp) {

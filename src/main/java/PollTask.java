@@ -2,7 +2,7 @@ public final class PollTask implements Runnable {
    private final int slot;
 
    public final void run() {
-      UnitSprite unit = World.findUnit(constants[0]);
+      UnitSprite unit = World.findUnitSprite(constants[0]);
       int code = constants[1];
       if (isNotNull(unit) && notEquals(unit.status, constants[2])) {
          // walk towards the unit when it is too far away on either axis

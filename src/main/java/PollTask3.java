@@ -17,8 +17,8 @@ public final class PollTask3 implements Runnable
 			// Look up unit 37, else unit 35; if neither exists, set them up first
 			if ((resourceLevel = Unit2.findUnit(37)) == null && (resourceLevel = Unit2.findUnit(35)) == null)
 			{
-				World.createWorld(4, 0, 0);
-				Connection.getInstance().send(9, 6, 1);
+				World.applyTransition(4, 0, 0);
+				Connection.getInstance().issueOrder(9, 6, 1);
 				Audio.playAll();	
 				Task2.pause(100);
 				resourceLevel = Unit2.findUnit(35);

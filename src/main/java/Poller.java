@@ -15,7 +15,7 @@ public final class Poller implements Runnable {
                   Unit2.moveToPosition(sprite.posX, sprite.posY);
                }
 
-               Connection.instance().update(pass, constants[4]);
+               Connection.getInstance().update(pass, constants[4]);
                AssetTables.pauseRender();
 
                try {
@@ -28,8 +28,8 @@ public final class Poller implements Runnable {
 
          int unitIndex = constants[0];
 
-         while(isLess(unitIndex, World.units.size())) {
-            Actor2 actor = (Actor2)World.units.elementAt(unitIndex);
+         while(isLess(unitIndex, World.actors.size())) {
+            Actor2 actor = (Actor2)World.actors.elementAt(unitIndex);
             if(isNonZero(actor.animated?1:0) && isPositive(actor.facing) && isNonZero(actor.state)) {
                return;
             }

@@ -1,6 +1,6 @@
 import java.io.IOException;
 
-public final class RequestSender extends BattleScreen
+public final class RequestSender extends TurnBasedGame
 {
     private boolean sent;
     private String pendingName;
@@ -28,7 +28,7 @@ public final class RequestSender extends BattleScreen
                 (packet = Connection.createPacket((byte)-123)).output.writeUTF(pendingName);
                 packet.output.writeUTF(decoded);
                 packet.output.writeUTF(name);
-                connection.transport.send(packet);
+                connection.sender.send(packet);
                 packet.close();
             }
             catch (IOException e) {

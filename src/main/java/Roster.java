@@ -1,14 +1,14 @@
 public final class Roster {
-    private static ObjectList entries = new ObjectList();
+    private static SyncVector entries = new SyncVector();
     public static int cursor = -1;
 
-    public static void register(GameInfo item, String status) {
-        RosterEntry e = RosterEntry.parse(item, status);
+    public static void register(ItemRecord item, String status) {
+        SaveRecord e = SaveRecord.parse(item, status);
         if (e == null) {
             return;
         }
         for (int i = 0; i < entries.size(); i++) {
-            if (((RosterEntry) entries.elementAt(i)).game.id == item.id) {
+            if (((SaveRecord) entries.elementAt(i)).game.id == item.id) {
                 entries.setElementAt(e, i);
                 return;
             }
@@ -16,9 +16,9 @@ public final class Roster {
         entries.addElement(e);
     }
 
-    public static void unregister(GameInfo item) {
+    public static void unregister(ItemRecord item) {
         for (int i = 0; i < entries.size(); i++) {
-            if (((RosterEntry) entries.elementAt(i)).game.id == item.id) {
+            if (((SaveRecord) entries.elementAt(i)).game.id == item.id) {
                 entries.removeElementAt(i);
                 return;
             }
@@ -27,7 +27,7 @@ public final class Roster {
 
     public static boolean anyReady() {
         for (int i = 0; i < entries.size(); i++) {
-            if (((RosterEntry) entries.elementAt(i)).isDue()) {
+            if (((SaveRecord) entries.elementAt(i)).isDue()) {
                 return true;
             }
         }
@@ -35,22 +35,22 @@ public final class Roster {
     }
 
     public static void writeReport(String uid) {
-        ObjectList ready = new ObjectList();
+        SyncVector ready = new SyncVector();
         for (int i = 0; i < entries.size(); i++) {
-            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            SaveRecord e = (SaveRecord) entries.elementAt(i);
             if (e.isReady()) {
                 ready.addElement(e);
             }
         }
         if (ready.size() > 0) {
             if (ready.size() == 1) {
-                RosterEntry only = (RosterEntry) ready.firstElement();
+                SaveRecord only = (SaveRecord) ready.firstElement();
                 Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
                 Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.game.name).toString());
                 Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
             } else {
-                RosterEntry a = (RosterEntry) ready.elementAt(0);
-                RosterEntry b = (RosterEntry) ready.elementAt(1);
+                SaveRecord a = (SaveRecord) ready.elementAt(0);
+                SaveRecord b = (SaveRecord) ready.elementAt(1);
                 Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
                 Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.game.name).append(StringDecoder.decodeHexXor("")).append(b.game.name).toString());
                 Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
@@ -64,7 +64,7 @@ public final class Roster {
 
     public static void writeDetails(String uid) {
         for (int i = 0; i < entries.size(); i++) {
-            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            SaveRecord e = (SaveRecord) entries.elementAt(i);
             if (Unit2.findUnit(e.game.id) == null) {
                 continue;
             }
@@ -79,8 +79,8 @@ public final class Roster {
                 // Entries still left before the limit is reached
                 int c = 0;
                 if (e.lives > 0) {
-                    if (Unit2.getEntryCount(e.game.id) < e.limit) {
-                        c = e.limit - Unit2.getEntryCount(e.game.id);
+                    if (Unit2.countById(e.game.id) < e.limit) {
+                        c = e.limit - Unit2.countById(e.game.id);
                     }
                 }
                 Client.recordEvent(uid, sb.append(c).toString());
@@ -88,9 +88,9 @@ public final class Roster {
         }
     }
 
-    public static RosterEntry findByName(String name) {
+    public static SaveRecord findByName(String name) {
         for (int i = 0; i < entries.size(); i++) {
-            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            SaveRecord e = (SaveRecord) entries.elementAt(i);
             if (e.name.equals(name)) {
                 return e;
             }
@@ -109,7 +109,7 @@ public final class Roster {
         int start = cursor;
         do {
             cursor = (cursor + 1) % entries.size();
-            RosterEntry e = (RosterEntry) entries.elementAt(cursor);
+            SaveRecord e = (SaveRecord) entries.elementAt(cursor);
             boolean canCoin = e.isReady();
             boolean canResult = e.isDue();
             if (canCoin && canResult) {
@@ -123,10 +123,10 @@ public final class Roster {
         return "";
     }
 
-    public static ObjectList buildList() {
-        ObjectList rows = new ObjectList();
+    public static SyncVector buildList() {
+        SyncVector rows = new SyncVector();
         for (int i = 0; i < entries.size(); i++) {
-            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            SaveRecord e = (SaveRecord) entries.elementAt(i);
             rows.addElement(new StringBuffer().append(i).append("").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.name).toString());
             if (e.lives > 0) {
                 rows.addElement(new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.limit).toString());
@@ -138,9 +138,9 @@ public final class Roster {
         return rows;
     }
 
-    public static RosterEntry find(short id) {
+    public static SaveRecord find(short id) {
         for (int i = 0; i < entries.size(); i++) {
-            RosterEntry e = (RosterEntry) entries.elementAt(i);
+            SaveRecord e = (SaveRecord) entries.elementAt(i);
             if (e.game.id == id) {
                 return e;
             }

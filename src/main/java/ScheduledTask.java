@@ -90,19 +90,19 @@ public final class ScheduledTask extends Task2 {
 
     public final boolean isReady() {
         return Controller.activeScreen instanceof ScheduledTask && isEqual(state, CONSTANTS[4])
-                && isAtLeast(Player.getInstance().canScroll, CONSTANTS[7])
-                && isLessThan(Player.getInstance().canScroll, CONSTANTS[20]);
+                && isAtLeast(Player.getInstance().level, CONSTANTS[7])
+                && isLessThan(Player.getInstance().level, CONSTANTS[20]);
     }
 
     public final void resetState() {
         if (isZero(state)) {
             this.dayOfMonth = Clock.getCalendar().get(CONSTANTS[5]);
-            if (!MapInfo.isValidCode(this.targetId)) {
+            if (!MapInfo.isValidCode(this.node)) {
                 this.state = CONSTANTS[4];
                 this.stateStartTime = System.currentTimeMillis();
-                this.savedTargetId = this.targetId;
-                this.savedTargetCell = this.targetCell;
-                this.savedPaused = this.paused;
+                this.savedTargetId = this.node;
+                this.savedTargetCell = this.fill;
+                this.savedPaused = this.cancelled;
                 this.active = false;
                 logoutPending = false;
                 restartPending = false;
@@ -134,9 +134,9 @@ public final class ScheduledTask extends Task2 {
         }
     }
 
-    public final void run() {
-        if (Task2.isSuspended()) {
-            Task2.setSuspended(true);
+    public final void tick() {
+        if (Task2.isBlocked()) {
+            Task2.setBlocked(true);
             return;
         }
         Calendar calendar = Clock.getCalendar();
@@ -153,10 +153,10 @@ public final class ScheduledTask extends Task2 {
                     World.queueCommand(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
                     if (Audio.isMusicPlaying()) {
                         this.active = true;
-                        this.targetId = this.savedTargetId;
-                        this.targetCell = this.savedTargetCell;
-                        this.paused = this.savedPaused;
-                        this.flagSet = false;
+                        this.node = this.savedTargetId;
+                        this.fill = this.savedTargetCell;
+                        this.cancelled = this.savedPaused;
+                        this.allowed = false;
                         return;
                     }
                     return;
@@ -170,42 +170,42 @@ public final class ScheduledTask extends Task2 {
                         && !isLessThan(minute, CONSTANTS[41])) {
                     break;
                 }
-                if (isEqual(this.targetId, MapInfo.currentNode)
-                        && (this.flagSet || !notEquals(this.targetCell, MapInfo.fillByte))) {
+                if (isEqual(this.node, MapInfo.currentNode)
+                        && (this.allowed || !notEquals(this.fill, MapInfo.fillByte))) {
                     if (Player.autoPlay && Controller.isActive() && isLessThan(Player.getPriority(), CONSTANTS[5])
                             && !MapInfo.isValidCode(MapInfo.currentNode)) {
                         Task2.skipTurn();
                         return;
                     }
                     if (!this.silent && !this.quiet) {
-                        moveTo(this.index, findTile(Player.homeMap, Player.homeX, Player.homeY));
-                        waitTicks(CONSTANTS[2]);
+                        hunt(this.index, encodeFlags(Player.firstOption, Player.haloEnabled, Player.thirdOption));
+                        setTargetIndex(CONSTANTS[2]);
                     } else {
-                        Player currentPlayer = Player.getInstance();
-                        Player firstMember;
-                        if (isPositive(World.units.size())) {
-                            firstMember = ((UnitEntry) World.units.firstElement()).linked;
+                        Unit2 currentPlayer = Player.getInstance();
+                        Unit2 firstMember;
+                        if (isPositive(World.items.size())) {
+                            firstMember = ((Item) World.items.firstElement()).linked;
                         } else {
                             firstMember = null;
                         }
-                        if (this.silent && isPositive(World.units.size())
-                                && isEqual(currentPlayer.stats.type, CONSTANTS[42])) {
+                        if (this.silent && isPositive(World.items.size())
+                                && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
                             for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
-                                Skill pivotSkill = (Skill) currentPlayer.buffs.elementAt(i);
+                                TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
                                 if (isNotNull(pivotSkill) && isEqual(pivotSkill.definition.category, CONSTANTS[38])) {
                                     if (!pivotSkill.isActive()) {
-                                        for (int j = CONSTANTS[0]; isLessThan(j, World.units.size()); j++) {
-                                            UnitEntry unit = (UnitEntry) World.units.elementAt(j);
+                                        for (int j = CONSTANTS[0]; isLessThan(j, World.items.size()); j++) {
+                                            Item unit = (Item) World.items.elementAt(j);
                                             if (notEquals(unit.key, currentPlayer.priority) && isNotNull(unit.linked)
-                                                    && isNonPositive(unit.linked.hp)) {
+                                                    && isNonPositive(unit.linked.baseWidth)) {
                                                 int playerX = currentPlayer.posX;
                                                 int playerY = currentPlayer.posY;
                                                 Player.moveToPosition(unit.linked.posX, unit.linked.posY);
                                                 Task2.waitMillis(500L);
-                                                Connection.getInstance().selectEntry(unit.key);
-                                                pivotSkill.stateStartTime = System.currentTimeMillis();
+                                                Connection.getInstance().sendItem(unit.key);
+                                                pivotSkill.startTime = System.currentTimeMillis();
                                                 pivotSkill.visible = true;
-                                                currentPlayer.setTargetUnit(World.unitTable[pivotSkill.definition.index], CONSTANTS[0]);
+                                                currentPlayer.setType(World.typeIds[pivotSkill.definition.code], CONSTANTS[0]);
                                                 Task2.waitMillis(1000L);
                                                 Player.moveToPosition(playerX, playerY);
                                                 return;
@@ -216,27 +216,27 @@ public final class ScheduledTask extends Task2 {
                                 }
                             }
                         }
-                        if (this.quiet && busyCheck() && isNotNull(firstMember)
-                                && isEqual(currentPlayer.stats.type, CONSTANTS[42])) {
+                        if (this.quiet && isFilled() && isNotNull(firstMember)
+                                && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
                             for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
-                                Skill fullRestoreSkill = (Skill) currentPlayer.buffs.elementAt(i);
+                                TimedEffect2 fullRestoreSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
                                 if (isNotNull(fullRestoreSkill) && !fullRestoreSkill.isActive()
                                         && isEqual(fullRestoreSkill.definition.category, CONSTANTS[4])
-                                        && (!isAtLeast(fullRestoreSkill.definition.index, CONSTANTS[21])
-                                        || isGreater(fullRestoreSkill.definition.index, CONSTANTS[43]))
-                                        && (!isEqual(fullRestoreSkill.definition.index, CONSTANTS[44])
-                                        || isLessThan(firstMember.hp, firstMember.maxHp * Player.healPercent / CONSTANTS[29]))) {
+                                        && (!isAtLeast(fullRestoreSkill.definition.code, CONSTANTS[21])
+                                        || isGreater(fullRestoreSkill.definition.code, CONSTANTS[43]))
+                                        && (!isEqual(fullRestoreSkill.definition.code, CONSTANTS[44])
+                                        || isLessThan(firstMember.baseWidth, firstMember.baseMaxHealth * Player.healThresholdPercent / CONSTANTS[29]))) {
                                     for (int j = CONSTANTS[0]; isLessThan(j, firstMember.cargo.size()); j++) {
                                         firstMember.cargo.elementAt(j);
                                     }
                                     int playerX = currentPlayer.posX;
                                     int playerY = currentPlayer.posY;
                                     Player.moveToPosition(firstMember.posX, firstMember.posY);
-                                    Connection.getInstance().sendAction(fullRestoreSkill.definition.index);
-                                    Connection.getInstance().flushOutput();
-                                    fullRestoreSkill.stateStartTime = System.currentTimeMillis();
+                                    Connection.getInstance().sendSelect(fullRestoreSkill.definition.code);
+                                    Connection.getInstance().sendConfirm();
+                                    fullRestoreSkill.startTime = System.currentTimeMillis();
                                     fullRestoreSkill.visible = true;
-                                    currentPlayer.setTargetUnit(World.unitTable[fullRestoreSkill.definition.index], CONSTANTS[0]);
+                                    currentPlayer.setType(World.typeIds[fullRestoreSkill.definition.code], CONSTANTS[0]);
                                     Task2.waitMillis(1000L);
                                     Player.moveToPosition(playerX, playerY);
                                     break;
@@ -248,13 +248,13 @@ public final class ScheduledTask extends Task2 {
                     if (isPositive(compare(System.currentTimeMillis() - this.lastCheckTime, 602000L))
                             && isGreater(Player.getPriority(), CONSTANTS[1])
                             && isNotNull(level = Player.findUnit(CONSTANTS[17]))) {
-                        Connection.getInstance().sendLevel(level.level);
+                        Connection.getInstance().sendEntry(level.level);
                         this.lastCheckTime = System.currentTimeMillis();
                         return;
                     }
                     return;
                 }
-                moveToTarget(this.targetId, this.targetCell, this.row, this.column);
+                moveToTarget(this.node, this.fill, this.x, this.y);
                 return;
             case 1:
                 if (isNotNull(Controller.currentUser)
@@ -264,11 +264,11 @@ public final class ScheduledTask extends Task2 {
                         boolean sameUser = Player.getInstance().label.equals(Controller.currentUser);
                         if (retryPending && sameUser) {
                             resetState();
-                            Connection.getInstance().sendText(TextCodec.decodeHexXor(""));
+                            Connection.getInstance().sendMessage(TextCodec.decodeHexXor(""));
                             return;
                         }
                         if (isNull(onStart)) {
-                            UnitSprite sprite = World.findSprite(CONSTANTS[46]);
+                            UnitSprite sprite = World.findUnitSprite(CONSTANTS[46]);
                             Player.moveToPosition(sprite.posX, sprite.posY);
                             Audio.playTrack(300000L);
                             if (sameUser) {
@@ -287,11 +287,11 @@ public final class ScheduledTask extends Task2 {
                         }
                         if (sameUser) {
                             SyncTask syncTask = Controller.syncTask;
-                            syncTask.clearFields();
-                            syncTask.paused = true;
+                            syncTask.reset();
+                            syncTask.cancelled = true;
                             Controller.pushScreen(syncTask);
-                            Connection.getInstance().sendText(new StringBuffer().append(TextCodec.decodeHexXor(""))
-                                    .append(syncTask.targetId).append(" ").append(syncTask.targetCell).append(" ")
+                            Connection.getInstance().sendMessage(new StringBuffer().append(TextCodec.decodeHexXor(""))
+                                    .append(syncTask.node).append(" ").append(syncTask.fill).append(" ")
                                     .append(syncTask.slot).toString());
                             return;
                         }
@@ -303,7 +303,7 @@ public final class ScheduledTask extends Task2 {
                 resetState();
                 return;
             case 2:
-                if (isAtLeast(Player.getInstance().canScroll, CONSTANTS[41])
+                if (isAtLeast(Player.getInstance().level, CONSTANTS[41])
                         && !isNonNegative(compare(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
                     if (!this.active) {
                         if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.fillByte, CONSTANTS[45])) {
@@ -316,7 +316,7 @@ public final class ScheduledTask extends Task2 {
                                 }
                                 int count;
                                 int numToMove;
-                                if (isAtLeast(count = Player.countUnitsAt(itemId), CONSTANTS[4])) {
+                                if (isAtLeast(count = Player.countById((short) itemId), CONSTANTS[4])) {
                                     numToMove = CONSTANTS[0];
                                 } else {
                                     numToMove = CONSTANTS[4] - count;
@@ -324,9 +324,9 @@ public final class ScheduledTask extends Task2 {
                                 if (isPositive(numToMove)) {
                                     World.queueCommand(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
                                     if (isEqual(Player.layerCount, CONSTANTS[19])) {
-                                        Connection.getInstance().sendPacket(CONSTANTS[49], CONSTANTS[50], numToMove);
+                                        Connection.getInstance().issueOrder(CONSTANTS[49], CONSTANTS[50], numToMove);
                                     } else {
-                                        Connection.getInstance().sendPacket(CONSTANTS[49], Player.layerCount / CONSTANTS[14], numToMove);
+                                        Connection.getInstance().issueOrder(CONSTANTS[49], Player.layerCount / CONSTANTS[14], numToMove);
                                     }
                                     Audio.playSoundEffect();
                                 }
@@ -337,9 +337,9 @@ public final class ScheduledTask extends Task2 {
                             }
                             this.active = true;
                             int scroll;
-                            if (isAtLeast(scroll = Player.getInstance().canScroll, CONSTANTS[34])) {
+                            if (isAtLeast(scroll = Player.getInstance().level, CONSTANTS[34])) {
                                 Audio.stopAll();
-                                Controller.pushScreen(new AutoPilot());
+                                Controller.pushScreen(new AutoPilot2());
                                 logoutPending = true;
                                 return;
                             }
@@ -355,9 +355,9 @@ public final class ScheduledTask extends Task2 {
                             } else {
                                 target = CONSTANTS[55];
                             }
-                            this.targetId = target;
-                            this.flagSet = true;
-                            this.paused = false;
+                            this.node = target;
+                            this.allowed = true;
+                            this.cancelled = false;
                             if (isAtLeast(scroll, CONSTANTS[7]) && isLessThan(scroll, CONSTANTS[20])) {
                                 if (isGreater(World.units.size(), CONSTANTS[1])) {
                                     Connection.getInstance().requestSync();
@@ -375,12 +375,12 @@ public final class ScheduledTask extends Task2 {
                         return;
                     }
                     if (!logoutPending) {
-                        if (isEqual(MapInfo.currentNode, this.targetId)) {
+                        if (isEqual(MapInfo.currentNode, this.node)) {
                             moveTo(CONSTANTS[2], CONSTANTS[2]);
-                            waitTicks(CONSTANTS[2]);
+                            setTargetIndex(CONSTANTS[2]);
                             return;
                         }
-                        moveToTarget(this.targetId, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                        moveToTarget(this.node, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     if (!MapInfo.isOpenTile(MapInfo.currentNode)) {
@@ -422,9 +422,9 @@ public final class ScheduledTask extends Task2 {
     }
 
     public final void setup(int index, int targetId, int targetCell, boolean quiet, boolean silent) {
-        super.clearFields();
-        this.targetId = targetId;
-        this.targetCell = targetCell;
+        super.reset();
+        this.node = targetId;
+        this.fill = targetCell;
         this.index = index;
         this.quiet = quiet;
         this.silent = silent;
@@ -453,19 +453,19 @@ public final class ScheduledTask extends Task2 {
         if (this.silent) {
             return TextCodec.decodeHexXor("");
         }
-        if (isNonNegative(this.index) && isLessThan(this.index, Targets.targetTable.length)) {
-            return TextCodec.decodeHexXor("") + Targets.targetTable[this.index].mode;
+        if (isNonNegative(this.index) && isLessThan(this.index, Actor2.actionTable.length)) {
+            return TextCodec.decodeHexXor("") + Actor2.actionTable[this.index].mode;
         }
         return TextCodec.decodeHexXor("");
     }
 
     public final void handleInput(String text) {
-        if (isNotNull(Controller.currentUser) && !MapInfo.isValidCode(this.targetId)
+        if (isNotNull(Controller.currentUser) && !MapInfo.isValidCode(this.node)
                 && text.startsWith(TextCodec.decodeHexXor(""))) {
             if (Player.getInstance().label.equals(Controller.currentUser)) {
-                int canScroll = Player.getInstance().canScroll;
-                ValueList vector = new ValueList();
-                ValueList vector2 = new ValueList();
+                int canScroll = Player.getInstance().level;
+                SyncVector vector = new SyncVector();
+                SyncVector vector2 = new SyncVector();
                 if (isAtLeast(canScroll, CONSTANTS[6]) && isAtMost(canScroll, CONSTANTS[7])) {
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
                         vector.addElement(new Integer(CONSTANTS[8]));
@@ -553,12 +553,12 @@ public final class ScheduledTask extends Task2 {
                     }
                 }
                 if (isPositive(vector.size())) {
-                    Controller.pushScreen(new OrderDialog(vector, vector2, this.pendingCode));
+                    Controller.pushScreen(new Task(vector, vector2, this.pendingCode));
                     return;
                 }
                 return;
             }
-            Controller.pushScreen(new OrderDialog(this.pendingCode));
+            Controller.pushScreen(new Task(this.pendingCode));
         }
     }
 

@@ -6,6 +6,7 @@ public final class SettingsStore implements EventHandler {
     public static boolean enabled;
     public static boolean active;
     public static int delay;
+    public static int selectedIndex;
     private static int[] constants;
     public static int maxLevel;
     
@@ -37,19 +38,19 @@ public final class SettingsStore implements EventHandler {
 
     public final void setItem(int id, Object o) {
         if (isEqual(id, constants[0])) {
-            GameState.instance.showDialog(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[1], null), constants[0]);
-            GameState.instance.input.setText(String.valueOf(maxPlayers));
+            GameState.simpleScreen.setup(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[1], null), constants[0]);
+            GameState.simpleScreen.input.setText(String.valueOf(maxPlayers));
             return;
         }
         if (isEqual(id, constants[1])) {
             int value = maxPlayers;
             try {
-                value = Integer.parseInt(GameState.instance.input.getText());
+                value = Integer.parseInt(GameState.simpleScreen.input.getText());
             } catch (Exception e) {
                 "".length();
                 maxPlayers = value;
                 SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), String.valueOf(maxPlayers));
-                GameState.closeDialog();
+                GameState.resetScreens();
                 return;
             }
             "".length();
@@ -58,19 +59,19 @@ public final class SettingsStore implements EventHandler {
             }
             maxPlayers = value;
             SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), String.valueOf(maxPlayers));
-            GameState.closeDialog();
+            GameState.resetScreens();
             return;
         }
         if (isEqual(id, constants[2])) {
-            GameState.instance.showDialog(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[3], null), constants[0]);
-            GameState.instance.input.setText(String.valueOf(maxLevel));
+            GameState.simpleScreen.setup(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[3], null), constants[0]);
+            GameState.simpleScreen.input.setText(String.valueOf(maxLevel));
             return;
         }
         if (isEqual(id, constants[3])) {
             int level = maxLevel;
             l1: {
                 try {
-                    level = Integer.parseInt(GameState.instance.input.getText());
+                    level = Integer.parseInt(GameState.simpleScreen.input.getText());
                 } catch (Exception e) {
                     "".length();
                     break l1;
@@ -89,12 +90,12 @@ public final class SettingsStore implements EventHandler {
             } else {
                 World.showMessage(HexXorDecoder.decodeHexXor(""));
             }
-            GameState.closeDialog();
+            GameState.resetScreens();
             return;
         }
         if (isEqual(id, constants[6])) {
             String text = readResource(HexXorDecoder.decodeHexXor(""));
-            World.getTextViewer().open(HexXorDecoder.decodeHexXor(""), text, constants[0] != 0);
+            World.showMessage(text);
         }
     }
     

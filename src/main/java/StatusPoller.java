@@ -17,7 +17,7 @@ public final class StatusPoller implements Runnable
     }
     
     public final void run() {
-        Dialogue.putValue(HexXorDecoder.decodeHexXor(""), Unit2.getInstance());
+        Dialogue.load(HexXorDecoder.decodeHexXor(""), Unit2.getInstance());
         for (int i = StatusPoller.constants[0]; isLess(i, StatusPoller.constants[1]); ++i, "".length()) {
             try {
                 Thread.sleep(1000L);
@@ -71,7 +71,7 @@ public final class StatusPoller implements Runnable
                 }
             }
             final int selected = outcome;
-            Dialogue.putValue(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.state.labels[selected]).toString(), Unit2.getInstance());
+            Dialogue.load(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.state.labels[selected]).toString(), Unit2.getInstance());
             World.applyStatus(this.state, (byte)selected);
             "".length();
             if ("   ".length() > "   ".length()) {

@@ -26,39 +26,39 @@ public final class SyncTask extends Task2
         return a < 0;
     }
     
-    public final void execute() {
-        if (!isNonNegative(node) || (isNonZero((this.task instanceof TimedTask) ? 1 : 0) && !isNegativeInt(compareLong(System.currentTimeMillis() - this.startTime, 3600000L)))) {
-            Client.clearState();
+    public final void tick() {
+        if (!isNonNegative(node) || (isNonZero((this.nextTask instanceof ScheduledTask) ? 1 : 0) && !isNegativeInt(compareLong(System.currentTimeMillis() - this.startTime, 3600000L)))) {
+            Client.finish();
             return;
         }
-        if (isNonZero(Task2.isActive() ? 1 : 0)) {
-            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fillByte) && (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.model, GameCharacter.getInstance().body.buffs / 20))) {
-                for (int i = 0; isLessThan(i, GameScreen.items.size()); i++) {
-                    final Item is = (Item) GameScreen.items.elementAt(i);
-                    if (isNotNull(is.linked) && isPositive(is.linked.column)) {
+        if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
+            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fill) && (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.countB / 20))) {
+                for (int i = 0; isLessThan(i, World.items.size()); i++) {
+                    final Item is = (Item) World.items.elementAt(i);
+                    if (isNotNull(is.linked) && isPositive(is.linked.baseWidth)) {
                         return;
                     }
                 }
             }
-            Task2.setActive(true);
+            Task2.setBlocked(true);
             return;
         }
-        if (!isEqual(MapState.currentNode, node) || !isEqual(MapState.fillByte, this.fillByte)) {
-            this.startTask(node, this.fillByte, this.step, this.limit);
+        if (!isEqual(MapState.currentNode, node) || !isEqual(MapState.fillByte, this.fill)) {
+            this.travel(node, this.fill, this.x, this.y);
             return;
         }
         if (isNotNull(this.currentSlot) && isGreaterOrEqual(this.currentSlot.kind, this.currentSlot.count)) {
-            GameScreen.showMessage(HexXorDecoder.decodeHexXor(""));
-            Client.clearState();
+            World.showMessage(HexXorDecoder.decodeHexXor(""));
+            Client.finish();
             return;
         }
         boolean antiFlagsShould = (isNonZero(GameCharacter.getInstance().label.equals(Client.currentUser) ? 1 : 0));
         if (isNonZero(antiFlagsShould ? 1 : 0)) {
-            if (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.model, GameCharacter.getInstance().body.buffs / 10)) {
+            if (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.countB / 10)) {
                 if (isZero(SoundPlayer.isPlaying() ? 1 : 0)) {
-                    Messenger.getInstance().send(HexXorDecoder.decodeHexXor(""));
+                    Connection.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                     SoundPlayer.play(200000L);
-                    Messenger.getInstance().send(HexXorDecoder.decodeHexXor(""));
+                    Connection.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                 }
                 antiFlagsShould = false;
             }
@@ -73,20 +73,20 @@ public final class SyncTask extends Task2
             antiFlagsShould = SyncTask.retryFlag;
         }
         if (isZero(antiFlagsShould ? 1 : 0)) {
-            this.applyMode(this.slot, 8);
+            this.hunt(this.slot, 8);
         }
-        if (isLessThan(GameCharacter.getInstance().count2, GameCharacter.getInstance().progress1 * GameCharacter.colCount / 100)) {
-            GameCharacter.getInstance().addValue(17);
+        if (isLessThan(GameCharacter.getInstance().basePos, GameCharacter.getInstance().maxBasePos * GameCharacter.rowCount / 100)) {
+            GameCharacter.getInstance().setBuffer(17);
         }
-        if (isLessThan(GameCharacter.getInstance().count3, GameCharacter.getInstance().totalIterations * GameCharacter.rowCount / 100)) {
+        if (isLessThan(GameCharacter.getInstance().baseWidth, GameCharacter.getInstance().baseMaxHealth * GameCharacter.colCount / 100)) {
             final int curTime = (int)(System.currentTimeMillis() / 1000L);
-            for (int i = 0; isLessThan(i, GameCharacter.getInstance().matrix.size()); ++i) {
-                final TileRef r = (TileRef) GameCharacter.getInstance().matrix.elementAt(i);
-                if (isEqual(r.tileType.tileX, 21) && isGreaterOrEqual(r.tileY - (curTime - r.tileX), 2)) {
+            for (int i = 0; isLessThan(i, GameCharacter.getInstance().cargo.size()); ++i) {
+                final TileRef r = (TileRef) GameCharacter.getInstance().cargo.elementAt(i);
+                if (isEqual(r.tileType.flags, 21) && isGreaterOrEqual(r.tileY - (curTime - r.tileX), 2)) {
                     return;
                 }
             }
-            GameCharacter.getInstance().addValue(16);
+            GameCharacter.getInstance().setBuffer(16);
         }
     }
     
@@ -113,18 +113,18 @@ public final class SyncTask extends Task2
         return n < n2;
     }
     
-    public final void onStart() {
-        super.onStart();
-        this.currentSlot = GameCharacter.findSlot(SyncTask.constants[0]);
+    public final void reset() {
+        super.reset();
+        this.currentSlot = GameCharacter.findLabel(SyncTask.constants[0]);
         if (isNotNull(this.currentSlot)) {
             this.slot = this.currentSlot.offsetX;
             node = this.currentSlot.offsetY;
             if (isEqual(MapState.currentNode, this.currentSlot.offsetY) && isZero(MapState.fillByte % SyncTask.constants[1])) {
-                this.fillByte = MapState.fillByte;
+                this.fill = MapState.fillByte;
                 return;
             }
         }
-        this.fillByte = SyncTask.constants[1];
+        this.fill = SyncTask.constants[1];
         SyncTask.retryFlag = (SyncTask.constants[2] != 0);
     }
     
@@ -133,24 +133,24 @@ public final class SyncTask extends Task2
     }
     
     public final void setup(final int node, final int slot) {
-        super.onStart();
+        super.reset();
         this.currentSlot = null;
         this.slot = slot;
         this.node = node;
         if (isEqual(MapState.currentNode, node) && isZero(MapState.fillByte % SyncTask.constants[1])) {
-            this.fillByte = MapState.fillByte;
+            this.fill = MapState.fillByte;
             return;
         }
-        this.fillByte = SyncTask.constants[1];
+        this.fill = SyncTask.constants[1];
     }
     
     public final String toString() {
         return HexXorDecoder.decodeHexXor("");
     }
     
-    public final void onStop() {
-        this.currentSlot = GameCharacter.findSlot(SyncTask.constants[0]);
-        super.onStop();
+    public final void updateTargets() {
+        this.currentSlot = GameCharacter.findLabel(SyncTask.constants[0]);
+        super.updateTargets();
     }
     
     private static boolean isEqual(int a, int b) {

@@ -16,15 +16,15 @@ public final class Task extends Task2 {
       return value == other;
    }
 
-   protected final void process() {
-      if(isNonPositive(Unit2.getInstance().hitPoints)) {
-         setFlag(constants[2] != 0);
+   protected final void tick() {
+      if(isNonPositive(Unit2.getInstance().baseWidth)) {
+         Task2.setBlocked(constants[2] != 0);
          return;
       }
 
       switch(this.state) {
       case 0:
-         if(isEqual(PlayerPosition.mapId, constants[3]) && isEqual(PlayerPosition.zoneId, constants[4])) {
+         if(isEqual(AssetTables.currentNode, constants[3]) && isEqual(AssetTables.fillByte, constants[4])) {
             NpcMenu.open();
             this.state = constants[5];
             return;
@@ -34,10 +34,10 @@ public final class Task extends Task2 {
       case 1:
          // give up after three minutes of waiting
          if(isPositive(compareLong(System.currentTimeMillis() - this.startedAt, 180000L))) {
-            Game.finishTask();
+            Client.finish();
             return;
          }
-         if(isEqual(PlayerPosition.mapId, constants[3]) && !isNotEqual(PlayerPosition.zoneId, constants[4])) {
+         if(isEqual(AssetTables.currentNode, constants[3]) && !isNotEqual(AssetTables.fillByte, constants[4])) {
             break;
          }
          this.travelTo(constants[3], constants[4], constants[1], constants[1]);
@@ -51,35 +51,35 @@ public final class Task extends Task2 {
             this.primaryKeys.removeElementAt(i);
             this.secondaryKeys.removeElementAt(i);
             this.state = constants[6];
-            StatusBar.getInstance().showText(Codec.decodeHexXor("") + this.target + " " + this.selected);
+            World.showMessage(Codec.decodeHexXor("") + this.target + " " + this.selected);
             return;
          }
          this.state = constants[7];
-         StatusBar.getInstance().showText(Codec.decodeHexXor(""));
+         World.showMessage(Codec.decodeHexXor(""));
          return;
       case 3:
          if(isPositive(this.selected)) {
-            if(isNotEqual(PlayerPosition.mapId, this.selected)) {
+            if(isNotEqual(AssetTables.currentNode, this.selected)) {
                this.travelTo(this.selected, constants[8], constants[1], constants[1]);
                return;
             }
-            World.sendAction(constants[9], constants[2], constants[0]);
+            World.applyTransition(constants[9], constants[2], constants[0]);
             if(isNonZero(NpcMenu.confirm() ? 1 : 0)) {
                this.state = constants[9];
-               Game.startTask(new TargetTask(this.target));
+               Client.pushScreen(new BotTask(this.target));
                return;
             }
          }
          break;
       case 4:
          if(isPositive(this.index)) {
-            if(isNotEqual(PlayerPosition.mapId, this.index)) {
+            if(isNotEqual(AssetTables.currentNode, this.index)) {
                this.travelTo(this.index, constants[8], constants[1], constants[1]);
                return;
             }
-            World.sendAction(constants[9], constants[2], constants[0]);
+            World.applyTransition(constants[9], constants[2], constants[0]);
             if(isNonZero(NpcMenu.confirm() ? 1 : 0)) {
-               Game.finishTask();
+               Client.finish();
                return;
             }
             break;

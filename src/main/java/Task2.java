@@ -1,14 +1,260 @@
-/** Base of the automatic-play tasks. */
+/**
+ * Base of the automatic-play tasks. Client's bot thread calls the current task's tick() while
+ * automatic play is on; a task ends or hands back to its parent (nextTask) through Client.
+ */
 public class Task2 {
+
+    /** The spot the task works at: map node, fill (channel; negative: any), x and y (negative: any). */
+    public int node;
+    public int fill;
+    public int x;
+    public int y;
+
+    /** The node has no channels, so any fill will do (AssetTables.isAllowedCode). */
+    public boolean allowed;
+
+    /** Set by the task's setup: the task does not complete when the player shows the icon. */
+    public boolean cancelled;
+
+    /** The task to return to when this one ends (Client.pushScreen), and when this one started. */
+    public Task2 nextTask;
+    public long startTime;
+
+    /** The value given with the last hunt (setTargetIndex). */
+    public int targetIndex = -1;
+
+    // Times and state some tasks keep between ticks
+    public boolean hasPending;
+    public long lastOrderTime;
+    public long lastMoveTime;
+    public long lastCheckTime;
+    public long lastTargetTime;
+    public int nextState;
+    public int target;
+
+    /** The skill the fights use; nothing sets it yet. */
+    public static TimedEffect2 pendingEffect;
+
+    /** The monsters (Actor2) and the characters (Unit2) of the next attack message. */
+    public static SyncVector selectedActors = new SyncVector();
+    public static SyncVector selectedUnits = new SyncVector();
+
+    /** One step of the task, on the bot thread. */
+    protected void tick() {
+    }
+
+    /** Clears the spot; a task's own reset hook calls this first. */
+    public void reset() {
+        node = -1;
+        fill = -1;
+        x = -1;
+        y = -1;
+        allowed = false;
+        cancelled = false;
+        targetIndex = -1;
+        lastTargetTime = System.currentTimeMillis();
+    }
+
+    /** Called when the player's items or quests have been replaced: re-finds what the task holds. */
+    public void updateTargets() {
+    }
+
+    /** Goes toward the spot: first the node (AssetTables' route), then the fill, then x and y. */
+    public final void travel(int node, int fill, int x, int y) {
+        if (AssetTables.currentNode != node) {
+            AssetTables.navigateTo(node);
+        } else if (fill >= 0 && AssetTables.fillByte != fill && !AssetTables.isAllowedCode(node)) {
+            switchLevel(fill);
+        } else if (x >= 0 && y >= 0) {
+            Unit2.moveToPosition(x, y);
+        }
+    }
+
+    public final void scheduleMove(int node, int fill, int x, int y) {
+        travel(node, fill, x, y);
+    }
+
+    public final void showAction(int node, int fill, int x, int y) {
+        travel(node, fill, x, y);
+    }
+
+    public final void moveToTarget(int node, int fill, int x, int y) {
+        travel(node, fill, x, y);
+    }
+
+    public final void travelTo(int node, int fill, int x, int y) {
+        travel(node, fill, x, y);
+    }
+
+    /**
+     * Attacks the nearest living monster of the type (an index into Actor2.actionTable; negative:
+     * any type). The flags are the player's three options (encodeFlags).
+     */
+    public final void hunt(int type, int flags) {
+        Unit2 player = Unit2.getInstance();
+        Actor2 found = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < World.actors.size(); i++) {
+            Actor2 actor = (Actor2) World.actors.elementAt(i);
+            int distance = GameMath.distance(player.posX, player.posY, actor.posX, actor.posY);
+            if (actor.animated && actor.count > 0 && actor.state != 0 && (type < 0 || actor.kind == type) && distance < best) {
+                found = actor;
+                best = distance;
+            }
+        }
+        if (found == null) {
+            return;
+        }
+        moveToward(found);
+        selectedActors.removeAllElements();
+        selectedUnits.removeAllElements();
+        selectedActors.addElement(found);
+        Connection.getInstance().sendSelection(selectedActors, selectedUnits, 1);
+        lastTargetTime = System.currentTimeMillis();
+    }
+
+    public final void moveTo(int type, int flags) {
+        hunt(type, flags);
+    }
+
+    /** The value that goes with a hunt (-1 mostly); kept in targetIndex. */
+    public final void setTargetIndex(int index) {
+        targetIndex = index;
+    }
+
+    public final void scheduleDelay(int index) {
+        setTargetIndex(index);
+    }
+
+    /** The player's three hunt options as bits 0 to 2. */
+    public static int encodeFlags(boolean first, boolean second, boolean third) {
+        return (first ? 1 : 0) | (second ? 2 : 0) | (third ? 4 : 0);
+    }
+
+    /** Walks the player to the actor. */
+    public final void moveToward(Actor2 actor) {
+        Unit2.moveToPosition(actor.posX, actor.posY);
+    }
+
+    /** The living monster nearest to (x, y), or null. */
+    public final Actor2 findActor(int x, int y) {
+        Actor2 found = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < World.actors.size(); i++) {
+            Actor2 actor = (Actor2) World.actors.elementAt(i);
+            int distance = GameMath.distance(x, y, actor.posX, actor.posY);
+            if (actor.animated && actor.count > 0 && actor.state != 0 && distance < best) {
+                found = actor;
+                best = distance;
+            }
+        }
+        return found;
+    }
+
+    /** Hook: the monster to fight near the unit. */
+    protected Actor2 pickTarget(Unit2 unit, int slot, int choice, Unit2 target, boolean confirm) {
+        return findActor(unit.posX, unit.posY);
+    }
+
+    /** Nothing in the tree shows what the choice does; it does nothing yet. */
+    public final void applyChoice(int choice, boolean confirm) {
+    }
+
+    /** Nothing in the tree shows which other player this picks; it picks none yet (findTarget follows). */
+    public final Unit2 selectTarget(Unit2 player, int index) {
+        return null;
+    }
+
+    /** Guard before a party heal; the heal's own checks decide. */
+    public final boolean isFilled() {
+        return true;
+    }
+
+    /** The task is done: ends it (Client.finish). */
+    public final void complete() {
+        Client.finish();
+    }
+
+    /** The player is dead. */
+    public static boolean isBlocked() {
+        return Unit2.getInstance().baseWidth <= 0;
+    }
+
+    /** Asks the server to bring the player back (the flag goes with the request). */
+    public static void setBlocked(boolean flag) {
+        Connection.getInstance().revive(flag);
+    }
+
+    /** The unit is dead. */
+    public static boolean isBlocked(Unit2 unit) {
+        return unit.baseWidth <= 0;
+    }
+
+    /** The player may attack the other player: PvP on either side, same PvP team, or a listed enemy. */
+    public static boolean canAttack(Unit2 player, Unit2 unit) {
+        return unit.team == 3 || player.team == 3 || unit.team == 1 && player.team == 1 || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority;
+    }
+
+    /** The nearest living player the player may attack, or null. */
+    public static Unit2 findTarget(Unit2 player) {
+        Unit2 found = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < World.units.size(); i++) {
+            Unit2 unit = (Unit2) World.units.elementAt(i);
+            int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
+            if (unit != player && !isBlocked(unit) && canAttack(player, unit) && !Client.isExcluded(unit.label) && distance < best) {
+                found = unit;
+                best = distance;
+            }
+        }
+        return found;
+    }
+
+    /** Walks the player to the unit. */
+    public static void issueOrder(Unit2 unit) {
+        Unit2.moveToPosition(unit.posX, unit.posY);
+    }
+
+    /** Clears the attack lists. */
+    public static void clearQueue() {
+        selectedActors.removeAllElements();
+        selectedUnits.removeAllElements();
+    }
+
+    /** Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer. */
+    public static void switchLevel(int fill) {
+        UnitSprite keeper = World.findUnitSprite(13);
+        if (keeper != null) {
+            Unit2.moveToPosition(keeper.posX, keeper.posY);
+            Connection.getInstance().update(fill, -1);
+            AssetTables.pauseRender();
+        }
+    }
+
+    /** Nothing in the tree shows how the player leaves nodes 110, 129 and 149; it does nothing yet. */
+    public static void leaveNode() {
+    }
+
+    /** Nothing in the tree shows what this skips; it does nothing yet. */
+    public static void skipTurn() {
+    }
 
     /** Called when an actor with a body leaves the scene. */
     public static void recycle(Actor2 actor) {
     }
 
-    public static void pause(long millis) {
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
         }
+    }
+
+    public static void pause(long millis) {
+        sleep(millis);
+    }
+
+    public static void waitMillis(long millis) {
+        sleep(millis);
     }
 }

@@ -33,9 +33,9 @@ public final class TimedEffect2 {
     }
     public final void draw(int x, int y, ScaledGraphics graphics)
     {
-        SpriteRenderer.drawSprite(graphics,
+        SpriteSheet.drawFrame(graphics,
                 definition.variant, x, y,
-                intConstants[0], ImageSets.effects);
+                intConstants[0], intConstants[0]);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed < duration)
         {

@@ -4,16 +4,16 @@ public final class TimedScreen extends Task2
     private static long lastAlertTime;
     
     @Override
-    protected final void onTick() {
-        if (this.isStopped()) {
-            this.setStopped(true);
+    protected final void tick() {
+        if (Task2.isBlocked()) {
+            Task2.setBlocked(true);
             try {
                 Thread.sleep(1500L);
             }
             catch (InterruptedException ex) {}
             return;
         }
-        if (this.stage == AssetTables.currentNode && this.limit == AssetTables.fillByte) {
+        if (this.node == AssetTables.currentNode && this.fill == AssetTables.fillByte) {
             if (Unit2.getInstance().posX != Client.scoreLimit || Unit2.getInstance().posY != Client.countT) {
                 if (Client.scoreLimit != -1 && Client.countT != -1) {
                     Unit2.moveToPosition(Client.scoreLimit, Client.countT);
@@ -34,11 +34,11 @@ public final class TimedScreen extends Task2
                 final SyncVector nearby = new SyncVector();
                 for (int i = 0; i < World.units.size(); ++i) {
                     final Unit2 unit;
-                    if ((unit = (Unit2)World.units.elementAt(i)).baseWidth > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50 && Math.abs(Unit2.getInstance().posY - unit.posY) <= 50 && nearby.size() <= ActorController.maxSize) {
+                    if ((unit = (Unit2)World.units.elementAt(i)).baseWidth > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50 && Math.abs(Unit2.getInstance().posY - unit.posY) <= 50 && nearby.size() <= Client.groupLimit) {
                         nearby.addElement(unit);
                         if (unit.baseWidth > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50) {
                             final SyncVector emptyList = new SyncVector();
-                            Connection.getInstance().send(emptyList, nearby, 2);
+                            Connection.getInstance().sendSelection(emptyList, nearby, 2);
                             TimedScreen.lastAlertTime = System.currentTimeMillis();
                         }
                     }
@@ -52,20 +52,20 @@ public final class TimedScreen extends Task2
             }
         }
         else {
-            super.advance(this.stage, this.limit, this.mode, this.flag);
+            super.travel(this.node, this.fill, this.x, this.y);
         }
     }
     
     @Override
-    public final void onUpdate() {
-        super.prepare();
+    public final void reset() {
+        super.reset();
         if (Client.countR == -1 || Client.scoreLimit == -1 || Client.countT == -1) {
             Client.countR = 70;
             Client.scoreLimit = 1500;
             Client.countT = 528;
         }
-        this.stage = Client.countR;
-        this.limit = Client.limitQ;
+        this.node = Client.countR;
+        this.fill = Client.limitQ;
         this.allowed = AssetTables.isAllowedCode(Client.countR);
     }
     

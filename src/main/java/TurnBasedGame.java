@@ -46,7 +46,7 @@ public class TurnBasedGame extends Task2 {
             case 0x2:
                 if (TurnBasedGame.isZero(unit.collider.selection)) {
                     if (TurnBasedGame.isNotNull(unit.units[TurnBasedGame.constants[2]])) {
-                        Connection.getInstance().sendFlag(TurnBasedGame.constants[2]);
+                        Connection.getInstance().sendEntry(TurnBasedGame.constants[2]);
                     }
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
@@ -62,11 +62,11 @@ public class TurnBasedGame extends Task2 {
                 if (TurnBasedGame.isZero(unit.collider.selection)) {
                     Task2.pause(2000L);
                     World.setCell(TurnBasedGame.constants[5], TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().sendOrder(TurnBasedGame.constants[0], TurnBasedGame.constants[2], TurnBasedGame.constants[4]);
+                    Connection.getInstance().issueOrder(TurnBasedGame.constants[0], TurnBasedGame.constants[2], TurnBasedGame.constants[4]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
                     if (TurnBasedGame.isNotNull(unit.units[TurnBasedGame.constants[2]])) {
-                        Connection.getInstance().sendFlag(TurnBasedGame.constants[2]);
+                        Connection.getInstance().sendEntry(TurnBasedGame.constants[2]);
                     }
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[3])) {
@@ -288,16 +288,16 @@ public class TurnBasedGame extends Task2 {
         return TurnBasedGame.constants[2] != 0;
     }
 
-    public final void takeTurn() {
+    public final void tick() {
         Unit2 unit = Unit2.getInstance();
         if (TurnBasedGame.isNonZero(this.isReady(unit) ? 1 : 0)) {
             World.showMessage(Strings.decode(""));
-            Client.clearCurrent();
+            Client.finish();
         } else {
             byte activeUnit = World.getActiveUnit();
             byte activeTarget = World.getActiveTarget();
             if (TurnBasedGame.isNonPositive(Unit2.getInstance().baseWidth)) {
-                Task2.applyFlag(TurnBasedGame.constants[2] != 0);
+                Task2.setBlocked(TurnBasedGame.constants[2] != 0);
             } else if (TurnBasedGame.isNull(unit.collider)) {
                 if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
@@ -323,7 +323,12 @@ public class TurnBasedGame extends Task2 {
     }
 
     public TurnBasedGame() {
-        super.initialize();
+        super.reset();
+    }
+
+    /** RequestSender's start; nothing in the tree reads the value. */
+    public TurnBasedGame(int value) {
+        this();
     }
 
     private static boolean isNonPositive(int a) {

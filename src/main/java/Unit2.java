@@ -113,4 +113,146 @@ public class Unit2 {
     /** Called when a hit reaches this unit. */
     public void render(int level, int mapY, boolean animated, int width) {
     }
+
+    // Members the automatic play reads
+
+    /** The character's name. */
+    public String label;
+
+    /** Hit points and their maximum; magic points and their maximum. */
+    public int baseWidth;
+    public int baseMaxHealth;
+    public int basePos;
+    public int maxBasePos;
+
+    /** Fight side (3: fights players; 1: a side of its own), the character's group, and the group it fights. */
+    public int team;
+    public int baseY = -1;
+    public int enemyFlag = -1;
+
+    /** The other character under the cursor. */
+    public Unit2 hoverEntity;
+
+    /** Skills (TimedEffect2) and the effects on the character (TileRef). */
+    public SyncVector buffs = new SyncVector();
+    public SyncVector cargo = new SyncVector();
+
+    /** Items worn (by kind) and items in storage. */
+    public Unit[] pendingUnits;
+    public Unit[] cells;
+
+    /** Experience now (cachedX, else baseX), the shops' group, and other values the tasks compare. */
+    public long cachedX;
+    public long baseX;
+    public int offsetY4;
+    public int waveCount;
+    public int viewHeight;
+    public int stateCode;
+    public String mapName;
+    public Object ready;
+
+    /** The beginner quest under way, or null. */
+    public Collider collider;
+
+    // Options of the automatic play: the three hunt options (Task2.encodeFlags), when to wait
+    // for the party or come back to life, when to use items and skills
+    public static boolean firstOption;
+    public static boolean haloEnabled;
+    public static boolean thirdOption;
+    public static int questMode;
+    public static boolean sneaking;
+    public static boolean autoPlay;
+    public static boolean debugEnabled;
+    public static boolean dustEnabled;
+    public static boolean pausedFlag;
+    public static boolean cannonReady;
+    public static boolean useShadows;
+    public static boolean useGlow;
+    public static boolean conserveHealth;
+    public static int layerCount;
+
+    /** Percent of the hit points below which a party member is healed, and the character's own hit and magic points. */
+    public static int healThresholdPercent;
+    public static int colCount;
+    public static int rowCount;
+
+    public static int getPriority() {
+        return getInstance().priority;
+    }
+
+    public static int getCurrentPhase() {
+        return getInstance().phase;
+    }
+
+    /** Nothing in the tree shows which items count as known; none does yet. */
+    public static boolean isKnownId(short id) {
+        return false;
+    }
+
+    /** Nothing in the tree shows where the count comes from; it is none yet. */
+    public static int remainingCount() {
+        return 0;
+    }
+
+    /** Nothing in the tree shows how the free room is computed; there is none yet. */
+    public static int freeWidth() {
+        return 0;
+    }
+
+    /** The index of the player's item with the given id, or -1. */
+    public static int findItemIndex(int id) {
+        Unit[] units = getInstance().units;
+        for (int i = 0; units != null && i < units.length; i++) {
+            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static int slotValue(int id) {
+        return findItemIndex(id);
+    }
+
+    /** The player's stored item with the given id, or null. */
+    public static Unit findStoredUnit(int id) {
+        Unit[] units = getInstance().cells;
+        for (int i = 0; units != null && i < units.length; i++) {
+            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+                return units[i];
+            }
+        }
+        return null;
+    }
+
+    /** Free places in the player's items, and in storage. */
+    public static int countReady() {
+        return countFree(getInstance().units);
+    }
+
+    public static int countAvailable() {
+        return countFree(getInstance().cells);
+    }
+
+    private static int countFree(Unit[] units) {
+        int count = 0;
+        for (int i = 0; units != null && i < units.length; i++) {
+            count += units[i] == null ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Uses the first item of the kind (16: hit points, 17: magic points). */
+    public final void setBuffer(int mode) {
+        for (int i = 0; units != null && i < units.length; i++) {
+            if (units[i] != null && units[i].state != null && units[i].state.mode == mode) {
+                Connection.getInstance().sendEntry(units[i].level);
+                return;
+            }
+        }
+    }
+
+    /** Shows a skill being used; nothing in the tree shows how, so it shows nothing yet. */
+    public final void setType(int type, int frame) {
+    }
 }

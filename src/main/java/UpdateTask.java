@@ -32,7 +32,7 @@ public final class UpdateTask extends Task2 {
     }
 
     public final void resetEntry() {
-        entry = Unit2.findEntry(constants[0]);
+        entry = Unit2.findLabel(constants[0]);
     }
 
     private static boolean isAtLeast(int i, int i1) {
@@ -51,9 +51,9 @@ public final class UpdateTask extends Task2 {
         constants[7] = -" ".length();
     }
 
-    public final void update() {
+    public final void tick() {
         // runs while the score is within bounds and a scheduled task has not exceeded one hour
-        if (isAtMost(score, constants[4]) && (!isNonZero(task instanceof ScheduledTask ? 1 : 0) || isNegative(compareLongs(System.currentTimeMillis() - startTime, 3600000L)))) {
+        if (isAtMost(score, constants[4]) && (!isNonZero(nextTask instanceof ScheduledTask ? 1 : 0) || isNegative(compareLongs(System.currentTimeMillis() - startTime, 3600000L)))) {
             if (isNotPositive(Unit2.getInstance().baseWidth)) {
                 Task2.setBlocked(constants[0] != 0);
                 return;
@@ -61,9 +61,9 @@ public final class UpdateTask extends Task2 {
             if (isNonZero(AssetTables.isOpenTile(AssetTables.currentNode) ? 1 : 0)) {
                 if (isNull(entry)) {
                     World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score + constants[2]).append(HexXorDecoder.decodeHexXor("")).toString());
-                    World.alert(constants[5], World.alertChannel, constants[0]);
+                    World.applyTransition(constants[5], World.alertChannel, constants[0]);
                     Audio.alertMissing();
-                    entry = Unit2.findEntry(constants[0]);
+                    entry = Unit2.findLabel(constants[0]);
                     return;
                 }
                 if (isAtLeast(entry.kind, entry.count)) {
@@ -72,32 +72,32 @@ public final class UpdateTask extends Task2 {
                         return;
                     }
                     World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
-                    World.alert(constants[5], World.alertChannel, constants[3]);
+                    World.applyTransition(constants[5], World.alertChannel, constants[3]);
                     entry = null;
                     return;
                 }
                 World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
-                World.alert(constants[5], World.alertChannel, constants[6]);
+                World.applyTransition(constants[5], World.alertChannel, constants[6]);
                 AssetTables.pauseRender();
-                goToArea(limit);
+                travel(ItemRecord.limit, -1, -1, -1);
                 return;
             }
             if (isNotNull(entry) && isEqual(AssetTables.currentNode, entry.offsetY)) {
                 if (isAtLeast(entry.kind, entry.count)) {
-                    Task2.finish();
+                    Client.finish();
                     return;
                 }
-                selectActor(entry.offsetX, constants[2]);
+                hunt(entry.offsetX, constants[2]);
                 setTargetIndex(constants[7]);
                 if (isNonZero(enabled ? 1 : 0)) {
-                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).append(entry.kind).append("").append(entry.count).append(" ").append(Actor2.registry[entry.offsetX].jitter).toString());
+                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).append(entry.kind).append("").append(entry.count).append(" ").append(Actor2.actionTable[entry.offsetX].label).toString());
                     enabled = constants[0] != 0;
                     return;
                 }
             }
         } else {
             World.showMessage(HexXorDecoder.decodeHexXor(""));
-            Client.stopBot();
+            Client.finish();
         }
     }
 
@@ -121,10 +121,11 @@ public final class UpdateTask extends Task2 {
         return new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString();
     }
 
-    public final void start() {
+    public final void reset() {
         score = constants[0];
-        entry = Unit2.findEntry(constants[0]);
-        super.start();
+        entry = Unit2.findLabel(constants[0]);
+        enabled = true;
+        super.reset();
     }
 
     public static void parseScore(String text) {

@@ -193,4 +193,113 @@ public class World extends GameView {
     public final void refresh() {
         enter();
     }
+
+    // Members the automatic play reads
+
+    /** Items on the ground (Sprite2). */
+    public static SyncVector spriteList = new SyncVector();
+
+    /** Per skill, what Unit2.setType shows when the skill is used. */
+    public static int[] typeIds;
+
+    /** Experience needed for each level. */
+    public static long[] levelThresholds;
+
+    /** The option of the quest giver (unit 25) that starts the repeatable quest, and the daily one's. */
+    public static int alertChannel;
+    public static int pendingTicks;
+
+    /** The node and the unit of the beginner quest's next step. */
+    public static byte activeUnit;
+    public static byte activeTarget;
+
+    /** Shop lists, by kind (BotController.selectUnitList). */
+    public static Unit[] groupA;
+    public static Unit[] groupB;
+    public static Unit[] groupC;
+    public static Unit[] groupD;
+    public static Unit[] groupE;
+    public static Unit[] groupF;
+    public static Unit[] groupG;
+    public static Unit[] groupH;
+    public static Unit[] groupI;
+    public static Unit[] groupJ;
+    public static Unit[] groupK;
+    public static Unit[] groupL;
+    public static Unit[] groupM;
+    public static Unit[] groupN;
+    public static Unit[] groupO;
+
+    /** Sizes by item kind, the item being handed in and the items that go with it. */
+    public static int[] baseWidths;
+    public static int[] baseHeights;
+    public static int[] altWidths;
+    public static int[] altHeights;
+    public static int[] wideWidths;
+    public static int[] wideHeights;
+    public static Unit selectedUnit;
+    public static Unit[] unitBuffer;
+
+    /** The map's name before the last teleport. */
+    public static String lastMapName;
+
+    /** The state StatusPoller's rounds read: a flag per cell, and the outcomes' names. */
+    public int[] cellFlags;
+    public String[] labels;
+
+    public static byte getActiveUnit() {
+        return activeUnit;
+    }
+
+    public static byte getActiveTarget() {
+        return activeTarget;
+    }
+
+    /** The non-player character whose id is given, or null. */
+    public static UnitSprite findUnitSprite(int id) {
+        for (int i = 0; i < unitSprites.size(); i++) {
+            UnitSprite unit = (UnitSprite) unitSprites.elementAt(i);
+            if (unit.info != null && unit.info.id == id) {
+                return unit;
+            }
+        }
+        return null;
+    }
+
+    /** Makes the non-player character the player's target. */
+    public static void selectUnit(int id) {
+        UnitSprite unit = findUnitSprite(id);
+        if (unit != null) {
+            Unit2.getInstance().target = unit;
+            Connection.getInstance().sendTarget(unit.info.id);
+        }
+    }
+
+    public static void queueCommand(int npc, int option, int value) {
+        applyTransition(npc, option, value);
+    }
+
+    public static void setCell(int npc, int option, int value) {
+        applyTransition(npc, option, value);
+    }
+
+    // Nothing in the tree shows what these do on the screen; they do nothing yet.
+    public static void placeUnits(int kind, int page, int tab) {
+    }
+
+    public static World selectGroup() {
+        return getInstance();
+    }
+
+    public final void select(int index) {
+    }
+
+    public static void setPhase(int phase) {
+    }
+
+    public static void clearUnit(int id) {
+    }
+
+    public static void applyStatus(World state, byte outcome) {
+    }
 }

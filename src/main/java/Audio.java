@@ -1,0 +1,1 @@
+public class Audio extends SoundPlayer {}

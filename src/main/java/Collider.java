@@ -1,0 +1,6 @@
+/** The beginner quest the character is on (Unit2.collider): its steps and the current one. */
+public class Collider {
+
+    public int selection;
+    public Object[] cells = new Object[0];
+}

@@ -1,0 +1,1 @@
+public class Controller extends Client {}

@@ -1,0 +1,1 @@
+public class GameCharacter extends Unit2 {}

@@ -1,0 +1,16 @@
+/**
+ * Settings the forms edit. Only the ones the files in the build read are here: the skill sizes
+ * TimedEffect2 may override, and OptionsScreen's width and height.
+ */
+public class GameConfig {
+
+    public static boolean widthOverrideEnabled;
+    public static int widthOverride;
+    public static boolean heightOverrideEnabled;
+    public static int jumpCount;
+    public static boolean depthOverrideEnabled;
+    public static int keyCode;
+
+    public static int width;
+    public static int height;
+}

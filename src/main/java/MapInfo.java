@@ -1,0 +1,1 @@
+public class MapInfo extends AssetTables {}

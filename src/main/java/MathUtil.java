@@ -1,0 +1,1 @@
+public class MathUtil extends GameMath {}

@@ -1,0 +1,9 @@
+/** The names of the players Bot's fights go after; nothing fills it yet. */
+public class MessageStore {
+
+    public static SyncVector names = new SyncVector();
+
+    public static boolean containsMessage(String label) {
+        return names.contains(label);
+    }
+}

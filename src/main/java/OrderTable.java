@@ -1,0 +1,1 @@
+public class OrderTable extends ItemRegistry {}

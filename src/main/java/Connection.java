@@ -43,7 +43,7 @@ import java.io.IOException;
  *   44   int                                     setMode(int): the fight mode (3 against players, 0 not)
  *   45   int count, int id of each actor (jitter), int count, int id of each unit, int kind
  *                                                sendSelection(SyncVector, SyncVector, int): attack
- *   46   (none)                                  sendReset(): use the chosen skill on oneself
+ *   46   (none)                                  sendReset(): use the chosen skill (a kind-2 skill) on oneself
  *   47   int                                     sendItem(int): bring back the party member with that key
  *   48   int                                     sendKind(int): pick up the item on the ground
  *   49   int, int, int                           issueOrder(int, int, int): buy (shop, index, count)

@@ -91,17 +91,7 @@ public class Task2 {
      * any type). The flags are the player's three options (encodeFlags).
      */
     public final void hunt(int type, int flags) {
-        Unit2 player = Unit2.getInstance();
-        Actor2 found = null;
-        int best = Integer.MAX_VALUE;
-        for (int i = 0; i < World.actors.size(); i++) {
-            Actor2 actor = (Actor2) World.actors.elementAt(i);
-            int distance = GameMath.distance(player.posX, player.posY, actor.posX, actor.posY);
-            if (actor.animated && actor.count > 0 && actor.state != 0 && (type < 0 || actor.kind == type) && distance < best) {
-                found = actor;
-                best = distance;
-            }
-        }
+        Actor2 found = nearestActor(type, Unit2.getInstance().posX, Unit2.getInstance().posY);
         if (found == null) {
             return;
         }
@@ -138,12 +128,17 @@ public class Task2 {
 
     /** The living monster nearest to (x, y), or null. */
     public final Actor2 findActor(int x, int y) {
+        return nearestActor(-1, x, y);
+    }
+
+    /** The living monster of the type (negative: any) nearest to (x, y), or null. */
+    private static Actor2 nearestActor(int type, int x, int y) {
         Actor2 found = null;
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < World.actors.size(); i++) {
             Actor2 actor = (Actor2) World.actors.elementAt(i);
             int distance = GameMath.distance(x, y, actor.posX, actor.posY);
-            if (actor.animated && actor.count > 0 && actor.state != 0 && distance < best) {
+            if (actor.animated && actor.count > 0 && actor.state != 0 && (type < 0 || actor.kind == type) && distance < best) {
                 found = actor;
                 best = distance;
             }

@@ -201,13 +201,7 @@ public class Unit2 {
 
     /** The index of the player's item with the given id, or -1. */
     public static int findItemIndex(int id) {
-        Unit[] units = getInstance().units;
-        for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
-                return i;
-            }
-        }
-        return -1;
+        return indexOf(getInstance().units, id);
     }
 
     public static int slotValue(int id) {
@@ -216,13 +210,17 @@ public class Unit2 {
 
     /** The player's stored item with the given id, or null. */
     public static Unit findStoredUnit(int id) {
-        Unit[] units = getInstance().cells;
+        int i = indexOf(getInstance().cells, id);
+        return i < 0 ? null : getInstance().cells[i];
+    }
+
+    private static int indexOf(Unit[] units, int id) {
         for (int i = 0; units != null && i < units.length; i++) {
             if (units[i] != null && units[i].state != null && units[i].state.id == id) {
-                return units[i];
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     /** Free places in the player's items, and in storage. */

@@ -47,6 +47,8 @@ public final class StandInServer {
 	private static final int C_RESOURCE = 7;
 	private static final int C_MOVE = 29;
 	private static final int C_IMAGE = 125;
+	private static final int C_SELECT = 42;
+	private static final int C_SELECTION = 45;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
@@ -61,6 +63,21 @@ public final class StandInServer {
 	private static final int S_IMAGE = 10;
 	private static final int S_DATA = 11;
 	private static final int S_KIND_ART = 12;
+	private static final int S_SKILLS = 13;
+	private static final int S_HIT = 14;
+	private static final int S_DEATH = 15;
+	private static final int S_ATTACK = 16;
+	private static final int S_FRAMES = 17;
+	private static final int S_EFFECT_IMAGES = 18;
+
+	// The three skills every character has: code, cooldown (ms), power. A monster comes back
+	// RESPAWN_MS after it dies, and hits a character standing between MONSTER_NEAR and
+	// MONSTER_REACH from its place (it lunges there and back) at most every MONSTER_PACE ms.
+	private static final int[][] SKILLS = {{1, 800, 8}, {2, 2500, 14}, {3, 5000, 22}};
+	private static final int RESPAWN_MS = 8000;
+	private static final int MONSTER_NEAR = 20;
+	private static final int MONSTER_REACH = 36;
+	private static final int MONSTER_PACE = 2000;
 
 	// The map node every character enters on (the client ships placeholder map data for it: 32 x 10
 	// tiles of 24 px, ground from row 7 down), its theme, and the monster kind that lives there.
@@ -114,6 +131,8 @@ public final class StandInServer {
 		final int id;
 		final int x;
 		int hp = MONSTER_HP;
+		long diedAt;
+		long lastBlow;
 
 		Monster(int id, int x) {
 			this.id = id;
@@ -156,6 +175,85 @@ public final class StandInServer {
 			}
 		}, "stand-in-accept");
 		this.acceptor.setDaemon(true);
+		Thread ticker = new Thread(new Runnable() {
+			public void run() {
+				while (true) {
+					synchronized (lock) {
+						if (stopped) {
+							return;
+						}
+					}
+					tick();
+					try {
+						Thread.sleep(250);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}, "stand-in-monsters");
+		ticker.setDaemon(true);
+		ticker.start();
+	}
+
+	/** The monsters' own time: the dead come back, the living hit a character next to them now and then. */
+	private void tick() {
+		List<Object[]> out = new ArrayList<Object[]>();
+		long now = System.currentTimeMillis();
+		synchronized (lock) {
+			for (Node node : nodes.values()) {
+				for (Monster m : node.monsters) {
+					if (m.hp <= 0) {
+						if (now - m.diedAt >= RESPAWN_MS) {
+							m.hp = MONSTER_HP;
+							out.add(new Object[] {node, S_MONSTER, m});
+						}
+						continue;
+					}
+					if (now - m.lastBlow < MONSTER_PACE) {
+						continue;
+					}
+					for (Session s : sessions) {
+						Hero h = s.hero;
+						if (h != null && h.node == node.id && h.hp > 0 && Math.abs(h.x - m.x) <= MONSTER_REACH
+								&& Math.abs(h.x - m.x) >= MONSTER_NEAR) {
+							int damage = 2 + MONSTER_KIND % 3;
+							h.hp = Math.max(0, h.hp - damage);
+							m.lastBlow = now;
+							out.add(new Object[] {node, S_ATTACK, new int[] {m.id, h.id, damage, h.hp}});
+							break;
+						}
+					}
+				}
+			}
+		}
+		for (Object[] o : out) {
+			try {
+				byte[] payload = ((Integer) o[1]).intValue() == S_MONSTER ? monster((Monster) o[2])
+						: blow((int[]) o[2]);
+				toNode(((Node) o[0]).id, ((Integer) o[1]).intValue(), payload);
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	/** Sends to every client whose character is on the node. */
+	private void toNode(int nodeId, int command, byte[] payload) {
+		List<Session> there = new ArrayList<Session>();
+		synchronized (lock) {
+			for (Session s : sessions) {
+				if (s.hero != null && s.hero.node == nodeId) {
+					there.add(s);
+				}
+			}
+		}
+		for (Session s : there) {
+			try {
+				s.send(command, payload);
+			} catch (IOException e) {
+				// that client's link is gone; its own thread ends it
+			}
+		}
 	}
 
 	/** Listens on the loopback interface (port 0: a free one) and returns once listening. */
@@ -290,6 +388,7 @@ public final class StandInServer {
 		private OutputStream out;
 		private Account account; // the account this connection is logged in as, or null
 		private Hero hero; // the character in the game on this connection, or null
+		private int skill; // the skill chosen for the next attack
 
 		Session(Socket socket) {
 			this.socket = socket;
@@ -385,6 +484,23 @@ public final class StandInServer {
 					p.readInt(); // direction
 					end(p);
 					move(x, y);
+					return;
+				}
+				case C_SELECT:
+					skill = p.readInt();
+					end(p);
+					return;
+				case C_SELECTION: {
+					int[] monsters = new int[p.readInt()];
+					for (int i = 0; i < monsters.length; i++) {
+						monsters[i] = p.readInt();
+					}
+					for (int i = p.readInt(); i > 0; i--) {
+						p.readInt(); // players are not fought here
+					}
+					p.readInt(); // kind
+					end(p);
+					attack(monsters);
 					return;
 				}
 				case C_IMAGE: {
@@ -529,14 +645,45 @@ public final class StandInServer {
 			d.writeInt(hero.maxHp);
 			d.writeShort(lookOf(hero));
 			send(S_ENTER, bytes.toByteArray());
+			d = fresh(bytes);
+			d.writeByte(SKILLS.length);
+			for (int[] k : SKILLS) {
+				d.writeInt(k[0]);
+				d.writeByte(1); // an attack
+				d.writeShort(600 + k[0]); // its icon
+				d.writeInt(k[1]);
+				d.writeShort(60); // range
+				d.writeShort(30);
+				d.writeByte(1); // one target
+			}
+			send(S_SKILLS, bytes.toByteArray());
+			d = fresh(bytes);
+			d.writeShort(220);
+			for (int i = 0; i < 220; i++) {
+				d.writeInt(i);
+				d.writeByte(1 + i % 3);
+				for (int c = 0; c < 1 + i % 3; c++) {
+					d.writeShort(500 + i);
+					d.writeShort(c * 4);
+					d.writeShort(-c * 4);
+				}
+			}
+			send(S_FRAMES, bytes.toByteArray());
+			d = fresh(bytes);
+			for (int i = 0; i < 8; i++) {
+				byte[] image = png(8 + i, 8 + i);
+				d.writeInt(image.length);
+				d.write(image);
+			}
+			send(S_EFFECT_IMAGES, bytes.toByteArray());
 			for (Hero other : others) {
 				send(S_UNIT, unit(other.id, 0, other.name, lookOf(other), other.level, other.x, other.y, other.hp, other.maxHp));
 			}
 			send(S_UNIT, unit(node.npcId(), 1, "npc " + node.npcId(), 300, 1, 60, GROUND_Y, 1, 1));
 			d = fresh(bytes);
 			d.writeByte(MONSTER_KIND);
-			d.writeInt(0); // range: 0 lets the monster's state machine run
-			d.writeInt(0); // mode
+			d.writeInt(5); // range: how far it wanders either side of its place
+			d.writeInt(1); // mode: it walks (and steps back to its place after a blow)
 			d.writeByte(2); // speed
 			d.writeInt(20); // width
 			d.writeInt(MONSTER_HP); // height: the hit points a monster starts with
@@ -559,6 +706,50 @@ public final class StandInServer {
 			d.writeInt(GROUND_Y);
 			send(S_ITEM, bytes.toByteArray());
 			toOthers(S_UNIT, unit(hero.id, 0, hero.name, lookOf(hero), hero.level, hero.x, hero.y, hero.hp, hero.maxHp));
+		}
+
+		/** The chosen skill on the monsters named: damage from the skill's power and the character's level. */
+		private void attack(int[] ids) throws IOException {
+			int power = 0;
+			for (int[] k : SKILLS) {
+				if (k[0] == skill) {
+					power = k[2];
+				}
+			}
+			if (hero == null || power == 0) {
+				return;
+			}
+			List<int[]> hits = new ArrayList<int[]>();
+			synchronized (lock) {
+				Node node = nodes.get(hero.node);
+				for (Monster m : node.monsters) {
+					for (int id : ids) {
+						if (m.id == id && m.hp > 0) {
+							int damage = power + hero.level;
+							m.hp = Math.max(0, m.hp - damage);
+							if (m.hp == 0) {
+								m.diedAt = System.currentTimeMillis();
+							}
+							hits.add(new int[] {m.id, damage, m.hp});
+						}
+					}
+				}
+			}
+			for (int[] hit : hits) {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				DataOutputStream d = new DataOutputStream(bytes);
+				d.writeShort(hit[0]);
+				d.writeInt(hit[1]);
+				d.writeInt(hit[2]);
+				d.writeShort(skill % 180); // the effect shown
+				toNode(hero.node, S_HIT, bytes.toByteArray());
+				if (hit[2] == 0) {
+					d = fresh(bytes);
+					d.writeShort(hit[0]);
+					d.writeByte(1);
+					toNode(hero.node, S_DEATH, bytes.toByteArray());
+				}
+			}
 		}
 
 		/** Takes the character off its node, telling the others there. */
@@ -690,28 +881,6 @@ public final class StandInServer {
 			return bytes.toByteArray();
 		}
 
-		/** The values of Actor2's constructor, in its order. */
-		private byte[] monster(Monster m) throws IOException {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream d = new DataOutputStream(bytes);
-			d.writeShort(m.id);
-			for (int i = 0; i < 5; i++) {
-				d.writeBoolean(false);
-			}
-			d.writeInt(MONSTER_KIND);
-			d.writeInt(m.hp);
-			d.writeInt(0); // facing
-			d.writeInt(MONSTER_KIND); // type
-			d.writeInt(MONSTER_HP);
-			d.writeShort(m.x);
-			d.writeShort(GROUND_Y);
-			d.writeByte(5); // state: idle
-			d.writeByte(0); // body
-			d.writeBoolean(false); // animated
-			d.writeBoolean(false);
-			return bytes.toByteArray();
-		}
-
 		private byte[] ints(int... values) throws IOException {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream d = new DataOutputStream(bytes);
@@ -784,6 +953,38 @@ public final class StandInServer {
 			d.writeByte(0); // no frame data
 		}
 		d.write(new byte[] {0, 0, 0});
+		return bytes.toByteArray();
+	}
+
+	private static byte[] blow(int[] blow) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		d.writeShort(blow[0]);
+		d.writeInt(blow[1]);
+		d.writeInt(blow[2]);
+		d.writeInt(blow[3]);
+		return bytes.toByteArray();
+	}
+
+	/** The values of Actor2's constructor, in its order. */
+	private static byte[] monster(Monster m) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		d.writeShort(m.id);
+		for (int i = 0; i < 5; i++) {
+			d.writeBoolean(false);
+		}
+		d.writeInt(MONSTER_KIND);
+		d.writeInt(m.hp);
+		d.writeInt(0); // facing
+		d.writeInt(MONSTER_KIND); // type
+		d.writeInt(MONSTER_HP);
+		d.writeShort(m.x);
+		d.writeShort(GROUND_Y);
+		d.writeByte(5); // state: idle
+		d.writeByte(0); // body
+		d.writeBoolean(false); // animated
+		d.writeBoolean(true); // it leaves the scene when it dies
 		return bytes.toByteArray();
 	}
 }

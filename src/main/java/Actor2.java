@@ -79,7 +79,7 @@ public final class Actor2 extends ListenerList {
      */
     private long lastAnimTime = 0L;
     private int phase2;
-    private SyncVector animationState = new SyncVector();
+    private SyncVector animationState;
     public int targetX;
     public boolean done = constants2[0] != 0;
     private byte bobIndex;

@@ -85,6 +85,16 @@ import java.io.IOException;
  *   11   byte kind, int id, int length, bytes    TimedEffect's data (1) or texture (0): answers 7
  *   12   byte kind, byte count, count x (int length, PNG)
  *                                                a monster kind's images: answers -28/-108
+ *   13   byte count, count x (int code, byte category, short icon, int cooldown ms, short range x,
+ *        short range y, byte most targets)       the player's skills (TimedEffect2 in buffs)
+ *   14   short monster, int damage, int hp left, short effect
+ *                                                a monster is hit
+ *   15   short monster, byte side                a monster dies
+ *   16   short monster, int target, int damage, int target's hp left
+ *                                                a monster attacks a character
+ *   17   short count, count x (int id, byte cells, cells x (short tile, short x, short y))
+ *                                                the effect frames (World.frames)
+ *   18   8 x (int length, PNG)                   the effect images (World.image ... squareEffectImage)
  */
 public class Connection {
 

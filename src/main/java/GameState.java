@@ -1436,6 +1436,23 @@ public final class GameState extends Renderer implements EventHandler {
         return true;
     }
 
+    // A hit marker plays its three images, one a tick, then its slot is free again.
+    public static void updateMarkers() {
+        for (int i = 0; !isLowMemory && i < 2; i++) {
+            if (markerStates[i] != -1 && (markerStates[i] += 1) >= 3) {
+                markerStates[i] = -1;
+            }
+        }
+    }
+
+    public static void drawMarkers(ScaledGraphics g) {
+        for (int i = 0; !isLowMemory && i < 2; i++) {
+            if (markerStates[i] != -1 && markerImages[markerStates[i]] != null) {
+                g.drawImage(markerImages[markerStates[i]], markerX[i], markerY[i], 3);
+            }
+        }
+    }
+
     public static void updateFlash() {
         if (isFlashing && (flashCountdown -= 1) < 0) {
             isFlashing = false;

@@ -210,8 +210,16 @@ public class Unit2 {
         getInstance().posY = y;
     }
 
-    /** Called when a hit reaches this unit. */
+    /**
+     * Called when a hit reaches this unit: mapY is the hit points the server says it has left
+     * (the attacker's level is the damage); the hit is marked where it landed.
+     */
     public void render(int level, int mapY, boolean animated, int width) {
+        baseWidth = mapY;
+        GameState.spawnMarker(posX, posY - groundY);
+        if (this == instance) {
+            World.hitFlash = 1;
+        }
     }
 
     // Members the automatic play reads

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * the in-game action handler. Its statics also drive the animated title/menu background
  * (GameWorld and TitleScreen are other names for this part).
  */
-public class World extends GameView {
+public class World extends GameView implements EventHandler {
 
     private static World instance;
 
@@ -183,6 +183,94 @@ public class World extends GameView {
 
     /** Handles the command of a widget that has no listener of its own. */
     public final void handleAction(int id, Object data) {
+        setItem(id, data);
+    }
+
+    /** The in-game screen's commands (its soft keys and the widgets it owns). */
+    public final void setItem(int id, Object data) {
+        if (id == 7000) {
+            attack(slot);
+        }
+    }
+
+    public final void putValue(String key, String value) {
+    }
+
+    public final void clear() {
+    }
+
+    private static final int[] SKILL_KEYS = {7, 9, 0};
+
+    /** The skill slot chosen last (the player's buffs). */
+    private int slot;
+
+    /**
+     * Fires a skill slot at the chosen monster, else at the chosen player; a skill of category 2
+     * is used on oneself. Without a target the nearest monster in view is chosen instead; a slot
+     * still cooling down sends nothing.
+     */
+    private void attack(int index) {
+        Unit2 player = Unit2.getInstance();
+        if (index >= player.buffs.size()) {
+            return;
+        }
+        slot = index;
+        TimedEffect2 skill = (TimedEffect2) player.buffs.elementAt(index);
+        SyncVector targetActors = new SyncVector();
+        SyncVector targetUnits = new SyncVector();
+        if (player.body != null && actors.contains(player.body)) {
+            targetActors.addElement(player.body);
+        } else if (Unit2.selected != null && units.contains(Unit2.selected)) {
+            targetUnits.addElement(Unit2.selected);
+        } else if (skill.definition.category != 2) {
+            player.body = nearestActor(player);
+            return;
+        }
+        if (skill.isActive()) {
+            return;
+        }
+        Connection.getInstance().sendSelect(skill.definition.code);
+        if (skill.definition.category == 2) {
+            Connection.getInstance().sendReset();
+        } else {
+            Connection.getInstance().sendSelection(targetActors, targetUnits, 1);
+        }
+        skill.startTime = System.currentTimeMillis();
+        skill.visible = true;
+    }
+
+    private static Actor2 nearestActor(Unit2 player) {
+        Actor2 nearest = null;
+        for (int i = 0; i < actors.size(); i++) {
+            Actor2 actor = (Actor2) actors.elementAt(i);
+            if (actor.state != 0 && actor.count > 0 && GameState.isInView(actor.posX, actor.posY)
+                    && (nearest == null || GameMath.abs(actor.posX - player.posX) < GameMath.abs(nearest.posX - player.posX))) {
+                nearest = actor;
+            }
+        }
+        return nearest;
+    }
+
+    // A tap on a monster chooses it as the player's body; a tap on another player chooses that player.
+    private void choose() {
+        Unit2 player = Unit2.getInstance();
+        for (int i = 0; i < actors.size(); i++) {
+            Actor2 actor = (Actor2) actors.elementAt(i);
+            if (GameState.isPointerInWorldRect(actor.posX - actor.bodyWidth / 2 - 4, actor.posY - actor.altitude - 4,
+                    actor.bodyWidth + 8, actor.altitude + 8)) {
+                player.body = actor;
+                Unit2.selected = null;
+                return;
+            }
+        }
+        for (int i = 0; i < units.size(); i++) {
+            Unit2 unit = (Unit2) units.elementAt(i);
+            if (GameState.isPointerInWorldRect(unit.posX - 12, unit.posY - unit.groundY - 4, 24, unit.groundY + 8)) {
+                Unit2.selected = player.hoverEntity = unit;
+                player.body = null;
+                return;
+            }
+        }
     }
 
     public final void onAction(int id, Object data) {
@@ -223,6 +311,7 @@ public class World extends GameView {
         if (GameState.hasPointerEvents && stick == null) {
             stick = new CursorGuide();
         }
+        topBar = new ScreenWidget("", this, 7000, null);
         needsRefresh = false;
         AssetTables.resumeRender();
     }
@@ -263,7 +352,13 @@ public class World extends GameView {
         update(GameObject.updateQueue);
         AssetTables.updateCamera();
         AssetTables.updateScroll();
+        if (hitFlash != 0) {
+            GameState.isFlashing = true;
+            GameState.flashCountdown = 2;
+            hitFlash = 0;
+        }
         GameState.instance.updateEffects();
+        GameState.updateMarkers();
         GameState.updateDrift();
         GameState.updateFlash();
     }
@@ -279,7 +374,8 @@ public class World extends GameView {
 
     /**
      * The keys and the touch joystick's buttons move the player: 4 and 6 walk, 2 jumps, 1 and 3
-     * jump sideways. The joystick sets its buttons after they are read, for the next tick.
+     * jump sideways. The key presses and a tap are used up here; the joystick sets its buttons
+     * after that, for the next tick.
      */
     public final void handleInput() {
         boolean[] held = GameState.keyState;
@@ -291,11 +387,22 @@ public class World extends GameView {
             dx = 1;
         }
         Unit2.getInstance().control(dx, pressed[2] || pressed[1] || pressed[3]);
-        pressed[1] = pressed[2] = pressed[3] = pressed[4] = pressed[6] = false;
+        // 7, 9 and 0 choose the skill slots 0, 1 and 2 and fire them; FIRE (the centre soft key)
+        // fires the slot chosen last
+        for (int i = 0; i < SKILL_KEYS.length; i++) {
+            if (pressed[SKILL_KEYS[i]]) {
+                pressed[SKILL_KEYS[i]] = false;
+                attack(i);
+            }
+        }
+        if (GameState.releasePending && GameState.ready && GameState.pointerY < GameState.screenHeight - scale - 5) {
+            choose();
+        }
+        super.handleInput();
+        GameState.resetFlags();
         if (stick != null) {
             stick.update();
         }
-        super.handleInput();
     }
 
     public final void render(ScaledGraphics g) {
@@ -321,12 +428,17 @@ public class World extends GameView {
             Unit2.getInstance().draw(g);
             draw(GameObject.renderQueue, g);
             GameState.instance.drawEffects(g);
+            GameState.drawMarkers(g);
             AssetTables.drawMapOverlay(g);
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             draw(GameObject.updateQueue, g);
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             AssetTables.paintGameScreen(g);
             Unit2.getInstance().drawBar(g, 4, FrameRenderer.barHeight + 4);
+            SyncVector skills = Unit2.getInstance().buffs;
+            for (int i = 0; i < skills.size(); i++) {
+                ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);
+            }
         }
         super.render(g);
     }
@@ -337,9 +449,18 @@ public class World extends GameView {
         }
     }
 
-    /** Reads what the server says about the scene (commands 4-12, listed in Connection.java). */
-    public final void process(Packet packet) throws IOException {
+    /** Reads what the server says about the scene (commands 4-18, listed in Connection.java). */
+    public final void process(Packet packet) {
+        try {
+            read(packet);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void read(Packet packet) throws IOException {
         java.io.DataInputStream in = packet.input;
+        Unit2 player = Unit2.getInstance();
         switch (packet.command) {
             case 4: {
                 int id = in.readInt();
@@ -386,12 +507,16 @@ public class World extends GameView {
                 Actor2.actionTable[kind] = definition;
                 return;
             }
-            case 8:
-                actors.addElement(new Actor2(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
+            case 8: {
+                Actor2 actor = new Actor2(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(),
                         in.readBoolean(), in.readBoolean(), in.readInt(), in.readInt(), in.readInt(), in.readInt(),
                         in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(), in.readBoolean(),
-                        in.readBoolean()));
+                        in.readBoolean());
+                // a monster that comes back takes the place of its earlier self
+                actors.removeElement(Actor2.findByJitter(actor.jitter));
+                actors.addElement(actor);
                 return;
+            }
             case 9:
                 spriteList.addElement(new Sprite2(in.readShort(), in.readShort(), in.readInt(), in.readInt()));
                 return;
@@ -442,6 +567,93 @@ public class World extends GameView {
                     images[i] = Codec.decodeImage(data);
                 }
                 Actor2.actionTable[kind].images = images;
+                return;
+            }
+            case 13:
+                player.buffs.removeAllElements();
+                for (int i = in.readByte(); i > 0; i--) {
+                    TimedEffect2 skill = new TimedEffect2();
+                    skill.definition = new ObjectDef();
+                    skill.definition.code = in.readInt();
+                    skill.definition.category = in.readByte();
+                    skill.definition.variant = in.readShort();
+                    skill.duration = in.readInt();
+                    skill.width = in.readShort();
+                    skill.height = in.readShort();
+                    skill.offsetX = in.readByte();
+                    player.buffs.addElement(skill);
+                }
+                return;
+            case 14: {
+                Actor2 actor = Actor2.findByJitter(in.readShort());
+                in.readInt(); // the damage
+                int hp = in.readInt();
+                int effect = in.readShort();
+                if (actor != null) {
+                    actor.count = hp;
+                    actor.resetState();
+                    AnimatedEffect.addEffect(effect, actor.posX, actor.posY - actor.altitude / 2, 1);
+                    GameState.spawnMarker(actor.posX, actor.posY - actor.altitude);
+                    GameState.instance.spawnEffect(actor.dirX, actor.posX, actor.posY - actor.altitude);
+                }
+                return;
+            }
+            case 15: {
+                // The death throw, and facing set: Actor2 reads a facing as dying, and one that
+                // leaves on death (active2) goes from World.actors in its next update.
+                Actor2 actor = Actor2.findByJitter(in.readShort());
+                int side = in.readByte();
+                if (actor != null) {
+                    actor.launch();
+                    actor.facing = side;
+                }
+                if (player.body == actor) {
+                    player.body = null;
+                }
+                return;
+            }
+            case 16: {
+                Actor2 actor = Actor2.findByJitter(in.readShort());
+                int id = in.readInt();
+                Unit2 target = id == player.id ? player : findUnit(id);
+                actor.level = in.readInt();
+                actor.mapY = in.readInt();
+                if (target != null) {
+                    actor.setMoveParams((short) -1, (byte) 0, (byte) 0);
+                    actor.setBuffer(target);
+                    actor.attach(target);
+                }
+                return;
+            }
+            case 17:
+                frames = new Frame[in.readShort()];
+                for (int i = 0; i < frames.length; i++) {
+                    frames[i] = new Frame();
+                    frames[i].cellCount = in.readInt();
+                    frames[i].cells = new Cell[in.readByte()];
+                    for (int j = 0; j < frames[i].cells.length; j++) {
+                        Cell cell = frames[i].cells[j] = new Cell();
+                        cell.tileId = in.readShort();
+                        cell.x = in.readShort();
+                        cell.y = in.readShort();
+                    }
+                }
+                return;
+            case 18: {
+                Image[] images = new Image[8];
+                for (int i = 0; i < images.length; i++) {
+                    byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    images[i] = Codec.decodeImage(data);
+                }
+                image = images[0];
+                worldImage = images[1];
+                dotEffectImage = images[2];
+                burstEffectImage = images[3];
+                columnEffectImage = images[4];
+                smallEffectImage = images[5];
+                smallAltEffectImage = images[6];
+                squareEffectImage = images[7];
                 return;
             }
             default:

@@ -1,0 +1,83 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Fighting against the stand-in: choosing a monster, skills, hits both ways, a death. */
+public class FightTest {
+    private StandInServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        Midlet.leave();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Walks up to the first monster and taps it; returns it. */
+    private static Actor2 walkUpAndTap() throws Exception {
+        final Actor2 monster = (Actor2) World.actors.elementAt(0);
+        Unit2.moveToPosition(monster.posX - 60, Unit2.getInstance().posY);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !Unit2.getInstance().walking && monster.altitude > 0;
+            }
+        });
+        Midlet.tap(monster.posX - World.cameraX, monster.posY - monster.altitude / 2 - World.cameraY);
+        return monster;
+    }
+
+    @Test
+    public void aTappedMonsterLosesHitPointsToTheSkillKeysAndDiesOutOfTheScene() throws Exception {
+        server = Midlet.server();
+        InGame.enter("kallista");
+        final Actor2 monster = walkUpAndTap();
+        assertSame(monster, Unit2.getInstance().body);
+        Midlet.press('7');
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return monster.count == 30 - 9;
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(850);
+            Midlet.press('7');
+        }
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !World.actors.contains(monster);
+            }
+        });
+        assertNull(Unit2.getInstance().body);
+    }
+
+    @Test
+    public void aMonsterNextToThePlayerHitsItAndItsHitPointsFall() throws Exception {
+        server = Midlet.server();
+        InGame.enter("lavinia");
+        final Unit2 player = Unit2.getInstance();
+        Actor2 monster = (Actor2) World.actors.elementAt(0);
+        Unit2.moveToPosition(300 - 30, player.posY);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return player.baseWidth < player.baseMaxHealth;
+            }
+        });
+    }
+
+    @Test
+    public void noTargetOrACoolingSlotSendsNothing() throws Exception {
+        server = Midlet.server();
+        InGame.enter("marigold");
+        Midlet.press('9');
+        assertNull(Unit2.getInstance().body);
+        Actor2 monster = walkUpAndTap();
+        Midlet.press('9');
+        Midlet.press('9');
+        Thread.sleep(500);
+        assertEquals(30 - 15, monster.count);
+    }
+}

@@ -33,34 +33,34 @@ public final class ConfigEditForm extends Form implements CommandListener {
 
         append((firstField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
-                String.valueOf(GameConfig.firstSetting),
+                String.valueOf(Client.limitP),
                 intConstants[0], intConstants[0])));
 
         append((secondField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
-                String.valueOf(GameConfig.secondSetting),
+                String.valueOf(Client.limitQ),
                 intConstants[0], intConstants[0])));
 
         append((thirdField = new TextField(
                 HexXorDecoder.decodeHexXor("") + MapState.currentNode + "",
-                GameConfig.nodeOverride != intConstants[1] ? String.valueOf(GameConfig.nodeOverride) : "",
+                Client.countR != intConstants[1] ? String.valueOf(Client.countR) : "",
                 intConstants[2], intConstants[0])));
 
         append((fourthField = new TextField(
                 HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "",
-                GameConfig.posXOverride != intConstants[1] ? String.valueOf(GameConfig.posXOverride) : HexXorDecoder.decodeHexXor(""),
+                Client.scoreLimit != intConstants[1] ? String.valueOf(Client.scoreLimit) : HexXorDecoder.decodeHexXor(""),
                 intConstants[3], intConstants[0])));
 
         append((fifthField = new TextField(
                 HexXorDecoder.decodeHexXor("") + Player.getInstance().posY + "",
-                GameConfig.posYOverride != intConstants[1] ? String.valueOf(GameConfig.posYOverride) : HexXorDecoder.decodeHexXor(""),
+                Client.countT != intConstants[1] ? String.valueOf(Client.countT) : HexXorDecoder.decodeHexXor(""),
                 intConstants[3], intConstants[0])));
 
         append(HexXorDecoder.decodeHexXor(""));
 
         append((sixthField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
-                String.valueOf(GameConfig.longSetting),
+                String.valueOf(Client.groupLimit),
                 intConstants[0], intConstants[0])));
 
         append(HexXorDecoder.decodeHexXor(""));
@@ -83,19 +83,19 @@ public final class ConfigEditForm extends Form implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         if (command == saveCommand) {
             try {
-                GameConfig.firstSetting = Integer.parseInt(firstField.getString());
-                GameConfig.secondSetting = Integer.parseInt(secondField.getString());
-                GameConfig.nodeOverride = Integer.parseInt(thirdField.getString());
-                GameConfig.posXOverride = Integer.parseInt(fourthField.getString());
-                GameConfig.posYOverride = Integer.parseInt(fifthField.getString());
-                GameConfig.longSetting = Long.parseLong(sixthField.getString());
+                Client.limitP = Integer.parseInt(firstField.getString());
+                Client.limitQ = Integer.parseInt(secondField.getString());
+                Client.countR = Integer.parseInt(thirdField.getString());
+                Client.scoreLimit = Integer.parseInt(fourthField.getString());
+                Client.countT = Integer.parseInt(fifthField.getString());
+                Client.groupLimit = Integer.parseInt(sixthField.getString());
                 TextStore.writeText(HexXorDecoder.decodeHexXor(""),
-                        GameConfig.firstSetting + "" +
-                        GameConfig.secondSetting + "" +
-                        GameConfig.nodeOverride + "" +
-                        GameConfig.posXOverride + "" +
-                        GameConfig.posYOverride + "" +
-                        (int) GameConfig.longSetting);
+                        Client.limitP + "" +
+                        Client.limitQ + "" +
+                        Client.countR + "" +
+                        Client.scoreLimit + "" +
+                        Client.countT + "" +
+                        Client.groupLimit);
                 GameState.showMessage(HexXorDecoder.decodeHexXor(""));
             } catch (NumberFormatException e) {
 

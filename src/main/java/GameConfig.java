@@ -1,6 +1,8 @@
 /**
  * Settings the forms edit. Only the ones the files in the build read are here: the skill sizes
- * TimedEffect2 may override, and OptionsScreen's width and height.
+ * TimedEffect2 may override, OptionsScreen's width and height, and TimeEditForm's time (ms).
+ * ConfigEditForm's spot and limits are Client's (countR, limitP, limitQ, scoreLimit, countT,
+ * groupLimit), which the player-hunting task reads.
  */
 public class GameConfig {
 
@@ -13,4 +15,6 @@ public class GameConfig {
 
     public static int width;
     public static int height;
+
+    public static long byteCount;
 }

@@ -76,10 +76,10 @@ public final class NetConfigScreen implements CommandListener {
 				Session.limit = Byte.parseByte(limitField.getString());
 			} catch (Exception e) {
 			}
-			Notifier.show(Strings.get(""));
+			GameState.showMessage(Strings.get(""));
 			Session.apply();
 		}
-		showDisplayable(MainMenu.getScreen());
+		showDisplayable(GameCanvas.getInstance());
 	}
 
 	private static void showDisplayable(Displayable disp) {

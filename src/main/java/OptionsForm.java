@@ -15,7 +15,6 @@ public final class OptionsForm implements CommandListener {
     private final Form form = new Form(
             HexXorDecoder.decodeHexXor(""));
     public static boolean musicEnabled;
-    public static boolean effectsEnabled;
     public static boolean hintsEnabled;
     public static boolean vibrationEnabled;
     private final Command backCommand;
@@ -42,7 +41,7 @@ public final class OptionsForm implements CommandListener {
         intConstants[3] = "  ".length();
         intConstants[4] = (0x11 ^ 5) & ~(8 ^ 0x1c);
         musicEnabled = intConstants[4] != 0;
-        effectsEnabled = intConstants[1] != 0;
+        Settings.effectsEnabled = intConstants[1] != 0;
         hintsEnabled = intConstants[4] != 0;
         vibrationEnabled = intConstants[4] != 0;
     }
@@ -64,7 +63,7 @@ public final class OptionsForm implements CommandListener {
         form.addCommand(backCommand);
         form.setCommandListener(this);
         optionsGroup.setSelectedIndex(intConstants[4], musicEnabled);
-        optionsGroup.setSelectedIndex(intConstants[1], effectsEnabled);
+        optionsGroup.setSelectedIndex(intConstants[1], Settings.effectsEnabled);
         optionsGroup.setSelectedIndex(intConstants[3], hintsEnabled);
         optionsGroup.setSelectedIndex(intConstants[2], vibrationEnabled);
         setCurrentScreen(form);
@@ -73,14 +72,14 @@ public final class OptionsForm implements CommandListener {
         if (command == okCommand) {
             try {
                 musicEnabled = optionsGroup.isSelected(intConstants[4]);
-                effectsEnabled = optionsGroup.isSelected(intConstants[1]);
+                Settings.effectsEnabled = optionsGroup.isSelected(intConstants[1]);
                 hintsEnabled = optionsGroup.isSelected(intConstants[3]);
                 vibrationEnabled = optionsGroup.isSelected(intConstants[2]);
                 optionsBuffer = new ByteArrayOutputStream();
                 optionsOutput = new DataOutputStream(optionsBuffer);
                 try {
                     optionsOutput.writeBoolean(musicEnabled);
-                    optionsOutput.writeBoolean(effectsEnabled);
+                    optionsOutput.writeBoolean(Settings.effectsEnabled);
                     optionsOutput.writeBoolean(hintsEnabled);
                     optionsOutput.writeBoolean(vibrationEnabled);
                     optionsOutput.flush();
@@ -127,13 +126,14 @@ public final class OptionsForm implements CommandListener {
                         recordStore.getRecord(intConstants[1]));
                 optionsInput = new DataInputStream(optionsByteInput);
                 musicEnabled = optionsInput.readBoolean();
-                effectsEnabled = optionsInput.readBoolean();
+                Settings.effectsEnabled = optionsInput.readBoolean();
                 hintsEnabled = optionsInput.readBoolean();
                 vibrationEnabled = optionsInput.readBoolean();
             }
             recordStore.closeRecordStore();
         } catch (Exception e) {
             // keep the defaults when the store cannot be read
+            initConstants();
         }
     }
 }

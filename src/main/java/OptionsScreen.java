@@ -70,7 +70,15 @@ public final class OptionsScreen implements CommandListener {
 			}
 			store.closeRecordStore();
 		} catch (Exception e) {
+			defaults();
 		}
+	}
+
+	/** The values without a record, also taken when the record holds another form's bytes. */
+	static void defaults() {
+		themeIndex = modeIndex = speedIndex = qualityIndex = sizeIndex = volumeIndex = languageIndex = stepIndex = 0;
+		colorIndex = 1;
+		GameConfig.width = GameConfig.height = 0;
 	}
 
 	public OptionsScreen() {

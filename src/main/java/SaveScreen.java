@@ -33,6 +33,27 @@ public final class SaveScreen implements CommandListener {
 	static {
 		initConstants();
 
+		defaults();
+
+		String s="";
+		try {
+			 s=StringDecoder.decode("");
+			rs=RecordStore.openRecordStore(s, C[5]!=0);
+			if(isNonZero(rs.getNumRecords())) {
+				in_bs=new ByteArrayInputStream(rs.getRecord(C[5]));
+				in=new DataInputStream(in_bs);
+
+				MessageBroadcaster.messages=in.readUTF();
+				MessageBroadcaster.delay=in.readLong();
+			}
+			rs.closeRecordStore();
+		}catch (final Exception e) {
+			defaults();
+		}
+	}
+
+	/** The values without a record, also taken when the record holds another form's bytes. */
+	static void defaults() {
 		// defaults, replaced by the stored record if one exists
 		final char[] chars=new char[C[7]];
 		chars[C[1]]=(char)C[8];
@@ -53,20 +74,6 @@ public final class SaveScreen implements CommandListener {
 		chars[C[30]]=(char)C[23];
 		MessageBroadcaster.messages=new String(chars);
 		MessageBroadcaster.delay=20000;
-
-		String s="";
-		try {
-			 s=StringDecoder.decode("");
-			rs=RecordStore.openRecordStore(s, C[5]!=0);
-			if(isNonZero(rs.getNumRecords())) {
-				in_bs=new ByteArrayInputStream(rs.getRecord(C[5]));
-				in=new DataInputStream(in_bs);
-
-				MessageBroadcaster.messages=in.readUTF();
-				MessageBroadcaster.delay=in.readLong();
-			}
-			rs.closeRecordStore();
-		}catch (final Exception e) {}
 	}
 
 	private static void initConstants() {

@@ -43,18 +43,7 @@ public final class SettingsScreen implements CommandListener
 
 	static {
 	   SettingsScreen.constants();
-	   SettingsStore.delay = SettingsScreen.consts[3];
-	   SettingsStore.selectedIndex = SettingsScreen.consts[3];
-	   SettingsScreen.difficulty = SettingsScreen.consts[8];
-	   Client.rootPath = "";
-     Client.level = SettingsScreen.consts[5];
-     Client.levelM = SettingsScreen.consts[9];
-     Client.count = SettingsScreen.consts[10];
-     Client.mode = SettingsScreen.consts[10];
-     SettingsScreen.timeLimit = SettingsScreen.consts[0];
-     SettingsScreen.lives = SettingsScreen.consts[3];
-     SettingsScreen.maxLevel = SettingsScreen.consts[10];
-     SettingsScreen.bonus = SettingsScreen.consts[10];
+	   defaults();
 	   try {
       SettingsScreen.rs = RecordStore.openRecordStore(Strings.get(""), SettingsScreen.consts[5] != 0);
       if (HttpGet(SettingsScreen.rs.getNumRecords())) {
@@ -75,7 +64,25 @@ public final class SettingsScreen implements CommandListener
       }
       SettingsScreen.rs.closeRecordStore();
 	   }
-	   catch (Exception ex2) {}
+	   catch (Exception ex2) {
+	      defaults();
+	   }
+	}
+
+	/** The values without a record, also taken when the record holds another form's bytes. */
+	static void defaults() {
+	   SettingsStore.delay = SettingsScreen.consts[3];
+	   SettingsStore.selectedIndex = SettingsScreen.consts[3];
+	   SettingsScreen.difficulty = SettingsScreen.consts[8];
+	   Client.rootPath = "";
+     Client.level = SettingsScreen.consts[5];
+     Client.levelM = SettingsScreen.consts[9];
+     Client.count = SettingsScreen.consts[10];
+     Client.mode = SettingsScreen.consts[10];
+     SettingsScreen.timeLimit = SettingsScreen.consts[0];
+     SettingsScreen.lives = SettingsScreen.consts[3];
+     SettingsScreen.maxLevel = SettingsScreen.consts[10];
+     SettingsScreen.bonus = SettingsScreen.consts[10];
 	}
 	
 	private static boolean eql(final Object o1, final Object o2) {

@@ -1,5 +1,7 @@
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Display;
+
 public final class SettingsStore implements EventHandler {
     
     public static int maxPlayers;
@@ -88,7 +90,9 @@ public final class SettingsStore implements EventHandler {
                 }
                 
             } else {
+                GameState.resetScreens();
                 World.showMessage(HexXorDecoder.decodeHexXor(""));
+                return;
             }
             GameState.resetScreens();
             return;
@@ -97,6 +101,67 @@ public final class SettingsStore implements EventHandler {
             String text = readResource(HexXorDecoder.decodeHexXor(""));
             World.showMessage(text);
         }
+        // The forms: 6-11 from openMenu (in the game), 12 and 13 from the login form's settings list.
+        // A value a form's item refuses came from another form's bytes in the one record they all
+        // share: that form takes its defaults and opens again.
+        switch (id) {
+            case 6:
+                try {
+                    new SettingsScreen().show();
+                } catch (IllegalArgumentException e) {
+                    SettingsScreen.defaults();
+                    new SettingsScreen().show();
+                }
+                return;
+            case 7:
+                new ConfigEditForm().show();
+                return;
+            case 8:
+                TimeEditForm.getInstance().updateAndShow();
+                return;
+            case 9:
+                try {
+                    new TimerSettingsForm().buildForm();
+                } catch (IllegalArgumentException e) {
+                    TimerSettingsForm.initConstants();
+                    new TimerSettingsForm().buildForm();
+                }
+                return;
+            case 10:
+                new OptionsForm().buildForm();
+                return;
+            case 11:
+                try {
+                    handler = new SaveScreen();
+                } catch (IllegalArgumentException e) {
+                    SaveScreen.defaults();
+                    handler = new SaveScreen();
+                }
+                Display.getDisplay(GameMidlet.goas).setCurrent(handler.form);
+                return;
+            case 12:
+                try {
+                    new OptionsScreen().showForm();
+                } catch (RuntimeException e) {
+                    OptionsScreen.defaults();
+                    new OptionsScreen().showForm();
+                }
+                return;
+            case 13:
+                new NetConfigScreen().showForm();
+                return;
+        }
+    }
+
+    /** The settings menu (the in-game menu's settings entry): its own entries 1, 3, 5 and one row per in-game form. */
+    public static void openMenu() {
+        SyncVector list = new SyncVector();
+        SettingsStore store = getInstance();
+        int[] ids = {constants[0], constants[2], constants[6], 6, 7, 8, 9, 10, 11};
+        for (int i = 0; i < ids.length; i++) {
+            list.addElement(new ScreenWidget(HexXorDecoder.decodeHexXor(""), store, ids[i], null));
+        }
+        GameState.menuRenderer.setItems(list);
     }
     
     private static boolean isNull(Object o) {

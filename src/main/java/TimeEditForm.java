@@ -64,7 +64,11 @@ public final class TimeEditForm extends Form implements CommandListener {
         long minutesLeft = secondsLeft / 60;
         minutesField.setString(String.valueOf(minutesLeft % 24));
         long hoursLeft = minutesLeft / 24;
-        hoursField.setString(String.valueOf(hoursLeft));
+        try {
+            hoursField.setString(String.valueOf(hoursLeft));
+        } catch (IllegalArgumentException e) {
+            // more days than the field holds: it keeps its text
+        }
         Display.getDisplay(GameMidlet.goas).setCurrent(this);
     }
     public final void commandAction(Command command, Displayable displayable) {

@@ -29,7 +29,8 @@ public final class TimerSettingsForm implements CommandListener {
     static {
         initConstants();
     }
-    private static void initConstants() {
+    /** Also its defaults: taken when the record holds another form's bytes. */
+    static void initConstants() {
         timeLimit = 62000L;
         intConstants = new int[7];
         intConstants[0] = ~0x4c0b & 0x4dff;
@@ -75,6 +76,7 @@ public final class TimerSettingsForm implements CommandListener {
             recordStore.closeRecordStore();
         } catch (Exception e) {
             // keep the defaults when the store cannot be read
+            initConstants();
         }
     }
     private static void setCurrentScreen(Displayable displayable) {

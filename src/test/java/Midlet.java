@@ -1,4 +1,12 @@
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 
 /** Test helper: starts GameMidlet once in MicroEmulator (headless, in this JVM) and drives its canvas. */
 final class Midlet {
@@ -218,5 +226,54 @@ final class Midlet {
             }
         });
         Thread.sleep(100);
+    }
+
+    /** Runs the row of the shown list (GameState.menuRenderer) whose command has this id, as choosing it does. */
+    static void pick(int id) {
+        Vector rows = GameState.menuRenderer.items;
+        for (int i = 0; i < rows.size(); i++) {
+            if (((ScreenWidget) rows.elementAt(i)).layer == id) {
+                GameState.menuRenderer.setItem(id, rows.elementAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    static Displayable current() {
+        return Display.getDisplay(GameMidlet.goas).getCurrent();
+    }
+
+    /** The lcdui form on screen, once MicroEmulator shows one. */
+    static Form form() throws Exception {
+        waitFor(new Check() {
+            public boolean ok() {
+                return current() instanceof Form;
+            }
+        });
+        return (Form) current();
+    }
+
+    /** Presses the shown form's soft key of this type (Command.OK saves) through its listener; waits until the form is gone. */
+    static void command(int type) throws Exception {
+        final Displayable form = current();
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+        commands.setAccessible(true);
+        listener.setAccessible(true);
+        Vector list = (Vector) commands.invoke(form);
+        for (int i = 0; i < list.size(); i++) {
+            Command command = (Command) list.elementAt(i);
+            if (command.getCommandType() == type) {
+                ((CommandListener) listener.invoke(form)).commandAction(command, form);
+                waitFor(new Check() {
+                    public boolean ok() {
+                        return current() != form;
+                    }
+                });
+                return;
+            }
+        }
+        throw new AssertionError("no command " + type);
     }
 }

@@ -69,6 +69,10 @@ public final class StandInServer {
 	private static final int S_ATTACK = 16;
 	private static final int S_FRAMES = 17;
 	private static final int S_EFFECT_IMAGES = 18;
+	private static final int S_PROMPT = 19;
+	private static final int S_NPC = 20;
+	private static final int S_INVENTORY = 21;
+	private static final int S_NOTICE = 22;
 
 	// The three skills every character has: code, cooldown (ms), power. A monster comes back
 	// RESPAWN_MS after it dies, and hits a character standing between MONSTER_NEAR and
@@ -93,7 +97,7 @@ public final class StandInServer {
 
 	private static final class Account {
 		final String name;
-		final String password;
+		String password;
 		final List<Hero> heroes = new ArrayList<Hero>();
 
 		Account(String name, String password) {
@@ -114,6 +118,10 @@ public final class StandInServer {
 		int node = START_NODE;
 		int hp = 100;
 		final int maxHp = 100;
+		int gold = 100;
+		int bank;
+		// carried items: {slot, count, item id, category}; the item's name is "item " + id
+		final List<int[]> items = new ArrayList<int[]>();
 
 		Hero(int id, String name, int level, int row, int look, int x, int y) {
 			this.id = id;
@@ -123,6 +131,8 @@ public final class StandInServer {
 			this.look = look;
 			this.x = x;
 			this.y = y;
+			items.add(new int[] {0, 5, 1, 0});
+			items.add(new int[] {1, 1, 2, 1});
 		}
 	}
 
@@ -429,6 +439,10 @@ public final class StandInServer {
 		private void handle(int command, byte[] payload) throws IOException {
 			DataInputStream p = new DataInputStream(new ByteArrayInputStream(payload));
 			try {
+				if (hero != null && inGame(command, p)) {
+					return;
+				}
+				p = new DataInputStream(new ByteArrayInputStream(payload));
 				switch (command) {
 				case C_HELLO:
 				case C_PREPARE:
@@ -644,7 +658,9 @@ public final class StandInServer {
 			d.writeInt(hero.hp);
 			d.writeInt(hero.maxHp);
 			d.writeShort(lookOf(hero));
+			d.writeByte(0); // fill: the node's channel
 			send(S_ENTER, bytes.toByteArray());
+			inventory();
 			d = fresh(bytes);
 			d.writeByte(SKILLS.length);
 			for (int[] k : SKILLS) {
@@ -750,6 +766,276 @@ public final class StandInServer {
 					toNode(hero.node, S_DEATH, bytes.toByteArray());
 				}
 			}
+		}
+
+		/**
+		 * What a character in the game asks (the commands of the in-game menu, the NPC, the
+		 * prompts and buttons); false for what is not an in-game message.
+		 */
+		private boolean inGame(int command, DataInputStream p) throws IOException {
+			String text;
+			switch (command) {
+			case 2: { // login(old, new, mode) in the game: change the password
+				String old = p.readUTF();
+				String next = p.readUTF();
+				int mode = p.readByte();
+				if (!old.equals(account.password)) {
+					text = "Wrong password.";
+				} else if (mode == 1) {
+					account.password = next;
+					text = "Password changed.";
+				} else {
+					text = "Password checked.";
+				}
+				break;
+			}
+			case 8:
+				text = "Text " + p.readShort() + " '" + p.readUTF() + "' for zone " + p.readInt() + ".";
+				break;
+			case 9: case 11: case 12: case 19: case 66: case 81: case 106:
+				text = "Request " + command + " for " + p.readInt() + " received.";
+				break;
+			case 10:
+				text = "Answer '" + p.readUTF() + "' received.";
+				break;
+			case 13:
+				text = "No list here.";
+				break;
+			case 43:
+				text = "Confirmed.";
+				break;
+			case 14: case 15: {
+				int[] slots = new int[p.readInt()];
+				for (int i = 0; i < slots.length; i++) {
+					slots[i] = p.readInt();
+				}
+				synchronized (lock) {
+					for (int slot : slots) {
+						int[] item = find(slot);
+						if (item != null && command == 14) {
+							hero.items.remove(item);
+							hero.gold += 10 * item[1];
+						}
+					}
+				}
+				inventory();
+				text = (command == 14 ? "Sold " : "Kept ") + slots.length + " item(s).";
+				break;
+			}
+			case 16:
+				choice(p.readInt(), p.readInt(), p.readInt());
+				return true;
+			case 17:
+				text = "Text " + p.readShort() + ": '" + p.readUTF() + "'.";
+				break;
+			case 18: {
+				int index = p.readInt();
+				int count = p.readInt();
+				synchronized (lock) {
+					int[] item = hero.items.get(index);
+					item[1] -= count;
+					hero.items.add(new int[] {hero.items.size(), count, item[2], item[3]});
+				}
+				inventory();
+				text = "Split off " + count + ".";
+				break;
+			}
+			case 26:
+				return true;
+			case 27:
+				talk(p.readInt());
+				return true;
+			case 34: {
+				int id = p.readShort();
+				synchronized (lock) {
+					for (int[] item : hero.items) {
+						if (item[2] == id && item[1] > 0) {
+							item[1]--;
+							hero.hp = Math.min(hero.maxHp, hero.hp + 10);
+							break;
+						}
+					}
+				}
+				inventory();
+				text = "Used item " + id + ".";
+				break;
+			}
+			case C_REGISTER: // in the game: a text for a prompt, with its number
+				text = "Text '" + p.readUTF() + "' for " + p.readShort() + ".";
+				break;
+			case C_SUB:
+			case -29: {
+				int sub = p.readByte();
+				if (command == C_SUB && (sub == SUB_KIND_ART || sub == SUB_CREATE)) {
+					return false;
+				}
+				text = sub(sub, p);
+				break;
+			}
+			default:
+				return false;
+			}
+			send(S_MESSAGE, message(text));
+			return true;
+		}
+
+		/** The -28 and -29 sub-commands of the in-game menu and the server's buttons. */
+		private String sub(int sub, DataInputStream p) throws IOException {
+			switch (sub) {
+			case -90: case -89: {
+				int amount = p.readInt();
+				synchronized (lock) {
+					if (sub == -90) {
+						hero.gold -= amount;
+						hero.bank += amount;
+					} else if (amount > hero.bank) {
+						return "Only " + hero.bank + " gold in the bank.";
+					} else {
+						hero.bank -= amount;
+						hero.gold += amount;
+					}
+				}
+				inventory();
+				return (sub == -90 ? "Deposited " : "Took out ") + amount + " gold.";
+			}
+			case -99:
+				return "Account texts '" + p.readUTF() + "' and '" + p.readUTF() + "' received.";
+			case -104:
+				return "Codes " + p.readInt() + " and " + p.readInt() + " received.";
+			case -97:
+				return "Text " + p.readInt() + ": '" + p.readUTF() + "' received.";
+			case -95:
+				return "Text '" + p.readUTF() + "' received.";
+			case -68:
+				return "Done.";
+			default: // -105, -103, -102, -62, -60
+				return "Code " + sub + ": " + p.readInt() + " received.";
+			}
+		}
+
+		/** 27: the NPC speaks and offers its options (each with the command it answers to). */
+		private void talk(int npc) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeInt(npc);
+			d.writeUTF("Hello, " + hero.name + ".\nWhat will it be?");
+			String[][] options = {{"gift", "gold", "item"}, {"buttons"}, {"ask"}, {"confirm"}, {"menu"}, {"popup"}};
+			d.writeByte(options.length + 1);
+			for (String[] option : options) {
+				d.writeInt(option.length > 1 ? 88820 : 88822);
+				d.writeByte(option.length);
+				for (String o : option) {
+					d.writeUTF(o);
+				}
+			}
+			d.writeInt(88817);
+			d.writeByte(1);
+			d.writeUTF("bye");
+			send(S_NPC, bytes.toByteArray());
+		}
+
+		/** 16: an NPC option chosen (and its sub-choice): what the stand-in does or asks for it. */
+		private void choice(int npc, int option, int sub) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			switch (option) {
+			case 0:
+				synchronized (lock) {
+					if (sub == 0) {
+						hero.gold += 50;
+					} else {
+						hero.items.add(new int[] {hero.items.size(), 1, 3, 0});
+					}
+				}
+				inventory();
+				send(S_MESSAGE, message(sub == 0 ? "You get 50 gold." : "You get item 3."));
+				return;
+			case 1: { // the buttons the server's answers come back through, with their data
+				int[] ids = {8887, 8888, 8889, 8890, 88810, 88811, 88815, 88823, 88830, 88831, 88842};
+				d.writeByte(4);
+				d.writeByte(ids.length);
+				for (int id : ids) {
+					d.writeUTF("button " + id);
+					d.writeInt(id);
+					if (id == 8889) {
+						d.writeByte(3);
+						d.writeUTF("text for " + id);
+					} else if (id == 88811 || id == 88815 || id == 88823 || id == 88842) {
+						d.writeByte(0);
+					} else {
+						d.writeByte(2);
+						d.writeInt(id % 1000);
+					}
+				}
+				break;
+			}
+			case 2: // a text to type for the numbered request 88818
+				d.writeByte(3);
+				d.writeUTF("Your answer?");
+				d.writeInt(88818);
+				d.writeByte(1);
+				d.writeShort(npc % 1000);
+				break;
+			case 3:
+				d.writeByte(0);
+				d.writeUTF("yes");
+				d.writeUTF("no");
+				d.writeUTF("confirmed " + npc);
+				d.writeUTF("Sure?");
+				break;
+			case 4:
+				d.writeByte(1);
+				d.writeUTF("ok");
+				d.writeUTF("no");
+				d.writeShort(7);
+				d.writeUTF("menu text");
+				d.writeUTF("Choose?");
+				break;
+			case 5:
+				d.writeByte(2);
+				d.writeUTF("A popup from " + npc + ".");
+				d.writeInt(8882);
+				break;
+			default:
+				send(S_NOTICE, notice("See you, " + hero.name + "."));
+				return;
+			}
+			send(S_PROMPT, bytes.toByteArray());
+		}
+
+		private int[] find(int slot) {
+			for (int[] item : hero.items) {
+				if (item[0] == slot) {
+					return item;
+				}
+			}
+			return null;
+		}
+
+		/** 21: the character's gold and carried items. */
+		private void inventory() throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			synchronized (lock) {
+				d.writeInt(hero.gold);
+				d.writeByte(hero.items.size());
+				for (int[] item : hero.items) {
+					d.writeInt(item[0]);
+					d.writeInt(item[1]);
+					d.writeShort(item[2]);
+					d.writeByte(item[3]);
+					d.writeUTF("item " + item[2]);
+				}
+			}
+			send(S_INVENTORY, bytes.toByteArray());
+		}
+
+		private byte[] notice(String text) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeByte(0); // the bottom ticker
+			d.writeUTF(text);
+			return bytes.toByteArray();
 		}
 
 		/** Takes the character off its node, telling the others there. */

@@ -67,7 +67,7 @@ import java.io.IOException;
  *    1   UTF text                                a message
  *    2   characters (BoardScreen.process)        the account's characters
  *    3   int id, UTF name, short level, int x, int y, short node, byte theme (1-4),
- *        byte background, int hp, int max hp, short look
+ *        byte background, int hp, int max hp, short look, byte fill
  *                                                entering the game, or another map node
  *    4   int id, byte kind (0 player, 1 NPC), UTF name, short look, short level, int x, int y,
  *        int hp, int max hp                      a character in the scene
@@ -95,6 +95,19 @@ import java.io.IOException;
  *   17   short count, count x (int id, byte cells, cells x (short tile, short x, short y))
  *                                                the effect frames (World.frames)
  *   18   8 x (int length, PNG)                   the effect images (World.image ... squareEffectImage)
+ *   19   byte kind, then: 0 UTF yes, UTF no, UTF data, UTF text (showConfirm); 1 UTF ok,
+ *        UTF no, short value, UTF data, UTF text (showMenu); 2 UTF text, int command (showPopup);
+ *        3 UTF text, int command, data (one answer to type); 4 byte count, count x (UTF label,
+ *        int command, data) (buttons); 5 UTF text, UTF label, UTF label, int command (two
+ *        answers). data: byte 0 none, 1 short, 2 int, 3 UTF, then the value
+ *                                                what the server asks or offers
+ *   20   int NPC, UTF speech (lines split by \n), byte count, count x (int command,
+ *        byte texts, texts x UTF)                an NPC talks and offers its options
+ *   21   int gold, byte count, count x (int slot, int count, short item, byte category, UTF name)
+ *                                                the player's gold and carried items
+ *   22   byte where (0 ticker, 1 subtitle, 2 top notice, 3 bubble), UTF text, [int unit]
+ *                                                a notice
+ * In the game 118 is the text of a numbered prompt (UTF, short), not register.
  */
 public class Connection {
 

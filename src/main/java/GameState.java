@@ -127,6 +127,8 @@ public final class GameState extends Renderer implements EventHandler {
     // How far past the view's sides the weather particles live, and how far above it they enter.
     public static int margin = 20;
     public static int scrollY;
+    // The subtitles are drawn without their frame unless this is set.
+    public static boolean useFrame;
 
     public static boolean isAreaVisible(int x, int y, int width, int height) {
         return isPointerInArea(x, y, width, height);
@@ -1332,6 +1334,7 @@ public final class GameState extends Renderer implements EventHandler {
                 player.baseWidth = packet.input.readInt();
                 player.baseMaxHealth = packet.input.readInt();
                 player.look = packet.input.readShort();
+                World.zoneId = AssetTables.fillByte = packet.input.readByte();
                 player.walking = false;
                 World.resetObjects();
                 isSuspended = false;

@@ -12,11 +12,13 @@ public class TextUtil {
         return buffer.append(text.substring(start)).toString();
     }
 
-    /** The answer to a confirm dialog (GameState.showConfirm, action 8881); nothing in the tree opens one. */
+    /** The yes to the server's confirm dialog (GameState.showConfirm, action 8881): its data goes back. */
     public static void handleConfirm(String data) {
+        Connection.getInstance().sendString(data);
     }
 
-    /** The answer to a menu dialog (GameState.showMenu with a value, action 8883); nothing in the tree opens one. */
+    /** The ok to the server's menu dialog (GameState.showMenu with a value, action 8883): its value and text go back. */
     public static void handleMenuChoice(String text, short value) {
+        Connection.getInstance().sendText(value, text);
     }
 }

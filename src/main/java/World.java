@@ -17,9 +17,10 @@ public class World extends GameView implements EventHandler {
     // Scene contents
     public static SyncVector units = new SyncVector();
     public static SyncVector actors = new SyncVector();
-    public static SyncVector entries = new SyncVector();
-    public static SyncVector characters = new SyncVector();
     public static SyncVector items = new SyncVector();
+    // the party: Item's list and the one the map and the minimap draw are one list
+    public static SyncVector entries = items;
+    public static SyncVector characters = new SyncVector();
     public static SyncVector effects = new SyncVector();
     public static SyncVector messages = new SyncVector();
     public static SyncVector unitSprites = new SyncVector();
@@ -150,6 +151,7 @@ public class World extends GameView implements EventHandler {
     }
 
     public static void resetEffects() {
+        Dialogue.current = null;
         GameObject.renderQueue.removeAllElements();
         GameObject.effectQueue.removeAllElements();
         GameObject.updateQueue.removeAllElements();
@@ -175,10 +177,17 @@ public class World extends GameView implements EventHandler {
         System.out.println(message);
     }
 
+    /** Over everything else on the in-game screen: the notices (the bottom ticker and the subtitles). */
     public static void drawOverlay(ScaledGraphics g) {
+        if (GameState.currentScreen == gameScreen) {
+            SubtitleManager.draw(g);
+            AnimatedMenu.paint(g);
+        }
     }
 
+    /** A server button's confirmation (88815). */
     public static void confirmAction() {
+        Connection.getInstance().sendConfirm();
     }
 
     /** Handles the command of a widget that has no listener of its own. */
@@ -188,9 +197,76 @@ public class World extends GameView implements EventHandler {
 
     /** The in-game screen's commands (its soft keys and the widgets it owns). */
     public final void setItem(int id, Object data) {
-        if (id == 7000) {
-            attack(slot);
+        int value = data instanceof Integer ? ((Integer) data).intValue() : 0;
+        switch (id) {
+            case 7000:
+                attack(slot);
+                return;
+            case 7001:
+                GameState.menuRenderer.setItems(list(MENU, 7002));
+                return;
+            case 7002:
+                if (value == 0) {
+                    SyncVector items = new SyncVector();
+                    Unit[] carried = Unit2.getInstance().units;
+                    for (int i = 0; carried != null && i < carried.length; i++) {
+                        items.addElement(new ScreenWidget(carried[i].state.name, this, 7005, new Integer(i)));
+                    }
+                    GameState.menuRenderer.setItems(items);
+                } else if (value == 5) {
+                    SettingsStore.openMenu();
+                } else if (value == 6) {
+                    GameState.instance.setItem(8884, null);
+                } else {
+                    GameState.menuRenderer.setItems(list(COMMANDS[value], 7003));
+                }
+                return;
+            case 7003:
+                // a command that asks first: one field, two fields (codes, account), or none
+                if (value == 88838 || value == 1608 || value == 16081 || value == 88816) {
+                    GameState.optionsScreen.putValue("", "");
+                    GameState.optionsScreen.setup("", new ScreenWidget(StringTable2.okText, GameState.instance, value, null),
+                            new ScreenWidget(StringTable2.closeText, GameState.instance, 8882, null), 0, 0);
+                } else if (value == 88836) {
+                    GameState.instance.setItem(value, null);
+                } else {
+                    GameState.simpleScreen.setup(StringTable2.inputPrompt,
+                            new ScreenWidget(StringTable2.okText, GameState.instance, value, null), 0);
+                }
+                return;
+            case 7005: {
+                // what can be done with a carried item: use it, give it, take it back, split it
+                Unit unit = Unit2.getInstance().units[value];
+                Unit[] one = new Unit[] {unit};
+                SyncVector items = new SyncVector();
+                items.addElement(new ScreenWidget("", GameState.instance, 88819, new Short(unit.state.id)));
+                items.addElement(new ScreenWidget("", GameState.instance, 88813, one));
+                items.addElement(new ScreenWidget("", GameState.instance, 88814, one));
+                items.addElement(new ScreenWidget("", this, 7006, String.valueOf(value)));
+                GameState.menuRenderer.setItems(items);
+                return;
+            }
+            case 7006:
+                GameState.simpleScreen.setup(StringTable2.inputPrompt,
+                        new ScreenWidget(StringTable2.okText, GameState.instance, 88835, data), 0);
+                return;
+            default:
+                return;
         }
+    }
+
+    // The in-game menu: inventory, gold, codes, account, texts, settings, leaving. Each row opens
+    // its list of commands (GameState.setItem's ids).
+    private static final int[] MENU = {0, 1, 2, 3, 4, 5, 6};
+    private static final int[][] COMMANDS = {null, {88833, 88834}, {88836, 88837, 88838, 88839},
+            {1608, 16081, 88816}, {1700, 88832}};
+
+    private SyncVector list(int[] ids, int command) {
+        SyncVector items = new SyncVector();
+        for (int i = 0; i < ids.length; i++) {
+            items.addElement(new ScreenWidget("", this, command, new Integer(ids[i])));
+        }
+        return items;
     }
 
     public final void putValue(String key, String value) {
@@ -268,6 +344,20 @@ public class World extends GameView implements EventHandler {
             if (GameState.isPointerInWorldRect(unit.posX - 12, unit.posY - unit.groundY - 4, 24, unit.groundY + 8)) {
                 Unit2.selected = player.hoverEntity = unit;
                 player.body = null;
+                // what can be done to another player
+                SyncVector items = new SyncVector();
+                items.addElement(new ScreenWidget(unit.label, GameState.instance, 88812, unit));
+                items.addElement(new ScreenWidget(unit.label, GameState.instance, 88840, unit));
+                items.addElement(new ScreenWidget(unit.label, GameState.instance, 88841, unit));
+                GameState.menuRenderer.setItems(items);
+                return;
+            }
+        }
+        for (int i = 0; i < unitSprites.size(); i++) {
+            Unit2 npc = (Unit2) unitSprites.elementAt(i);
+            if (GameState.isPointerInWorldRect(npc.posX - 12, npc.posY - npc.groundY - 4, 24, npc.groundY + 8)) {
+                player.target = npc;
+                Connection.getInstance().interact(npc.info.id, 0);
                 return;
             }
         }
@@ -277,7 +367,9 @@ public class World extends GameView implements EventHandler {
         handleAction(id, data);
     }
 
+    /** After a request the answer of which replaces the screen (88819): wait for it. */
     public final void onRequestSent() {
+        GameState.showWaitMessage();
     }
 
     public final void redraw() {
@@ -312,6 +404,7 @@ public class World extends GameView implements EventHandler {
             stick = new CursorGuide();
         }
         topBar = new ScreenWidget("", this, 7000, null);
+        leftBar = new ScreenWidget("", this, 7001, null);
         needsRefresh = false;
         AssetTables.resumeRender();
     }
@@ -357,6 +450,8 @@ public class World extends GameView implements EventHandler {
             GameState.flashCountdown = 2;
             hitFlash = 0;
         }
+        AnimatedMenu.update();
+        SubtitleManager.update();
         GameState.instance.updateEffects();
         GameState.updateMarkers();
         GameState.updateDrift();
@@ -397,6 +492,12 @@ public class World extends GameView implements EventHandler {
         }
         if (GameState.releasePending && GameState.ready && GameState.pointerY < GameState.screenHeight - scale - 5) {
             choose();
+        }
+        // while an NPC's speech goes on, FIRE (the centre soft key) shows its next line
+        if (Dialogue.current != null && (GameState.flags[5] || isPassable(Dialogue.current.controller))) {
+            GameState.flags[5] = false;
+            GameState.releasePending = false;
+            Dialogue.current.controller.dispatch();
         }
         super.handleInput();
         GameState.resetFlags();
@@ -474,6 +575,7 @@ public class World extends GameView implements EventHandler {
                 unit.posY = in.readInt();
                 unit.baseWidth = in.readInt();
                 unit.baseMaxHealth = in.readInt();
+                unit.info = new ItemRecord((short) id, (byte) 0, (byte) 0, unit.label, "", (byte) 0, (short) 0, (short) 0, true);
                 list.removeElement(findUnit(id));
                 list.addElement(unit);
                 return;
@@ -656,8 +758,110 @@ public class World extends GameView implements EventHandler {
                 squareEffectImage = images[7];
                 return;
             }
+            case 19:
+                prompt(in);
+                return;
+            case 20: {
+                // an NPC speaks and offers its options
+                Unit2 npc = findUnit(in.readInt());
+                player.target = npc;
+                Dialogue.load(in.readUTF(), npc);
+                SyncVector options = new SyncVector();
+                for (int i = in.readByte(); i > 0; i--) {
+                    int id = in.readInt();
+                    String[] texts = new String[in.readByte()];
+                    for (int j = 0; j < texts.length; j++) {
+                        texts[j] = in.readUTF();
+                    }
+                    options.addElement(new ScreenWidget(texts[0], GameState.instance, id, texts));
+                }
+                GameState.menuRenderer.setItems(options);
+                return;
+            }
+            case 21: {
+                player.gold = in.readInt();
+                Unit[] carried = new Unit[in.readByte()];
+                for (int i = 0; i < carried.length; i++) {
+                    carried[i] = new Unit();
+                    carried[i].slot = in.readInt();
+                    carried[i].count = in.readInt();
+                    ItemRecord item = new ItemRecord(in.readShort(), (byte) 0, in.readByte(), in.readUTF(), "", (byte) 0,
+                            (short) 0, (short) 0, true);
+                    ItemRegistry.register(item);
+                    carried[i].state = item;
+                }
+                player.units = carried;
+                return;
+            }
+            case 22: {
+                int where = in.readByte();
+                String text = in.readUTF();
+                if (where == 0) {
+                    MenuScreen.show(text, 20, BitmapFont.buttonFont);
+                } else if (where == 1) {
+                    SubtitleManager.addLine(text, 60, BitmapFont.buttonFont);
+                } else if (where == 2) {
+                    CursorGuide.setMessage(text, null, 60);
+                } else {
+                    Unit2 unit = findUnit(in.readInt());
+                    Dialogue.create(text, 60, unit != null ? unit : player);
+                }
+                return;
+            }
             default:
                 return;
+        }
+    }
+
+    // 19: what the server asks: a yes/no, a menu choice, a popup, an answer to type, two answers,
+    // or a row of buttons; each with the command id (and its data) the answer goes to
+    private static void prompt(java.io.DataInputStream in) throws IOException {
+        GameState state = GameState.instance;
+        switch (in.readByte()) {
+            case 0:
+                state.showConfirm(in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
+                return;
+            case 1:
+                state.showMenu(in.readUTF(), in.readUTF(), in.readShort(), in.readUTF(), in.readUTF());
+                return;
+            case 2:
+                GameState.showPopup(in.readUTF(), in.readInt());
+                return;
+            case 3: {
+                String text = in.readUTF();
+                GameState.simpleScreen.setup(text, new ScreenWidget(StringTable2.okText, state, in.readInt(), data(in)), 0);
+                return;
+            }
+            case 4: {
+                SyncVector buttons = new SyncVector();
+                for (int i = in.readByte(); i > 0; i--) {
+                    String label = in.readUTF();
+                    buttons.addElement(new ScreenWidget(label, state, in.readInt(), data(in)));
+                }
+                GameState.menuRenderer.setItems(buttons);
+                return;
+            }
+            default: {
+                String text = in.readUTF();
+                GameState.optionsScreen.putValue(in.readUTF(), in.readUTF());
+                GameState.optionsScreen.setup(text, new ScreenWidget(StringTable2.okText, state, in.readInt(), null),
+                        new ScreenWidget(StringTable2.closeText, state, 8882, null), 0, 0);
+                return;
+            }
+        }
+    }
+
+    // A command's data as the server sends it: nothing, a short, an int or a text.
+    private static Object data(java.io.DataInputStream in) throws IOException {
+        switch (in.readByte()) {
+            case 1:
+                return new Short(in.readShort());
+            case 2:
+                return new Integer(in.readInt());
+            case 3:
+                return in.readUTF();
+            default:
+                return null;
         }
     }
 

@@ -24,6 +24,72 @@ final class InGame {
         });
     }
 
+    /** Chooses the row at this index of the shown list with the keys, as a user does. */
+    static void row(int index) throws Exception {
+        final ScrollableList list = GameState.menuRenderer;
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return list.isVisible && list.y == list.targetY;
+            }
+        });
+        final java.util.Vector rows = list.items;
+        while (list.selectedIndex != index) {
+            Midlet.press(Midlet.DOWN);
+        }
+        Midlet.press(Midlet.FIRE);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !list.isVisible || list.items != rows;
+            }
+        });
+    }
+
+    /** Opens the in-game menu with the left soft key and follows these rows. */
+    static void menu(int[] rows) throws Exception {
+        Midlet.press(Midlet.LEFT_SOFT);
+        for (int i = 0; i < rows.length; i++) {
+            row(rows[i]);
+        }
+    }
+
+    /** Waits for the server's message with this text (the dialog wraps it into lines). */
+    static void reply(String text) throws Exception {
+        final String part = text.replace(" ", "");
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() throws Exception {
+                String shown = Midlet.dialogText();
+                return shown != null && shown.replace(" ", "").indexOf(part) >= 0;
+            }
+        });
+    }
+
+    /** Types into the one-answer prompt and confirms it with FIRE. */
+    static void answer(String text) throws Exception {
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return GameState.activeDialog == GameState.simpleScreen;
+            }
+        });
+        GameState.simpleScreen.input.setText(text);
+        Midlet.hold(Midlet.FIRE);
+    }
+
+    /** Taps the NPC (once its look has come), which talks and shows its options. */
+    static void talk() throws Exception {
+        final Unit2 npc = (Unit2) World.unitSprites.elementAt(0);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return npc.groundY > 0;
+            }
+        });
+        Midlet.tap(npc.posX - World.cameraX, npc.posY - npc.groundY / 2 - World.cameraY);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return GameState.menuRenderer.isVisible && Dialogue.current != null;
+            }
+        });
+    }
+
     /** A second client: logs in over a plain socket, creates a character and enters with it. */
     static final class Peer {
         final Socket socket;

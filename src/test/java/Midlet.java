@@ -123,7 +123,12 @@ final class Midlet {
         Connection2.getInstance().stop();
         GameState.reconnectCountdown = 0;
         GameState.instance.requestReset();
-        waitForScreen(GameState.serverMenuScreen);
+        final int tick = GameState.tick;
+        waitFor(new Check() {
+            public boolean ok() {
+                return GameState.tick > tick + 1 && GameState.currentScreen == GameState.serverMenuScreen;
+            }
+        });
     }
 
     /** From the menu to the register form (a saved account first asks, and yes goes on). */
@@ -133,6 +138,7 @@ final class Midlet {
         if (GameState.activeDialog != null) {
             hold(LEFT_SOFT);
         }
+
         waitForScreen(GameState.createScreen);
         return GameState.createScreen;
     }

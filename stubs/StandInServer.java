@@ -73,6 +73,7 @@ public final class StandInServer {
 	private static final int S_NPC = 20;
 	private static final int S_INVENTORY = 21;
 	private static final int S_NOTICE = 22;
+	private static final int S_CHAT = 30;
 
 	// The three skills every character has: code, cooldown (ms), power. A monster comes back
 	// RESPAWN_MS after it dies, and hits a character standing between MONSTER_NEAR and
@@ -863,11 +864,37 @@ public final class StandInServer {
 			case C_REGISTER: // in the game: a text for a prompt, with its number
 				text = "Text '" + p.readUTF() + "' for " + p.readShort() + ".";
 				break;
+			case 40: // a line for everyone
+				chat(1, p.readUTF());
+				return true;
+			case 41: { // a line to one player
+				String name = p.readUTF();
+				String line = p.readUTF();
+				Session to = null;
+				synchronized (lock) {
+					for (Session s : sessions) {
+						if (s.hero != null && s.hero.name.equals(name)) {
+							to = s;
+						}
+					}
+				}
+				if (to == null) {
+					text = "No one called " + name + " is here.";
+					break;
+				}
+				to.send(S_CHAT, chatLine(2, line));
+				return true;
+			}
 			case C_SUB:
 			case -29: {
 				int sub = p.readByte();
 				if (command == C_SUB && (sub == SUB_KIND_ART || sub == SUB_CREATE)) {
 					return false;
+				}
+				if (command == C_SUB && sub == -61) { // a chat line on a channel
+					int channel = p.readByte();
+					chat(channel, p.readUTF());
+					return true;
 				}
 				text = sub(sub, p);
 				break;
@@ -877,6 +904,33 @@ public final class StandInServer {
 			}
 			send(S_MESSAGE, message(text));
 			return true;
+		}
+
+		/** A chat line to the characters its channel reaches: channel 1 everyone, the others this node. */
+		private void chat(int channel, String line) throws IOException {
+			byte[] payload = chatLine(channel, line);
+			if (channel == 1) {
+				List<Session> all;
+				synchronized (lock) {
+					all = new ArrayList<Session>(sessions);
+				}
+				for (Session s : all) {
+					if (s.hero != null) {
+						s.send(S_CHAT, payload);
+					}
+				}
+			} else {
+				toNode(hero.node, S_CHAT, payload);
+			}
+		}
+
+		private byte[] chatLine(int channel, String line) throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeByte(channel);
+			d.writeUTF(hero.name);
+			d.writeUTF(line);
+			return bytes.toByteArray();
 		}
 
 		/** The -28 and -29 sub-commands of the in-game menu and the server's buttons. */

@@ -107,6 +107,8 @@ import java.io.IOException;
  *                                                the player's gold and carried items
  *   22   byte where (0 ticker, 1 subtitle, 2 top notice, 3 bubble), UTF text, [int unit]
  *                                                a notice
+ *   30   byte channel (a fixed tab's kind: 0, 1, 3, 4; 2 private), UTF sender, UTF text
+ *                                                a chat line
  * In the game 118 is the text of a numbered prompt (UTF, short), not register.
  */
 public class Connection {

@@ -924,7 +924,7 @@ public final class GameState extends Renderer implements EventHandler {
                         ScreenWidget item = (ScreenWidget) menu.items.elementAt(menu.selectedIndex);
                         MessageLog bot;
                         if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.priority == 2) {
-                            menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, menu, 1000, bot);
+                            menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, World.getInstance(), 1000, bot);
                         }
                     }
                     if (moved) {

@@ -250,6 +250,22 @@ public class World extends GameView implements EventHandler {
                 GameState.simpleScreen.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.okText, GameState.instance, 88835, data), 0);
                 return;
+            case 7007:
+                // the chat: shown, or put away with its input line
+                redraw();
+                paused = !paused;
+                MessageController.getInstance().active = false;
+                return;
+            case 1000: {
+                // a private tab to the player named (a name in a popup list, or its private tab)
+                TabBar tabs = TabBar.getInstance();
+                MessageLog log = data instanceof MessageLog ? (MessageLog) data : tabs.findItem((String) data);
+                tabs.selectItem(log != null ? log : tabs.addItem((String) data));
+                paused = true;
+                redraw();
+                write();
+                return;
+            }
             default:
                 return;
         }
@@ -269,7 +285,39 @@ public class World extends GameView implements EventHandler {
         return items;
     }
 
+    /**
+     * The chat's input line sends (MessageController's listener): in a private tab a line to the
+     * player the tab is named after, else the line on the channel of the tab in view (88843).
+     */
     public final void putValue(String key, String value) {
+        MessageLog tab = TabBar.getInstance().current();
+        if (tab.priority == 2) {
+            Connection.getInstance().sendMessage(tab.name, key);
+            return;
+        }
+        chatChannel = tab.priority;
+        GameState.simpleScreen.input.setText(key);
+        GameState.instance.setItem(88843, null);
+    }
+
+    // Opens the chat's input line for the tab in view.
+    private void write() {
+        MessageController line = MessageController.getInstance();
+        line.listener = this;
+        line.setText(TabBar.getInstance().current().name);
+    }
+
+    /** Leaving the in-game screen puts the chat and its input line away. */
+    public final void onExit() {
+        MessageController.getInstance().active = false;
+        paused = false;
+    }
+
+    /** While the chat's input line is open, every key goes to it. */
+    public final void onPointer(int keyCode) {
+        if (MessageController.getInstance().active) {
+            MessageController.getInstance().controller.handleKey(keyCode);
+        }
     }
 
     public final void clear() {
@@ -349,7 +397,9 @@ public class World extends GameView implements EventHandler {
                 items.addElement(new ScreenWidget(unit.label, GameState.instance, 88812, unit));
                 items.addElement(new ScreenWidget(unit.label, GameState.instance, 88840, unit));
                 items.addElement(new ScreenWidget(unit.label, GameState.instance, 88841, unit));
+                items.addElement(new ScreenWidget(unit.label, this, 1000, unit.label));
                 GameState.menuRenderer.setItems(items);
+                highlightEnabled = true;
                 return;
             }
         }
@@ -372,7 +422,9 @@ public class World extends GameView implements EventHandler {
         GameState.showWaitMessage();
     }
 
+    /** The chat view follows its tab's last line. */
     public final void redraw() {
+        lastIndex = TabBar.getInstance().current().lines.size() - 1;
     }
 
     /** The touch joystick (devices with a pointer). */
@@ -405,6 +457,7 @@ public class World extends GameView implements EventHandler {
         }
         topBar = new ScreenWidget("", this, 7000, null);
         leftBar = new ScreenWidget("", this, 7001, null);
+        rightBar = new ScreenWidget("", this, 7007, null);
         needsRefresh = false;
         AssetTables.resumeRender();
     }
@@ -475,6 +528,26 @@ public class World extends GameView implements EventHandler {
     public final void handleInput() {
         boolean[] held = GameState.keyState;
         boolean[] pressed = GameState.keyPressed;
+        if (paused && !MessageController.getInstance().active) {
+            // the chat view: 4 and 6 change tabs, 2 and 8 scroll, FIRE opens the input line
+            TabBar tabs = TabBar.getInstance();
+            if (pressed[4] || pressed[6]) {
+                if (pressed[4]) {
+                    tabs.previous();
+                } else {
+                    tabs.next();
+                }
+                redraw();
+            }
+            lastIndex = Math.max(0, Math.min(lastIndex + (pressed[8] ? 1 : 0) - (pressed[2] ? 1 : 0),
+                    tabs.current().lines.size() - 1));
+            if (pressed[5]) {
+                pressed[5] = false;
+                write();
+            }
+            pressed[2] = pressed[4] = pressed[6] = pressed[8] = false;
+            held[2] = held[4] = held[6] = held[8] = false;
+        }
         int dx = 0;
         if (held[4] || pressed[4] || pressed[1]) {
             dx = -1;
@@ -536,6 +609,18 @@ public class World extends GameView implements EventHandler {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             AssetTables.paintGameScreen(g);
             Unit2.getInstance().drawBar(g, 4, FrameRenderer.barHeight + 4);
+            if (paused) {
+                // the chat view: the tab in view, its lines up to lastIndex
+                MessageLog tab = TabBar.getInstance().current();
+                int top = GameState.screenHeight - scale - 74;
+                g.setColor(0);
+                g.fillRect(0, top, GameState.screenWidth, 70);
+                BitmapFont.buttonFont.drawString(g, tab.name, 4, top + 2, 0);
+                for (int i = Math.max(0, lastIndex - 3), y = top + 16; i <= lastIndex && i < tab.lines.size(); i++, y += 13) {
+                    BitmapFont.menuFont.drawString(g, (String) tab.lines.elementAt(i), 4, y, 0);
+                }
+            }
+            MessageController.getInstance().dispatch(g);
             SyncVector skills = Unit2.getInstance().buffs;
             for (int i = 0; i < skills.size(); i++) {
                 ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);
@@ -761,6 +846,26 @@ public class World extends GameView implements EventHandler {
             case 19:
                 prompt(in);
                 return;
+            case 30: {
+                // a chat line: into the fixed tab of its channel, or the sender's private tab
+                int channel = in.readByte();
+                String sender = in.readUTF();
+                String text = in.readUTF();
+                TabBar tabs = TabBar.getInstance();
+                tabs.addName(sender);
+                if (channel == 2) {
+                    tabs.setValue(sender, sender, text);
+                    return;
+                }
+                for (int i = 0; i < tabs.items.size(); i++) {
+                    MessageLog tab = (MessageLog) tabs.items.elementAt(i);
+                    if (tab.priority == channel) {
+                        tab.appendWrapped(sender, text);
+                        return;
+                    }
+                }
+                return;
+            }
             case 20: {
                 // an NPC speaks and offers its options
                 Unit2 npc = findUnit(in.readInt());

@@ -1,0 +1,101 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The chat against the stand-in, with a second client: lines on a channel, private lines. */
+public class ChatTest {
+    private StandInServer server;
+    private InGame.Peer peer;
+
+    @After
+    public void stopServer() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+        Midlet.leave();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** The chat view with the right soft key, its input line with FIRE. */
+    private static void openLine() throws Exception {
+        Midlet.press(Midlet.RIGHT_SOFT);
+        Midlet.press(Midlet.FIRE);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return MessageController.getInstance().active;
+            }
+        });
+    }
+
+    /** Types into the input line's text box (a device with a pointer edits there) and confirms it. */
+    private static void type(String text) throws Exception {
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return Midlet.current() instanceof TextBox;
+            }
+        });
+        ((TextBox) Midlet.current()).setString(text);
+        Midlet.command(Command.OK);
+    }
+
+    @Test
+    public void aTypedLineReachesTheOtherClientOnTheNodeAndAnEmptyOneIsRefused() throws Exception {
+        server = Midlet.server();
+        InGame.enter("yvonne");
+        peer = new InGame.Peer(server, "zachary");
+        peer.await(3);
+        openLine();
+        type("");
+        Midlet.press(Midlet.LEFT_SOFT);
+        assertSame(GameState.dialogManager, GameState.activeDialog);
+        Midlet.hold(Midlet.FIRE);
+        Thread.sleep(1000);
+        Midlet.press('h');
+        Midlet.press('i');
+        Midlet.press(Midlet.LEFT_SOFT);
+        DataInputStream line = peer.await(30);
+        assertEquals(0, line.readByte());
+        assertEquals("yvonne", line.readUTF());
+        assertEquals("hi", line.readUTF());
+        final MessageLog tab = (MessageLog) TabBar.getInstance().items.elementAt(0);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return "hi".equals(tab.lines.lastElement());
+            }
+        });
+    }
+
+    @Test
+    public void aPrivateLineOpensTheSendersTabAndAReplyToSomeoneGoneComesBack() throws Exception {
+        server = Midlet.server();
+        InGame.enter("abigail");
+        peer = new InGame.Peer(server, "bartholomew");
+        peer.await(3);
+        peer.send(41, InGame.Peer.utf("abigail"), InGame.Peer.utf("psst"));
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return TabBar.getInstance().findItem("bartholomew") != null;
+            }
+        });
+        MessageLog tab = TabBar.getInstance().findItem("bartholomew");
+        assertEquals(2, tab.priority);
+        assertEquals("psst", tab.lines.lastElement());
+        peer.close();
+        peer = null;
+        World.getInstance().setItem(1000, tab);
+        type("still there?");
+        Midlet.press(Midlet.LEFT_SOFT);
+        InGame.reply("No one called bartholomew is here.");
+        assertNotNull(tab);
+    }
+}

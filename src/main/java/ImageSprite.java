@@ -20,8 +20,8 @@ public final class ImageSprite {
      * Draws the image at its position on the given canvas.
      * Does nothing in low-memory mode or when the image is not cached.
      */
-    public final void draw(GameGraphics graphics) {
-        if (!GameCanvas.isLowMemory && findImage() != null) {
+    public final void draw(ScaledGraphics graphics) {
+        if (!GameState.isLowMemory && findImage() != null) {
             graphics.drawImage((Image) findImage(), originX, originY, constants[3]);
         }
     }

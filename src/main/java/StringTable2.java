@@ -110,6 +110,7 @@ public class StringTable2 {
     public static String[] secondTab = {"", ""}; // TabBar: indices 0-1
     public static String[] thirdTab = {"", "", "", ""}; // TabBar: indices 0-3
     public static String[] fourthTab = {"", ""}; // TabBar: indices 0-1
+    public static String[] labelTable = {"", "", "", "", "", "", ""}; // LineConverter: indices 0-6
 
     /** Loads the texts of the current language; they are hidden, so there is nothing to load. */
     public static void load() {

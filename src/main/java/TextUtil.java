@@ -19,4 +19,13 @@ public class TextUtil {
     /** The answer to a menu dialog (GameState.showMenu with a value, action 8883); nothing in the tree opens one. */
     public static void handleMenuChoice(String text, short value) {
     }
+
+    public static String[] split(String text, String separator) {
+        return GameMath.split(text, separator, 0);
+    }
+
+    /** The text's characters in reverse order. */
+    public static String reverse(String text) {
+        return new StringBuffer(text).reverse().toString();
+    }
 }

@@ -86,6 +86,8 @@ public class GameMath {
         return random.nextInt(maxValH);
     }
 
+    public static int randomInt(int maxValH) { return random(maxValH); }
+
     public static int randomRange(int minValH, int maxValH) {
         return minValH + random.nextInt(maxValH - minValH);
     }

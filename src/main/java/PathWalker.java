@@ -6,7 +6,7 @@ public final class PathWalker extends GameObject {
     private SyncVector[] pathPoints;
     private int[] colorPair; // Color codes for the two lines
     private int stage;
-    private StringTable2 start;
+    private PathPoint start;
     private boolean backward;
     private boolean looping;
     private long lastUpdateTime;
@@ -34,12 +34,12 @@ public final class PathWalker extends GameObject {
         PathWalker.constants[14] = "   ".length();
         PathWalker.constants[15] = 0x60 ^ 0x6C;
     }
-    public static void spawn(SyncVector points, StringTable2 start, int colorPair) {
+    public static void spawn(SyncVector points, PathPoint start, int colorPair) {
         final PathWalker pathWalker2;
         (pathWalker2 = new PathWalker()).colorPair[PathWalker.constants[3]] = colorPair;
         for (int i = PathWalker.constants[1]; intLess(i, points.size()); ++i) {
-            final StringTable2 stringTable2;
-            if (isNotNull(stringTable2 = (StringTable2) points.elementAt(i)) && (!intLess(GameMath.abs(stringTable2.firstValue - start.firstValue), PathWalker.constants[6]) || intAtLeast(GameMath.abs(stringTable2.secondValue - start.secondValue), PathWalker.constants[7]))) {
+            final PathPoint stringTable2;
+            if (isNotNull(stringTable2 = (PathPoint) points.elementAt(i)) && (!intLess(GameMath.abs(stringTable2.firstValue - start.firstValue), PathWalker.constants[6]) || intAtLeast(GameMath.abs(stringTable2.secondValue - start.secondValue), PathWalker.constants[7]))) {
                 points.removeElementAt(i);
             }
         }
@@ -55,10 +55,10 @@ public final class PathWalker extends GameObject {
         if (isNotNull(this.pathPoints)) {
             for (int i = PathWalker.constants[1]; intLess(i, this.pathPoints.length); ++i) {
                 for (int j = PathWalker.constants[1]; intLess(j, this.pathPoints[i].size()); ++j) {
-                    final StringTable2 stringTable2;
-                    if (isNonNegative((stringTable2 = (StringTable2) this.pathPoints[i].elementAt(j)).byteValue) && intLess(stringTable2.byteValue, this.pathPoints[i].size())) {
-                        final StringTable2 stringTable3 = (StringTable2) this.pathPoints[i].elementAt(stringTable2.byteValue);
-                        if (isNonZero(GameState.isPointerOnScreen(stringTable2.firstValue, stringTable2.secondValue) ? 1 : 0) && isNonZero(GameState.isPointerOnScreen(stringTable3.firstValue, stringTable3.secondValue) ? 1 : 0)) {
+                    final PathPoint stringTable2;
+                    if (isNonNegative((stringTable2 = (PathPoint) this.pathPoints[i].elementAt(j)).byteValue) && intLess(stringTable2.byteValue, this.pathPoints[i].size())) {
+                        final PathPoint stringTable3 = (PathPoint) this.pathPoints[i].elementAt(stringTable2.byteValue);
+                        if (isNonZero(GameState.isInView(stringTable2.firstValue, stringTable2.secondValue) ? 1 : 0) && isNonZero(GameState.isInView(stringTable3.firstValue, stringTable3.secondValue) ? 1 : 0)) {
                             scaledGraphics.setColor(this.colorPair[PathWalker.constants[1]]);
                             scaledGraphics.drawLine(stringTable2.firstValue, stringTable2.secondValue, stringTable3.firstValue, stringTable3.secondValue);
                             if (intEquals(stringTable2.tag, PathWalker.constants[8])) {
@@ -85,19 +85,19 @@ public final class PathWalker extends GameObject {
             return;
         }
         try {
-            if (!intEquals(GameState.frameCounter % PathWalker.constants[0], PathWalker.constants[3])) {
+            if (!intEquals(GameState.tick % PathWalker.constants[0], PathWalker.constants[3])) {
                 return;
             }
             this.start.byteValue = (byte)PathWalker.constants[8];
             this.start.tag = (short)PathWalker.constants[8];
             for (int i = PathWalker.constants[1]; intLess(i, this.points.size()); ++i) {
-                final StringTable2 stringTable2;
-                (stringTable2 = (StringTable2) this.points.elementAt(i)).tag = (short)PathWalker.constants[8];
+                final PathPoint stringTable2;
+                (stringTable2 = (PathPoint) this.points.elementAt(i)).tag = (short)PathWalker.constants[8];
                 stringTable2.byteValue = (byte)PathWalker.constants[8];
             }
             if (isNonZero(this.looping ? 1 : 0) && isNonZero(this.backward ? 1 : 0) && intGreater(this.points.size(), PathWalker.constants[3]) && isPositive(compareLong(System.currentTimeMillis() / 10L - this.lastUpdateTime, 30L))) {
                 this.lastUpdateTime = System.currentTimeMillis() / 10L;
-                this.start = (StringTable2) this.points.elementAt(PathWalker.constants[1]);
+                this.start = (PathPoint) this.points.elementAt(PathWalker.constants[1]);
                 this.points.removeElementAt(PathWalker.constants[1]);
             }
             this.buildLanes(this.points, this.start, this.looping);
@@ -111,15 +111,15 @@ public final class PathWalker extends GameObject {
             ex.printStackTrace();
         }
     }
-    private void buildLanes(final SyncVector syncVector, final StringTable2 start, final boolean looping) {
+    private void buildLanes(final SyncVector syncVector, final PathPoint start, final boolean looping) {
         if (isNonZero(syncVector.size())) {
             this.looping = looping;
             if (isZero(looping ? 1 : 0)) {
                 // sort the points by x
                 for (int i = PathWalker.constants[1]; intLess(i, syncVector.size() - PathWalker.constants[3]); ++i) {
-                    StringTable2 stringTable2 = (StringTable2) syncVector.elementAt(i);
+                    PathPoint stringTable2 = (PathPoint) syncVector.elementAt(i);
                     for (int j = i + PathWalker.constants[3]; intLess(j, syncVector.size()); ++j) {
-                        final StringTable2 stringTable3 = (StringTable2) syncVector.elementAt(j);
+                        final PathPoint stringTable3 = (PathPoint) syncVector.elementAt(j);
                         if (intGreater(stringTable2.firstValue, stringTable3.firstValue)) {
                             syncVector.setElementAt(stringTable2, j);
                             syncVector.setElementAt(stringTable3, i);
@@ -142,7 +142,7 @@ public final class PathWalker extends GameObject {
                 int firstValue = start.firstValue;
                 int secondValue = start.secondValue;
                 if (isNonZero(looping ? 1 : 0) && intNotEqual(n, PathWalker.constants[8])) {
-                    final StringTable2 previous = (StringTable2) syncVector.elementAt(n);
+                    final PathPoint previous = (PathPoint) syncVector.elementAt(n);
                     firstValue = previous.firstValue;
                     secondValue = previous.secondValue;
                 }
@@ -153,7 +153,7 @@ public final class PathWalker extends GameObject {
                     // pick a random point that is not used yet
                     int n3 = PathWalker.constants[1];
                     for (int l = PathWalker.constants[1]; intLess(l, syncVector.size()); ++l) {
-                        if (intEquals(((StringTable2)syncVector.elementAt(l)).tag, PathWalker.constants[8])) {
+                        if (intEquals(((PathPoint)syncVector.elementAt(l)).tag, PathWalker.constants[8])) {
                             ++n3;
                         }
                     }
@@ -163,8 +163,8 @@ public final class PathWalker extends GameObject {
                         int i2 = PathWalker.constants[1];
                         int n4 = PathWalker.constants[1];
                         while (intLess(n4, syncVector.size())) {
-                            final StringTable2 stringTable4;
-                            if (intEquals((stringTable4 = (StringTable2) syncVector.elementAt(n4)).tag, PathWalker.constants[8])) {
+                            final PathPoint stringTable4;
+                            if (intEquals((stringTable4 = (PathPoint) syncVector.elementAt(n4)).tag, PathWalker.constants[8])) {
                                 if (intEquals(randomInt, i2)) {
                                     stringTable4.tag = (short)PathWalker.constants[1];
                                     picked = n4;
@@ -178,7 +178,7 @@ public final class PathWalker extends GameObject {
                     n = picked;
                 }
                 int n6 = this.pathPoints[n].size() - PathWalker.constants[3];
-                final StringTable2 stringTable5 = (StringTable2) syncVector.elementAt(n);
+                final PathPoint stringTable5 = (PathPoint) syncVector.elementAt(n);
                 final int atan2Degrees = GameMath.atan2Degrees(stringTable5.firstValue - firstValue, -(stringTable5.secondValue - secondValue));
                 final int n5 = GameMath.randomInt(PathWalker.constants[9]) + PathWalker.constants[10];
                 int m = PathWalker.constants[1];
@@ -190,7 +190,7 @@ public final class PathWalker extends GameObject {
                     final int normalizeDegrees = GameMath.normalizeDegrees(n7);
                     final int offsetX = n5 * m * GameMath.cos(normalizeDegrees) >> PathWalker.constants[10];
                     final int offsetY = -(n5 * m * GameMath.sin(normalizeDegrees)) >> PathWalker.constants[10];
-                    this.pathPoints[n].addElement(new StringTable2(firstValue + offsetX, secondValue + offsetY, n6++));
+                    this.pathPoints[n].addElement(new PathPoint(firstValue + offsetX, secondValue + offsetY, n6++));
                     if (!intLess(GameMath.distance(firstValue, secondValue, firstValue + offsetX, secondValue + offsetY), GameMath.distance(firstValue, secondValue, stringTable5.firstValue, stringTable5.secondValue) - PathWalker.constants[12])) {
                         break;
                     }
@@ -200,19 +200,19 @@ public final class PathWalker extends GameObject {
             }
             for (int n8 = PathWalker.constants[1]; intLess(n8, this.pathPoints.length); ++n8) {
                 final int size = this.pathPoints[n8].size();
-                final StringTable2 stringTable6;
-                (stringTable6 = (StringTable2) syncVector.elementAt(n8)).byteValue = (byte)(this.pathPoints[n8].size() - PathWalker.constants[3]);
+                final PathPoint stringTable6;
+                (stringTable6 = (PathPoint) syncVector.elementAt(n8)).byteValue = (byte)(this.pathPoints[n8].size() - PathWalker.constants[3]);
                 stringTable6.tag = (short)PathWalker.constants[8];
-                final StringTable2 stringTable7 = new StringTable2(stringTable6.firstValue, stringTable6.secondValue, stringTable6.byteValue);
+                final PathPoint stringTable7 = new PathPoint(stringTable6.firstValue, stringTable6.secondValue, stringTable6.byteValue);
                 stringTable7.tag = (short)PathWalker.constants[8];
                 this.pathPoints[n8].addElement(stringTable7);
                 for (int n9 = PathWalker.constants[3]; intLess(n9, size); ++n9) {
-                    final StringTable2 stringTable8 = (StringTable2) this.pathPoints[n8].elementAt(n9);
+                    final PathPoint stringTable8 = (PathPoint) this.pathPoints[n8].elementAt(n9);
                     final int randomInt2 = GameMath.randomInt(PathWalker.constants[0]);
                     for (int n10 = PathWalker.constants[1]; intLess(n10, randomInt2); ++n10) {
                         final int n11 = PathWalker.constants[13] + GameMath.randomInt(PathWalker.constants[13]);
                         final int n12 = PathWalker.constants[11] + GameMath.randomInt(PathWalker.constants[10]);
-                        final StringTable2 stringTable9 = new StringTable2(stringTable8.firstValue + (n12 * GameMath.cos(GameMath.normalizeDegrees(n11)) >> PathWalker.constants[10]), stringTable8.secondValue + (-(n12 * GameMath.sin(GameMath.normalizeDegrees(n11))) >> PathWalker.constants[10]), n9);
+                        final PathPoint stringTable9 = new PathPoint(stringTable8.firstValue + (n12 * GameMath.cos(GameMath.normalizeDegrees(n11)) >> PathWalker.constants[10]), stringTable8.secondValue + (-(n12 * GameMath.sin(GameMath.normalizeDegrees(n11))) >> PathWalker.constants[10]), n9);
                         stringTable9.tag = (short)PathWalker.constants[1];
                         this.pathPoints[n8].addElement(stringTable9);
                     }

@@ -21,4 +21,13 @@ public class TextUtil {
     public static void handleMenuChoice(String text, short value) {
         Connection.getInstance().sendText(value, text);
     }
+
+    public static String[] split(String text, String separator) {
+        return GameMath.split(text, separator, 0);
+    }
+
+    /** The text's characters in reverse order. */
+    public static String reverse(String text) {
+        return new StringBuffer(text).reverse().toString();
+    }
 }

@@ -135,10 +135,14 @@ final class Midlet {
     static LoginScreen registerForm() throws Exception {
         toMenu();
         chooseRow(1001);
+        waitFor(new Check() {
+            public boolean ok() {
+                return GameState.activeDialog != null || GameState.currentScreen == GameState.createScreen;
+            }
+        });
         if (GameState.activeDialog != null) {
             hold(LEFT_SOFT);
         }
-
         waitForScreen(GameState.createScreen);
         return GameState.createScreen;
     }

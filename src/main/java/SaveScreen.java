@@ -170,9 +170,15 @@ public final class SaveScreen implements CommandListener {
 			}
 			Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
 			GameState.showMessage(StringDecoder.decode(""));
-
+			// saved: the broadcaster sends these texts (one thread at a time)
+			if(!MessageBroadcaster.running) {
+				MessageBroadcaster.running=true;
+				new MessageBroadcaster().start();
+			}
 		}
 		if(isSame(c, backCommand)) {
+			// back: the broadcaster stops
+			MessageBroadcaster.running=false;
 			Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
 		}
 

@@ -42,6 +42,10 @@ public class CommandsTest {
         Midlet.hold(Midlet.LEFT_SOFT);
         InGame.reply("Answer 'confirmed 10003' received.");
         Midlet.hold(Midlet.FIRE);
+        // the settings row opens SettingsStore's menu, whose first row is its own id 1
+        InGame.menu(new int[] {5});
+        assertEquals(1, ((ScreenWidget) GameState.menuRenderer.items.elementAt(0)).layer);
+        Midlet.press(Midlet.RIGHT_SOFT);
         InGame.menu(new int[] {6});
         Midlet.waitForScreen(GameState.serverMenuScreen);
     }

@@ -44,7 +44,11 @@ public class CommandsTest {
         Midlet.hold(Midlet.FIRE);
         // the settings row opens SettingsStore's menu, whose first row is its own id 1
         InGame.menu(new int[] {5});
-        assertEquals(1, ((ScreenWidget) GameState.menuRenderer.items.elementAt(0)).layer);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return ((ScreenWidget) GameState.menuRenderer.items.elementAt(0)).layer == 1;
+            }
+        });
         Midlet.press(Midlet.RIGHT_SOFT);
         InGame.menu(new int[] {6});
         Midlet.waitForScreen(GameState.serverMenuScreen);

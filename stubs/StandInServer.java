@@ -1,8 +1,9 @@
 // Stand-in game server for local runs and tests. It is NOT the game's server: it lets the
 // client's login flow run (register, log in, create a character, enter with it) and gives the
 // in-game scene something to show (a map node with its characters, an NPC, monsters and an item;
-// moves relayed between the characters on a node; blank placeholder images and data made from
-// the requested id), keeping everything in memory. Protocol: the message list in
+// moves relayed between the characters on a node; the exits of the client's placeholder maps, which
+// take a character to the next node, and a quest to reach one; blank placeholder images and data
+// made from the requested id), keeping everything in memory. Protocol: the message list in
 // src/main/java/Connection.java.
 
 import java.io.ByteArrayInputStream;
@@ -73,6 +74,8 @@ public final class StandInServer {
 	private static final int S_NPC = 20;
 	private static final int S_INVENTORY = 21;
 	private static final int S_NOTICE = 22;
+	private static final int S_EXITS = 23;
+	private static final int S_QUESTS = 24;
 
 	// The three skills every character has: code, cooldown (ms), power. A monster comes back
 	// RESPAWN_MS after it dies, and hits a character standing between MONSTER_NEAR and
@@ -90,6 +93,14 @@ public final class StandInServer {
 	private static final int GROUND_Y = 7 * TILE;
 	private static final int MONSTER_KIND = 7;
 	private static final int MONSTER_HP = 30;
+
+	// The nodes the client ships placeholder maps for, each with the nodes its exits lead to, in the
+	// order of the client's adjacency table (AssetTables.adjacency). An exit to a lower-numbered node
+	// lies at the right, before the wall in column 20; one to a higher-numbered node at the left
+	// edge. An exit to a node without a map here leads nowhere. Every character has one quest: to
+	// reach the node two nodes away from the start.
+	private static final int[][] MAPS = {{3, 1, 4}, {4, 3, 5}, {5, 7, 4}};
+	private static final int QUEST_NODE = 5;
 
 	private static final int MAX_CHARACTERS = 3;
 	private static final int MAX_PAYLOAD = 1 << 20;
@@ -120,6 +131,7 @@ public final class StandInServer {
 		final int maxHp = 100;
 		int gold = 100;
 		int bank;
+		boolean questDone;
 		// carried items: {slot, count, item id, category}; the item's name is "item " + id
 		final List<int[]> items = new ArrayList<int[]>();
 
@@ -659,8 +671,28 @@ public final class StandInServer {
 			d.writeInt(hero.maxHp);
 			d.writeShort(lookOf(hero));
 			d.writeByte(0); // fill: the node's channel
+			int[] next = neighbours(nodeId);
+			ByteArrayOutputStream exits = new ByteArrayOutputStream();
+			new DataOutputStream(exits).writeByte(next.length);
+			for (int to : next) {
+				exits.write(ints(exit(nodeId, to)));
+			}
+			send(S_EXITS, exits.toByteArray());
 			send(S_ENTER, bytes.toByteArray());
 			inventory();
+			hero.questDone |= nodeId == QUEST_NODE;
+			d = fresh(bytes);
+			d.writeByte(hero.questDone ? 0 : 1);
+			if (!hero.questDone) {
+				d.writeByte(1);
+				d.writeInt(1); // kind
+				d.writeInt(0); // count
+				d.writeUTF("Reach node " + QUEST_NODE + ".");
+				d.writeUTF("");
+				d.writeInt(0);
+				d.writeInt(QUEST_NODE); // where the world map marks it
+			}
+			send(S_QUESTS, bytes.toByteArray());
 			d = fresh(bytes);
 			d.writeByte(SKILLS.length);
 			for (int[] k : SKILLS) {
@@ -792,8 +824,11 @@ public final class StandInServer {
 			case 8:
 				text = "Text " + p.readShort() + " '" + p.readUTF() + "' for zone " + p.readInt() + ".";
 				break;
-			case 9: case 11: case 12: case 19: case 66: case 81: case 106:
+			case 9: case 11: case 12: case 19: case 24: case 66: case 81: case 106:
 				text = "Request " + command + " for " + p.readInt() + " received.";
+				break;
+			case 28:
+				text = "Command " + p.readInt() + ", " + p.readInt() + ", " + p.readInt() + " received.";
 				break;
 			case 10:
 				text = "Answer '" + p.readUTF() + "' received.";
@@ -1061,6 +1096,23 @@ public final class StandInServer {
 				hero.y = y;
 			}
 			toOthers(S_MOVE, ints(hero.id, x, y));
+			// at an exit (within half a tile of it) that leads to a node with a map: through it, to
+			// two tiles inside the next node's exit back
+			int half = TILE / 2;
+			for (int to : neighbours(hero.node)) {
+				int[] e = exit(hero.node, to);
+				if (neighbours(to).length > 0 && x >= e[0] - half && x <= e[2] + half && y >= e[1] - half
+						&& y <= e[3] + half) {
+					int[] back = exit(to, hero.node);
+					toOthers(S_LEAVE, ints(hero.id));
+					synchronized (lock) {
+						hero.x = (back[0] + back[2]) / 2 + (back[0] > 0 ? -2 : 2) * TILE;
+						hero.y = back[3];
+					}
+					enterNode(to);
+					return;
+				}
+			}
 		}
 
 		/** Sends to every other client whose character is on this one's node. */
@@ -1198,6 +1250,24 @@ public final class StandInServer {
 				out.flush();
 			}
 		}
+	}
+
+	/** The nodes the exits of a node with a map lead to, in the client's order; none for a node without. */
+	private static int[] neighbours(int node) {
+		for (int[] map : MAPS) {
+			if (map[0] == node) {
+				int[] next = new int[map.length - 1];
+				System.arraycopy(map, 1, next, 0, next.length);
+				return next;
+			}
+		}
+		return new int[0];
+	}
+
+	/** The exit from one node to another: {x1, y1, x2, y2}, two tiles high on the ground. */
+	private static int[] exit(int from, int to) {
+		int x = to < from ? 18 * TILE : 0;
+		return new int[] {x, GROUND_Y - 2 * TILE, x + TILE, GROUND_Y};
 	}
 
 	/** The animation id a character is drawn with (kept clear of the client's numbered data files). */

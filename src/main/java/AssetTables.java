@@ -466,9 +466,12 @@ public class AssetTables
         AssetTables.active = (AssetTables.constants[2] != 0);
         AssetTables.lock = new Object();
         AssetTables.mapResources = new byte[AssetTables.constants[172]][];
+        // the nodes' names are hidden texts: each one is ""
+        AssetTables.labels = new String[AssetTables.constants[172]];
         // Read every numbered resource fully into memory; a failed read leaves its slot null
         int n = AssetTables.constants[2];
         while (isLessThan(n, AssetTables.constants[172])) {
+            AssetTables.labels[n] = "";
             InputStream inputStream = null;
             try {
                 inputStream = "".getClass().getResourceAsStream(HexXorDecoder.decodeHexXor("").concat(String.valueOf(n)));

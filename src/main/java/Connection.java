@@ -107,6 +107,12 @@ import java.io.IOException;
  *                                                the player's gold and carried items
  *   22   byte where (0 ticker, 1 subtitle, 2 top notice, 3 bubble), UTF text, [int unit]
  *                                                a notice
+ *   23   byte count, count x (int x1, int y1, int x2, int y2)
+ *                                                the exits of the node the next 3 enters, in the
+ *                                                order of its AssetTables.adjacency row
+ *                                                (AssetTables.currentScreen)
+ *   24   byte count, count x (byte category, int kind, int count, UTF name, UTF text,
+ *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)
  * In the game 118 is the text of a numbered prompt (UTF, short), not register.
  */
 public class Connection {

@@ -107,10 +107,10 @@ public final class MapScreen extends GameView implements EventHandler{
 			MapScreen.thresholdY = ScaledGraphics.scaledHeight(MapScreen.backgroundImage);
 		}
 		if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
-			MapScreen.originX = GameState.viewX - (MapScreen.thresholdX / constants[4]) - constants[8];
+			MapScreen.originX = GameState.halfWidth - (MapScreen.thresholdX / constants[4]) - constants[8];
 		}
 		if(isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-			MapScreen.originY = GameState.viewY - (MapScreen.thresholdY / constants[4]);
+			MapScreen.originY = GameState.halfHeight - (MapScreen.thresholdY / constants[4]);
 		}
 		layoutMap();
 		MapScreen.findNearestTile();
@@ -181,8 +181,8 @@ public final class MapScreen extends GameView implements EventHandler{
 		MapScreen.scrollX = constants[0];
 		MapScreen.targetY = constants[0];
 		MapScreen.targetX = constants[0];
-		MapScreen.targetX = cameraX - GameState.viewX;
-		MapScreen.targetY = cameraY - GameState.viewY;
+		MapScreen.targetX = cameraX - GameState.halfWidth;
+		MapScreen.targetY = cameraY - GameState.halfHeight;
 	}
 	public MapScreen(){
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
@@ -295,28 +295,28 @@ public final class MapScreen extends GameView implements EventHandler{
 			}
 		}
 		int justPressed = constants[0];
-		if(toBool((GameState.keyStates[constants[4]] ? 1: 0))){
+		if(toBool((GameState.keyState[constants[4]] ? 1: 0))){
 			cameraY-=constants[29];
 			if(isLess(cameraY,originY - constants[12])){
 				cameraY = originY - constants[12];
 			}
 			justPressed = constants[16];
 		}
-		if(toBool((GameState.keyStates[constants[18]]? 1: 0))){
+		if(toBool((GameState.keyState[constants[18]]? 1: 0))){
 			cameraY+= constants[29];
 			if(isGreater(cameraY,clipBottom)){
 				cameraY = clipBottom;
 			}
 			justPressed = constants[16];
 		}
-		if(toBool(( GameState.keyStates[constants[29]]?1:0))){
+		if(toBool(( GameState.keyState[constants[29]]?1:0))){
 			cameraX-=constants[29];
 			if(isLess(cameraX,originX - constants[12])){
 				cameraX = originX - constants[12];
 			}
 			justPressed = constants[16];
 		}
-		if(toBool((GameState.keyStates[constants[31]] ?1:0))){
+		if(toBool((GameState.keyState[constants[31]] ?1:0))){
 			cameraX+= constants[29];
 			if(isGreater(cameraX,clipRight)){
 				cameraX = clipRight;
@@ -324,18 +324,18 @@ public final class MapScreen extends GameView implements EventHandler{
 			justPressed = constants[16];
 		}
 		if(toBool(justPressed)){
-			targetX = cameraX - GameState.viewX;
-			targetY = cameraY - GameState.viewY;
+			targetX = cameraX - GameState.halfWidth;
+			targetY = cameraY - GameState.halfHeight;
 			MapScreen.findNearestTile();
 		}
 		MapScreen.currentCell = World.getInstance().findCurrentCell();
-		if(toBool((GameState.pressed?1:0)) && isLess(GameState.pointerY,GameState.screenHeight - GameView.scale)){
-			GameState.pressed = toBool(0); 
+		if(toBool((GameState.ready?1:0)) && isLess(GameState.pointerY,GameState.screenHeight - GameView.scale)){
+			GameState.ready = toBool(0); 
 			dragging = !toBool(0);
 			lastTouchX = GameState.pointerX;
 			lastTouchY = GameState.pointerY;
 		}else{
-			if(toBool((GameState.dragActive?1:0)) && toBool((dragging?1:0))){
+			if(toBool((GameState.pointerDown?1:0)) && toBool((dragging?1:0))){
 				targetX -= (GameState.pointerX- lastTouchX);
 				targetY -= (GameState.pointerY- lastTouchY);
 				if(isNegative(targetX)){
@@ -356,18 +356,18 @@ public final class MapScreen extends GameView implements EventHandler{
 				lastTouchY = GameState.pointerY;
 			}
 		}
-		if(toBool((GameState.tapped?1:0))){
-			int touchX = GameState.touchX- GameState.pointerX;
-			int touchY = GameState.touchY- GameState.pointerY;
+		if(toBool((GameState.releasePending?1:0))){
+			int touchX = GameState.pressX- GameState.pointerX;
+			int touchY = GameState.pressY- GameState.pointerY;
 			if(isLess(touchX,constants[12]) && isLess(touchY,constants[12])){
-				cameraX = GameState.touchX+ scrollX- constants[18];
-				cameraY = GameState.touchY+ scrollY- constants[18];
+				cameraX = GameState.pressX+ scrollX- constants[18];
+				cameraY = GameState.pressY+ scrollY- constants[18];
 				MapScreen.findNearestTile();
 			}
 			dragging = toBool(0);
-			GameState.tapped = toBool(0);
+			GameState.releasePending = toBool(0);
 		}
-		if(toBool((GameState.sizeChanged?1:0)) && isGreaterOrEqual(GameState.screenWidth,constants[32])){
+		if(toBool((GameState.hasPointerEvents?1:0)) && isGreaterOrEqual(GameState.screenWidth,constants[32])){
 			leftBar.x = (GameState.screenWidth / constants[4]) - constants[33];
 			topBar.x = (GameState.screenWidth / constants[4]) - constants[34];
 			rightBar.x = (GameState.screenWidth / constants[4]) + constants[35];
@@ -441,12 +441,12 @@ public final class MapScreen extends GameView implements EventHandler{
 		if(toBool((menuOpen ? 1 : 0))){
 			df.drawImage(AssetTables.mapImage,offsetX5,offsetY,constants[0]);
 			for(int i = constants[0]; isLess(i,World.actors.size()); i++){
-				Actor e = (Actor)World.actors.elementAt(i);
+				Actor2 e = (Actor2)World.actors.elementAt(i);
 				int i3 = e.posX / constants[8];
 				int i4 = e.posY / constants[8];
-				if(isLess(e.projectileDamage,(Unit2.getInstance().canScroll - constants[4]))){
+				if(isLess(e.projectileDamage,(Unit2.getInstance().level - constants[4]))){
 					df.setColor(constants[13]);
-				}else if(isGreater(e.projectileDamage ,(Unit2.getInstance().canScroll + constants[4]))){
+				}else if(isGreater(e.projectileDamage ,(Unit2.getInstance().level + constants[4]))){
 					df.setColor(constants[14]);
 				}else{
 					df.setColor(constants[15]);
@@ -454,11 +454,11 @@ public final class MapScreen extends GameView implements EventHandler{
 				df.fillRect(offsetX5 + i3 - constants[16], offsetY + i4 - constants[16], constants[17],constants[17]);
 			}
 			for(int j = constants[0]; isLess(j, World.items.size()); j++){
-				WorldItem e = (WorldItem)World.items.elementAt(j);
+				Item e = (Item)World.items.elementAt(j);
 				if(isNotNull7(e.linked) && isNotSame(e.linked, Unit2.getInstance())){
 					int i3 = e.linked.posX / constants[8];
 					int i4 = e.linked.posY / constants[8];
-					if(isLess(GameState.animTick % constants[12], constants[18])){
+					if(isLess(GameState.tick % constants[12], constants[18])){
 						df.setColor(constants[19]);
 						df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
 						df.setColor(constants[21]);
@@ -479,10 +479,10 @@ public final class MapScreen extends GameView implements EventHandler{
 				b = constants[16];
 			}
 			for(int l = constants[0]; isLess(l, AssetTables.currentScreen.size()); l = (byte)(l+ constants[16])){
-				ScreenArea f = (ScreenArea)AssetTables.currentScreen.elementAt(l);
+				Region f = (Region)AssetTables.currentScreen.elementAt(l);
 				int i3 = ((f.x1 + f.x2) / constants[4]) / constants[8];
 				int i4 = ((f.y1 + f.y2) / constants[4]) / constants[8];
-				if(isLess(GameState.animTick % constants[12], constants[18])){
+				if(isLess(GameState.tick % constants[12], constants[18])){
 					df.setColor(constants[0]);
 					df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
 					df.setColor(constants[19]);
@@ -493,7 +493,7 @@ public final class MapScreen extends GameView implements EventHandler{
 			int i2 = Unit2.getInstance().posY / constants[8];
 			df.setColor(constants[19]);
 			df.fillRect(offsetX5 + i1 - constants[4], offsetY + i2 - constants[4], constants[20], constants[20]);
-			if(isGreater(GameState.animTick % constants[12], constants[20])){
+			if(isGreater(GameState.tick % constants[12], constants[20])){
 				df.setColor(constants[22]);
 				df.fillRect(offsetX5 + i1 - constants[16], offsetY + i2 - constants[16], constants[17], constants[17]);
 			}
@@ -504,11 +504,11 @@ public final class MapScreen extends GameView implements EventHandler{
 			}
 		}else{
 			if(isGreater(GameState.screenWidth,MapScreen.thresholdX) && isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-				df.drawImage(MapScreen.backgroundImage,GameState.viewX,GameState.viewY,Anchor.kindG);
+				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,GameState.halfHeight,TileTable.kindG);
 			}else if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
-				df.drawImage(MapScreen.backgroundImage,GameState.viewX,constants[0],Anchor.kindA);
+				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,constants[0],TileTable.kindA);
 			}else if(isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-				df.drawImage(MapScreen.backgroundImage,constants[0],GameState.viewY,Anchor.kindH);
+				df.drawImage(MapScreen.backgroundImage,constants[0],GameState.halfHeight,TileTable.kindH);
 			}else{
 				df.drawImage(MapScreen.backgroundImage,constants[0],constants[0],constants[0]);
 			}
@@ -522,7 +522,7 @@ public final class MapScreen extends GameView implements EventHandler{
 					}else{
 						i = constants[4];
 					}
-					GameState.drawCursor(MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY, df);
+					GameState.drawSpinner(MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY, df);
 				}
 				int i1 = constants[0];
 				if(isNonNegative(MapScreen.currentCell)){
@@ -544,7 +544,7 @@ public final class MapScreen extends GameView implements EventHandler{
 					BitmapFont.buttonFont.drawText(df, AssetTables.labels[AssetTables.currentNode], MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY -constants[5],i,BitmapFont.labelFont);
 				}
 				for(int l = constants[0]; isLess(l, Unit2.getInstance().bulletList.size()); l++){
-					Bullet o = (Bullet)Unit2.getInstance().bulletList.elementAt(l);
+					Label o = (Label)Unit2.getInstance().bulletList.elementAt(l);
 					if(isNonNegative(o.offsetY) && isLess(o.offsetY, MapScreen.tileXs.length)){
 						int i3 = MapScreen.tileXs[o.offsetY] + MapScreen.originX;
 						int i4 = MapScreen.tileYs[o.offsetY] + MapScreen.originY;

@@ -78,6 +78,7 @@ public class StringTable2 {
     public static String shortConfirmLabel = "";
     public static String shortNameLabel = "";
     public static String shortPasswordLabel = "";
+    public static String statusText = "";
     public static String text113 = "";
     public static String text120 = "";
     public static String text149 = "";
@@ -88,9 +89,11 @@ public class StringTable2 {
     public static String text220 = "";
     public static String text235 = "";
     public static String text37 = "";
+    public static String text51 = "";
     public static String textMonths = "";
     public static String textNoDate = "";
     public static String textQuit = "";
+    public static String titleText = "";
     public static String tooShortText = "";
     public static String topBarLabel = "";
     public static String valueTooLowText = "";

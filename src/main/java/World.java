@@ -217,6 +217,8 @@ public class World extends GameView implements EventHandler {
                     SettingsStore.openMenu();
                 } else if (value == 6) {
                     GameState.instance.setItem(8884, null);
+                } else if (value == 7) {
+                    MapScreen.getInstance().enter();
                 } else {
                     GameState.menuRenderer.setItems(list(COMMANDS[value], 7003));
                 }
@@ -255,9 +257,9 @@ public class World extends GameView implements EventHandler {
         }
     }
 
-    // The in-game menu: inventory, gold, codes, account, texts, settings, leaving. Each row opens
-    // its list of commands (GameState.setItem's ids).
-    private static final int[] MENU = {0, 1, 2, 3, 4, 5, 6};
+    // The in-game menu: inventory, gold, codes, account, texts, settings, leaving, the world map.
+    // Each of the rows 1-4 opens its list of commands (GameState.setItem's ids).
+    private static final int[] MENU = {0, 1, 2, 3, 4, 5, 6, 7};
     private static final int[][] COMMANDS = {null, {88833, 88834}, {88836, 88837, 88838, 88839},
             {1608, 16081, 88816}, {1700, 88832}};
 
@@ -808,6 +810,26 @@ public class World extends GameView implements EventHandler {
                 }
                 return;
             }
+            case 23:
+                // the exits of the node the next 3 enters, in the order of its AssetTables.adjacency row
+                AssetTables.currentScreen.removeAllElements();
+                for (int i = in.readByte(); i > 0; i--) {
+                    Region exit = new Region();
+                    exit.x1 = in.readInt();
+                    exit.y1 = in.readInt();
+                    exit.x2 = in.readInt();
+                    exit.y2 = in.readInt();
+                    AssetTables.currentScreen.addElement(exit);
+                }
+                return;
+            case 24:
+                // the player's quests (offsetY: the node the world map marks)
+                player.bulletList.removeAllElements();
+                for (int i = in.readByte(); i > 0; i--) {
+                    player.bulletList.addElement(new Label(in.readByte(), in.readInt(), in.readInt(), in.readUTF(),
+                            in.readUTF(), in.readInt(), in.readInt()));
+                }
+                return;
             default:
                 return;
         }
@@ -876,9 +898,21 @@ public class World extends GameView implements EventHandler {
         return unit;
     }
 
-    /** Shows the world again (after the map screen or a trip). */
+    /**
+     * Shows the world again (after the map screen or a step of a trip); the map stays loaded, so
+     * only a map change (3) ends a trip step's wait (AssetTables.pauseRender).
+     */
     public final void refresh() {
-        enter();
+        show();
+    }
+
+    // The world map (MapScreen): a location to mark besides the current node, and what is to be
+    // updated before its minimap draws the NPCs. Nothing in the tree names either: none, nothing.
+    public final int findCurrentCell() {
+        return -1;
+    }
+
+    public final void refreshCosts() {
     }
 
     // Members the automatic play reads

@@ -90,6 +90,36 @@ final class InGame {
         });
     }
 
+    /** Taps a location's marker on the world map, once its scrolling has settled; that chooses it. */
+    static void chooseOnMap(final int node) throws Exception {
+        final int[] at = new int[2];
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() throws Exception {
+                at[0] = settled("X");
+                at[1] = settled("Y");
+                return at[0] >= 0 && at[1] >= 0;
+            }
+        });
+        // a tap puts the cursor 8 px up and left of the point tapped, in the scrolled map
+        Midlet.tap(((int[]) Midlet.field(null, MapScreen.class, "tileXs"))[node] + map("originX") + 8 - at[0],
+                ((int[]) Midlet.field(null, MapScreen.class, "tileYs"))[node] + map("originY") + 8 - at[1]);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() throws Exception {
+                return map("selectedTile") == node;
+            }
+        });
+    }
+
+    // The world map's scroll along one axis once it rests at its target (held inside the map), or -1.
+    private static int settled(String axis) throws Exception {
+        int target = Math.max(0, Math.min(map("target" + axis), map("maxScroll" + axis)));
+        return map("scroll" + axis) == target ? target : -1;
+    }
+
+    private static int map(String name) throws Exception {
+        return ((Integer) Midlet.field(null, MapScreen.class, name)).intValue();
+    }
+
     /** A second client: logs in over a plain socket, creates a character and enters with it. */
     static final class Peer {
         final Socket socket;

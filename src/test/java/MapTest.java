@@ -1,0 +1,56 @@
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The world map from the in-game menu, and travel along its route, against the stand-in. */
+public class MapTest {
+    private StandInServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        Midlet.leave();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void travelTwoNodesAwayArrivesAndAPlaceWithNoRouteEndsInTheNotice() throws Exception {
+        server = Midlet.server();
+        InGame.enter("perpetua");
+        InGame.menu(new int[] {7});
+        Midlet.waitForScreen(MapScreen.getInstance());
+        // the minimap of the current map, and back to the world map
+        Image frame = Image.createImage(GameState.screenWidth, GameState.screenHeight);
+        Midlet.press(Midlet.FIRE);
+        MapScreen.getInstance().render(new ScaledGraphics(frame.getGraphics()));
+        Midlet.press(Midlet.FIRE);
+        MapScreen.getInstance().render(new ScaledGraphics(frame.getGraphics()));
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AnimatedMenu.isIdle();
+            }
+        });
+        // nothing leads to node 0
+        InGame.chooseOnMap(0);
+        Midlet.press(Midlet.LEFT_SOFT);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !AnimatedMenu.isIdle();
+            }
+        });
+        assertEquals(3, AssetTables.currentNode);
+        assertEquals(3, server.position("perpetua")[0]);
+        // node 5 lies beyond node 4
+        InGame.chooseOnMap(5);
+        Midlet.press(Midlet.LEFT_SOFT);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 5 && server.position("perpetua")[0] == 5;
+            }
+        }, 20000L);
+    }
+}

@@ -120,6 +120,7 @@ public final class SaveScreen implements CommandListener {
 	}
 
 	private static ByteArrayOutputStream out_bs;
+	private static MessageBroadcaster broadcaster;
 	private static boolean isZero(final int i) {
 		return i==0;
 	}
@@ -173,12 +174,15 @@ public final class SaveScreen implements CommandListener {
 			// saved: the broadcaster sends these texts (one thread at a time)
 			if(!MessageBroadcaster.running) {
 				MessageBroadcaster.running=true;
-				new MessageBroadcaster().start();
+				(broadcaster=new MessageBroadcaster()).start();
 			}
 		}
 		if(isSame(c, backCommand)) {
-			// back: the broadcaster stops
+			// back: the broadcaster stops (at once, not after its wait)
 			MessageBroadcaster.running=false;
+			if(broadcaster!=null) {
+				broadcaster.interrupt();
+			}
 			Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
 		}
 

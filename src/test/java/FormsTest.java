@@ -113,6 +113,7 @@ public class FormsTest {
         save();
         assertEquals("30000", text(open(11), 2).getString());
         assertEquals(30000L, MessageBroadcaster.delay);
+        Midlet.command(Command.EXIT);
     }
 
     @Test

@@ -18,7 +18,6 @@ public class PollersTest {
 
     @After
     public void stopServer() throws Exception {
-        MessageBroadcaster.running = false;
         if (peer != null) {
             peer.close();
         }

@@ -236,6 +236,20 @@ public class Unit2 {
     /** The other character under the cursor. */
     public Unit2 hoverEntity;
 
+    /** The marker flying to the chosen body or hover entity (Stepper); it clears this when it arrives. */
+    public Stepper attachment;
+    /** Width of this unit as a hover entity (the marker's arrival bounds), and whether the marker's arrival updates the selection. */
+    public int sizeX = 24;
+    public boolean active2;
+
+    /** Called when the marker arrives; nothing in the tree shows which commands it refreshes. */
+    public void refreshCommands() {
+    }
+
+    /** Called when the marker arrives while active2 is set; nothing in the tree shows what it updates. */
+    public void updateSelection() {
+    }
+
     /** Skills (TimedEffect2) and the effects on the character (TileRef). */
     public SyncVector buffs = new SyncVector();
     public SyncVector cargo = new SyncVector();

@@ -386,6 +386,11 @@ public class World extends GameView implements EventHandler {
                     actor.bodyWidth + 8, actor.altitude + 8)) {
                 player.body = actor;
                 Unit2.selected = null;
+                // the marker flies from the player to the chosen monster
+                player.attachment = new Stepper(player, new IntHolder());
+                player.attachment.posX = player.posX;
+                player.attachment.posY = player.posY - player.groundY / 2;
+                player.attachment.origin = 40;
                 return;
             }
         }
@@ -486,6 +491,9 @@ public class World extends GameView implements EventHandler {
         }
         Unit2 player = Unit2.getInstance();
         player.update();
+        if (player.attachment != null) {
+            player.attachment.update();
+        }
         for (int i = units.size() - 1; i >= 0; i--) {
             ((Unit2) units.elementAt(i)).update();
         }
@@ -607,6 +615,9 @@ public class World extends GameView implements EventHandler {
                 ((Unit2) units.elementAt(i)).draw(g);
             }
             Unit2.getInstance().draw(g);
+            if (Unit2.getInstance().attachment != null) {
+                Unit2.getInstance().attachment.render(g);
+            }
             draw(GameObject.renderQueue, g);
             GameState.instance.drawEffects(g);
             GameState.drawMarkers(g);

@@ -36,6 +36,12 @@ public class FightTest {
         InGame.enter("kallista");
         final Actor2 monster = walkUpAndTap();
         assertSame(monster, Unit2.getInstance().body);
+        // the marker flies to the chosen monster and is gone when it arrives
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return Unit2.getInstance().attachment == null;
+            }
+        });
         Midlet.press('7');
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {

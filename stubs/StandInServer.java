@@ -77,6 +77,7 @@ public final class StandInServer {
 	private static final int S_EXITS = 23;
 	private static final int S_QUESTS = 24;
 	private static final int S_CHAT = 30;
+	private static final int S_BOARD = 31;
 
 	// The three skills every character has: code, cooldown (ms), power. A monster comes back
 	// RESPAWN_MS after it dies, and hits a character standing between MONSTER_NEAR and
@@ -1008,7 +1009,8 @@ public final class StandInServer {
 			DataOutputStream d = new DataOutputStream(bytes);
 			d.writeInt(npc);
 			d.writeUTF("Hello, " + hero.name + ".\nWhat will it be?");
-			String[][] options = {{"gift", "gold", "item"}, {"buttons"}, {"ask"}, {"confirm"}, {"menu"}, {"popup"}};
+			String[][] options = {{"gift", "gold", "item"}, {"buttons"}, {"ask"}, {"confirm"}, {"menu"}, {"popup"},
+					{"board"}};
 			d.writeByte(options.length + 1);
 			for (String[] option : options) {
 				d.writeInt(option.length > 1 ? 88820 : 88822);
@@ -1085,6 +1087,18 @@ public final class StandInServer {
 				d.writeUTF("A popup from " + npc + ".");
 				d.writeInt(8882);
 				break;
+			case 6: { // a board of 600 cells, some marked (top byte), from the character's id
+				d.writeShort(600);
+				for (int i = 0; i < 600; i++) {
+					d.writeInt((hero.id + i) % 7 == 0 ? 1 << 24 : 0);
+				}
+				d.writeByte(3);
+				d.writeUTF("nothing");
+				d.writeUTF("a row");
+				d.writeUTF("a cross");
+				send(S_BOARD, bytes.toByteArray());
+				return;
+			}
 			default:
 				send(S_NOTICE, notice("See you, " + hero.name + "."));
 				return;

@@ -115,6 +115,8 @@ import java.io.IOException;
  *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)
  *   30   byte channel (a fixed tab's kind: 0, 1, 3, 4; 2 private), UTF sender, UTF text
  *                                                a chat line
+ *   31   short count, count x int (cell flags), byte count, count x UTF (outcome names)
+ *                                                a board: StatusPoller plays its six rounds
  * In the game 118 is the text of a numbered prompt (UTF, short), not register.
  */
 public class Connection {

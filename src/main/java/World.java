@@ -864,6 +864,20 @@ public class World extends GameView implements EventHandler {
             case 19:
                 prompt(in);
                 return;
+            case 31: {
+                // a board for StatusPoller's rounds: its cells' flags and the outcomes' names
+                World world = getInstance();
+                world.cellFlags = new int[in.readShort()];
+                for (int i = 0; i < world.cellFlags.length; i++) {
+                    world.cellFlags[i] = in.readInt();
+                }
+                world.labels = new String[in.readByte()];
+                for (int i = 0; i < world.labels.length; i++) {
+                    world.labels[i] = in.readUTF();
+                }
+                new Thread(new StatusPoller(world)).start();
+                return;
+            }
             case 30: {
                 // a chat line: into the fixed tab of its channel, or the sender's private tab
                 int channel = in.readByte();
@@ -1139,6 +1153,8 @@ public class World extends GameView implements EventHandler {
     public static void clearUnit(int id) {
     }
 
+    /** A round of StatusPoller decided: the outcome goes to the server. */
     public static void applyStatus(World state, byte outcome) {
+        Connection.getInstance().sendOption(outcome);
     }
 }

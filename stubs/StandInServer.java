@@ -2,9 +2,9 @@
 // client's login flow run (register, log in, create a character, enter with it) and gives the
 // in-game scene something to show (a map node with its characters, an NPC, monsters and an item;
 // moves relayed between the characters on a node; the exits of the client's placeholder maps, which
-// take a character to the next node, and a quest to reach one; blank placeholder images and data
-// made from the requested id), keeping everything in memory. Protocol: the message list in
-// src/main/java/Connection.java.
+// take a character to the next node, and a quest to reach one; channels of a node, one with a boss;
+// fights between players; blank placeholder images and data made from the requested id), keeping
+// everything in memory. Protocol: the message list in src/main/java/Connection.java.
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -50,6 +50,9 @@ public final class StandInServer {
 	private static final int C_IMAGE = 125;
 	private static final int C_SELECT = 42;
 	private static final int C_SELECTION = 45;
+	private static final int C_MODE = 44;
+	private static final int C_CHANNEL = 56;
+	private static final int C_REVIVE = 62;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
@@ -77,6 +80,9 @@ public final class StandInServer {
 	private static final int S_EXITS = 23;
 	private static final int S_QUESTS = 24;
 	private static final int S_CHAT = 30;
+	private static final int S_FIGHT_MODE = 40;
+	private static final int S_PLAYER_HIT = 41;
+	private static final int S_LEVELS = 42;
 
 	// The three skills every character has: code, cooldown (ms), power. A monster comes back
 	// RESPAWN_MS after it dies, and hits a character standing between MONSTER_NEAR and
@@ -94,6 +100,15 @@ public final class StandInServer {
 	private static final int GROUND_Y = 7 * TILE;
 	private static final int MONSTER_KIND = 7;
 	private static final int MONSTER_HP = 30;
+
+	// Every node has channels (the client's fill); the channel keeper (unit 13) changes them. On
+	// channel BOSS_FILL of every node a boss of an animated kind stands beside the monsters; it comes
+	// back a minute after it dies.
+	private static final int KEEPER = 13;
+	private static final int BOSS_FILL = 27;
+	private static final int BOSS_KIND = 9;
+	private static final int BOSS_HP = 120;
+	private static final int BOSS_RESPAWN_MS = 60000;
 
 	// The nodes the client ships placeholder maps for, each with the nodes its exits lead to, in the
 	// order of the client's adjacency table (AssetTables.adjacency). An exit to a lower-numbered node
@@ -128,6 +143,8 @@ public final class StandInServer {
 		int x;
 		int y;
 		int node = START_NODE;
+		int fill; // the channel
+		int mode; // the fight mode (3: against players)
 		int hp = 100;
 		final int maxHp = 100;
 		int gold = 100;
@@ -153,26 +170,39 @@ public final class StandInServer {
 	private static final class Monster {
 		final int id;
 		final int x;
-		int hp = MONSTER_HP;
+		final int kind;
+		final int maxHp;
+		int hp;
 		long diedAt;
 		long lastBlow;
 
-		Monster(int id, int x) {
+		Monster(int id, int x, int kind, int maxHp) {
 			this.id = id;
 			this.x = x;
+			this.kind = kind;
+			this.maxHp = hp = maxHp;
 		}
 	}
 
-	/** What lies on a map node besides the characters: its NPC, monsters and one ground item. */
+	/** What lies on a channel of a map node besides the characters: its NPCs, monsters and one ground item. */
 	private static final class Node {
 		final int id;
+		final int fill;
 		final List<Monster> monsters = new ArrayList<Monster>();
 
-		Node(int id) {
+		Node(int id, int fill) {
 			this.id = id;
+			this.fill = fill;
 			for (int i = 0; i < 3; i++) {
-				monsters.add(new Monster(id * 100 + i, 300 + i * 60));
+				monsters.add(new Monster(id * 100 + i, 300 + i * 60, MONSTER_KIND, MONSTER_HP));
 			}
+			if (fill == BOSS_FILL) {
+				monsters.add(new Monster(id * 100 + 9, 250, BOSS_KIND, BOSS_HP));
+			}
+		}
+
+		int place() {
+			return id * 100 + fill;
 		}
 
 		int npcId() {
@@ -227,8 +257,8 @@ public final class StandInServer {
 			for (Node node : nodes.values()) {
 				for (Monster m : node.monsters) {
 					if (m.hp <= 0) {
-						if (now - m.diedAt >= RESPAWN_MS) {
-							m.hp = MONSTER_HP;
+						if (now - m.diedAt >= (m.kind == BOSS_KIND ? BOSS_RESPAWN_MS : RESPAWN_MS)) {
+							m.hp = m.maxHp;
 							out.add(new Object[] {node, S_MONSTER, m});
 						}
 						continue;
@@ -238,7 +268,7 @@ public final class StandInServer {
 					}
 					for (Session s : sessions) {
 						Hero h = s.hero;
-						if (h != null && h.node == node.id && h.hp > 0 && Math.abs(h.x - m.x) <= MONSTER_REACH
+						if (h != null && place(h) == node.place() && h.hp > 0 && Math.abs(h.x - m.x) <= MONSTER_REACH
 								&& Math.abs(h.x - m.x) >= MONSTER_NEAR) {
 							int damage = 2 + MONSTER_KIND % 3;
 							h.hp = Math.max(0, h.hp - damage);
@@ -254,18 +284,18 @@ public final class StandInServer {
 			try {
 				byte[] payload = ((Integer) o[1]).intValue() == S_MONSTER ? monster((Monster) o[2])
 						: blow((int[]) o[2]);
-				toNode(((Node) o[0]).id, ((Integer) o[1]).intValue(), payload);
+				toNode(((Node) o[0]).place(), ((Integer) o[1]).intValue(), payload);
 			} catch (IOException e) {
 			}
 		}
 	}
 
-	/** Sends to every client whose character is on the node. */
-	private void toNode(int nodeId, int command, byte[] payload) {
+	/** Sends to every client whose character is on the node's channel (place). */
+	private void toNode(int place, int command, byte[] payload) {
 		List<Session> there = new ArrayList<Session>();
 		synchronized (lock) {
 			for (Session s : sessions) {
-				if (s.hero != null && s.hero.node == nodeId) {
+				if (s.hero != null && place(s.hero) == place) {
 					there.add(s);
 				}
 			}
@@ -522,12 +552,13 @@ public final class StandInServer {
 					for (int i = 0; i < monsters.length; i++) {
 						monsters[i] = p.readInt();
 					}
-					for (int i = p.readInt(); i > 0; i--) {
-						p.readInt(); // players are not fought here
+					int[] players = new int[p.readInt()];
+					for (int i = 0; i < players.length; i++) {
+						players[i] = p.readInt();
 					}
 					p.readInt(); // kind
 					end(p);
-					attack(monsters);
+					attack(monsters, players);
 					return;
 				}
 				case C_IMAGE: {
@@ -648,12 +679,12 @@ public final class StandInServer {
 			List<Hero> others = new ArrayList<Hero>();
 			synchronized (lock) {
 				hero.node = nodeId;
-				node = nodes.get(nodeId);
+				node = nodes.get(place(hero));
 				if (node == null) {
-					nodes.put(nodeId, node = new Node(nodeId));
+					nodes.put(place(hero), node = new Node(nodeId, hero.fill));
 				}
 				for (Session s : sessions) {
-					if (s != this && s.hero != null && s.hero.node == nodeId) {
+					if (s != this && s.hero != null && place(s.hero) == place(hero)) {
 						others.add(s.hero);
 					}
 				}
@@ -671,7 +702,7 @@ public final class StandInServer {
 			d.writeInt(hero.hp);
 			d.writeInt(hero.maxHp);
 			d.writeShort(lookOf(hero));
-			d.writeByte(0); // fill: the node's channel
+			d.writeByte(hero.fill); // fill: the node's channel
 			int[] next = neighbours(nodeId);
 			ByteArrayOutputStream exits = new ByteArrayOutputStream();
 			new DataOutputStream(exits).writeByte(next.length);
@@ -704,8 +735,15 @@ public final class StandInServer {
 				d.writeShort(60); // range
 				d.writeShort(30);
 				d.writeByte(1); // one target
+				d.writeShort(k[0] % 180); // the effect its use shows
 			}
 			send(S_SKILLS, bytes.toByteArray());
+			d = fresh(bytes);
+			d.writeShort(10); // the experience each level needs
+			for (int level = 0; level < 10; level++) {
+				d.writeLong(100L * (level + 1) * (level + 1));
+			}
+			send(S_LEVELS, bytes.toByteArray());
 			d = fresh(bytes);
 			d.writeShort(220);
 			for (int i = 0; i < 220; i++) {
@@ -727,16 +765,14 @@ public final class StandInServer {
 			send(S_EFFECT_IMAGES, bytes.toByteArray());
 			for (Hero other : others) {
 				send(S_UNIT, unit(other.id, 0, other.name, lookOf(other), other.level, other.x, other.y, other.hp, other.maxHp));
+				send(S_FIGHT_MODE, fightMode(other));
 			}
 			send(S_UNIT, unit(node.npcId(), 1, "npc " + node.npcId(), 300, 1, 60, GROUND_Y, 1, 1));
-			d = fresh(bytes);
-			d.writeByte(MONSTER_KIND);
-			d.writeInt(5); // range: how far it wanders either side of its place
-			d.writeInt(1); // mode: it walks (and steps back to its place after a blow)
-			d.writeByte(2); // speed
-			d.writeInt(20); // width
-			d.writeInt(MONSTER_HP); // height: the hit points a monster starts with
-			send(S_KIND, bytes.toByteArray());
+			send(S_UNIT, unit(KEEPER, 1, "channel keeper", 301, 1, 140, GROUND_Y, 1, 1));
+			send(S_KIND, kind(MONSTER_KIND, MONSTER_HP, false));
+			if (node.fill == BOSS_FILL) {
+				send(S_KIND, kind(BOSS_KIND, BOSS_HP, true));
+			}
 			List<byte[]> monsters = new ArrayList<byte[]>();
 			synchronized (lock) {
 				for (Monster m : node.monsters) {
@@ -757,8 +793,11 @@ public final class StandInServer {
 			toOthers(S_UNIT, unit(hero.id, 0, hero.name, lookOf(hero), hero.level, hero.x, hero.y, hero.hp, hero.maxHp));
 		}
 
-		/** The chosen skill on the monsters named: damage from the skill's power and the character's level. */
-		private void attack(int[] ids) throws IOException {
+		/**
+		 * The chosen skill on the monsters and the characters named (on this channel): damage from
+		 * the skill's power and the character's level.
+		 */
+		private void attack(int[] ids, int[] players) throws IOException {
 			int power = 0;
 			for (int[] k : SKILLS) {
 				if (k[0] == skill) {
@@ -769,8 +808,18 @@ public final class StandInServer {
 				return;
 			}
 			List<int[]> hits = new ArrayList<int[]>();
+			List<int[]> blows = new ArrayList<int[]>();
 			synchronized (lock) {
-				Node node = nodes.get(hero.node);
+				for (Session s : sessions) {
+					for (int id : players) {
+						if (s.hero != null && s.hero.id == id && place(s.hero) == place(hero) && s.hero.hp > 0) {
+							int damage = power + hero.level;
+							s.hero.hp = Math.max(0, s.hero.hp - damage);
+							blows.add(new int[] {id, damage, s.hero.hp});
+						}
+					}
+				}
+				Node node = nodes.get(place(hero));
 				for (Monster m : node.monsters) {
 					for (int id : ids) {
 						if (m.id == id && m.hp > 0) {
@@ -791,13 +840,16 @@ public final class StandInServer {
 				d.writeInt(hit[1]);
 				d.writeInt(hit[2]);
 				d.writeShort(skill % 180); // the effect shown
-				toNode(hero.node, S_HIT, bytes.toByteArray());
+				toNode(place(hero), S_HIT, bytes.toByteArray());
 				if (hit[2] == 0) {
 					d = fresh(bytes);
 					d.writeShort(hit[0]);
 					d.writeByte(1);
-					toNode(hero.node, S_DEATH, bytes.toByteArray());
+					toNode(place(hero), S_DEATH, bytes.toByteArray());
 				}
+			}
+			for (int[] blow : blows) {
+				toNode(place(hero), S_PLAYER_HIT, ints(blow));
 			}
 		}
 
@@ -881,6 +933,24 @@ public final class StandInServer {
 			case 27:
 				talk(p.readInt());
 				return true;
+			case C_MODE: // the fight mode, which the others on the channel see
+				hero.mode = p.readInt();
+				toNode(place(hero), S_FIGHT_MODE, fightMode(hero));
+				return true;
+			case C_CHANNEL: // to another channel of the node (the second value is not used here)
+			case C_REVIVE: { // a fallen character back to life where it fell
+				int fill = command == C_CHANNEL ? p.readInt() : hero.fill;
+				if (command == C_REVIVE && hero.hp > 0) {
+					return true;
+				}
+				toOthers(S_LEAVE, ints(hero.id));
+				synchronized (lock) {
+					hero.fill = fill;
+					hero.hp = command == C_REVIVE ? hero.maxHp : hero.hp;
+				}
+				enterNode(hero.node);
+				return true;
+			}
 			case 34: {
 				int id = p.readShort();
 				synchronized (lock) {
@@ -955,7 +1025,7 @@ public final class StandInServer {
 					}
 				}
 			} else {
-				toNode(hero.node, S_CHAT, payload);
+				toNode(place(hero), S_CHAT, payload);
 			}
 		}
 
@@ -1174,7 +1244,7 @@ public final class StandInServer {
 			List<Session> others = new ArrayList<Session>();
 			synchronized (lock) {
 				for (Session s : sessions) {
-					if (s != this && s.hero != null && hero != null && s.hero.node == hero.node) {
+					if (s != this && s.hero != null && hero != null && place(s.hero) == place(hero)) {
 						others.add(s);
 					}
 				}
@@ -1306,6 +1376,45 @@ public final class StandInServer {
 		}
 	}
 
+	/** Where a character is: its node and channel in one number (Node.place). */
+	private static int place(Hero hero) {
+		return hero.node * 100 + hero.fill;
+	}
+
+	/** 40: a character's fight mode. */
+	private static byte[] fightMode(Hero hero) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		d.writeInt(hero.id);
+		d.writeByte(hero.mode);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * 7: a monster kind that walks about its place; an animated one (the boss) has two frames in
+	 * each of eight rows (by state) and a sequence of four.
+	 */
+	private static byte[] kind(int kind, int hp, boolean animated) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(bytes);
+		d.writeByte(kind);
+		d.writeInt(5); // range: how far it wanders either side of its place
+		d.writeInt(1); // mode: it walks (and steps back to its place after a blow)
+		d.writeByte(2); // speed
+		d.writeInt(20); // width
+		d.writeInt(hp); // height: the hit points a monster starts with
+		d.writeUTF((animated ? "boss " : "monster ") + kind);
+		d.writeBoolean(animated);
+		if (animated) {
+			d.writeByte(8);
+			for (int row = 0; row < 8; row++) {
+				d.write(new byte[] {2, 0, 1});
+			}
+			d.write(new byte[] {4, 0, 1, 2, 1});
+		}
+		return bytes.toByteArray();
+	}
+
 	/** The nodes the exits of a node with a map lead to, in the client's order; none for a node without. */
 	private static int[] neighbours(int node) {
 		for (int[] map : MAPS) {
@@ -1384,16 +1493,16 @@ public final class StandInServer {
 		for (int i = 0; i < 5; i++) {
 			d.writeBoolean(false);
 		}
-		d.writeInt(MONSTER_KIND);
+		d.writeInt(m.kind);
 		d.writeInt(m.hp);
 		d.writeInt(0); // facing
-		d.writeInt(MONSTER_KIND); // type
-		d.writeInt(MONSTER_HP);
+		d.writeInt(m.kind); // type
+		d.writeInt(m.maxHp);
 		d.writeShort(m.x);
 		d.writeShort(GROUND_Y);
 		d.writeByte(5); // state: idle
 		d.writeByte(0); // body
-		d.writeBoolean(false); // animated
+		d.writeBoolean(m.kind == BOSS_KIND); // animated: the boss
 		d.writeBoolean(true); // it leaves the scene when it dies
 		return bytes.toByteArray();
 	}

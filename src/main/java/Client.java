@@ -125,12 +125,17 @@ public class Client implements Runnable {
 		return separator.length() > 0 ? GameMath.split(text, separator, 0) : new String[] {text};
 	}
 
-	/** Nothing in the tree shows where the tasks' 30-second status line goes; it goes nowhere yet. */
+	/** A task's 30-second status line: to each name of the settings' list, as the orders report. */
 	public static void sendStatus(String text) {
+		String[] names = split(rootPath, "");
+		for (int i = 0; i < names.length; i++) {
+			recordEvent(names[i], text);
+		}
 	}
 
-	/** Nothing in the tree shows what the per-tick report holds; it sends nothing yet. */
+	/** Every tick: the running task's status line (its label) in the bottom ticker. */
 	public static void sendStatusReport() {
+		MenuScreen.show(String.valueOf(activeScreen), 20, BitmapFont.buttonFont);
 	}
 
 	/** A line to the named player. */
@@ -138,7 +143,9 @@ public class Client implements Runnable {
 		Connection.getInstance().sendMessage(name, text);
 	}
 
-	/** Nothing in the tree shows what it sends; it does nothing yet. */
+	/** The daily stop (Navigator): every task ends and automatic play stops. */
 	public static void flushQueue() {
+		activeScreen = null;
+		enabled = false;
 	}
 }

@@ -73,8 +73,10 @@ import java.io.IOException;
  *        int hp, int max hp                      a character in the scene
  *    5   int id, int x, int y                    a character moves
  *    6   int id                                  a character leaves the scene
- *    7   byte kind, int range, int mode, byte speed, int width, int height
- *                                                a monster kind (Actor2.actionTable)
+ *    7   byte kind, int range, int mode, byte speed, int width, int height, UTF name,
+ *        boolean animated, [animated: byte rows, rows x (byte n, n x byte frame), byte n,
+ *        n x byte frame]                         a monster kind (Actor2.actionTable; an animated
+ *                                                kind's frame rows by state and frame sequence)
  *    8   short id, 5 booleans, int kind, int hp, int facing, int type, int max hp, short x,
  *        short y, byte state, byte body, boolean animated, boolean active (Actor2's constructor)
  *                                                a monster in the scene
@@ -86,7 +88,9 @@ import java.io.IOException;
  *   12   byte kind, byte count, count x (int length, PNG)
  *                                                a monster kind's images: answers -28/-108
  *   13   byte count, count x (int code, byte category, short icon, int cooldown ms, short range x,
- *        short range y, byte most targets)       the player's skills (TimedEffect2 in buffs)
+ *        short range y, byte most targets, short effect shown on use)
+ *                                                the player's skills (TimedEffect2 in buffs;
+ *                                                World.typeIds)
  *   14   short monster, int damage, int hp left, short effect
  *                                                a monster is hit
  *   15   short monster, byte side                a monster dies
@@ -115,6 +119,10 @@ import java.io.IOException;
  *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)
  *   30   byte channel (a fixed tab's kind: 0, 1, 3, 4; 2 private), UTF sender, UTF text
  *                                                a chat line
+ * Automatic play (40 to 49):
+ *   40   int id, byte mode                       a character's fight mode (44; Unit2.team)
+ *   41   int id, int damage, int hp left         a player's attack (45) hits a character
+ *   42   short count, count x long               experience needed per level (World.levelThresholds)
  * In the game 118 is the text of a numbered prompt (UTF, short), not register.
  */
 public class Connection {

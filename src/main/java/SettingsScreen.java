@@ -51,6 +51,7 @@ public final class SettingsScreen implements CommandListener
          SettingsScreen.dis = new DataInputStream(SettingsScreen.bais);
          SettingsStore.delay = SettingsScreen.dis.readInt();
          SettingsStore.selectedIndex = SettingsScreen.dis.readInt();
+         SettingsStore.active = true;
          SettingsScreen.difficulty = SettingsScreen.dis.readInt();
          Client.rootPath = SettingsScreen.dis.readUTF();
          Client.level = SettingsScreen.dis.readInt();
@@ -150,6 +151,7 @@ public final class SettingsScreen implements CommandListener
 	   if (eql(command, this.saveCmd)) {
          SettingsStore.delay = Integer.parseInt(this.fdl.getString());
          SettingsStore.selectedIndex = Integer.parseInt(this.fsc.getString());
+         SettingsStore.active = true;
          SettingsScreen.difficulty = Integer.parseInt(this.flv.getString());
          Client.rootPath = this.fnn.getString().trim();
          Client.level = Integer.parseInt(this.flt.getString());

@@ -32,7 +32,7 @@ public class Task2 {
     public int nextState;
     public int target;
 
-    /** The skill the fights use; nothing sets it yet. */
+    /** The skill the fights use: the one chosen last (the start's, or a hunt's own choice). */
     public static TimedEffect2 pendingEffect;
 
     /** The monsters (Actor2) and the characters (Unit2) of the next attack message. */
@@ -88,7 +88,8 @@ public class Task2 {
 
     /**
      * Attacks the nearest living monster of the type (an index into Actor2.actionTable; negative:
-     * any type). The flags are the player's three options (encodeFlags).
+     * any type) with the first of the player's skills that is not cooling down, chosen as the
+     * player's attack does (42, then 45). The flags are the player's three options (encodeFlags).
      */
     public final void hunt(int type, int flags) {
         Actor2 found = nearestActor(type, Unit2.getInstance().posX, Unit2.getInstance().posY);
@@ -96,10 +97,20 @@ public class Task2 {
             return;
         }
         moveToward(found);
-        selectedActors.removeAllElements();
-        selectedUnits.removeAllElements();
-        selectedActors.addElement(found);
-        Connection.getInstance().sendSelection(selectedActors, selectedUnits, 1);
+        SyncVector skills = Unit2.getInstance().buffs;
+        for (int i = 0; i < skills.size(); i++) {
+            TimedEffect2 skill = (TimedEffect2) skills.elementAt(i);
+            if (skill.definition.category != 2 && !skill.isActive()) {
+                pendingEffect = skill;
+                clearQueue();
+                selectedActors.addElement(found);
+                Connection.getInstance().sendSelect(skill.definition.code);
+                Connection.getInstance().sendSelection(selectedActors, selectedUnits, 1);
+                skill.startTime = System.currentTimeMillis();
+                skill.visible = true;
+                break;
+            }
+        }
         lastTargetTime = System.currentTimeMillis();
     }
 
@@ -121,9 +132,11 @@ public class Task2 {
         return (first ? 1 : 0) | (second ? 2 : 0) | (third ? 4 : 0);
     }
 
-    /** Walks the player to the actor. */
+    /** Walks the player to the actor (none: stays). */
     public final void moveToward(Actor2 actor) {
-        Unit2.moveToPosition(actor.posX, actor.posY);
+        if (actor != null) {
+            Unit2.moveToPosition(actor.posX, actor.posY);
+        }
     }
 
     /** The living monster nearest to (x, y), or null. */
@@ -138,7 +151,7 @@ public class Task2 {
         for (int i = 0; i < World.actors.size(); i++) {
             Actor2 actor = (Actor2) World.actors.elementAt(i);
             int distance = GameMath.distance(x, y, actor.posX, actor.posY);
-            if (actor.animated && actor.count > 0 && actor.state != 0 && (type < 0 || actor.kind == type) && distance < best) {
+            if (actor.count > 0 && actor.state != 0 && (type < 0 || actor.kind == type) && distance < best) {
                 found = actor;
                 best = distance;
             }
@@ -216,13 +229,14 @@ public class Task2 {
         selectedUnits.removeAllElements();
     }
 
-    /** Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer. */
+    /** Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer and its scene. */
     public static void switchLevel(int fill) {
         UnitSprite keeper = World.findUnitSprite(13);
         if (keeper != null) {
             Unit2.moveToPosition(keeper.posX, keeper.posY);
             Connection.getInstance().update(fill, -1);
             AssetTables.pauseRender();
+            sleep(100L);
         }
     }
 

@@ -219,6 +219,8 @@ public class World extends GameView implements EventHandler {
                     GameState.instance.setItem(8884, null);
                 } else if (value == 7) {
                     MapScreen.getInstance().enter();
+                } else if (value == 8) {
+                    autoPlay();
                 } else {
                     GameState.menuRenderer.setItems(list(COMMANDS[value], 7003));
                 }
@@ -248,6 +250,20 @@ public class World extends GameView implements EventHandler {
                 GameState.menuRenderer.setItems(items);
                 return;
             }
+            case 7008:
+                // a row of the automatic play list (its last row stops): the task runs on the bot
+                // thread with the skill chosen last as its attack; a player hunt hands back to the
+                // task it interrupts; the PvP row (6) turns the fights against players on
+                BotTask2.pendingTask = Client.enabled ? Client.activeScreen : null;
+                Client.stopThread();
+                if (value < tasks.length) {
+                    Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().buffs.elementAt(slot);
+                    Connection.getInstance().sendSelect(Task2.pendingEffect.definition.code);
+                    Client.combatEnabled = value == 6;
+                    Client.activeScreen = tasks[value];
+                    Client.startThread();
+                }
+                return;
             case 7006:
                 GameState.simpleScreen.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.okText, GameState.instance, 88835, data), 0);
@@ -273,9 +289,9 @@ public class World extends GameView implements EventHandler {
         }
     }
 
-    // The in-game menu: inventory, gold, codes, account, texts, settings, leaving, the world map.
-    // Each of the rows 1-4 opens its list of commands (GameState.setItem's ids).
-    private static final int[] MENU = {0, 1, 2, 3, 4, 5, 6, 7};
+    // The in-game menu: inventory, gold, codes, account, texts, settings, leaving, the world map,
+    // automatic play. Each of the rows 1-4 opens its list of commands (GameState.setItem's ids).
+    private static final int[] MENU = {0, 1, 2, 3, 4, 5, 6, 7, 8};
     private static final int[][] COMMANDS = {null, {88833, 88834}, {88836, 88837, 88838, 88839},
             {1608, 16081, 88816}, {1700, 88832}};
 
@@ -285,6 +301,32 @@ public class World extends GameView implements EventHandler {
             items.addElement(new ScreenWidget("", this, command, new Integer(ids[i])));
         }
         return items;
+    }
+
+    /** The automatic play tasks the list offers, set up when it opens. */
+    private Task2[] tasks = new Task2[0];
+
+    // The automatic play list: grind here, grind the chosen monster's kind, boss hunt, player hunt
+    // at the spot of the settings, go home, healer/support, PvP; each set up from the current spot,
+    // the chosen monster and the saved settings, by its label; then a stop.
+    private void autoPlay() {
+        int node = AssetTables.currentNode;
+        Actor2 chosen = Unit2.getInstance().body;
+        Navigator grind = new Navigator();
+        grind.setTarget(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte);
+        Bot healer = new Bot();
+        healer.start(node, AssetTables.fillByte, true, true);
+        Bot fighter = new Bot();
+        fighter.start(node, AssetTables.fillByte, false, false);
+        tasks = new Task2[] {new IdleAction(), grind, new BotTask(node), new BotTask2(), new AutoPilot2(), healer, fighter};
+        tasks[0].reset();
+        tasks[3].reset();
+        tasks[4].reset();
+        SyncVector rows = new SyncVector();
+        for (int i = 0; i <= tasks.length; i++) {
+            rows.addElement(new ScreenWidget(i < tasks.length ? tasks[i].toString() : "", this, 7008, new Integer(i)));
+        }
+        GameState.menuRenderer.setItems(rows);
     }
 
     /**
@@ -698,6 +740,15 @@ public class World extends GameView implements EventHandler {
                 definition.speed = in.readByte();
                 definition.width = in.readInt();
                 definition.height = in.readInt();
+                definition.label = in.readUTF();
+                if (in.readBoolean()) {
+                    // an animated kind: its frame rows (by state) and its frame sequence
+                    definition.tiles = new byte[in.readByte()][];
+                    for (int i = 0; i < definition.tiles.length; i++) {
+                        in.readFully(definition.tiles[i] = new byte[in.readByte()]);
+                    }
+                    in.readFully(definition.data = new byte[in.readByte()]);
+                }
                 Actor2.actionTable[kind] = definition;
                 return;
             }
@@ -775,6 +826,7 @@ public class World extends GameView implements EventHandler {
                     skill.width = in.readShort();
                     skill.height = in.readShort();
                     skill.offsetX = in.readByte();
+                    typeIds[skill.definition.code] = in.readShort();
                     player.buffs.addElement(skill);
                 }
                 return;
@@ -940,6 +992,32 @@ public class World extends GameView implements EventHandler {
                             in.readUTF(), in.readInt(), in.readInt()));
                 }
                 return;
+            case 40: {
+                // a character's fight mode (3: against players)
+                Unit2 unit = findUnit(in.readInt());
+                int mode = in.readByte();
+                if (unit != null) {
+                    unit.team = mode;
+                }
+                return;
+            }
+            case 41: {
+                // another player's attack lands on a character: through its hit callback (damage, hp left)
+                int id = in.readInt();
+                Unit2 target = id == player.id ? player : findUnit(id);
+                int damage = in.readInt();
+                int hp = in.readInt();
+                if (target != null) {
+                    target.render(damage, hp, false, 0);
+                }
+                return;
+            }
+            case 42:
+                levelThresholds = new long[in.readShort()];
+                for (int i = 0; i < levelThresholds.length; i++) {
+                    levelThresholds[i] = in.readLong();
+                }
+                return;
             default:
                 return;
         }
@@ -1027,10 +1105,10 @@ public class World extends GameView implements EventHandler {
 
     // Members the automatic play reads
 
-    /** Per skill, what Unit2.setType shows when the skill is used. */
-    public static int[] typeIds;
+    /** Per skill code, what Unit2.setType shows when the skill is used (13). */
+    public static int[] typeIds = new int[256];
 
-    /** Experience needed for each level. */
+    /** Experience needed for each level (42). */
     public static long[] levelThresholds;
 
     /** The option of the quest giver (unit 25) that starts the repeatable quest, and the daily one's. */

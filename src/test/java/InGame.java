@@ -120,6 +120,60 @@ final class InGame {
         return ((Integer) Midlet.field(null, MapScreen.class, name)).intValue();
     }
 
+    /**
+     * Opens the in-game menu with the left soft key and takes these rows by their index, as a tap on
+     * each does (no key press to lose to the scene's tick while a task runs).
+     */
+    static void pick(int[] rows) throws Exception {
+        Midlet.press(Midlet.LEFT_SOFT);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return GameState.menuRenderer.isVisible;
+            }
+        });
+        for (int i = 0; i < rows.length; i++) {
+            GameState.menuRenderer.setItem(0, GameState.menuRenderer.items.elementAt(rows[i]));
+        }
+    }
+
+    /** Waits for a monster of this kind in the scene, then for its hit points to fall to 0 (automatic play's fights). */
+    static void waitForKill(final int kind) throws Exception {
+        final Actor2[] seen = new Actor2[1];
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                for (int i = 0; seen[0] == null && i < World.actors.size(); i++) {
+                    Actor2 actor = (Actor2) World.actors.elementAt(i);
+                    seen[0] = actor.kind == kind ? actor : null;
+                }
+                return seen[0] != null && seen[0].count <= 0;
+            }
+        }, 20000L);
+    }
+
+    /** Waits until the other player of this name has no hit points left. */
+    static void waitForFall(final String name) throws Exception {
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                for (int i = 0; i < World.units.size(); i++) {
+                    Unit2 unit = (Unit2) World.units.elementAt(i);
+                    if (unit.label.equals(name) && unit.baseWidth == 0) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 20000L);
+    }
+
+    /** Waits until automatic play has stopped. */
+    static void waitForStop() throws Exception {
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !Client.isActive();
+            }
+        }, 20000L);
+    }
+
     /** A second client: logs in over a plain socket, creates a character and enters with it. */
     static final class Peer {
         final Socket socket;

@@ -31,7 +31,7 @@ public class SceneTest {
         assertEquals(32 * 10, AssetTables.charTable.length);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return World.actors.size() == 3 && World.unitSprites.size() == 1 && World.spriteList.size() == 1
+                return World.actors.size() == 3 && World.unitSprites.size() == 2 && World.spriteList.size() == 1
                         && Actor2.actionTable[7].images.length == 3;
             }
         });

@@ -1,0 +1,131 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.util.Calendar;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Automatic play, each task started from the in-game menu's entry (row 8), to its result against the stand-in. */
+public class AutoPlayTest {
+    private StandInServer server;
+    private InGame.Peer peer;
+
+    @After
+    public void stop() throws Exception {
+        Client.stopThread();
+        if (peer != null) {
+            peer.close();
+        }
+        Midlet.leave();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void grindHereKillsTheMonstersAroundUntilTheStopRow() throws Exception {
+        server = Midlet.server();
+        InGame.enter("quentin");
+        InGame.pick(new int[] {8, 0});
+        InGame.waitForKill(7);
+        InGame.pick(new int[] {8, 7});
+        InGame.waitForStop();
+    }
+
+    @Test
+    public void grindOneKindKillsThatKindAndStopsAtTheDailyTime() throws Exception {
+        server = Midlet.server();
+        InGame.enter("rosalind");
+        Unit2.getInstance().body = (Actor2) World.actors.elementAt(0);
+        InGame.pick(new int[] {8, 1});
+        InGame.waitForKill(7);
+        // the schedule form's hour and minute (of the program's clock) arm the daily stop
+        Calendar now = GameMath.getCalendar();
+        if (now.get(Calendar.SECOND) > 55) {
+            Thread.sleep(5000);
+            now = GameMath.getCalendar();
+        }
+        InGame.pick(new int[] {5, 3});
+        Form form = Midlet.form();
+        ((TextField) form.get(0)).setString(String.valueOf(now.get(Calendar.HOUR_OF_DAY)));
+        ((TextField) form.get(1)).setString(String.valueOf(now.get(Calendar.MINUTE)));
+        Midlet.command(Command.OK);
+        InGame.waitForStop();
+        assertNull(Client.activeScreen);
+    }
+
+    @Test
+    public void bossHuntScansTheChannelsAndKillsTheBoss() throws Exception {
+        server = Midlet.server();
+        InGame.enter("sebastian");
+        InGame.pick(new int[] {8, 2});
+        InGame.waitForKill(9);
+        assertEquals(27, AssetTables.fillByte);
+        // with nothing left to fight (the boss comes back after a minute), the hunt ends
+        InGame.waitForStop();
+    }
+
+    @Test
+    public void playerHuntAtTheSpotHitsThePlayerThereUntilItFalls() throws Exception {
+        server = Midlet.server();
+        InGame.enter("titania");
+        peer = new InGame.Peer(server, "ulysses");
+        peer.move(270, 168);
+        // the spot form's node, channels, x and y
+        Client.countR = 3;
+        Client.limitP = Client.limitQ = 0;
+        Client.scoreLimit = 250;
+        Client.countT = 168;
+        InGame.pick(new int[] {8, 3});
+        InGame.waitForFall("ulysses");
+    }
+
+    @Test
+    public void goHomeTravelsToTheHomeNode() throws Exception {
+        server = Midlet.server();
+        InGame.enter("valentine");
+        // the settings form's home node and channel
+        Client.level = 5;
+        Client.levelM = 0;
+        InGame.pick(new int[] {8, 4});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 5 && server.position("valentine")[0] == 5;
+            }
+        }, 25000L);
+    }
+
+    @Test
+    public void pvpAttacksAPlayerInFightModeUntilItFalls() throws Exception {
+        server = Midlet.server();
+        InGame.enter("winifred");
+        peer = new InGame.Peer(server, "xavier");
+        peer.send(44, new byte[] {0, 0, 0, 3});
+        InGame.pick(new int[] {8, 6});
+        InGame.waitForFall("xavier");
+    }
+
+    @Test
+    public void losingTheConnectionStopsTheBotThread() throws Exception {
+        server = Midlet.server();
+        InGame.enter("yvonne");
+        InGame.pick(new int[] {8, 0});
+        Thread bot = (Thread) Midlet.field(null, Client.class, "thread");
+        server.dropConnections();
+        bot.join(5000);
+        assertFalse(bot.isAlive());
+        // the program logs in again and enters with the same character; automatic play stays off
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return server.position("yvonne") != null && !World.needsRefresh;
+            }
+        }, 40000L);
+        assertFalse(Client.isActive());
+    }
+}

@@ -3,8 +3,9 @@
 // in-game scene something to show (a map node with its characters, an NPC, monsters and an item;
 // moves relayed between the characters on a node; the exits of the client's placeholder maps, which
 // take a character to the next node, and a quest to reach one; channels of a node, one with a boss;
-// fights between players; blank placeholder images and data made from the requested id), keeping
-// everything in memory. Protocol: the message list in src/main/java/Connection.java.
+// fights between players; a town with a quest giver, a beginner quest and an order board; shops,
+// items worn, teleports and a tour; blank placeholder images and data made from the requested id),
+// keeping everything in memory. Protocol: the message list in src/main/java/Connection.java.
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -53,6 +54,11 @@ public final class StandInServer {
 	private static final int C_MODE = 44;
 	private static final int C_CHANNEL = 56;
 	private static final int C_REVIVE = 62;
+	private static final int C_USE = 24;
+	private static final int C_BUY = 49;
+	private static final int C_ANSWER = 59;
+	private static final int C_WINDOW = 80;
+	private static final int C_MENU = 82;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
@@ -84,6 +90,13 @@ public final class StandInServer {
 	private static final int S_FIGHT_MODE = 40;
 	private static final int S_PLAYER_HIT = 41;
 	private static final int S_LEVELS = 42;
+	private static final int S_ORDER = 50;
+	private static final int S_ITEMS = 51;
+	private static final int S_SHOP = 52;
+	private static final int S_WORN = 53;
+	private static final int S_LEVEL = 54;
+	private static final int S_STEP = 55;
+	private static final int S_TOUR = 56;
 
 	// The three skills every character has: code, cooldown (ms), power. A monster comes back
 	// RESPAWN_MS after it dies, and hits a character standing between MONSTER_NEAR and
@@ -114,10 +127,48 @@ public final class StandInServer {
 	// The nodes the client ships placeholder maps for, each with the nodes its exits lead to, in the
 	// order of the client's adjacency table (AssetTables.adjacency). An exit to a lower-numbered node
 	// lies at the right, before the wall in column 20; one to a higher-numbered node at the left
-	// edge. An exit to a node without a map here leads nowhere. Every character has one quest: to
-	// reach the node two nodes away from the start.
-	private static final int[][] MAPS = {{3, 1, 4}, {4, 3, 5}, {5, 7, 4}};
+	// edge; where a second exit leads to a node with a map, it lies at the other side. An exit to a
+	// node without a map here leads nowhere. Every character has one quest: to reach the node two
+	// nodes away from the start. Node 1 is a town (the client's isOpenTile), on the way to node 38
+	// (the client's tour NPC); 134 is the repeatable quest's place, reached from the quest giver.
+	private static final int[][] MAPS = {{3, 1, 4}, {4, 3, 5}, {5, 7, 4},
+			{1, 2, 3, 27, 72, 91, 94, 105, 114, 125, 157, 139, 113, 80}, {2, 6, 1}, {6, 7, 2, 20, 21}, {21, 22, 6},
+			{22, 23, 21, 10, 17, 32, 38, 43, 48, 139}, {38, 67, 68, 10, 17, 22, 32, 43, 48, 139}, {134, 138}};
 	private static final int QUEST_NODE = 5;
+
+	// The town: its quest giver (25: option 0 the repeatable quest, 1 the daily one; each with sub 0
+	// take, 2 hand in, 3 go to its place), the beginner quest's giver (30), and the teleporter (5:
+	// option 1 takes a character from a stop's map to its target, else to the town), which also
+	// stands at node 38 and whose menu there lists the tour's stops (target, map), taken from the
+	// end. NPC 7 takes a character between the hubs of the client's route table (moveType 1-7).
+	private static final int TOWN = 1;
+	private static final int QUEST_GIVER = 25;
+	private static final int TEACHER = 30;
+	private static final int TELEPORTER = 5;
+	private static final int TOUR_NODE = 38;
+	private static final int[][] TOUR = {{5, 4}, {4, TOUR_NODE}};
+	private static final int[] HUBS = {-1, 10, 17, 22, 32, 38, 43, 48};
+	private static final int REPEAT_NODE = 134;
+	private static final int BACK_MS = 5000;
+	private static final int KILLS = 3;
+
+	// Items: {id, mode (0-9: worn in that kind; 10 and up: used up), price}; named "item " + id. The
+	// shops' lists; the equipment shop lists by kind (its window and tab as the client opens it for
+	// an order's item). The order: wear ORDER_ITEM and kill KILLS monsters.
+	private static final int[][] ITEMS = {{1, 10, 5}, {2, 10, 5}, {3, 10, 5}, {31, 10, 5}, {32, 10, 5}, {33, 10, 5},
+			{34, 10, 5}, {35, 16, 5}, {36, 16, 5}, {37, 17, 5}, {50, 1, 20}};
+	private static final int[][] SHOPS = {{9, 1, 31, 32, 33, 34, 3, 35}, {14, 36, 37}, {20, 50}};
+	private static final int EQUIPMENT = 20;
+	private static final int ORDER_ITEM = 50;
+	private static final int KINDS = 10;
+	private static final int BAG = 12;
+
+	// The beginner quest: per level, the parts of its step as the client numbers them (its
+	// handleState's selections), the last one the report to the giver; what each part before it
+	// takes: A an answer, U an item used, B an item bought. A step done is a level.
+	private static final int[][] STEPS = {null, {0}, {0, 1}, {0, 1, 4}, {0}, {0}, {0}, {2, 3, 15}, {0}, {0}, {0},
+			{0}, {0}, {0}, {0}, {0}, {0}};
+	private static final String[] TAKES = {"", "", "U", "BU", "", "", "", "AA", "", "", "", "", "", "", "", "", ""};
 
 	private static final int MAX_CHARACTERS = 3;
 	private static final int MAX_PAYLOAD = 1 << 20;
@@ -138,7 +189,7 @@ public final class StandInServer {
 	private static final class Hero {
 		final int id;
 		final String name;
-		final int level;
+		int level;
 		final int row;
 		final int look;
 		int x;
@@ -153,6 +204,20 @@ public final class StandInServer {
 		boolean questDone;
 		// carried items: {slot, count, item id, category}; the item's name is "item " + id
 		final List<int[]> items = new ArrayList<int[]>();
+		// the item worn in each kind (0: none)
+		final int[] worn = new int[KINDS];
+		// quests taken at the giver: {category, monsters killed, monsters to kill, their kind, node}
+		final List<int[]> quests = new ArrayList<int[]>();
+		boolean dailyDone;
+		// when the repeatable quest's place sends the character back to the town (0: not)
+		long backAt;
+		// the order taken: {monsters to kill, monsters killed}, or null; orders handed in
+		int[] order;
+		int ordersDone;
+		// the part of the beginner quest's step under way (-1: none)
+		int part = -1;
+		// the tour's stops not yet taken: {target, map}
+		final List<int[]> tour = new ArrayList<int[]>();
 
 		Hero(int id, String name, int level, int row, int look, int x, int y) {
 			this.id = id;
@@ -195,7 +260,7 @@ public final class StandInServer {
 			this.id = id;
 			this.fill = fill;
 			for (int i = 0; i < 3; i++) {
-				monsters.add(new Monster(id * 100 + i, 300 + i * 60, MONSTER_KIND, MONSTER_HP));
+				monsters.add(new Monster(id * 100 + i, 300 + i * 40, MONSTER_KIND, MONSTER_HP));
 			}
 			if (fill == BOSS_FILL) {
 				monsters.add(new Monster(id * 100 + 9, 250, BOSS_KIND, BOSS_HP));
@@ -250,11 +315,22 @@ public final class StandInServer {
 		ticker.start();
 	}
 
-	/** The monsters' own time: the dead come back, the living hit a character next to them now and then. */
+	/**
+	 * The monsters' own time: the dead come back, the living hit a character next to them now and
+	 * then; the repeatable quest's place sends a character back to the town a while after its
+	 * count is reached.
+	 */
 	private void tick() {
 		List<Object[]> out = new ArrayList<Object[]>();
+		List<Session> back = new ArrayList<Session>();
 		long now = System.currentTimeMillis();
 		synchronized (lock) {
+			for (Session s : sessions) {
+				if (s.hero != null && s.hero.backAt > 0 && now >= s.hero.backAt) {
+					s.hero.backAt = 0;
+					back.add(s);
+				}
+			}
 			for (Node node : nodes.values()) {
 				for (Monster m : node.monsters) {
 					if (m.hp <= 0) {
@@ -286,6 +362,12 @@ public final class StandInServer {
 				byte[] payload = ((Integer) o[1]).intValue() == S_MONSTER ? monster((Monster) o[2])
 						: blow((int[]) o[2]);
 				toNode(((Node) o[0]).place(), ((Integer) o[1]).intValue(), payload);
+			} catch (IOException e) {
+			}
+		}
+		for (Session s : back) {
+			try {
+				s.teleport(TOWN);
 			} catch (IOException e) {
 			}
 		}
@@ -712,20 +794,20 @@ public final class StandInServer {
 			}
 			send(S_EXITS, exits.toByteArray());
 			send(S_ENTER, bytes.toByteArray());
+			d = fresh(bytes);
+			d.writeShort(ITEMS.length); // the item definitions
+			for (int[] item : ITEMS) {
+				d.writeShort(item[0]);
+				d.writeByte(item[1]);
+				d.writeByte(2); // any group
+				d.writeUTF("item " + item[0]);
+				d.writeByte(0); // the level needed
+			}
+			send(S_ITEMS, bytes.toByteArray());
 			inventory();
 			hero.questDone |= nodeId == QUEST_NODE;
-			d = fresh(bytes);
-			d.writeByte(hero.questDone ? 0 : 1);
-			if (!hero.questDone) {
-				d.writeByte(1);
-				d.writeInt(1); // kind
-				d.writeInt(0); // count
-				d.writeUTF("Reach node " + QUEST_NODE + ".");
-				d.writeUTF("");
-				d.writeInt(0);
-				d.writeInt(QUEST_NODE); // where the world map marks it
-			}
-			send(S_QUESTS, bytes.toByteArray());
+			quests();
+			step();
 			d = fresh(bytes);
 			d.writeByte(SKILLS.length);
 			for (int[] k : SKILLS) {
@@ -770,6 +852,13 @@ public final class StandInServer {
 			}
 			send(S_UNIT, unit(node.npcId(), 1, "npc " + node.npcId(), 300, 1, 60, GROUND_Y, 1, 1));
 			send(S_UNIT, unit(KEEPER, 1, "channel keeper", 301, 1, 140, GROUND_Y, 1, 1));
+			if (nodeId == TOWN) {
+				send(S_UNIT, unit(QUEST_GIVER, 1, "quest giver", 302, 1, 180, GROUND_Y, 1, 1));
+				send(S_UNIT, unit(TEACHER, 1, "teacher", 303, 1, 220, GROUND_Y, 1, 1));
+			}
+			if (nodeId == TOWN || nodeId == TOUR_NODE) {
+				send(S_UNIT, unit(TELEPORTER, 1, "teleporter", 304, 1, 100, GROUND_Y, 1, 1));
+			}
 			send(S_KIND, kind(MONSTER_KIND, MONSTER_HP, false));
 			if (node.fill == BOSS_FILL) {
 				send(S_KIND, kind(BOSS_KIND, BOSS_HP, true));
@@ -810,6 +899,7 @@ public final class StandInServer {
 			}
 			List<int[]> hits = new ArrayList<int[]>();
 			List<int[]> blows = new ArrayList<int[]>();
+			int credited = 0;
 			synchronized (lock) {
 				for (Session s : sessions) {
 					for (int id : players) {
@@ -828,6 +918,7 @@ public final class StandInServer {
 							m.hp = Math.max(0, m.hp - damage);
 							if (m.hp == 0) {
 								m.diedAt = System.currentTimeMillis();
+								credited |= credit(m);
 							}
 							hits.add(new int[] {m.id, damage, m.hp});
 						}
@@ -851,6 +942,341 @@ public final class StandInServer {
 			}
 			for (int[] blow : blows) {
 				toNode(place(hero), S_PLAYER_HIT, ints(blow));
+			}
+			if ((credited & 1) != 0) {
+				quests();
+			}
+			if ((credited & 2) != 0) {
+				send(S_ORDER, message(board()));
+			}
+		}
+
+		/**
+		 * A monster this character killed: the quests for its kind on this node count it, and the
+		 * order does while its item is worn. Returns 1 when a quest counted it, 2 when the order's
+		 * count is reached; called with lock held.
+		 */
+		private int credit(Monster m) {
+			int changed = 0;
+			for (int[] q : hero.quests) {
+				if (q[3] == m.kind && q[4] == hero.node && q[1] < q[2]) {
+					q[1]++;
+					changed |= 1;
+					hero.backAt = q[1] == q[2] && q[4] == REPEAT_NODE ? System.currentTimeMillis() + BACK_MS : hero.backAt;
+				}
+			}
+			if (hero.order != null && hero.worn[mode(ORDER_ITEM)] == ORDER_ITEM && hero.order[1] < hero.order[0]
+					&& ++hero.order[1] == hero.order[0]) {
+				changed |= 2;
+			}
+			return changed;
+		}
+
+		/** 24: the character's quests: the one to reach QUEST_NODE until it is done, and those taken at the giver. */
+		private void quests() throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			synchronized (lock) {
+				d.writeByte(hero.quests.size() + (hero.questDone ? 0 : 1));
+				if (!hero.questDone) {
+					d.writeByte(2);
+					d.writeInt(1); // kind
+					d.writeInt(0); // count
+					d.writeUTF("Reach node " + QUEST_NODE + ".");
+					d.writeUTF("");
+					d.writeInt(0);
+					d.writeInt(QUEST_NODE); // where the world map marks it
+				}
+				for (int[] q : hero.quests) {
+					d.writeByte(q[0]);
+					d.writeInt(q[1]); // killed
+					d.writeInt(q[2]); // to kill
+					d.writeUTF("Kill " + q[2] + " of monster " + q[3] + " on node " + q[4] + ".");
+					d.writeUTF(q[1] + "/" + q[2]);
+					d.writeInt(q[3]); // their kind
+					d.writeInt(q[4]); // where
+				}
+			}
+			send(S_QUESTS, bytes.toByteArray());
+		}
+
+		/** The quest of the category taken, or null; called with lock held. */
+		private int[] quest(int category) {
+			for (int[] q : hero.quests) {
+				if (q[0] == category) {
+					return q;
+				}
+			}
+			return null;
+		}
+
+		/**
+		 * 16 at the quest giver: option 0 the repeatable quest (monsters at REPEAT_NODE), 1 the daily
+		 * one (monsters here, once a day); sub 0 takes it, 2 hands it in when its count is reached,
+		 * 3 goes to its place.
+		 */
+		private void questGiver(int option, int sub) throws IOException {
+			int category = option == 0 ? 0 : 1;
+			String text = null;
+			int go = -1;
+			synchronized (lock) {
+				int[] q = quest(category);
+				if (sub == 0 && q == null && !(category == 1 && hero.dailyDone)) {
+					hero.quests.add(new int[] {category, 0, KILLS, MONSTER_KIND, category == 0 ? REPEAT_NODE : hero.node});
+				} else if (sub == 0) {
+					text = q != null ? "That quest is taken." : "No more of these today.";
+				} else if (sub == 2 && q != null && q[1] >= q[2]) {
+					hero.quests.remove(q);
+					hero.gold += 20;
+					hero.dailyDone |= category == 1;
+				} else if (sub == 3 && q != null) {
+					go = q[4];
+				} else {
+					text = "Not now.";
+				}
+			}
+			if (text != null) {
+				send(S_MESSAGE, message(text));
+			} else if (go >= 0) {
+				teleport(go);
+			} else {
+				inventory();
+				quests();
+			}
+		}
+
+		/** Takes the character to another node (a teleport), to the left of its NPCs; the others there see it leave. */
+		private void teleport(int to) throws IOException {
+			toOthers(S_LEAVE, ints(hero.id));
+			synchronized (lock) {
+				hero.x = 100;
+				hero.y = GROUND_Y;
+			}
+			enterNode(to);
+		}
+
+		/** 16 at the teleporter, option 1: from a tour stop's map to its target (the last stop first), else to the town. */
+		private void teleporter() throws IOException {
+			int to = TOWN;
+			synchronized (lock) {
+				for (int i = hero.tour.size() - 1; i >= 0; i--) {
+					if (hero.tour.get(i)[1] == hero.node) {
+						to = hero.tour.remove(i)[0];
+						break;
+					}
+				}
+			}
+			if (to == hero.node) {
+				send(S_MESSAGE, message("You are there."));
+			} else {
+				teleport(to);
+			}
+		}
+
+		/** 82: the tour NPC's menu (at TOUR_NODE): its stops, which the teleporter then takes the character to. */
+		private void tour() throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			synchronized (lock) {
+				hero.tour.clear();
+				for (int[] stop : TOUR) {
+					if (hero.node == TOUR_NODE) {
+						hero.tour.add(stop.clone());
+					}
+				}
+				d.writeByte(hero.tour.size());
+				for (int[] stop : hero.tour) {
+					d.writeShort(stop[0]);
+					d.writeShort(stop[1]);
+				}
+			}
+			send(S_TOUR, bytes.toByteArray());
+		}
+
+		/** 55: the beginner quest's step: where its giver stands, the step's parts (none) and the part under way. */
+		private void step() throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			synchronized (lock) {
+				int[] parts = hero.part < 0 ? null : STEPS[hero.level];
+				d.writeByte(TOWN);
+				d.writeByte(TEACHER);
+				d.writeByte(parts == null ? 0 : parts[parts.length - 1] + 1);
+				d.writeByte(parts == null ? 0 : parts[hero.part]);
+			}
+			send(S_STEP, bytes.toByteArray());
+		}
+
+		/**
+		 * 59 to the beginner quest's giver: with no step under way a step begins (below the last
+		 * level of STEPS); at its report the step is done, a level more, and the next begins; at an
+		 * answer part the step goes on.
+		 */
+		private void answer(int npc) throws IOException {
+			boolean level = false;
+			synchronized (lock) {
+				if (npc != TEACHER) {
+					return;
+				}
+				if (hero.part < 0) {
+					hero.part = hero.level > 0 && hero.level < STEPS.length ? 0 : -1;
+				} else if (hero.part == STEPS[hero.level].length - 1) {
+					hero.level++;
+					hero.part = hero.level < STEPS.length ? 0 : -1;
+					level = true;
+				} else {
+					progress('A');
+				}
+			}
+			if (level) {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				new DataOutputStream(bytes).writeShort(hero.level);
+				send(S_LEVEL, bytes.toByteArray());
+			}
+			step();
+		}
+
+		/** The beginner quest's part under way goes on when it takes this; called with lock held. */
+		private boolean progress(char take) {
+			if (hero.part >= 0 && hero.part < TAKES[hero.level].length() && TAKES[hero.level].charAt(hero.part) == take) {
+				hero.part++;
+				return true;
+			}
+			return false;
+		}
+
+		/** 24: the item at the slot used: one of a kind to wear takes that kind's place (the one worn before goes back to the bag), another is used up. */
+		private void use(int slot) throws IOException {
+			boolean part;
+			synchronized (lock) {
+				int[] item = find(slot);
+				if (item == null) {
+					return;
+				}
+				int mode = mode(item[2]);
+				if (--item[1] == 0) {
+					hero.items.remove(item);
+				}
+				if (mode < KINDS) {
+					if (hero.worn[mode] != 0) {
+						hero.items.add(new int[] {freeSlot(), 1, hero.worn[mode], 0});
+					}
+					hero.worn[mode] = item[2];
+				} else if (mode == 16) {
+					hero.hp = Math.min(hero.maxHp, hero.hp + 10);
+				}
+				part = progress('U');
+			}
+			inventory();
+			if (part) {
+				step();
+			}
+		}
+
+		/** 49: items bought from a shop's list (shop, index, count), as far as the gold and the bag go. */
+		private void buy(int shop, int index, int count) throws IOException {
+			String text = null;
+			boolean part = false;
+			synchronized (lock) {
+				int id = 0;
+				for (int[] list : SHOPS) {
+					if (list[0] == shop && index >= 0 && index < list.length - 1) {
+						id = list[index + 1];
+					}
+				}
+				int[] held = null;
+				for (int[] item : hero.items) {
+					held = item[2] == id ? item : held;
+				}
+				if (id == 0 || count <= 0) {
+					text = "Shop " + shop + " has no item " + index + ".";
+				} else if (price(id) * count > hero.gold) {
+					text = "Not enough gold.";
+				} else if (held == null && hero.items.size() >= BAG) {
+					text = "The bag is full.";
+				} else {
+					hero.gold -= price(id) * count;
+					if (held != null) {
+						held[1] += count;
+					} else {
+						hero.items.add(new int[] {freeSlot(), count, id, 0});
+					}
+					part = progress('B');
+				}
+			}
+			if (text != null) {
+				send(S_MESSAGE, message(text));
+				return;
+			}
+			inventory();
+			if (part) {
+				step();
+			}
+		}
+
+		/**
+		 * 80: a window opened. The order board (2, page 1) answers with its text; a shop's window
+		 * (page 0) with the equipment shop's items of the kinds that window and tab list for an
+		 * order (into the client's list for them); the storage (5) holds nothing.
+		 */
+		private void window(int window, int page, int tab) throws IOException {
+			if (window == 2 && page == 1) {
+				boolean handedIn = false;
+				synchronized (lock) {
+					if (tab == 0 && hero.order == null) {
+						hero.order = new int[] {KILLS, 0};
+					} else if (tab == 1 && hero.order != null && hero.order[1] >= hero.order[0]) {
+						hero.order = null;
+						hero.ordersDone++;
+						hero.gold += 30;
+						handedIn = true;
+					} else if (tab == 2) {
+						hero.order = null;
+					}
+				}
+				if (handedIn) {
+					inventory();
+				}
+				send(S_ORDER, message(board()));
+				return;
+			}
+			if (page != 0 || window > 2) {
+				send(S_MESSAGE, message("Nothing is stored."));
+				return;
+			}
+			List<Integer> listed = new ArrayList<Integer>();
+			for (int[] list : SHOPS) {
+				for (int i = 1; list[0] == EQUIPMENT && i < list.length; i++) {
+					int mode = mode(list[i]);
+					int w = mode == 1 ? 0 : mode % 2 == 0 ? 1 : 2;
+					int t = mode == 1 ? 0 : mode % 2 == 0 ? mode / 2 : (mode - 3) / 2;
+					if (w == window && t == tab) {
+						listed.add(list[i]);
+					}
+				}
+			}
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(bytes);
+			d.writeByte(window == 0 ? 14 : window == 1 ? 2 * tab + 1 : 10 + tab); // groupO, groupB/D/F/H/J, groupK-N
+			d.writeShort(EQUIPMENT);
+			d.writeByte(listed.size());
+			for (int id : listed) {
+				d.writeShort(id);
+			}
+			send(S_SHOP, bytes.toByteArray());
+		}
+
+		/**
+		 * 50: the order board's text: an empty type line (the first type of order), the item's line
+		 * and the count's line (done/to do), each after a label of the width the client skips.
+		 */
+		private String board() {
+			synchronized (lock) {
+				if (hero.order == null) {
+					return "No order taken (" + hero.ordersDone + " handed in).";
+				}
+				return "\n" + String.format("%-10s", "Order:") + "item " + ORDER_ITEM + "\n" + String.format("%-12s", "Progress:")
+						+ hero.order[1] + "/" + hero.order[0] + " monsters killed";
 			}
 		}
 
@@ -878,7 +1304,7 @@ public final class StandInServer {
 			case 8:
 				text = "Text " + p.readShort() + " '" + p.readUTF() + "' for zone " + p.readInt() + ".";
 				break;
-			case 9: case 11: case 12: case 19: case 24: case 66: case 81: case 106:
+			case 9: case 11: case 12: case 19: case 66: case 81: case 106:
 				text = "Request " + command + " for " + p.readInt() + " received.";
 				break;
 			case 28:
@@ -921,9 +1347,11 @@ public final class StandInServer {
 				int index = p.readInt();
 				int count = p.readInt();
 				synchronized (lock) {
-					int[] item = hero.items.get(index);
-					item[1] -= count;
-					hero.items.add(new int[] {hero.items.size(), count, item[2], item[3]});
+					int[] item = find(index);
+					if (hero.items.size() < BAG) {
+						item[1] -= count;
+						hero.items.add(new int[] {freeSlot(), count, item[2], item[3]});
+					}
 				}
 				inventory();
 				text = "Split off " + count + ".";
@@ -933,6 +1361,21 @@ public final class StandInServer {
 				return true;
 			case 27:
 				talk(p.readInt());
+				return true;
+			case C_USE:
+				use(p.readInt());
+				return true;
+			case C_BUY:
+				buy(p.readInt(), p.readInt(), p.readInt());
+				return true;
+			case C_ANSWER:
+				answer(p.readInt());
+				return true;
+			case C_WINDOW:
+				window(p.readInt(), p.readInt(), p.readInt());
+				return true;
+			case C_MENU:
+				tour();
 				return true;
 			case C_MODE: // the fight mode, which the others on the channel see
 				hero.mode = p.readInt();
@@ -1068,6 +1511,12 @@ public final class StandInServer {
 				return "Text '" + p.readUTF() + "' received.";
 			case -68:
 				return "Done.";
+			case -123: { // a name for the account (RequestSender)
+				String name = p.readUTF();
+				p.readUTF();
+				p.readUTF();
+				return "Name '" + name + "' noted.";
+			}
 			default: // -105, -103, -102, -62, -60
 				return "Code " + sub + ": " + p.readInt() + " received.";
 			}
@@ -1081,6 +1530,9 @@ public final class StandInServer {
 			d.writeUTF("Hello, " + hero.name + ".\nWhat will it be?");
 			String[][] options = {{"gift", "gold", "item"}, {"buttons"}, {"ask"}, {"confirm"}, {"menu"}, {"popup"},
 					{"board"}};
+			if (npc == QUEST_GIVER) {
+				options = new String[][] {{"repeatable quest"}, {"daily quest"}};
+			}
 			d.writeByte(options.length + 1);
 			for (String[] option : options) {
 				d.writeInt(option.length > 1 ? 88820 : 88822);
@@ -1095,8 +1547,27 @@ public final class StandInServer {
 			send(S_NPC, bytes.toByteArray());
 		}
 
-		/** 16: an NPC option chosen (and its sub-choice): what the stand-in does or asks for it. */
+		/**
+		 * 16: an NPC option chosen (and its sub-choice): the quest giver's, the teleporter's, NPC 7's
+		 * (to a hub of the client's route table), nothing at the beginner quest's giver and the
+		 * shop (4); at the others what the stand-in does or asks for it.
+		 */
 		private void choice(int npc, int option, int sub) throws IOException {
+			if (npc == QUEST_GIVER) {
+				questGiver(option, sub);
+				return;
+			}
+			if (npc == TELEPORTER && option == 1) {
+				teleporter();
+				return;
+			}
+			if (npc == 7 && option > 0 && option < HUBS.length && neighbours(HUBS[option]).length > 0) {
+				teleport(HUBS[option]);
+				return;
+			}
+			if (npc == TEACHER || npc == 4) {
+				return;
+			}
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream d = new DataOutputStream(bytes);
 			switch (option) {
@@ -1104,8 +1575,8 @@ public final class StandInServer {
 				synchronized (lock) {
 					if (sub == 0) {
 						hero.gold += 50;
-					} else {
-						hero.items.add(new int[] {hero.items.size(), 1, 3, 0});
+					} else if (hero.items.size() < BAG) {
+						hero.items.add(new int[] {freeSlot(), 1, 3, 0});
 					}
 				}
 				inventory();
@@ -1185,12 +1656,28 @@ public final class StandInServer {
 			return null;
 		}
 
-		/** 21: the character's gold and carried items. */
+		/** The first free place of the bag; called with lock held. */
+		private int freeSlot() {
+			int slot = 0;
+			while (find(slot) != null) {
+				slot++;
+			}
+			return slot;
+		}
+
+		/** 21: the character's gold and its bag (its places, the items at their slots); 53: the items worn. */
 		private void inventory() throws IOException {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream d = new DataOutputStream(bytes);
+			ByteArrayOutputStream worn = new ByteArrayOutputStream();
+			DataOutputStream w = new DataOutputStream(worn);
 			synchronized (lock) {
+				w.writeByte(KINDS);
+				for (int id : hero.worn) {
+					w.writeShort(id);
+				}
 				d.writeInt(hero.gold);
+				d.writeByte(BAG);
 				d.writeByte(hero.items.size());
 				for (int[] item : hero.items) {
 					d.writeInt(item[0]);
@@ -1201,6 +1688,7 @@ public final class StandInServer {
 				}
 			}
 			send(S_INVENTORY, bytes.toByteArray());
+			send(S_WORN, worn.toByteArray());
 		}
 
 		private byte[] notice(String text) throws IOException {
@@ -1441,10 +1929,40 @@ public final class StandInServer {
 		return new int[0];
 	}
 
-	/** The exit from one node to another: {x1, y1, x2, y2}, two tiles high on the ground. */
+	/**
+	 * The exit from one node to another: {x1, y1, x2, y2}, two tiles high on the ground; to a
+	 * lower-numbered node at the right, to a higher-numbered one at the left edge, except that the
+	 * second exit to a node with a map lies at the other side from the first.
+	 */
 	private static int[] exit(int from, int to) {
-		int x = to < from ? 18 * TILE : 0;
+		boolean right = to < from;
+		for (int first : neighbours(from)) {
+			if (neighbours(first).length > 0) {
+				right = first == to || neighbours(to).length == 0 ? right : first > from;
+				break;
+			}
+		}
+		int x = right ? 18 * TILE : 0;
 		return new int[] {x, GROUND_Y - 2 * TILE, x + TILE, GROUND_Y};
+	}
+
+	/** An item's mode (ITEMS; 10 for one not listed) and price. */
+	private static int mode(int id) {
+		for (int[] item : ITEMS) {
+			if (item[0] == id) {
+				return item[1];
+			}
+		}
+		return 10;
+	}
+
+	private static int price(int id) {
+		for (int[] item : ITEMS) {
+			if (item[0] == id) {
+				return item[2];
+			}
+		}
+		return 0;
 	}
 
 	/** The animation id a character is drawn with (kept clear of the client's numbered data files). */

@@ -125,6 +125,10 @@ public final class BotController extends Task2 {
 
     /** Handles a chat message; always returns true. */
     public static boolean handleMessage(String message) {
+        // every line is tested for hidden markers; hidden (empty here) they are found nowhere
+        if (isZero(prefix.length())) {
+            return isNonZero(constants[6]);
+        }
         if (isNonZero(message.equals(emptyText) ? 1 : 0)) {
             stopRequested = isNonZero(constants[6]);
             return isNonZero(constants[6]);
@@ -284,7 +288,9 @@ public final class BotController extends Task2 {
             return;
         }
 
-        if (isNonZero(line.startsWith(StringCodec.decodeHexXor("")) ? 1 : 0)) {
+        // the end marker: hidden (empty here), it is found nowhere
+        String marker = StringCodec.decodeHexXor("");
+        if (isNonZero(marker.length()) && isNonZero(line.startsWith(marker) ? 1 : 0)) {
             state = constants[0];
             SoundPlayer.stopSound();
             return;

@@ -61,6 +61,11 @@ import java.io.IOException;
  *   60   (none)                                  requestSync()
  *   61   (none)                                  refreshView()
  *   62   byte 1 or 0                             revive(boolean): bring the dead player back
+ *   80   int window, int page, int tab           openWindow(int, int, int): the order board (window 2,
+ *                                                page 1; tab 6 show, 0 take, 1 hand in, 2 decline), a
+ *                                                shop's list (page 0) or the storage (5); answered
+ *                                                by 50 or 52
+ *   82   (none)                                  openMenu(): the tour NPC's menu (NpcMenu); answered by 56
  *
  * What the server sends (command byte, then the fields in order); GameState.process reads 1-3,
  * World.process the rest:
@@ -107,8 +112,9 @@ import java.io.IOException;
  *                                                what the server asks or offers
  *   20   int NPC, UTF speech (lines split by \n), byte count, count x (int command,
  *        byte texts, texts x UTF)                an NPC talks and offers its options
- *   21   int gold, byte count, count x (int slot, int count, short item, byte category, UTF name)
- *                                                the player's gold and carried items
+ *   21   int gold, byte places, byte count, count x (int slot, int count, short item, byte category,
+ *        UTF name)                               the player's gold and the bag: its places, the
+ *                                                items carried at their slots
  *   22   byte where (0 ticker, 1 subtitle, 2 top notice, 3 bubble), UTF text, [int unit]
  *                                                a notice
  *   23   byte count, count x (int x1, int y1, int x2, int y2)
@@ -125,6 +131,25 @@ import java.io.IOException;
  *   40   int id, byte mode                       a character's fight mode (44; Unit2.team)
  *   41   int id, int damage, int hp left         a player's attack (45) hits a character
  *   42   short count, count x long               experience needed per level (World.levelThresholds)
+ * Automatic play, part 2 (50 to 59; TaskReader reads them):
+ *   50   UTF text                                the order board's text: a type line, the item's line
+ *                                                (10 characters, the item's name), the count's line
+ *                                                (12 characters, done/needed, a space)
+ *                                                (BotController.processLine)
+ *   51   short count, count x (short item, byte mode, byte category, UTF name, byte level needed)
+ *                                                the item definitions (ItemRegistry)
+ *   52   byte list (0-14: Game.groupA to groupO), short shop, byte count, count x short item
+ *                                                a shop's list (answers 80)
+ *   53   byte count, count x short item (0: none)
+ *                                                the items worn, by kind (Unit2.pendingUnits)
+ *   54   short level                             the player's level (a step of the beginner quest done)
+ *   55   byte node, byte NPC, byte steps, byte step
+ *                                                the beginner quest's next step (World.activeUnit,
+ *                                                activeTarget; Unit2.collider: none when steps is 0)
+ *   56   byte count, count x (short target node, short map node)
+ *                                                the tour NPC's menu (NpcMenu; answers 82)
+ * The chat lines (30) go on to BotController.handleMessage; the quests (24) and the items (21) to
+ * the running task's updateTargets.
  * In the game 118 is the text of a numbered prompt (UTF, short), not register.
  */
 public class Connection {
@@ -465,6 +490,14 @@ public class Connection {
 		} catch (IOException e) {
 		}
 		post(packet);
+	}
+
+	public void openWindow(int window, int page, int tab) {
+		sendInts(80, 3, window, page, tab);
+	}
+
+	public void openMenu() {
+		sendInts(82, 0, 0, 0, 0);
 	}
 
 	/** Nothing in the tree shows what RequestSender clears before its message; it does nothing yet. */

@@ -306,9 +306,9 @@ public class Unit2 {
         return false;
     }
 
-    /** Nothing in the tree shows where the count comes from; it is none yet. */
+    /** Free places in the player's items, which a quest's reward needs (as the orders' hand-in checks countReady). */
     public static int remainingCount() {
-        return 0;
+        return countReady();
     }
 
     /** Nothing in the tree shows how the free room is computed; there is none yet. */

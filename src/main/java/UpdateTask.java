@@ -31,7 +31,7 @@ public final class UpdateTask extends Task2 {
         return i != 0;
     }
 
-    public final void resetEntry() {
+    public final void updateTargets() {
         entry = Unit2.findLabel(constants[0]);
     }
 

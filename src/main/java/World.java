@@ -210,7 +210,9 @@ public class World extends GameView implements EventHandler {
                     SyncVector items = new SyncVector();
                     Unit[] carried = Unit2.getInstance().units;
                     for (int i = 0; carried != null && i < carried.length; i++) {
-                        items.addElement(new ScreenWidget(carried[i].state.name, this, 7005, new Integer(i)));
+                        if (carried[i] != null) {
+                            items.addElement(new ScreenWidget(carried[i].state.name, this, 7005, new Integer(i)));
+                        }
                     }
                     GameState.menuRenderer.setItems(items);
                 } else if (value == 5) {
@@ -307,7 +309,10 @@ public class World extends GameView implements EventHandler {
     private Task2[] tasks = new Task2[0];
 
     // The automatic play list: grind here, grind the chosen monster's kind, boss hunt, player hunt
-    // at the spot of the settings, go home, healer/support, PvP; each set up from the current spot,
+    // at the spot of the settings, go home, healer/support, PvP; orders, the daily schedule (its
+    // hunt: the chosen monster's kind here), quest kill (the daily quest's monsters at its node),
+    // the teleport tour (the stops of the tour NPC's menu, then back here), the beginner quest and
+    // its guest variant, the level gate, the repeatable quest; each set up from the current spot,
     // the chosen monster and the saved settings, by its label; then a stop.
     private void autoPlay() {
         int node = AssetTables.currentNode;
@@ -318,10 +323,19 @@ public class World extends GameView implements EventHandler {
         healer.start(node, AssetTables.fillByte, true, true);
         Bot fighter = new Bot();
         fighter.start(node, AssetTables.fillByte, false, false);
-        tasks = new Task2[] {new IdleAction(), grind, new BotTask(node), new BotTask2(), new AutoPilot2(), healer, fighter};
+        ScheduledTask schedule = new ScheduledTask();
+        schedule.setup(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte, false, false);
+        SyncTask quest = new SyncTask();
+        Label daily = Unit2.findLabel(1);
+        quest.setup(daily != null ? daily.offsetY : -1, daily != null ? daily.offsetX : -1);
+        tasks = new Task2[] {new IdleAction(), grind, new BotTask(node), new BotTask2(), new AutoPilot2(), healer, fighter,
+                new BotController(), schedule, quest, new Task(NpcMenu.targets, NpcMenu.maps, node), new TurnBasedGame(),
+                new RequestSender(Unit2.getInstance().label), new LevelGate(), new UpdateTask()};
         tasks[0].reset();
         tasks[3].reset();
         tasks[4].reset();
+        tasks[7].reset();
+        tasks[14].reset();
         SyncVector rows = new SyncVector();
         for (int i = 0; i <= tasks.length; i++) {
             rows.addElement(new ScreenWidget(i < tasks.length ? tasks[i].toString() : "", this, 7008, new Integer(i)));
@@ -941,6 +955,7 @@ public class World extends GameView implements EventHandler {
                 String text = in.readUTF();
                 TabBar tabs = TabBar.getInstance();
                 tabs.addName(sender);
+                BotController.handleMessage(text);
                 if (channel == 2) {
                     tabs.setValue(sender, sender, text);
                     return;
@@ -969,21 +984,34 @@ public class World extends GameView implements EventHandler {
                     options.addElement(new ScreenWidget(texts[0], GameState.instance, id, texts));
                 }
                 GameState.menuRenderer.setItems(options);
+                // what the NPC offers, by its id (UnitSprite.units2): its options' texts
+                if (npc != null && npc.info.id >= 0 && npc.info.id < UnitSprite.units2.length) {
+                    UnitSprite.units2[npc.info.id] = new UnitInfo();
+                    UnitSprite.units2[npc.info.id].labels = new String[options.size()][];
+                    for (int i = 0; i < options.size(); i++) {
+                        UnitSprite.units2[npc.info.id].labels[i] = (String[]) ((ScreenWidget) options.elementAt(i)).data;
+                    }
+                }
                 return;
             }
             case 21: {
                 player.gold = in.readInt();
+                // the bag's places (a free one is null), each item at its slot, which the tasks use it by (level)
                 Unit[] carried = new Unit[in.readByte()];
-                for (int i = 0; i < carried.length; i++) {
-                    carried[i] = new Unit();
-                    carried[i].slot = in.readInt();
-                    carried[i].count = in.readInt();
+                for (int i = in.readByte(); i > 0; i--) {
+                    Unit unit = new Unit();
+                    unit.slot = unit.level = in.readInt();
+                    unit.count = in.readInt();
+                    unit.phase = 3;
                     ItemRecord item = new ItemRecord(in.readShort(), (byte) 0, in.readByte(), in.readUTF(), "", (byte) 0,
                             (short) 0, (short) 0, true);
-                    ItemRegistry.register(item);
-                    carried[i].state = item;
+                    // an item the definitions (51) name keeps its definition
+                    unit.state = ItemRegistry.findById(item.id) != null ? ItemRegistry.findById(item.id) : item;
+                    ItemRegistry.register(unit.state);
+                    carried[unit.slot] = unit;
                 }
                 player.units = carried;
+                TaskReader.changed();
                 return;
             }
             case 22: {
@@ -1020,6 +1048,7 @@ public class World extends GameView implements EventHandler {
                     player.bulletList.addElement(new Label(in.readByte(), in.readInt(), in.readInt(), in.readUTF(),
                             in.readUTF(), in.readInt(), in.readInt()));
                 }
+                TaskReader.changed();
                 return;
             case 40: {
                 // a character's fight mode (3: against players)
@@ -1046,6 +1075,15 @@ public class World extends GameView implements EventHandler {
                 for (int i = 0; i < levelThresholds.length; i++) {
                     levelThresholds[i] = in.readLong();
                 }
+                return;
+            case 50:
+            case 51:
+            case 52:
+            case 53:
+            case 54:
+            case 55:
+            case 56:
+                TaskReader.read(packet.command, in);
                 return;
             default:
                 return;
@@ -1218,9 +1256,12 @@ public class World extends GameView implements EventHandler {
         applyTransition(npc, option, value);
     }
 
-    // Nothing in the tree shows what these do on the screen; they do nothing yet.
+    /** Opens a window: the order board, a shop's list or the storage (its content comes back: 50, 52). */
     public static void placeUnits(int kind, int page, int tab) {
+        Connection.getInstance().openWindow(kind, page, tab);
     }
+
+    // Nothing in the tree shows what these do on the screen; they do nothing yet.
 
     public static World selectGroup() {
         return getInstance();

@@ -34,7 +34,7 @@ public class AutoPlayTest {
         InGame.enter("quentin");
         InGame.pick(new int[] {8, 0});
         InGame.waitForKill(7);
-        InGame.pick(new int[] {8, 7});
+        InGame.pick(new int[] {8, 15});
         InGame.waitForStop();
     }
 

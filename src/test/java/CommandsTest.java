@@ -107,12 +107,13 @@ public class CommandsTest {
         enter("rosalind");
         InGame.menu(new int[] {0, 0, 3});
         InGame.answer("9");
-        assertEquals(2, Unit2.getInstance().units.length);
+        // two items in a bag of twelve places
+        assertEquals(10, Unit2.countReady());
         Midlet.hold(Midlet.FIRE);
         InGame.menu(new int[] {0, 0, 3});
         InGame.answer("2");
         InGame.reply("Split off 2.");
-        assertEquals(3, Unit2.getInstance().units.length);
+        assertEquals(9, Unit2.countReady());
         assertEquals(3, Unit2.getInstance().units[0].count);
     }
 

@@ -76,7 +76,10 @@ final class InGame {
 
     /** Taps the NPC (once its look has come), which talks and shows its options. */
     static void talk() throws Exception {
-        final Unit2 npc = (Unit2) World.unitSprites.elementAt(0);
+        talk((Unit2) World.unitSprites.elementAt(0));
+    }
+
+    static void talk(final Unit2 npc) throws Exception {
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
                 return npc.groundY > 0;
@@ -172,6 +175,16 @@ final class InGame {
                 return !Client.isActive();
             }
         }, 20000L);
+    }
+
+    /** Walks the player through the start node's exit at the right to the town (node 1), and waits for its scene. */
+    static void toTown() throws Exception {
+        Unit2.moveToPosition(420, 168);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 1 && !World.needsRefresh && World.actors.size() > 0;
+            }
+        });
     }
 
     /** A second client: logs in over a plain socket, creates a character and enters with it. */

@@ -1,0 +1,130 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Automatic play, part 2: each task started from the in-game menu's entry (row 8), to its result against the stand-in. */
+public class AutoPlay2Test {
+    private StandInServer server;
+
+    @After
+    public void stop() throws Exception {
+        Client.stopThread();
+        Client.currentUser = null;
+        Midlet.leave();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void questKillHuntsTheDailyQuestsMonstersUntilItsCountIsReached() throws Exception {
+        server = Midlet.server();
+        InGame.enter("agatha");
+        InGame.toTown();
+        // the daily quest, taken at the quest giver
+        InGame.talk(World.findUnit(25));
+        InGame.row(1);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return Unit2.findLabel(1) != null;
+            }
+        });
+        InGame.pick(new int[] {8, 9});
+        InGame.waitForStop();
+        Label quest = Unit2.findLabel(1);
+        assertEquals(3, quest.kind);
+        assertEquals(quest.count, quest.kind);
+    }
+
+    @Test
+    public void repeatableQuestTakesTheQuestGoesToItsPlaceAndHuntsThereUntilItsCountIsReached() throws Exception {
+        server = Midlet.server();
+        InGame.enter("bertram");
+        InGame.toTown();
+        InGame.pick(new int[] {8, 14});
+        InGame.waitForStop();
+        Label quest = Unit2.findLabel(0);
+        assertEquals(134, AssetTables.currentNode);
+        assertEquals(134, quest.offsetY);
+        assertEquals(quest.count, quest.kind);
+    }
+
+    @Test
+    public void ordersTakeAnOrderBuyAndWearItsItemHuntAndHandItIn() throws Exception {
+        server = Midlet.server();
+        InGame.enter("cordelia");
+        // the settings form's home (the town) and the order's node (the town too)
+        Client.level = 1;
+        Client.count = 1;
+        InGame.pick(new int[] {8, 7});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() throws Exception {
+                return ((Integer) Midlet.field(null, BotController.class, "count")).intValue() == 1;
+            }
+        }, 40000L);
+        assertEquals(50, Unit2.getInstance().pendingUnits[1].state.id);
+    }
+
+    @Test
+    public void levelGateReportsToTheBeginnerQuestsGiverAndStopsAfterOneLevel() throws Exception {
+        server = Midlet.server();
+        InGame.enter("dorothea");
+        InGame.pick(new int[] {8, 13});
+        InGame.waitForStop();
+        assertEquals(2, Unit2.getInstance().level);
+        assertEquals(1, AssetTables.currentNode);
+    }
+
+    @Test
+    public void beginnerQuestDoesEachStepUntilItsLastLevel() throws Exception {
+        server = Midlet.server();
+        InGame.enter("eustace");
+        InGame.pick(new int[] {8, 11});
+        InGame.waitForStop();
+        assertEquals(9, Unit2.getInstance().level);
+    }
+
+    @Test
+    public void dailyScheduleAtTheDaysStartDoesTheDailyQuestWithItsSubTaskAndHandsItIn() throws Exception {
+        server = Midlet.server();
+        InGame.enter("fenella");
+        // the party leader is the player
+        Client.currentUser = "fenella";
+        InGame.pick(new int[] {8, 8});
+        final ScheduledTask schedule = (ScheduledTask) Client.activeScreen;
+        // the day's start (2:30 of a new day) advances the schedule; the test does not wait for it
+        schedule.resetState();
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return Client.activeScreen instanceof SyncTask;
+            }
+        }, 20000L);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return Client.activeScreen == schedule && Unit2.findLabel(1) == null && Unit2.getInstance().gold == 120;
+            }
+        }, 30000L);
+        assertEquals(1, schedule.state);
+    }
+
+    @Test
+    public void teleportTourOpensTheTourMenuAtItsNodeAndTakesTheFirstStopToItsTarget() throws Exception {
+        server = Midlet.server();
+        InGame.enter("gideon");
+        InGame.pick(new int[] {8, 10});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 38 && AssetTables.fillByte == 21 && NpcMenu.targets.size() > 0;
+            }
+        }, 60000L);
+        // the stops are taken from the end: the teleporter there takes the player to node 4, where the boss hunt begins
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 4 && Client.activeScreen instanceof BotTask;
+            }
+        }, 20000L);
+        assertEquals(1, NpcMenu.targets.size());
+    }
+}

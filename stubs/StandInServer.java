@@ -3,6 +3,7 @@
 // in-game scene something to show (a map node with its characters, an NPC, monsters and an item;
 // moves relayed between the characters on a node; the exits of the client's placeholder maps, which
 // take a character to the next node, and a quest to reach one; channels of a node, one with a boss;
+// travel steps through the keeper or a travel item;
 // fights between players; blank placeholder images and data made from the requested id), keeping
 // everything in memory. Protocol: the message list in src/main/java/Connection.java.
 
@@ -53,6 +54,8 @@ public final class StandInServer {
 	private static final int C_MODE = 44;
 	private static final int C_CHANNEL = 56;
 	private static final int C_REVIVE = 62;
+	private static final int C_TRAVEL = 57;
+	private static final int C_TRAVEL_ITEM = 58;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
@@ -110,6 +113,10 @@ public final class StandInServer {
 	private static final int BOSS_KIND = 9;
 	private static final int BOSS_HP = 120;
 	private static final int BOSS_RESPAWN_MS = 60000;
+
+	// The keeper also takes a character to a neighbouring node (one with a map), as a travel item
+	// (item 37 or 35, used up) does; the character arrives beside that node's keeper.
+	private static final int[] TRAVEL_ITEMS = {37, 35};
 
 	// The nodes the client ships placeholder maps for, each with the nodes its exits lead to, in the
 	// order of the client's adjacency table (AssetTables.adjacency). An exit to a lower-numbered node
@@ -938,6 +945,41 @@ public final class StandInServer {
 				hero.mode = p.readInt();
 				toNode(place(hero), S_FIGHT_MODE, fightMode(hero));
 				return true;
+			case C_TRAVEL: // a travel step: the index of the node in this node's exits, and -1 (the keeper)
+				// or the index of a travel item in the items
+			case C_TRAVEL_ITEM: { // a travel item's slot, and the node to go to
+				int first = p.readInt();
+				int second = p.readInt();
+				int[] next = neighbours(hero.node);
+				int to = command == C_TRAVEL_ITEM ? second : first >= 0 && first < next.length ? next[first] : -1;
+				int[] item = null;
+				synchronized (lock) {
+					if (command == C_TRAVEL_ITEM) {
+						item = find(first);
+					} else if (second >= 0 && second < hero.items.size()) {
+						item = hero.items.get(second);
+					}
+				}
+				if ((command == C_TRAVEL_ITEM || second >= 0)
+						&& (item == null || item[1] <= 0 || item[2] != TRAVEL_ITEMS[0] && item[2] != TRAVEL_ITEMS[1])) {
+					text = "No travel item there.";
+					break;
+				}
+				if (neighbours(to).length == 0) {
+					text = "No way to node " + to + ".";
+					break;
+				}
+				synchronized (lock) {
+					if (item != null) {
+						item[1]--;
+					}
+					hero.x = 140; // beside the keeper
+					hero.y = GROUND_Y;
+				}
+				toOthers(S_LEAVE, ints(hero.id));
+				enterNode(to);
+				return true;
+			}
 			case C_CHANNEL: // to another channel of the node (the second value is not used here)
 			case C_REVIVE: { // a fallen character back to life where it fell
 				int fill = command == C_CHANNEL ? p.readInt() : hero.fill;

@@ -125,11 +125,15 @@ public class Client implements Runnable {
 		return separator.length() > 0 ? GameMath.split(text, separator, 0) : new String[] {text};
 	}
 
-	/** A task's 30-second status line: to each name of the settings' list, as the orders report. */
+	/**
+	 * A task's 30-second status line, then the roster's report: to each name of the settings' list,
+	 * as the orders report.
+	 */
 	public static void sendStatus(String text) {
 		String[] names = split(rootPath, "");
 		for (int i = 0; i < names.length; i++) {
 			recordEvent(names[i], text);
+			Roster.writeReport(names[i]);
 		}
 	}
 

@@ -55,8 +55,10 @@ import java.io.IOException;
  *   54   int                                     sendUse(int): slot
  *   55   int slot, int count, int slot of each   sendList(Unit, Unit[]): the item and the others given
  *   56   int, int                                update(int, int): change to the channel (fill)
- *   57   int, int                                sendAction(int, int): travel (PollTask)
- *   58   int, int                                sendLevel(int, int): slot, id (PollTask3)
+ *   57   int, int                                sendAction(int, int): a travel step (PollTask): the
+ *                                                neighbouring node's index (AssetTables.adjacency), then
+ *                                                -1 (through the keeper, unit 13) or the travel item's index
+ *   58   int, int                                sendLevel(int, int): a travel item's slot, the node (PollTask3)
  *   59   int, int                                sendCommand(int, int): unit, answer (beginner quest)
  *   60   (none)                                  requestSync()
  *   61   (none)                                  refreshView()

@@ -427,7 +427,7 @@ public final class MapScreen extends GameView implements EventHandler{
 			    layoutMap();
 				break;
 			case 14004:
-				AssetTables.startBackgroundTask(MapScreen.selectedTile);
+				new Thread(new PollTask3(MapScreen.selectedTile, MapScreen.selectedTile)).start();
 				break;
 		}
 	}

@@ -30,7 +30,7 @@ public final class Poller implements Runnable {
 
          while(isLess(unitIndex, World.actors.size())) {
             Actor2 actor = (Actor2)World.actors.elementAt(unitIndex);
-            if(isNonZero(actor.animated?1:0) && isPositive(actor.facing) && isNonZero(actor.state)) {
+            if(isNonZero(actor.animated?1:0) && isPositive(actor.count) && isNonZero(actor.state)) {
                return;
             }
 

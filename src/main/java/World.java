@@ -221,6 +221,14 @@ public class World extends GameView implements EventHandler {
                     MapScreen.getInstance().enter();
                 } else if (value == 8) {
                     autoPlay();
+                } else if (value == 9) {
+                    // the keeper (unit 13): a scan of the channels for a boss (-1), or a travel step to
+                    // the neighbouring node at that index of the node's adjacency row
+                    int[] rows = new int[AssetTables.adjacency[AssetTables.currentNode].length + 1];
+                    for (int i = 0; i < rows.length; i++) {
+                        rows[i] = i - 1;
+                    }
+                    GameState.menuRenderer.setItems(list(rows, 7009));
                 } else {
                     GameState.menuRenderer.setItems(list(COMMANDS[value], 7003));
                 }
@@ -264,6 +272,9 @@ public class World extends GameView implements EventHandler {
                     Client.startThread();
                 }
                 return;
+            case 7009:
+                new Thread(value < 0 ? (Runnable) new Poller() : new PollTask(value)).start();
+                return;
             case 7006:
                 GameState.simpleScreen.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.okText, GameState.instance, 88835, data), 0);
@@ -290,8 +301,9 @@ public class World extends GameView implements EventHandler {
     }
 
     // The in-game menu: inventory, gold, codes, account, texts, settings, leaving, the world map,
-    // automatic play. Each of the rows 1-4 opens its list of commands (GameState.setItem's ids).
-    private static final int[] MENU = {0, 1, 2, 3, 4, 5, 6, 7, 8};
+    // automatic play, the keeper. Each of the rows 1-4 opens its list of commands (GameState.setItem's
+    // ids).
+    private static final int[] MENU = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
     private static final int[][] COMMANDS = {null, {88833, 88834}, {88836, 88837, 88838, 88839},
             {1608, 16081, 88816}, {1700, 88832}};
 

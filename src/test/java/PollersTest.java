@@ -11,13 +11,15 @@ import javax.microedition.lcdui.TextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** The broadcaster and the pollers against the stand-in. */
+/** The broadcaster, the pollers and the roster against the stand-in. */
 public class PollersTest {
     private StandInServer server;
     private InGame.Peer peer;
 
     @After
     public void stopServer() throws Exception {
+        Client.stopThread();
+        Client.rootPath = "";
         if (peer != null) {
             peer.close();
         }
@@ -54,6 +56,51 @@ public class PollersTest {
         } catch (SocketTimeoutException stopped) {
             assertEquals(false, MessageBroadcaster.running);
         }
+    }
+
+    @Test
+    public void theKeepersChannelScanStopsOnTheBossesChannel() throws Exception {
+        server = Midlet.server();
+        InGame.enter("edmund");
+        InGame.pick(new int[] {9, 0});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.fillByte == 27 && !World.needsRefresh;
+            }
+        }, 60000L);
+        Thread.sleep(1500);
+        assertEquals(27, AssetTables.fillByte);
+    }
+
+    @Test
+    public void aTravelStepThroughTheKeeperReachesTheNeighbouringNode() throws Exception {
+        server = Midlet.server();
+        InGame.enter("fenella");
+        // the keeper's rows: the scan, then node 3's neighbours 1 and 4
+        InGame.pick(new int[] {9, 2});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 4 && server.position("fenella")[0] == 4;
+            }
+        }, 20000L);
+    }
+
+    @Test
+    public void goHomesStatusReportCarriesTheRostersReport() throws Exception {
+        server = Midlet.server();
+        InGame.enter("gideon");
+        peer = new InGame.Peer(server, "harriet");
+        peer.await(3);
+        // the settings form's names to report to, and its home: here (a status line every 30 s)
+        Client.rootPath = "harriet";
+        Client.level = 3;
+        Client.levelM = 0;
+        InGame.pick(new int[] {8, 4});
+        peer.socket.setSoTimeout(40000);
+        // the status line, then the roster's report (of an empty roster: its last line)
+        assertEquals("", line(peer.await(30)));
+        peer.socket.setSoTimeout(5000);
+        assertEquals("", line(peer.await(30)));
     }
 
     private static String line(DataInputStream in) throws Exception {

@@ -988,7 +988,7 @@ public class World extends GameView implements EventHandler {
                 Unit[] carried = new Unit[in.readByte()];
                 for (int i = 0; i < carried.length; i++) {
                     carried[i] = new Unit();
-                    carried[i].slot = in.readInt();
+                    carried[i].level = carried[i].slot = in.readInt(); // the code reads the slot as level too
                     carried[i].count = in.readInt();
                     ItemRecord item = new ItemRecord(in.readShort(), (byte) 0, in.readByte(), in.readUTF(), "", (byte) 0,
                             (short) 0, (short) 0, true);

@@ -345,10 +345,6 @@ public class Connection {
 		sendInts(19, 1, id, 0, 0);
 	}
 
-
-
-
-
 	public void sendEntry(int id) {
 		sendInts(24, 1, id, 0, 0);
 	}

@@ -1025,8 +1025,10 @@ public class World extends GameView implements EventHandler {
                     ItemRecord item = new ItemRecord(in.readShort(), (byte) 0, in.readByte(), in.readUTF(), "", (byte) 0,
                             (short) 0, (short) 0, true);
                     // an item the definitions (51) name keeps its definition
-                    unit.state = ItemRegistry.findById(item.id) != null ? ItemRegistry.findById(item.id) : item;
-                    ItemRegistry.register(unit.state);
+                    unit.state = ItemRegistry.findById(item.id);
+                    if (unit.state == null) {
+                        ItemRegistry.register(unit.state = item);
+                    }
                     carried[unit.slot] = unit;
                 }
                 player.units = carried;
@@ -1164,12 +1166,7 @@ public class World extends GameView implements EventHandler {
     /** The other player or NPC with this id, or null. */
     public static Unit2 findUnit(int id) {
         Unit2 unit = lookupItem(id);
-        for (int i = 0; unit == null && i < unitSprites.size(); i++) {
-            if (((Unit2) unitSprites.elementAt(i)).priority == id) {
-                unit = (Unit2) unitSprites.elementAt(i);
-            }
-        }
-        return unit;
+        return unit != null ? unit : findUnitSprite(id);
     }
 
     /**

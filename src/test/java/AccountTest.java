@@ -13,10 +13,7 @@ public class AccountTest {
 
     @After
     public void stopServer() throws Exception {
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, null);
     }
 
     @Test

@@ -12,10 +12,7 @@ public class AutoPlay2Test {
     public void stop() throws Exception {
         Client.stopThread();
         Client.currentUser = null;
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, null);
     }
 
     @Test

@@ -19,13 +19,7 @@ public class AutoPlayTest {
     @After
     public void stop() throws Exception {
         Client.stopThread();
-        if (peer != null) {
-            peer.close();
-        }
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, peer);
     }
 
     @Test

@@ -17,13 +17,7 @@ public class ChatTest {
 
     @After
     public void stopServer() throws Exception {
-        if (peer != null) {
-            peer.close();
-        }
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, peer);
     }
 
     /** The chat view with the right soft key, its input line with FIRE. */

@@ -15,13 +15,7 @@ public class CommandsTest {
 
     @After
     public void stopServer() throws Exception {
-        if (peer != null) {
-            peer.close();
-        }
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, peer);
     }
 
     private void enter(String name) throws Exception {

@@ -11,10 +11,7 @@ public class FightTest {
 
     @After
     public void stopServer() throws Exception {
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, null);
     }
 
     /** Walks up to the first monster and taps it; returns it. */

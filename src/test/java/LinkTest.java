@@ -10,10 +10,7 @@ public class LinkTest {
 
     @After
     public void stopServer() throws Exception {
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, null);
     }
 
     private static void toCharacterSelect(String name) throws Exception {

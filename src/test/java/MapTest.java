@@ -11,10 +11,7 @@ public class MapTest {
 
     @After
     public void stopServer() throws Exception {
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, null);
     }
 
     @Test

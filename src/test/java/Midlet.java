@@ -131,6 +131,17 @@ final class Midlet {
         });
     }
 
+    /** Closes the second client, if any, leaves as leave() does and stops the stand-in, if started. */
+    static void leave(StandInServer server, InGame.Peer peer) throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+        leave();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
     /** From the menu to the register form (a saved account first asks, and yes goes on). */
     static LoginScreen registerForm() throws Exception {
         toMenu();

@@ -20,13 +20,7 @@ public class PollersTest {
     public void stopServer() throws Exception {
         Client.stopThread();
         Client.rootPath = "";
-        if (peer != null) {
-            peer.close();
-        }
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, peer);
     }
 
     @Test

@@ -14,13 +14,7 @@ public class SceneTest {
 
     @After
     public void stopServer() throws Exception {
-        if (peer != null) {
-            peer.close();
-        }
-        Midlet.leave();
-        if (server != null) {
-            server.stop();
-        }
+        Midlet.leave(server, peer);
     }
 
     @Test

@@ -26,8 +26,12 @@ public class GameCanvas extends Canvas implements Runnable {
         running = true;
         while (running) {
             long start = System.currentTimeMillis();
-            if (screen != null) {
-                screen.reset();
+            try {
+                if (screen != null) {
+                    screen.reset();
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace(); // one tick's fault; the loop goes on with the next
             }
             long wait = 50L - (System.currentTimeMillis() - start);
             try {

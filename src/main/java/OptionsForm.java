@@ -129,6 +129,7 @@ public final class OptionsForm implements CommandListener {
                 Settings.effectsEnabled = optionsInput.readBoolean();
                 hintsEnabled = optionsInput.readBoolean();
                 vibrationEnabled = optionsInput.readBoolean();
+                if (optionsInput.available() > 0) throw new Exception(); // another save's bytes
             }
             recordStore.closeRecordStore();
         } catch (Exception e) {

@@ -67,6 +67,7 @@ public final class OptionsScreen implements CommandListener {
 				volumeIndex = reader.readByte();
 				GameConfig.width = reader.readInt();
 				GameConfig.height = reader.readInt();
+				if (reader.available() > 0) throw new Exception(); // another save's bytes
 			}
 			store.closeRecordStore();
 		} catch (Exception e) {

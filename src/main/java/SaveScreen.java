@@ -45,6 +45,7 @@ public final class SaveScreen implements CommandListener {
 
 				MessageBroadcaster.messages=in.readUTF();
 				MessageBroadcaster.delay=in.readLong();
+				if(in.available()>0) throw new Exception(); // another save's bytes
 			}
 			rs.closeRecordStore();
 		}catch (final Exception e) {

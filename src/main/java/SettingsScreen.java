@@ -62,6 +62,7 @@ public final class SettingsScreen implements CommandListener
          SettingsScreen.lives = SettingsScreen.dis.readInt();
          SettingsScreen.maxLevel = SettingsScreen.dis.readInt();
          SettingsScreen.bonus = SettingsScreen.dis.readInt();
+         if (SettingsScreen.dis.available() > 0) throw new Exception(); // another save's bytes
       }
       SettingsScreen.rs.closeRecordStore();
 	   }
@@ -74,6 +75,7 @@ public final class SettingsScreen implements CommandListener
 	static void defaults() {
 	   SettingsStore.delay = SettingsScreen.consts[3];
 	   SettingsStore.selectedIndex = SettingsScreen.consts[3];
+	   SettingsStore.active = false;
 	   SettingsScreen.difficulty = SettingsScreen.consts[8];
 	   Client.rootPath = "";
      Client.level = SettingsScreen.consts[5];

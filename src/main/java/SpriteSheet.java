@@ -121,9 +121,10 @@ public class SpriteSheet {
                 frameTable[i][constants[4]] = dis.readShort();
                 frameTable[i][constants[5]] = dis.readShort();
             }
+            if (dis.available() > 0) throw new Exception(); // another save's bytes
         } catch (final Exception e) {
             e.printStackTrace();
-            // No readable table (the record is absent): every frame takes the cache / server path.
+            // No readable table (the record is absent or another save's): every frame takes the cache / server path.
             frameTable = new int[0][];
         }
     }

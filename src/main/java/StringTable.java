@@ -78,6 +78,8 @@ public final class StringTable {
 
                while(true) {
                   if(!isLess(i, count)) {
+                     // a record that is not read to its end is another save's: the built-in table
+                     if(isPositive(input.available())) throw new IOException();
                      input.close();
                      reader.close();
                      break loaded;
@@ -91,8 +93,8 @@ public final class StringTable {
                   ++i;
                }
             }
-         } catch (Exception e) {
-            // fall back to the built-in table below
+         } catch (Throwable e) {
+            // fall back to the built-in table below (another save's bytes can ask for arrays past the heap)
          }
 
          String[] entries;

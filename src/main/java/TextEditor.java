@@ -232,6 +232,9 @@ public final class TextEditor
           } else {
             table = altCharTables;
           }
+          if (table[ch - '0'].length() == 0) {
+            return true; // the key has no characters (its table is hidden)
+          }
 
           if (ch == lastKey)
           {

@@ -32,6 +32,7 @@ public final class TimerSettingsForm implements CommandListener {
     /** Also its defaults: taken when the record holds another form's bytes. */
     static void initConstants() {
         timeLimit = 62000L;
+        playerName = null;
         intConstants = new int[7];
         intConstants[0] = ~0x4c0b & 0x4dff;
         intConstants[1] = "  ".length();
@@ -72,6 +73,7 @@ public final class TimerSettingsForm implements CommandListener {
                 dataInput = new DataInputStream(readBuffer);
                 timeLimit = dataInput.readLong();
                 playerName = dataInput.readUTF();
+                if (dataInput.available() > 0) throw new Exception(); // another save's bytes
             }
             recordStore.closeRecordStore();
         } catch (Exception e) {

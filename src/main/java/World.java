@@ -908,6 +908,9 @@ public class World extends GameView implements EventHandler {
             }
             case 16: {
                 Actor2 actor = Actor2.findByJitter(in.readShort());
+                if (actor == null) {
+                    return; // the monster has left the scene
+                }
                 int id = in.readInt();
                 Unit2 target = id == player.id ? player : findUnit(id);
                 actor.level = in.readInt();

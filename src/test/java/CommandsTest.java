@@ -100,6 +100,7 @@ public class CommandsTest {
     public void splittingAStackChecksTheQuantity() throws Exception {
         enter("rosalind");
         InGame.menu(new int[] {0, 0, 3});
+        InGame.answer(""); // no number: the prompt stays, and the game loop goes on to the next answer
         InGame.answer("9");
         // two items in a bag of twelve places
         assertEquals(10, Unit2.countReady());
@@ -161,6 +162,14 @@ public class CommandsTest {
         Thread.sleep(300);
         assertNull(GameState.activeDialog);
         InGame.menu(new int[] {4, 0});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return GameState.activeDialog == GameState.simpleScreen;
+            }
+        });
+        TextEditor.hintShown = false; // a keypad: a digit key takes its character table, hidden here
+        Midlet.press('2');
+        assertEquals("", GameState.simpleScreen.input.getText());
         InGame.answer("hello");
         InGame.reply("Text 100 'hello' for zone 0.");
     }

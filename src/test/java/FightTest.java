@@ -62,7 +62,15 @@ public class FightTest {
         server = Midlet.server();
         InGame.enter("lavinia");
         final Unit2 player = Unit2.getInstance();
-        Actor2 monster = (Actor2) World.actors.elementAt(0);
+        // first a blow from a monster that has left the scene: the reader skips it and goes on
+        java.io.ByteArrayOutputStream blow = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(blow);
+        out.writeShort(-77);
+        out.writeInt(player.id);
+        out.writeInt(5);
+        out.writeInt(1);
+        ((EventDispatcher) Midlet.field(Connection2.getInstance(), Connection2.class, "dispatcher")).queue
+                .addElement(new Packet((byte) 16, blow.toByteArray()));
         Unit2.moveToPosition(300 - 30, player.posY);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {

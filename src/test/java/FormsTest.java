@@ -3,6 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -93,6 +96,46 @@ public class FormsTest {
         save();
         assertEquals("90000", text(open(9), 0).getString());
         assertEquals(90000L, TimerSettingsForm.timeLimit);
+    }
+
+    /** The program's classes loaded anew, so their start loaders run again; MicroEmulator's (the record store) stay shared. */
+    private static ClassLoader restart() throws Exception {
+        return new URLClassLoader(new URL[] {GameMidlet.class.getProtectionDomain().getCodeSource().getLocation()},
+                FormsTest.class.getClassLoader()) {
+            protected Class loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                synchronized (getClassLoadingLock(name)) {
+                    Class loaded = findLoadedClass(name);
+                    return loaded != null ? loaded : name.indexOf('.') < 0 ? findClass(name) : super.loadClass(name, resolve);
+                }
+            }
+        };
+    }
+
+    private static Object value(ClassLoader program, String type, String name) throws Exception {
+        return Class.forName(type, true, program).getField(name).get(null);
+    }
+
+    @Test
+    public void startLoadersTakeTheirDefaultsOverAnotherSavesRecord() throws Exception {
+        SaveRecord.writeText("", "secret"); // what a log in saves last: the password
+        ClassLoader program = restart();
+        Class.forName("StringTable", true, program).getMethod("load").invoke(null);
+        assertEquals(1, ((String[]) value(program, "StringTable", "names")).length);
+        assertEquals(62000L, value(program, "TimerSettingsForm", "timeLimit"));
+        Form timer = open(9);
+        text(timer, 0).setString("90000");
+        text(timer, 1).setString("lead");
+        save();
+        program = restart();
+        Class.forName("StringTable", true, program).getMethod("load").invoke(null);
+        assertEquals(1, ((String[]) value(program, "StringTable", "names")).length);
+        Class.forName("OptionsForm", true, program);
+        assertEquals(Boolean.TRUE, value(program, "Settings", "effectsEnabled"));
+        assertEquals(new Byte((byte) 1), value(program, "OptionsScreen", "colorIndex"));
+        Class.forName("SaveScreen", true, program);
+        assertEquals(20000L, value(program, "MessageBroadcaster", "delay"));
+        Class.forName("SettingsScreen", true, program);
+        assertEquals(Boolean.FALSE, value(program, "SettingsStore", "active"));
     }
 
     @Test

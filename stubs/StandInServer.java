@@ -41,6 +41,7 @@ public final class StandInServer {
 	private static final int C_HELLO = -27;
 	private static final int C_LOGIN_TEXT = 1;
 	private static final int C_LOGIN_MODE = 2;
+	private static final int C_NAME = 3;
 	private static final int C_PREPARE = 4;
 	private static final int C_CHOOSE = 5;
 	private static final int C_SUB = -28;
@@ -623,6 +624,16 @@ public final class StandInServer {
 					String name = p.readUTF();
 					end(p);
 					choose(name);
+					return;
+				}
+				case C_NAME: { // the login form's name prompt: whether an account of that name exists
+					String name = p.readUTF();
+					end(p);
+					boolean known;
+					synchronized (lock) {
+						known = accounts.containsKey(name);
+					}
+					send(S_MESSAGE, message(known ? "An account named " + name + " exists." : "No account named " + name + "."));
 					return;
 				}
 				case C_MOVE: {

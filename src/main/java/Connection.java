@@ -15,7 +15,7 @@ import java.io.IOException;
  *   -29  byte sub, then the message's fields     createSubPacket(sub)
  *    1   UTF, UTF, UTF                           login(String, String, String)
  *    2   UTF, UTF, byte                          login(String, String, byte)
- *    3   UTF                                     sendName(String)
+ *    3   UTF                                     sendName(String): the login form's name prompt; answered by 1
  *    4   (none)                                  prepare()
  *    5   UTF                                     sendCommand(String): choose a character
  *    7   byte, int                               requestResource(byte, int)

@@ -119,6 +119,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 list.addElement(new ScreenWidget(Flags.enabled ? Texts.disableLabel : Texts.enableLabel, this, 1007, null));
                 list.addElement(new ScreenWidget(TitleScreen.optionEnabled ? Texts.disableLabel : Texts.enableLabel, this, TitleScreen.optionEnabled ? 10052 : 10051, null));
                 list.addElement(new ScreenWidget(Strings.get(""), this, 200041, null));
+                list.addElement(new ScreenWidget(Strings.get(""), this, 2004, null));
                 list.addElement(new ScreenWidget(Strings.get(""), SettingsStore.getInstance(), 12, null));
                 list.addElement(new ScreenWidget(Strings.get(""), SettingsStore.getInstance(), 13, null));
                 list.addElement(new ScreenWidget(Texts.exitMenuLabel, this, 1006, null));

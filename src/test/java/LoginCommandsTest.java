@@ -118,18 +118,27 @@ public class LoginCommandsTest {
         GameMidlet.port = 14444;
         Midlet.register("fiona", "secret");
         LoginScreen form = Midlet.loginForm();
-        // the send-name prompt (2004, not bound here) refuses an empty name with its message
-        form.setItem(2004, null);
-        Midlet.hold(Midlet.FIRE);
-        Midlet.waitForDialog("");
-        assertNull(GameState.activeDialog.leftCommand);
-        GameState.resetScreens();
-
         Midlet.type(form, "nameField", "fiona");
         Midlet.type(form, "passwordField", "secret");
         Midlet.chooseSetting(200041);
         Midlet.waitForScreen(GameScreen.getInstance());
         // remembered; every key is the one store, so the last write (the password) is read back
         assertEquals("secret", SaveRecord.readText(""));
+    }
+
+    @Test
+    public void nameEntryRefusesAnEmptyNameAndSendsOneTheServerAnswers() throws Exception {
+        server = Midlet.server();
+        Midlet.register("gwendolyn", "secret");
+        Midlet.loginForm();
+        Midlet.chooseSetting(2004);
+        Midlet.hold(Midlet.FIRE);
+        Midlet.waitForDialog("");
+        assertNull(GameState.activeDialog.leftCommand); // the message, not the question to send
+        GameState.resetScreens();
+        Midlet.chooseSetting(2004);
+        InGame.answer("gwendolyn");
+        Midlet.hold(Midlet.LEFT_SOFT);
+        InGame.reply("An account named gwendolyn exists.");
     }
 }

@@ -145,8 +145,8 @@ public final class StandInServer {
 
 	// The town: its quest giver (25: option 0 the repeatable quest, 1 the daily one; each with sub 0
 	// take, 2 hand in, 3 go to its place), the beginner quest's giver (30), and the teleporter (5:
-	// option 1 takes a character from a stop's map to its target, else to the town), which also
-	// stands at node 38 and whose menu there lists the tour's stops (target, map), taken from the
+	// option 1 takes a character from a stop's map to its target, from the town back to the node it
+	// came to the town from, else to the town), which also stands at node 38 and whose menu there lists the tour's stops (target, map), taken from the
 	// end. NPC 7 takes a character between the hubs of the client's route table (moveType 1-7).
 	private static final int TOWN = 1;
 	private static final int QUEST_GIVER = 25;
@@ -225,6 +225,8 @@ public final class StandInServer {
 		int part = -1;
 		// the tour's stops not yet taken: {target, map}
 		final List<int[]> tour = new ArrayList<int[]>();
+		// the node the character last came to the town from (the town's teleporter takes it back)
+		int from = START_NODE;
 
 		Hero(int id, String name, int level, int row, int look, int x, int y) {
 			this.id = id;
@@ -768,6 +770,7 @@ public final class StandInServer {
 			Node node;
 			List<Hero> others = new ArrayList<Hero>();
 			synchronized (lock) {
+				hero.from = nodeId == TOWN && hero.node != TOWN ? hero.node : hero.from;
 				hero.node = nodeId;
 				node = nodes.get(place(hero));
 				if (node == null) {
@@ -1062,10 +1065,14 @@ public final class StandInServer {
 			enterNode(to);
 		}
 
-		/** 16 at the teleporter, option 1: from a tour stop's map to its target (the last stop first), else to the town. */
+		/**
+		 * 16 at the teleporter, option 1: from a tour stop's map to its target (the last stop first),
+		 * from the town back to the node the character came to it from, else to the town.
+		 */
 		private void teleporter() throws IOException {
-			int to = TOWN;
+			int to;
 			synchronized (lock) {
+				to = hero.node == TOWN ? hero.from : TOWN;
 				for (int i = hero.tour.size() - 1; i >= 0; i--) {
 					if (hero.tour.get(i)[1] == hero.node) {
 						to = hero.tour.remove(i)[0];

@@ -77,7 +77,13 @@ public class Client implements Runnable {
 			if (task == null) {
 				enabled = false;
 			} else {
-				task.tick();
+				try {
+					task.tick();
+				} catch (Exception e) {
+					// a task that fails leaves automatic play stopped, as the stop row does
+					e.printStackTrace();
+					stopThread();
+				}
 				Task2.sleep(100L);
 			}
 		}

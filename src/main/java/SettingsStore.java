@@ -91,7 +91,7 @@ public final class SettingsStore implements EventHandler {
                 
             } else {
                 GameState.resetScreens();
-                World.showMessage(HexXorDecoder.decodeHexXor(""));
+                GameState.showMessage(HexXorDecoder.decodeHexXor(""));
                 return;
             }
             GameState.resetScreens();
@@ -99,7 +99,7 @@ public final class SettingsStore implements EventHandler {
         }
         if (isEqual(id, constants[6])) {
             String text = readResource(HexXorDecoder.decodeHexXor(""));
-            World.showMessage(text);
+            GameState.showMessage(text);
         }
         // The forms: 6-11 from openMenu (in the game), 12 and 13 from the login form's settings list.
         // A value a form's item refuses came from another form's bytes in the one record they all

@@ -229,13 +229,20 @@ public class Task2 {
         selectedUnits.removeAllElements();
     }
 
-    /** Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer and its scene. */
+    /**
+     * Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer:
+     * the channel's map, then its scene (its keeper comes after the map; a moment for the units
+     * after it), at most ten seconds each.
+     */
     public static void switchLevel(int fill) {
         UnitSprite keeper = World.findUnitSprite(13);
         if (keeper != null) {
             Unit2.moveToPosition(keeper.posX, keeper.posY);
             Connection.getInstance().update(fill, -1);
             AssetTables.pauseRender();
+            for (int i = 0; i < 100 && World.findUnitSprite(13) == null; i++) {
+                sleep(100L);
+            }
             sleep(100L);
         }
     }

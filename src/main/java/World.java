@@ -158,15 +158,17 @@ public class World extends GameView implements EventHandler {
         GameObject.timedQueue.removeAllElements();
     }
 
+    /** A task's status line: the top notice (as the server's), which leaves the keys to the screen. */
     public static void showMessage(String message) {
-        GameState.showMessage(message);
+        CursorGuide.setMessage(message, null, 60);
     }
 
 
 
-    /** One step of a route at an NPC: picks the option from the NPC's menu. */
+    /** One step of a route at an NPC: picks the option from the NPC's menu; its answer is awaited from then on (SoundPlayer.isPlaying). */
     public static void applyTransition(int npc, int option, int value) {
         Connection.getInstance().sendMenuChoice(npc, option, value);
+        SoundPlayer.play(5000L);
     }
 
     public static void schedule(int npc, int option, int value) {

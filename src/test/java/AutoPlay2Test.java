@@ -46,6 +46,31 @@ public class AutoPlay2Test {
         assertEquals(134, AssetTables.currentNode);
         assertEquals(134, quest.offsetY);
         assertEquals(quest.count, quest.kind);
+        // back in the town with the count reached and a full bag, the task reports each tick in the
+        // top notice: the menu, and its stop row, stay at hand
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 1 && !World.needsRefresh;
+            }
+        }, 20000L);
+        for (int i = 1; i < 7; i++) {
+            Connection.getInstance().issueOrder(9, i, 1);
+        }
+        Connection.getInstance().issueOrder(14, 0, 1);
+        Connection.getInstance().issueOrder(14, 1, 1);
+        Connection.getInstance().issueOrder(20, 0, 1);
+        Connection.getInstance().sendQuantity(0, 1);
+        InGame.reply("Split off 1.");
+        Midlet.hold(Midlet.FIRE);
+        assertEquals(0, Unit2.countReady());
+        InGame.pick(new int[] {8, 14});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return CursorGuide.active;
+            }
+        });
+        InGame.pick(new int[] {8, 15});
+        InGame.waitForStop();
     }
 
     @Test
@@ -104,6 +129,10 @@ public class AutoPlay2Test {
             }
         }, 30000L);
         assertEquals(1, schedule.state);
+        // the leader's retry: state 3 takes the town's teleporter, and the schedule ends
+        ScheduledTask.retryPending = true;
+        InGame.waitForStop();
+        assertEquals(0, schedule.state);
     }
 
     @Test
@@ -123,5 +152,19 @@ public class AutoPlay2Test {
             }
         }, 20000L);
         assertEquals(1, NpcMenu.targets.size());
+    }
+
+    @Test
+    public void teleportTourEndsBackAtItsStartWhereTheTeleporterTakesThePlayerOn() throws Exception {
+        server = Midlet.server();
+        InGame.enter("hildegard");
+        InGame.toTown();
+        // the tour from the town, at its last state (its stops taken)
+        InGame.pick(new int[] {8});
+        ((Task) ((Task2[]) Midlet.field(World.gameScreen, World.class, "tasks"))[10]).state = 4;
+        GameState.menuRenderer.setItem(0, GameState.menuRenderer.items.elementAt(10));
+        InGame.waitForStop();
+        // the town's teleporter took the player back to where it came from
+        assertEquals(3, AssetTables.currentNode);
     }
 }

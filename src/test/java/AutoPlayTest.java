@@ -106,6 +106,18 @@ public class AutoPlayTest {
     }
 
     @Test
+    public void aTaskWhoseTickThrowsLeavesAutomaticPlayStopped() throws Exception {
+        Midlet.toMenu();
+        Client.activeScreen = new Task2() {
+            protected void tick() {
+                throw new NullPointerException();
+            }
+        };
+        Client.startThread();
+        InGame.waitForStop();
+    }
+
+    @Test
     public void losingTheConnectionStopsTheBotThread() throws Exception {
         server = Midlet.server();
         InGame.enter("yvonne");

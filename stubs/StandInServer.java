@@ -4,8 +4,8 @@
 // moves relayed between the characters on a node; the exits of the client's placeholder maps, which
 // take a character to the next node, and a quest to reach one; channels of a node, one with a boss;
 // travel steps through the keeper or a travel item; fights between players; a town with a quest giver,
-// a beginner quest and an order board; shops, items worn, teleports and a tour; blank placeholder
-// images and data made from the requested id),
+// a beginner quest and an order board; shops, items worn, teleports and a tour; parties and their
+// healer's heal; blank placeholder images and data made from the requested id),
 // keeping everything in memory. Protocol: the message list in src/main/java/Connection.java.
 
 import java.io.ByteArrayInputStream;
@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -62,6 +63,8 @@ public final class StandInServer {
 	private static final int C_MENU = 82;
 	private static final int C_TRAVEL = 57;
 	private static final int C_TRAVEL_ITEM = 58;
+	private static final int C_CONFIRM = 43;
+	private static final int C_INVITE = 66;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
@@ -93,6 +96,7 @@ public final class StandInServer {
 	private static final int S_FIGHT_MODE = 40;
 	private static final int S_PLAYER_HIT = 41;
 	private static final int S_LEVELS = 42;
+	private static final int S_PARTY = 43;
 	private static final int S_ORDER = 50;
 	private static final int S_ITEMS = 51;
 	private static final int S_SHOP = 52;
@@ -109,6 +113,12 @@ public final class StandInServer {
 	private static final int MONSTER_NEAR = 20;
 	private static final int MONSTER_REACH = 36;
 	private static final int MONSTER_PACE = 2000;
+
+	// Every character is of the class that heals its party (the client's healer compares its class
+	// with 6) and has its heal beside the three attacks: code (the client's heal, 47), cooldown (ms),
+	// the hit points it gives back, to the character and its party's members on its channel.
+	private static final int HEALER = 6;
+	private static final int[] HEAL = {47, 3000, 20};
 
 	// The map node every character enters on (the client ships placeholder map data for it: 32 x 10
 	// tiles of 24 px, ground from row 7 down), its theme, and the monster kind that lives there.
@@ -221,6 +231,8 @@ public final class StandInServer {
 		// the order taken: {monsters to kill, monsters killed}, or null; orders handed in
 		int[] order;
 		int ordersDone;
+		// the party it is in (one list for all its members, in the order they joined), or null
+		List<Hero> party;
 		// the part of the beginner quest's step under way (-1: none)
 		int part = -1;
 		// the tour's stops not yet taken: {target, map}
@@ -793,6 +805,7 @@ public final class StandInServer {
 			d.writeInt(hero.maxHp);
 			d.writeShort(lookOf(hero));
 			d.writeByte(hero.fill); // fill: the node's channel
+			d.writeByte(HEALER); // the class
 			int[] next = neighbours(nodeId);
 			ByteArrayOutputStream exits = new ByteArrayOutputStream();
 			new DataOutputStream(exits).writeByte(next.length);
@@ -816,10 +829,12 @@ public final class StandInServer {
 			quests();
 			step();
 			d = fresh(bytes);
-			d.writeByte(SKILLS.length);
-			for (int[] k : SKILLS) {
+			int[][] skills = Arrays.copyOf(SKILLS, SKILLS.length + 1);
+			skills[SKILLS.length] = HEAL;
+			d.writeByte(skills.length);
+			for (int[] k : skills) {
 				d.writeInt(k[0]);
-				d.writeByte(1); // an attack
+				d.writeByte(k == HEAL ? 2 : 1); // an attack, or the heal
 				d.writeShort(600 + k[0]); // its icon
 				d.writeInt(k[1]);
 				d.writeShort(60); // range
@@ -1311,7 +1326,7 @@ public final class StandInServer {
 			case 8:
 				text = "Text " + p.readShort() + " '" + p.readUTF() + "' for zone " + p.readInt() + ".";
 				break;
-			case 9: case 11: case 12: case 19: case 66: case 81: case 106:
+			case 9: case 11: case 12: case 19: case 81: case 106:
 				text = "Request " + command + " for " + p.readInt() + " received.";
 				break;
 			case 28:
@@ -1323,9 +1338,38 @@ public final class StandInServer {
 			case 13:
 				text = "No list here.";
 				break;
-			case 43:
+			case C_CONFIRM: // a server button's confirmation, or the heal chosen (42) used
+				if (skill == HEAL[0]) {
+					heal();
+					return true;
+				}
 				text = "Confirmed.";
 				break;
+			case C_INVITE: { // the player with that id joins this character's party
+				int id = p.readInt();
+				Hero other = null;
+				List<Hero> party;
+				synchronized (lock) {
+					for (Session s : sessions) {
+						if (s != this && s.hero != null && s.hero.id == id && s.hero.party == null) {
+							other = s.hero;
+						}
+					}
+					if (other != null) {
+						hero.party = party = hero.party != null ? hero.party : new ArrayList<Hero>(Arrays.asList(hero));
+						party.add(other);
+						other.party = party;
+					} else {
+						party = null;
+					}
+				}
+				if (party == null) {
+					text = "Player " + id + " is not here or is in a party.";
+					break;
+				}
+				party(party);
+				return true;
+			}
 			case 14: case 15: {
 				int[] slots = new int[p.readInt()];
 				for (int i = 0; i < slots.length; i++) {
@@ -1746,12 +1790,83 @@ public final class StandInServer {
 			if (hero == null) {
 				return;
 			}
+			List<Hero> party;
+			synchronized (lock) {
+				// a character that leaves the game leaves its party; a party of one is none
+				if ((party = hero.party) != null) {
+					party.remove(hero);
+					hero.party = null;
+				}
+			}
 			try {
 				toOthers(S_LEAVE, ints(hero.id));
+				if (party != null) {
+					party(party);
+				}
 			} catch (IOException e) {
 			}
 			synchronized (lock) {
 				hero = null;
+			}
+		}
+
+		/**
+		 * 43: the party to each of its members in the game: the others in the order they joined
+		 * (with whether each leads it: the first to join), then the member itself. A party of one
+		 * is none (count 0).
+		 */
+		private void party(List<Hero> party) throws IOException {
+			List<Session> to = new ArrayList<Session>();
+			List<byte[]> lists = new ArrayList<byte[]>();
+			synchronized (lock) {
+				for (Session s : sessions) {
+					if (s.hero != null && party.contains(s.hero)) {
+						List<Hero> order = new ArrayList<Hero>();
+						if (party.size() > 1) {
+							order.addAll(party);
+							order.remove(s.hero);
+							order.add(s.hero);
+						}
+						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+						DataOutputStream d = new DataOutputStream(bytes);
+						d.writeByte(order.size());
+						for (Hero h : order) {
+							d.writeInt(h.id);
+							d.writeByte(HEALER);
+							d.writeUTF(h.name);
+							d.writeBoolean(h == party.get(0));
+						}
+						to.add(s);
+						lists.add(bytes.toByteArray());
+					}
+				}
+				if (party.size() == 1) {
+					party.get(0).party = null;
+				}
+			}
+			for (int i = 0; i < to.size(); i++) {
+				try {
+					to.get(i).send(S_PARTY, lists.get(i));
+				} catch (IOException e) {
+					// that client's link is gone; its own thread ends it
+				}
+			}
+		}
+
+		/** 43 with the heal chosen: the character and its party's members on its channel get hit points back. */
+		private void heal() throws IOException {
+			List<int[]> healed = new ArrayList<int[]>();
+			synchronized (lock) {
+				for (Session s : sessions) {
+					Hero h = s.hero;
+					if (h != null && h.hp > 0 && place(h) == place(hero) && (h == hero || h.party != null && h.party == hero.party)) {
+						h.hp = Math.min(h.maxHp, h.hp + HEAL[2]);
+						healed.add(new int[] {h.id, -HEAL[2], h.hp});
+					}
+				}
+			}
+			for (int[] one : healed) {
+				toNode(place(hero), S_PLAYER_HIT, ints(one));
 			}
 		}
 

@@ -10,6 +10,8 @@ import java.io.IOException;
  *   118  UTF name, UTF password, UTF field 4     LoginScreen: register
  *   125  byte 1, short id                        requestImage (ImageCache builds the same by hand)
  *   (others sent by hand: 34, 66, 81, 106, 118 in GameState, 125/2 in ImageCache)
+ *   66   int id                                  the other player's popup, first row (88812): invite
+ *                                                that player into the party (answered by 43)
  * Ids chosen here (the code shows none; the stand-in server reads the same), each payload being
  * the method's arguments in order (int as int, short as short, byte as byte, String as UTF):
  *   -29  byte sub, then the message's fields     createSubPacket(sub)
@@ -74,7 +76,8 @@ import java.io.IOException;
  *    1   UTF text                                a message
  *    2   characters (BoardScreen.process)        the account's characters
  *    3   int id, UTF name, short level, int x, int y, short node, byte theme (1-4),
- *        byte background, int hp, int max hp, short look, byte fill
+ *        byte background, int hp, int max hp, short look, byte fill, byte class (Unit2.stats.stats;
+ *        6 heals its party)
  *                                                entering the game, or another map node
  *    4   int id, byte kind (0 player, 1 NPC), UTF name, short look, short level, int x, int y,
  *        int hp, int max hp                      a character in the scene
@@ -131,8 +134,13 @@ import java.io.IOException;
  *                                                a board: StatusPoller plays its six rounds
  * Automatic play (40 to 49):
  *   40   int id, byte mode                       a character's fight mode (44; Unit2.team)
- *   41   int id, int damage, int hp left         a player's attack (45) hits a character
+ *   41   int id, int damage, int hp left         a player's attack (45) hits a character, or a heal
+ *                                                (43 after 42 of a heal skill; a negative damage) lands
  *   42   short count, count x long               experience needed per level (World.levelThresholds)
+ *   43   byte count, count x (int id, byte class, UTF name, boolean leads)
+ *                                                the party (66; none: count 0): the other members in
+ *                                                the order they joined, then the player (Item in
+ *                                                World.items; the first is the one the healer heals)
  * Automatic play, part 2 (50 to 59; TaskReader reads them):
  *   50   UTF text                                the order board's text: a type line, the item's line
  *                                                (10 characters, the item's name), the count's line

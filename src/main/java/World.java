@@ -148,6 +148,7 @@ public class World extends GameView implements EventHandler {
         actors.removeAllElements();
         unitSprites.removeAllElements();
         spriteList.removeAllElements();
+        Item.refreshAll();
     }
 
     public static void resetEffects() {
@@ -760,6 +761,7 @@ public class World extends GameView implements EventHandler {
                 unit.info = new ItemRecord((short) id, (byte) 0, (byte) 0, unit.label, "", (byte) 0, (short) 0, (short) 0, true);
                 list.removeElement(findUnit(id));
                 list.addElement(unit);
+                Item.refreshAll();
                 return;
             }
             case 5: {
@@ -772,9 +774,11 @@ public class World extends GameView implements EventHandler {
                 return;
             }
             case 6: {
-                Unit2 unit = findUnit(in.readInt());
+                int id = in.readInt();
+                Unit2 unit = findUnit(id);
                 units.removeElement(unit);
                 unitSprites.removeElement(unit);
+                Item.clearEntry(id);
                 return;
             }
             case 7: {
@@ -1081,7 +1085,8 @@ public class World extends GameView implements EventHandler {
                 return;
             }
             case 41: {
-                // another player's attack lands on a character: through its hit callback (damage, hp left)
+                // another player's attack (or a heal: a negative damage) lands on a character: through its
+                // hit callback (damage, hp left)
                 int id = in.readInt();
                 Unit2 target = id == player.id ? player : findUnit(id);
                 int damage = in.readInt();
@@ -1095,6 +1100,13 @@ public class World extends GameView implements EventHandler {
                 levelThresholds = new long[in.readShort()];
                 for (int i = 0; i < levelThresholds.length; i++) {
                     levelThresholds[i] = in.readLong();
+                }
+                return;
+            case 43:
+                // the party: its members (the player among them), each linked to its unit in the scene
+                items.removeAllElements();
+                for (int i = in.readByte(); i > 0; i--) {
+                    items.addElement(new Item(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
                 }
                 return;
             case 50:

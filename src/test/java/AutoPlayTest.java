@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
 import java.util.Calendar;
 
 import javax.microedition.lcdui.Command;
@@ -103,6 +105,38 @@ public class AutoPlayTest {
         peer.send(44, new byte[] {0, 0, 0, 3});
         InGame.pick(new int[] {8, 6});
         InGame.waitForFall("xavier");
+    }
+
+    @Test
+    public void theHealerHealsTheHurtMemberOfThePartyItsPopupRowFormed() throws Exception {
+        server = Midlet.server();
+        InGame.enter("zelda");
+        peer = new InGame.Peer(server, "abel");
+        int id = peer.await(3).readInt();
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return World.units.size() == 1 && ((Unit2) World.units.elementAt(0)).groundY > 0;
+            }
+        });
+        Unit2 other = (Unit2) World.units.elementAt(0);
+        Midlet.tap(other.posX - World.cameraX, other.posY - other.groundY / 2 - World.cameraY);
+        InGame.row(0);
+        assertEquals(2, peer.await(43).readByte());
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return World.items.size() == 2 && ((Item) World.items.firstElement()).linked != null;
+            }
+        });
+        // beside a monster, which hits it; the settings' threshold: heal below 99 % of the hit points
+        peer.move(270, 168);
+        Unit2.healThresholdPercent = 99;
+        InGame.pick(new int[] {8, 5});
+        peer.socket.setSoTimeout(20000);
+        DataInputStream hit;
+        do {
+            hit = peer.await(41);
+        } while (hit.readInt() != id);
+        assertTrue(hit.readInt() < 0);
     }
 
     @Test

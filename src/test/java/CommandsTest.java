@@ -92,8 +92,8 @@ public class CommandsTest {
         Unit2 other = (Unit2) World.units.elementAt(0);
         Midlet.tap(other.posX - World.cameraX, other.posY - other.groundY / 2 - World.cameraY);
         assertSame(other, Unit2.selected);
-        InGame.row(0);
-        InGame.reply("Request 66 for " + other.id + " received.");
+        InGame.row(2);
+        InGame.reply("Request 106 for " + other.id + " received.");
     }
 
     @Test

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import java.io.DataInputStream;
@@ -86,10 +85,14 @@ public class ChatTest {
         assertEquals("psst", tab.lines.lastElement());
         peer.close();
         peer = null;
-        World.getInstance().setItem(1000, tab);
+        // the chat view, its tabs in turn (6) to the sender's, and its input line there
+        Midlet.press(Midlet.RIGHT_SOFT);
+        for (int i = 0; i < 9 && TabBar.getInstance().current() != tab; i++) {
+            Midlet.press('6');
+        }
+        Midlet.press(Midlet.FIRE);
         type("still there?");
         Midlet.press(Midlet.LEFT_SOFT);
         InGame.reply("No one called bartholomew is here.");
-        assertNotNull(tab);
     }
 }

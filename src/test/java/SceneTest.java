@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -39,16 +38,29 @@ public class SceneTest {
         server = Midlet.server();
         InGame.enter("hermione");
         final Unit2 player = Unit2.getInstance();
-        int y = player.posY;
+        final int y = player.posY;
         int x = player.posX;
         Midlet.press(-4);
         assertTrue(player.posX > x);
         assertEquals(y, player.posY);
-        // the placeholder map has a wall two tiles high in column 20
-        for (int i = 0; i < 120 && player.posX < 20 * 24; i++) {
-            Midlet.press(-4);
+        // the placeholder map has a wall two tiles high in column 20, and no exit beyond it: over the
+        // exits (as the tasks walk) to beyond the wall, then back to it by keys
+        Unit2.moveToPosition(x, 60);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !player.walking;
+            }
+        });
+        Unit2.moveToPosition(26 * 24, 60);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !player.walking && player.posY == y;
+            }
+        });
+        for (int i = 0; i < 40; i++) {
+            Midlet.press(-3);
         }
-        assertTrue(player.posX < 20 * 24);
+        assertEquals(21 * 24, player.posX);
         assertEquals(y, player.posY);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
@@ -77,6 +89,5 @@ public class SceneTest {
                 return other.posX == 250 && other.posY == 168;
             }
         });
-        assertNotNull(other);
     }
 }

@@ -36,13 +36,17 @@ public class ServerChoiceTest {
     @Test
     public void reloadRowEndsInItsFailureNotice() throws Exception {
         Midlet.toMenu();
+        String[] names = StringTable.names;
+        int[] indices = StringTable.indices;
         Midlet.chooseRow(1004);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
                 return GameState.activeDialog == GameState.dialogManager;
             }
         });
-        assertSame(GameState.dialogManager, GameState.activeDialog);
-        assertTrue(StringTable.indices.length > 0);
+        // the list as it was (the hidden address gives nothing), and the notice, whose OK closes it (8882)
+        assertSame(names, StringTable.names);
+        assertSame(indices, StringTable.indices);
+        assertEquals(8882, GameState.dialogManager.rightCommand.layer);
     }
 }

@@ -45,7 +45,7 @@ public final class BotTask extends Task2 {
             } else {
                   Unit2 player = Unit2.getInstance();
                   boolean ownerMatches;
-                  if(BotConfig.currentUser != null && !player.label.equals(BotConfig.currentUser)) {
+                  if(TimerSettingsForm.playerName != null && !player.label.equals(TimerSettingsForm.playerName)) {
                         ownerMatches = false;
                   } else {
                         ownerMatches = true;

@@ -33,9 +33,6 @@ public class Client implements Runnable {
 	/** At most this many players go into one attack of the player-hunting spot. */
 	public static int groupLimit;
 
-	/** The party leader's name; null when the player plays alone. */
-	public static String currentUser;
-
 	public static boolean combatEnabled;
 	/** No effect is shown when a skill is used. */
 	public static boolean muteEffects;

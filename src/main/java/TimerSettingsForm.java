@@ -18,6 +18,7 @@ public final class TimerSettingsForm implements CommandListener {
     private Command saveCommand;
     private Command cancelCommand;
     public static long timeLimit;
+    /** The party leader's name (the tasks read it); null when the player plays alone. */
     public static String playerName;
     private static RecordStore recordStore;
     private static ByteArrayInputStream readBuffer;

@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -11,7 +14,7 @@ public class AutoPlay2Test {
     @After
     public void stop() throws Exception {
         Client.stopThread();
-        Client.currentUser = null;
+        TimerSettingsForm.playerName = null;
         Midlet.leave(server, null);
     }
 
@@ -87,8 +90,11 @@ public class AutoPlay2Test {
     public void dailyScheduleAtTheDaysStartDoesTheDailyQuestWithItsSubTaskAndHandsItIn() throws Exception {
         server = Midlet.server();
         InGame.enter("fenella");
-        // the party leader is the player
-        Client.currentUser = "fenella";
+        // the party leader is the player: its name in the timer form (the settings' row 6)
+        InGame.pick(new int[] {5, 6});
+        ((TextField) Midlet.form().get(1)).setString("fenella");
+        Midlet.command(Command.OK);
+        Midlet.hold(Midlet.FIRE); // the form's message
         InGame.pick(new int[] {8, 8});
         final ScheduledTask schedule = (ScheduledTask) Client.activeScreen;
         // the day's start (2:30 of a new day) advances the schedule; the test does not wait for it

@@ -93,6 +93,7 @@ public class FormsTest {
         save();
         assertEquals("90000", text(open(9), 0).getString());
         assertEquals(90000L, TimerSettingsForm.timeLimit);
+        TimerSettingsForm.playerName = null; // saved empty ("" is a party leader's name to the tasks)
     }
 
     @Test

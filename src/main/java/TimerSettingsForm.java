@@ -33,6 +33,7 @@ public final class TimerSettingsForm implements CommandListener {
     /** Also its defaults: taken when the record holds another form's bytes. */
     static void initConstants() {
         timeLimit = 62000L;
+        playerName = null;
         intConstants = new int[7];
         intConstants[0] = ~0x4c0b & 0x4dff;
         intConstants[1] = "  ".length();

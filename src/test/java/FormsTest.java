@@ -96,6 +96,7 @@ public class FormsTest {
         save();
         assertEquals("90000", text(open(9), 0).getString());
         assertEquals(90000L, TimerSettingsForm.timeLimit);
+        TimerSettingsForm.playerName = null; // saved empty ("" is a party leader's name to the tasks)
     }
 
     /** The program's classes loaded anew, so their start loaders run again; MicroEmulator's (the record store) stay shared. */

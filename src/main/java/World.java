@@ -1194,10 +1194,11 @@ public class World extends GameView implements EventHandler {
         show();
     }
 
-    // The world map (MapScreen): a location to mark besides the current node, and what is to be
-    // updated before its minimap draws the NPCs. Nothing in the tree names either: none, nothing.
+    // The world map (MapScreen): a location to mark besides the current node (the node a route
+    // under way goes to: AssetTables.navigateTo; -1: none), and what is to be updated before its
+    // minimap draws the NPCs (nothing in the tree names it: nothing).
     public final int findCurrentCell() {
-        return -1;
+        return AssetTables.dirty ? AssetTables.startNode : -1;
     }
 
     public final void refreshCosts() {

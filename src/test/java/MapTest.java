@@ -44,6 +44,15 @@ public class MapTest {
         // node 5 lies beyond node 4
         InGame.chooseOnMap(5);
         Midlet.press(Midlet.LEFT_SOFT);
+        // on the way, the world map marks where the route goes
+        Midlet.waitForScreen(World.gameScreen);
+        InGame.menu(new int[] {7});
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() throws Exception {
+                return ((Integer) Midlet.field(null, MapScreen.class, "currentCell")).intValue() == 5;
+            }
+        });
+        Midlet.press(Midlet.RIGHT_SOFT);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
                 return AssetTables.currentNode == 5 && server.position("perpetua")[0] == 5;

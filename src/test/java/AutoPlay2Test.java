@@ -135,8 +135,11 @@ public class AutoPlay2Test {
             }
         }, 30000L);
         assertEquals(1, schedule.state);
-        // the leader's retry: state 3 takes the town's teleporter, and the schedule ends
-        ScheduledTask.retryPending = true;
+        // the hour of state 1 runs out (the test does not wait for it): state 3 takes the town's
+        // teleporter, and the schedule ends
+        java.lang.reflect.Field start = ScheduledTask.class.getDeclaredField("stateStartTime");
+        start.setAccessible(true);
+        start.setLong(schedule, start.getLong(schedule) - 3600000L);
         InGame.waitForStop();
         assertEquals(0, schedule.state);
     }

@@ -66,6 +66,7 @@ public final class StandInServer {
 	private static final int C_TRAVEL_ITEM = 58;
 	private static final int C_CONFIRM = 43;
 	private static final int C_INVITE = 66;
+	private static final int C_PICK = 48;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
@@ -92,6 +93,7 @@ public final class StandInServer {
 	private static final int S_NOTICE = 22;
 	private static final int S_EXITS = 23;
 	private static final int S_QUESTS = 24;
+	private static final int S_TAKEN = 25;
 	private static final int S_CHAT = 30;
 	private static final int S_BOARD = 31;
 	private static final int S_FIGHT_MODE = 40;
@@ -173,7 +175,7 @@ public final class StandInServer {
 	// Items: {id, mode (0-9: worn in that kind; 10 and up: used up), price}; named "item " + id. The
 	// shops' lists; the equipment shop lists by kind (its window and tab as the client opens it for
 	// an order's item). The order: wear ORDER_ITEM and kill KILLS monsters.
-	private static final int[][] ITEMS = {{1, 10, 5}, {2, 10, 5}, {3, 10, 5}, {31, 10, 5}, {32, 10, 5}, {33, 10, 5},
+	private static final int[][] ITEMS = {{1, 20, 5}, {2, 10, 5}, {3, 10, 5}, {31, 10, 5}, {32, 10, 5}, {33, 10, 5},
 			{34, 10, 5}, {35, 16, 5}, {36, 16, 5}, {37, 17, 5}, {50, 1, 20}};
 	private static final int[][] SHOPS = {{9, 1, 31, 32, 33, 34, 3, 35}, {14, 36, 37}, {20, 50}};
 	private static final int EQUIPMENT = 20;
@@ -277,6 +279,7 @@ public final class StandInServer {
 		final int id;
 		final int fill;
 		final List<Monster> monsters = new ArrayList<Monster>();
+		boolean itemTaken; // its ground item (item 1, lying as image 400 + id at x 200) picked up
 
 		Node(int id, int fill) {
 			this.id = id;
@@ -910,12 +913,14 @@ public final class StandInServer {
 			for (byte[] m : monsters) {
 				send(S_MONSTER, m);
 			}
-			d = fresh(bytes);
-			d.writeShort(400 + nodeId); // the image the item lies as
-			d.writeShort(1); // the item
-			d.writeInt(200);
-			d.writeInt(GROUND_Y);
-			send(S_ITEM, bytes.toByteArray());
+			if (!node.itemTaken) {
+				d = fresh(bytes);
+				d.writeShort(400 + nodeId); // the image the item lies as
+				d.writeShort(1); // the item
+				d.writeInt(200);
+				d.writeInt(GROUND_Y);
+				send(S_ITEM, bytes.toByteArray());
+			}
 			toOthers(S_UNIT, unit(hero.id, 0, hero.name, lookOf(hero), hero.level, hero.x, hero.y, hero.hp, hero.maxHp));
 		}
 
@@ -1446,6 +1451,28 @@ public final class StandInServer {
 			case C_MENU:
 				tour();
 				return true;
+			case C_PICK: { // the ground item lying as that image, picked up within 100 px: into the bag, off the ground
+				int image = p.readInt();
+				synchronized (lock) {
+					Node node = nodes.get(place(hero));
+					if (node.itemTaken || image != 400 + hero.node || Math.abs(hero.x - 200) > 100) {
+						return true;
+					}
+					node.itemTaken = true;
+					int[] held = null;
+					for (int[] item : hero.items) {
+						held = item[2] == 1 ? item : held;
+					}
+					if (held != null) {
+						held[1]++;
+					} else {
+						hero.items.add(new int[] {freeSlot(), 1, 1, 0});
+					}
+				}
+				inventory();
+				toNode(place(hero), S_TAKEN, new byte[] {(byte) (image >> 8), (byte) image});
+				return true;
+			}
 			case C_MODE: // the fight mode, which the others on the channel see
 				hero.mode = p.readInt();
 				toNode(place(hero), S_FIGHT_MODE, fightMode(hero));

@@ -48,7 +48,8 @@ import java.io.IOException;
  *                                                sendSelection(SyncVector, SyncVector, int): attack
  *   46   (none)                                  sendReset(): use the chosen skill (a kind-2 skill) on oneself
  *   47   int                                     sendItem(int): bring back the party member with that key
- *   48   int                                     sendKind(int): pick up the item on the ground
+ *   48   int                                     sendKind(int): pick up the item on the ground lying
+ *                                                as that image (Sprite2.kind); answered by 21 and 25
  *   49   int, int, int                           issueOrder(int, int, int): buy (shop, index, count)
  *   50   int                                     sendUnit(Unit): the item's slot (level)
  *   51   UTF                                     sendLabel(String)
@@ -128,6 +129,8 @@ import java.io.IOException;
  *                                                (AssetTables.currentScreen)
  *   24   byte count, count x (byte category, int kind, int count, UTF name, UTF text,
  *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)
+ *   25   short kind                              the item on the ground lying as that image is taken
+ *                                                (answers 48; it leaves World.spriteList)
  *   30   byte channel (a fixed tab's kind: 0, 1, 3, 4; 2 private), UTF sender, UTF text
  *                                                a chat line
  *   31   short count, count x int (cell flags), byte count, count x UTF (outcome names)

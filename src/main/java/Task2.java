@@ -168,14 +168,30 @@ public class Task2 {
     public final void applyChoice(int choice, boolean confirm) {
     }
 
-    /** Nothing in the tree shows which other player this picks; it picks none yet (findTarget follows). */
+    /**
+     * The nearest living other player whose name is on the list the fights go after (MessageStore;
+     * index: only the list's name there, negative: any), or null (findTarget follows).
+     */
     public final Unit2 selectTarget(Unit2 player, int index) {
-        return null;
+        Unit2 found = null;
+        for (int i = 0; i < World.units.size(); i++) {
+            Unit2 unit = (Unit2) World.units.elementAt(i);
+            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsMessage(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
+                    && (found == null || GameMath.distance(player.posX, player.posY, unit.posX, unit.posY) < GameMath.distance(player.posX, player.posY, found.posX, found.posY))) {
+                found = unit;
+            }
+        }
+        return found;
     }
 
-    /** Guard before a party heal; the heal's own checks decide. */
+    /** Guard before a party heal: the party is there, each of its members (World.items) in the scene. */
     public final boolean isFilled() {
-        return true;
+        for (int i = 0; i < World.items.size(); i++) {
+            if (((Item) World.items.elementAt(i)).linked == null) {
+                return false;
+            }
+        }
+        return World.items.size() > 0;
     }
 
     /** The task is done: ends it (Client.finish). */

@@ -301,9 +301,9 @@ public class Unit2 {
         return getInstance().phase;
     }
 
-    /** Nothing in the tree shows which items count as known; none does yet. */
+    /** An item the player knows: one it carries. */
     public static boolean isKnownId(short id) {
-        return false;
+        return findItemIndex(id) >= 0;
     }
 
     /** Free places in the player's items, which a quest's reward needs (as the orders' hand-in checks countReady). */
@@ -367,7 +367,8 @@ public class Unit2 {
         }
     }
 
-    /** Shows a skill being used; nothing in the tree shows how, so it shows nothing yet. */
+    /** Shows a skill being used: its effect (World.frames) on the character, played frame + 1 times. */
     public final void setType(int type, int frame) {
+        AnimatedEffect.addEffectOn(type, this, frame);
     }
 }

@@ -819,6 +819,16 @@ public class World extends GameView implements EventHandler {
             case 9:
                 spriteList.addElement(new Sprite2(in.readShort(), in.readShort(), in.readInt(), in.readInt()));
                 return;
+            case 25: {
+                // an item on the ground is taken
+                short kind = in.readShort();
+                for (int i = spriteList.size() - 1; i >= 0; i--) {
+                    if (((Sprite2) spriteList.elementAt(i)).kind == kind) {
+                        spriteList.removeElementAt(i);
+                    }
+                }
+                return;
+            }
             case 10: {
                 byte kind = in.readByte();
                 short id = in.readShort();

@@ -21,6 +21,7 @@ public class AutoPlayTest {
     @After
     public void stop() throws Exception {
         Client.stopThread();
+        MessageStore.names.removeAllElements();
         Midlet.leave(server, peer);
     }
 
@@ -61,10 +62,35 @@ public class AutoPlayTest {
         server = Midlet.server();
         InGame.enter("sebastian");
         InGame.pick(new int[] {8, 2});
+        // each skill it uses shows its effect on the player
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() throws Exception {
+                for (int i = 0; i < GameObject.renderQueue.size(); i++) {
+                    Object o = GameObject.renderQueue.elementAt(i);
+                    if (o instanceof AnimatedEffect && Midlet.field(o, AnimatedEffect.class, "target") == Unit2.getInstance()) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 20000L);
         InGame.waitForKill(9);
         assertEquals(27, AssetTables.fillByte);
         // with nothing left to fight (the boss comes back after a minute), the hunt ends
         InGame.waitForStop();
+    }
+
+    @Test
+    public void bossHuntPicksUpTheItemOnTheGroundOfAKindItCarries() throws Exception {
+        server = Midlet.server();
+        InGame.enter("jasper");
+        InGame.pick(new int[] {8, 2});
+        // it carries 5 of item 1, which lies beside the channel keeper
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return Unit2.countById((short) 1) == 6 && World.spriteList.size() == 0;
+            }
+        }, 20000L);
     }
 
     @Test
@@ -105,6 +131,17 @@ public class AutoPlayTest {
         peer.send(44, new byte[] {0, 0, 0, 3});
         InGame.pick(new int[] {8, 6});
         InGame.waitForFall("xavier");
+    }
+
+    @Test
+    public void pvpGoesAfterAListedPlayerOutOfFightModeWithItsOwnFightModeOn() throws Exception {
+        server = Midlet.server();
+        InGame.enter("kasimir");
+        peer = new InGame.Peer(server, "lavinia");
+        // the list of players the fights go after
+        MessageStore.names.addElement("lavinia");
+        InGame.pick(new int[] {8, 6});
+        InGame.waitForFall("lavinia");
     }
 
     @Test

@@ -252,7 +252,8 @@ public class World extends GameView implements EventHandler {
                 }
                 return;
             case 7005: {
-                // what can be done with a carried item: use it, give it, take it back, split it
+                // what can be done with a carried item: use it, give it, take it back, split it, or
+                // give it a line of the roster (Roster)
                 Unit unit = Unit2.getInstance().units[value];
                 Unit[] one = new Unit[] {unit};
                 SyncVector items = new SyncVector();
@@ -260,6 +261,7 @@ public class World extends GameView implements EventHandler {
                 items.addElement(new ScreenWidget("", GameState.instance, 88813, one));
                 items.addElement(new ScreenWidget("", GameState.instance, 88814, one));
                 items.addElement(new ScreenWidget("", this, 7006, String.valueOf(value)));
+                items.addElement(new ScreenWidget("", this, 7010, data));
                 GameState.menuRenderer.setItems(items);
                 return;
             }
@@ -284,6 +286,18 @@ public class World extends GameView implements EventHandler {
                 GameState.simpleScreen.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.okText, GameState.instance, 88835, data), 0);
                 return;
+            case 7010:
+                GameState.simpleScreen.setup(StringTable2.inputPrompt, new ScreenWidget(StringTable2.okText, this, 7011, data), 0);
+                return;
+            case 7011: {
+                // the line typed for the carried item (name, score, attempts, goal, coins, lives, limit)
+                // is its roster entry; one with neither attempts nor lives takes it off the roster
+                ItemRecord item = Unit2.getInstance().units[value].state;
+                GameState.activeDialog = null;
+                Roster.unregister(item);
+                Roster.register(item, GameState.simpleScreen.input.getText());
+                return;
+            }
             case 7007:
                 // the chat: shown, or put away with its input line
                 redraw();

@@ -80,21 +80,25 @@ public class PollersTest {
     }
 
     @Test
-    public void goHomesStatusReportCarriesTheRostersReport() throws Exception {
+    public void goHomesStatusReportCarriesTheRostersReportOfTheLineACarriedItemWasGiven() throws Exception {
         server = Midlet.server();
         InGame.enter("gideon");
         peer = new InGame.Peer(server, "harriet");
         peer.await(3);
+        // the roster row of the first carried item (5 of item 1): its name, its 10 for each 1 over 2
+        InGame.menu(new int[] {0, 0, 4});
+        InGame.answer("seller 10 1 2 0 0 0");
         // the settings form's names to report to, and its home: here (a status line every 30 s)
         Client.rootPath = "harriet";
         Client.level = 3;
         Client.levelM = 0;
         InGame.pick(new int[] {8, 4});
         peer.socket.setSoTimeout(40000);
-        // the status line, then the roster's report (of an empty roster: its last line)
+        // the status line, then the roster's report: its first line, then the item's
         assertEquals("", line(peer.await(30)));
         peer.socket.setSoTimeout(5000);
         assertEquals("", line(peer.await(30)));
+        assertEquals("item 1", line(peer.await(30)));
     }
 
     private static String line(DataInputStream in) throws Exception {

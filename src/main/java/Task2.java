@@ -164,7 +164,10 @@ public class Task2 {
         return findActor(unit.posX, unit.posY);
     }
 
-    /** Nothing in the tree shows what the choice does; it does nothing yet. */
+    /**
+     * Its one caller, IdleAction.pickTarget, is reached by nothing (no caller of pickTarget; nor is
+     * Client.flagB4 set or Client.entryList filled), so nothing shows what the choice does: nothing.
+     */
     public final void applyChoice(int choice, boolean confirm) {
     }
 
@@ -263,11 +266,18 @@ public class Task2 {
         }
     }
 
-    /** Nothing in the tree shows how the player leaves nodes 110, 129 and 149; it does nothing yet. */
+    /**
+     * AutoPilot2 calls this on nodes 129, 149 and 160, which no route leaves (their adjacency rows are
+     * empty, 160 lies outside the table); nothing in the tree shows how the player leaves them, and the
+     * stand-in knows none of them: it does nothing yet.
+     */
     public static void leaveNode() {
     }
 
-    /** Nothing in the tree shows what this skips; it does nothing yet. */
+    /**
+     * ScheduledTask returns right after this (its tick skipped), on a branch that needs Unit2.autoPlay,
+     * which nothing sets: nothing shows anything else it does, so it does nothing.
+     */
     public static void skipTurn() {
     }
 

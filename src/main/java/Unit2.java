@@ -311,7 +311,11 @@ public class Unit2 {
         return countReady();
     }
 
-    /** Nothing in the tree shows how the free room is computed; there is none yet. */
+    /**
+     * The free room BotController.dispatchUnit compares an item's width with; World's size tables and
+     * the height beside it (viewHeight) are set by nothing, so the width is 0 there (else a table read
+     * fails first) and any answer from 0 up passes: it decides nothing yet.
+     */
     public static int freeWidth() {
         return 0;
     }

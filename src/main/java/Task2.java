@@ -164,18 +164,37 @@ public class Task2 {
         return findActor(unit.posX, unit.posY);
     }
 
-    /** Nothing in the tree shows what the choice does; it does nothing yet. */
+    /**
+     * Its one caller, IdleAction.pickTarget, is reached by nothing (no caller of pickTarget; nor is
+     * Client.flagB4 set or Client.entryList filled), so nothing shows what the choice does: nothing.
+     */
     public final void applyChoice(int choice, boolean confirm) {
     }
 
-    /** Nothing in the tree shows which other player this picks; it picks none yet (findTarget follows). */
+    /**
+     * The nearest living other player whose name is on the list the fights go after (MessageStore;
+     * index: only the list's name there, negative: any), or null (findTarget follows).
+     */
     public final Unit2 selectTarget(Unit2 player, int index) {
-        return null;
+        Unit2 found = null;
+        for (int i = 0; i < World.units.size(); i++) {
+            Unit2 unit = (Unit2) World.units.elementAt(i);
+            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsMessage(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
+                    && (found == null || GameMath.distance(player.posX, player.posY, unit.posX, unit.posY) < GameMath.distance(player.posX, player.posY, found.posX, found.posY))) {
+                found = unit;
+            }
+        }
+        return found;
     }
 
-    /** Guard before a party heal; the heal's own checks decide. */
+    /** Guard before a party heal: the party is there, each of its members (World.items) in the scene. */
     public final boolean isFilled() {
-        return true;
+        for (int i = 0; i < World.items.size(); i++) {
+            if (((Item) World.items.elementAt(i)).linked == null) {
+                return false;
+            }
+        }
+        return World.items.size() > 0;
     }
 
     /** The task is done: ends it (Client.finish). */
@@ -247,11 +266,18 @@ public class Task2 {
         }
     }
 
-    /** Nothing in the tree shows how the player leaves nodes 110, 129 and 149; it does nothing yet. */
+    /**
+     * AutoPilot2 calls this on nodes 129, 149 and 160, which no route leaves (their adjacency rows are
+     * empty, 160 lies outside the table); nothing in the tree shows how the player leaves them, and the
+     * stand-in knows none of them: it does nothing yet.
+     */
     public static void leaveNode() {
     }
 
-    /** Nothing in the tree shows what this skips; it does nothing yet. */
+    /**
+     * ScheduledTask returns right after this (its tick skipped), on a branch that needs Unit2.autoPlay,
+     * which nothing sets: nothing shows anything else it does, so it does nothing.
+     */
     public static void skipTurn() {
     }
 

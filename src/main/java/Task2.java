@@ -177,11 +177,14 @@ public class Task2 {
      */
     public final Unit2 selectTarget(Unit2 player, int index) {
         Unit2 found = null;
+        int best = Integer.MAX_VALUE;
         for (int i = 0; i < World.units.size(); i++) {
             Unit2 unit = (Unit2) World.units.elementAt(i);
+            int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
             if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsMessage(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
-                    && (found == null || GameMath.distance(player.posX, player.posY, unit.posX, unit.posY) < GameMath.distance(player.posX, player.posY, found.posX, found.posY))) {
+                    && distance < best) {
                 found = unit;
+                best = distance;
             }
         }
         return found;

@@ -829,7 +829,6 @@ public final class StandInServer {
 			for (int to : next) {
 				exits.write(ints(exit(nodeId, to)));
 			}
-			send(S_EXITS, exits.toByteArray());
 			send(S_ENTER, bytes.toByteArray());
 			d = fresh(bytes);
 			d.writeShort(ITEMS.length); // the item definitions
@@ -921,6 +920,7 @@ public final class StandInServer {
 				d.writeInt(GROUND_Y);
 				send(S_ITEM, bytes.toByteArray());
 			}
+			send(S_EXITS, exits.toByteArray()); // the scene's last message: the client's waits end on it
 			toOthers(S_UNIT, unit(hero.id, 0, hero.name, lookOf(hero), hero.level, hero.x, hero.y, hero.hp, hero.maxHp));
 		}
 
@@ -1054,7 +1054,8 @@ public final class StandInServer {
 		/**
 		 * 16 at the quest giver: option 0 the repeatable quest (monsters at REPEAT_NODE), 1 the daily
 		 * one (monsters here, once a day); sub 0 takes it, 2 hands it in when its count is reached,
-		 * 3 goes to its place.
+		 * 3 goes to its place. The daily one asked for again on the same day gets the bag and the
+		 * quests as they are (no message, which would open a dialog).
 		 */
 		private void questGiver(int option, int sub) throws IOException {
 			int category = option == 0 ? 0 : 1;
@@ -1065,7 +1066,7 @@ public final class StandInServer {
 				if (sub == 0 && q == null && !(category == 1 && hero.dailyDone)) {
 					hero.quests.add(new int[] {category, 0, KILLS, MONSTER_KIND, category == 0 ? REPEAT_NODE : hero.node});
 				} else if (sub == 0) {
-					text = q != null ? "That quest is taken." : "No more of these today.";
+					text = q != null ? "That quest is taken." : null;
 				} else if (sub == 2 && q != null && q[1] >= q[2]) {
 					hero.quests.remove(q);
 					hero.gold += 20;

@@ -124,9 +124,10 @@ import java.io.IOException;
  *   22   byte where (0 ticker, 1 subtitle, 2 top notice, 3 bubble), UTF text, [int unit]
  *                                                a notice
  *   23   byte count, count x (int x1, int y1, int x2, int y2)
- *                                                the exits of the node the next 3 enters, in the
- *                                                order of its AssetTables.adjacency row
- *                                                (AssetTables.currentScreen)
+ *                                                the exits of the node 3 entered, in the order
+ *                                                of its AssetTables.adjacency row
+ *                                                (AssetTables.currentScreen): the last message of
+ *                                                its scene, which ends a wait for a map change
  *   24   byte count, count x (byte category, int kind, int count, UTF name, UTF text,
  *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)
  *   25   short kind                              the item on the ground lying as that image is taken

@@ -253,8 +253,7 @@ public class Task2 {
 
     /**
      * Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer:
-     * the channel's map, then its scene (its keeper comes after the map; a moment for the units
-     * after it), at most ten seconds each.
+     * the channel's scene, at most ten seconds.
      */
     public static void switchLevel(int fill) {
         UnitSprite keeper = World.findUnitSprite(13);
@@ -262,10 +261,6 @@ public class Task2 {
             Unit2.moveToPosition(keeper.posX, keeper.posY);
             Connection.getInstance().update(fill, -1);
             AssetTables.pauseRender();
-            for (int i = 0; i < 100 && World.findUnitSprite(13) == null; i++) {
-                sleep(100L);
-            }
-            sleep(100L);
         }
     }
 

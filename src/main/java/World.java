@@ -551,7 +551,6 @@ public class World extends GameView implements EventHandler {
         leftBar = new ScreenWidget("", this, 7001, null);
         rightBar = new ScreenWidget("", this, 7007, null);
         needsRefresh = false;
-        AssetTables.resumeRender();
     }
 
     // The camera follows the player, held inside the map, and names the visible tiles.
@@ -1084,7 +1083,8 @@ public class World extends GameView implements EventHandler {
                 return;
             }
             case 23:
-                // the exits of the node the next 3 enters, in the order of its AssetTables.adjacency row
+                // the exits of the node entered, in the order of its AssetTables.adjacency row: the last
+                // message of its scene, so a wait for a map change (AssetTables.pauseRender) ends here
                 AssetTables.currentScreen.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
                     Region exit = new Region();
@@ -1094,6 +1094,7 @@ public class World extends GameView implements EventHandler {
                     exit.y2 = in.readInt();
                     AssetTables.currentScreen.addElement(exit);
                 }
+                AssetTables.resumeRender();
                 return;
             case 24:
                 // the player's quests (offsetY: the node the world map marks)
@@ -1212,7 +1213,7 @@ public class World extends GameView implements EventHandler {
 
     /**
      * Shows the world again (after the map screen or a step of a trip); the map stays loaded, so
-     * only a map change (3) ends a trip step's wait (AssetTables.pauseRender).
+     * only a node's scene (its exits, 23, come last) ends a trip step's wait (AssetTables.pauseRender).
      */
     public final void refresh() {
         show();

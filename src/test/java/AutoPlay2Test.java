@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Command;
@@ -122,8 +123,15 @@ public class AutoPlay2Test {
         Midlet.hold(Midlet.FIRE); // the form's message
         InGame.pick(new int[] {8, 8});
         final ScheduledTask schedule = (ScheduledTask) Client.activeScreen;
-        // the day's start (2:30 of a new day) advances the schedule; the test does not wait for it
-        schedule.resetState();
+        // the day's start (2:30 of a new day; the test does not wait for it) puts the schedule in
+        // state 2, which a player below level 30 leaves for state 1 at once, away from the town
+        schedule.state = 2;
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return AssetTables.currentNode == 1;
+            }
+        }, 20000L);
+        assertEquals(1, schedule.state);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
                 return Client.activeScreen instanceof SyncTask;
@@ -135,6 +143,9 @@ public class AutoPlay2Test {
             }
         }, 30000L);
         assertEquals(1, schedule.state);
+        // state 1 asks the giver again every 2 s; its answer opens no dialog, so the keys stay free
+        Thread.sleep(2500L);
+        assertNull(GameState.activeDialog);
         // the hour of state 1 runs out (the test does not wait for it): state 3 takes the town's
         // teleporter, and the schedule ends
         java.lang.reflect.Field start = ScheduledTask.class.getDeclaredField("stateStartTime");

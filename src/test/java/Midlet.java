@@ -234,6 +234,11 @@ final class Midlet {
     static void chooseSetting(int id) throws Exception {
         press(FIRE);
         final ScrollableList list = GameState.menuRenderer;
+        waitFor(new Check() {
+            public boolean ok() {
+                return list.isVisible && list.selectedIndex >= 0;
+            }
+        });
         for (int i = 0; i < list.items.size() && ((ScreenWidget) list.items.elementAt(list.selectedIndex)).layer != id; i++) {
             press(DOWN);
         }

@@ -67,6 +67,7 @@ public final class StandInServer {
 	private static final int C_CONFIRM = 43;
 	private static final int C_INVITE = 66;
 	private static final int C_PICK = 48;
+	private static final int C_RAISE = 47;
 
 	// server -> client
 	private static final int S_MESSAGE = 1;
@@ -122,6 +123,12 @@ public final class StandInServer {
 	// the hit points it gives back, to the character and its party's members on its channel.
 	private static final int HEALER = 6;
 	private static final int[] HEAL = {47, 3000, 20};
+	// Its party support besides: a buff (category 2; code, how long it holds in ms), used on the
+	// party's member nearest the character, and the skill (category 4) with which 47 brings a fallen
+	// member back; its cooldown keeps the client's hunt, which takes any skill but category 2, from
+	// using it more than once a minute.
+	private static final int[] BUFF = {50, 60000, 0};
+	private static final int[] RAISE = {51, 60000, 0};
 
 	// The map node every character enters on (the client ships placeholder map data for it: 32 x 10
 	// tiles of 24 px, ground from row 7 down), its theme, and the monster kind that lives there.
@@ -242,6 +249,8 @@ public final class StandInServer {
 		final List<int[]> tour = new ArrayList<int[]>();
 		// the node the character last came to the town from (the town's teleporter takes it back)
 		int from = START_NODE;
+		// until when the party buff (BUFF) holds on it
+		long buffUntil;
 
 		Hero(int id, String name, int level, int row, int look, int x, int y) {
 			this.id = id;
@@ -845,12 +854,14 @@ public final class StandInServer {
 			quests();
 			step();
 			d = fresh(bytes);
-			int[][] skills = Arrays.copyOf(SKILLS, SKILLS.length + 1);
+			int[][] skills = Arrays.copyOf(SKILLS, SKILLS.length + 3);
 			skills[SKILLS.length] = HEAL;
+			skills[SKILLS.length + 1] = BUFF;
+			skills[SKILLS.length + 2] = RAISE;
 			d.writeByte(skills.length);
 			for (int[] k : skills) {
 				d.writeInt(k[0]);
-				d.writeByte(k == HEAL ? 2 : 1); // an attack, or the heal
+				d.writeByte(k == RAISE ? 4 : k == HEAL || k == BUFF ? 2 : 1); // an attack, the heal or buff, or the raise
 				d.writeShort(600 + k[0]); // its icon
 				d.writeInt(k[1]);
 				d.writeShort(60); // range
@@ -1362,9 +1373,13 @@ public final class StandInServer {
 			case 13:
 				text = "No list here.";
 				break;
-			case C_CONFIRM: // a server button's confirmation, or the heal chosen (42) used
+			case C_CONFIRM: // a server button's confirmation, or the heal or the buff chosen (42) used
 				if (skill == HEAL[0]) {
 					heal();
+					return true;
+				}
+				if (skill == BUFF[0]) {
+					buff();
 					return true;
 				}
 				text = "Confirmed.";
@@ -1436,6 +1451,9 @@ public final class StandInServer {
 				return true;
 			case 27:
 				talk(p.readInt());
+				return true;
+			case C_RAISE:
+				raise(p.readInt());
 				return true;
 			case C_USE:
 				use(p.readInt());
@@ -1913,6 +1931,54 @@ public final class StandInServer {
 			}
 			for (int[] one : healed) {
 				toNode(place(hero), S_PLAYER_HIT, ints(one));
+			}
+		}
+
+		/**
+		 * 43 with the buff chosen: it goes to the living party member on the character's channel
+		 * nearest to it, for BUFF[1] ms (not again while it holds), and the node sees it land (41 with
+		 * no damage).
+		 */
+		private void buff() throws IOException {
+			Hero to = null;
+			synchronized (lock) {
+				long now = System.currentTimeMillis();
+				for (Session s : sessions) {
+					Hero h = s.hero;
+					if (h != null && h != hero && h.hp > 0 && h.party != null && h.party == hero.party
+							&& place(h) == place(hero) && (to == null || Math.abs(h.x - hero.x) < Math.abs(to.x - hero.x))) {
+						to = h;
+					}
+				}
+				if (to != null && to.buffUntil > now) {
+					to = null;
+				} else if (to != null) {
+					to.buffUntil = now + BUFF[1];
+				}
+			}
+			if (to != null) {
+				toNode(place(hero), S_PLAYER_HIT, ints(to.id, 0, to.hp));
+			}
+		}
+
+		/**
+		 * 47: the party's fallen member with that id, on the character's channel, back to life where
+		 * it fell with all its hit points, which the node sees (41).
+		 */
+		private void raise(int id) throws IOException {
+			Hero up = null;
+			synchronized (lock) {
+				for (Session s : sessions) {
+					Hero h = s.hero;
+					if (h != null && h.id == id && h.hp == 0 && h.party != null && h.party == hero.party
+							&& place(h) == place(hero)) {
+						h.hp = h.maxHp;
+						up = h;
+					}
+				}
+			}
+			if (up != null) {
+				toNode(place(hero), S_PLAYER_HIT, ints(id, -up.maxHp, up.hp));
 			}
 		}
 

@@ -157,7 +157,7 @@ public class AutoPlayTest {
     }
 
     @Test
-    public void theHealerHealsTheHurtMemberOfThePartyItsPopupRowFormed() throws Exception {
+    public void theHealerBuffsTheMemberOfThePartyItsPopupRowFormedAndBringsItBackWhenItFalls() throws Exception {
         server = Midlet.server();
         InGame.enter("zelda");
         peer = new InGame.Peer(server, "abel");
@@ -176,16 +176,34 @@ public class AutoPlayTest {
                 return World.items.size() == 2 && ((Item) World.items.firstElement()).linked != null;
             }
         });
-        // beside a monster, which hits it; the settings' threshold: heal below 99 % of the hit points
-        peer.move(270, 168);
-        Unit2.healThresholdPercent = 99;
+        final Unit2 member = ((Item) World.items.firstElement()).linked;
         InGame.pick(new int[] {8, 5});
         peer.socket.setSoTimeout(20000);
+        // the party buff lands on the member: a blow of no damage
         DataInputStream hit;
         do {
             hit = peer.await(41);
         } while (hit.readInt() != id);
-        assertTrue(hit.readInt() < 0);
+        assertEquals(0, hit.readInt());
+        // the member falls (its own strongest attack, on itself, five times)
+        for (int i = 0; i < 5; i++) {
+            peer.hit(3, id);
+        }
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return member.baseWidth == 0;
+            }
+        });
+        // the healer brings it back (47 with its id): both sides see its hit points
+        do {
+            hit = peer.await(41);
+        } while (hit.readInt() != id || hit.readInt() >= 0);
+        assertEquals(100, hit.readInt());
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return member.baseWidth == 100;
+            }
+        });
     }
 
     @Test

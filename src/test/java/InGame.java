@@ -218,6 +218,20 @@ final class InGame {
             send(29, bytes.toByteArray());
         }
 
+        /** Attacks the character with this id with the skill (42, then 45 naming no monster and it). */
+        void hit(int skill, int id) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(bytes);
+            d.writeInt(skill);
+            send(42, bytes.toByteArray());
+            bytes.reset();
+            d.writeInt(0);
+            d.writeInt(1);
+            d.writeInt(id);
+            d.writeInt(1);
+            send(45, bytes.toByteArray());
+        }
+
         /** Reads messages until one with this command arrives; returns its payload. */
         DataInputStream await(int command) throws IOException {
             while (true) {

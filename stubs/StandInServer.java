@@ -5,7 +5,7 @@
 // take a character to the next node, and a quest to reach one; channels of a node, one with a boss;
 // travel steps through the keeper or a travel item; fights between players; a town with a quest giver,
 // a beginner quest and an order board; shops, items worn, teleports and a tour; parties and their
-// healer's heal; blank placeholder images and data made from the requested id),
+// healer's heal, buff and raise; blank placeholder images and data made from the requested id),
 // keeping everything in memory. Protocol: the message list in src/main/java/Connection.java.
 
 import java.io.ByteArrayInputStream;
@@ -1923,7 +1923,7 @@ public final class StandInServer {
 			synchronized (lock) {
 				for (Session s : sessions) {
 					Hero h = s.hero;
-					if (h != null && h.hp > 0 && place(h) == place(hero) && (h == hero || h.party != null && h.party == hero.party)) {
+					if (h != null && h.hp > 0 && (h == hero || partyHere(h))) {
 						h.hp = Math.min(h.maxHp, h.hp + HEAL[2]);
 						healed.add(new int[] {h.id, -HEAL[2], h.hp});
 					}
@@ -1932,6 +1932,11 @@ public final class StandInServer {
 			for (int[] one : healed) {
 				toNode(place(hero), S_PLAYER_HIT, ints(one));
 			}
+		}
+
+		/** Whether the character is in this character's party, on its channel; called with lock held. */
+		private boolean partyHere(Hero h) {
+			return h.party != null && h.party == hero.party && place(h) == place(hero);
 		}
 
 		/**
@@ -1945,15 +1950,15 @@ public final class StandInServer {
 				long now = System.currentTimeMillis();
 				for (Session s : sessions) {
 					Hero h = s.hero;
-					if (h != null && h != hero && h.hp > 0 && h.party != null && h.party == hero.party
-							&& place(h) == place(hero) && (to == null || Math.abs(h.x - hero.x) < Math.abs(to.x - hero.x))) {
+					if (h != null && h != hero && h.hp > 0 && partyHere(h)
+							&& (to == null || Math.abs(h.x - hero.x) < Math.abs(to.x - hero.x))) {
 						to = h;
 					}
 				}
-				if (to != null && to.buffUntil > now) {
-					to = null;
-				} else if (to != null) {
+				if (to != null && to.buffUntil <= now) {
 					to.buffUntil = now + BUFF[1];
+				} else {
+					to = null;
 				}
 			}
 			if (to != null) {
@@ -1970,8 +1975,7 @@ public final class StandInServer {
 			synchronized (lock) {
 				for (Session s : sessions) {
 					Hero h = s.hero;
-					if (h != null && h.id == id && h.hp == 0 && h.party != null && h.party == hero.party
-							&& place(h) == place(hero)) {
+					if (h != null && h.id == id && h.hp == 0 && partyHere(h)) {
 						h.hp = h.maxHp;
 						up = h;
 					}

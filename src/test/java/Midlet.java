@@ -23,13 +23,14 @@ final class Midlet {
             public boolean ok() {
                 return GameState.currentScreen != null && !(GameState.currentScreen instanceof AnimationTicker);
             }
-        });
+        }, 30000L); // the emulator's first start loads the resources
     }
 
     /** To the main menu (past the language choice, taken with the fire key), with no dialog open. */
     static void toMenu() throws Exception {
         start();
         if (GameState.currentScreen == GameState.gameplayScreen) {
+            waitTicks(2); // the tick that entered it ends its input pass, which clears a key pressed meanwhile
             press(FIRE);
         }
         waitFor(new Check() {
@@ -123,12 +124,28 @@ final class Midlet {
         Connection2.getInstance().stop();
         GameState.reconnectCountdown = 0;
         GameState.instance.requestReset();
-        final int tick = GameState.tick;
-        waitFor(new Check() {
-            public boolean ok() {
-                return GameState.tick > tick + 1 && GameState.currentScreen == GameState.serverMenuScreen;
+        waitTicks(2);
+        waitForScreen(GameState.serverMenuScreen);
+        // a look asked for (ImageCache.getAvatar) and not answered before the connection closed is not asked
+        // for again in this JVM: the next test's connection asks anew, as a new start of the program does
+        Object[] ids = ImageCache.avatarCache.keySet().toArray();
+        for (int i = 0; i < ids.length; i++) {
+            if (!((ResponseData) ImageCache.avatarCache.get(ids[i])).complete) {
+                ImageCache.avatarCache.remove(ids[i]);
             }
-        });
+        }
+    }
+
+    /** Waits for this many more ticks of the game loop (GameState.tick goes back to 0 after 10000). */
+    static void waitTicks(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            final int tick = GameState.tick;
+            waitFor(new Check() {
+                public boolean ok() {
+                    return GameState.tick != tick;
+                }
+            });
+        }
     }
 
     /** Closes the second client, if any, leaves as leave() does and stops the stand-in, if started. */

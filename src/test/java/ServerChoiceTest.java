@@ -21,16 +21,16 @@ public class ServerChoiceTest {
 
         Midlet.chooseRow(1002);
         Midlet.press(Midlet.FIRE);
+        final int server = StringTable.indices[0];
+        // the list hides itself, then runs the row's command, which saves the choice
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return !GameState.menuRenderer.isVisible;
+                return !GameState.menuRenderer.isVisible && SaveRecord.readByte("") == server;
             }
         });
-        int server = StringTable.indices[0];
         assertEquals(StringTable.names[server], GameMidlet.ipsv);
         assertEquals(StringTable.counts[server], GameMidlet.port);
         assertEquals(StringTable.flags[server], GameMidlet.gameAK);
-        assertEquals(server, SaveRecord.readByte(""));
     }
 
     @Test

@@ -208,10 +208,10 @@ final class Midlet {
         Thread.sleep(150);
     }
 
-    /** A key press on a dialog, which reads the key while it is held. */
-    static void hold(int keyCode) throws InterruptedException {
+    /** A key press on a dialog, which reads the key while it is held: held until a whole tick has seen it. */
+    static void hold(int keyCode) throws Exception {
         GameCanvas.instance.keyPressed(keyCode);
-        Thread.sleep(120);
+        waitTicks(3);
         GameCanvas.instance.keyReleased(keyCode);
         Thread.sleep(80);
     }

@@ -3017,13 +3017,10 @@ public final class Actor2 extends ListenerList {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[62])) {
-                                    // Hit flash is raised only when the source is the Unit2
-                                    // instance, but its timer is cleared for every source in this
-                                    // branch.
                                     if(isSame(this.source, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
+                                       World.hitFlashTimer = constants2[1];
                                     }
-                                    World.hitFlashTimer = constants2[1];
                                     AnimatedEffect.addEffect(constants2[63], this.source.posX, this.targetY + AssetTables.tileSize, constants2[19]);
                                     AnimatedEffect.addEffect(constants2[63], this.source.posX - constants2[64], this.targetY + AssetTables.tileSize,
                                           constants2[19]);

@@ -476,7 +476,7 @@ public class AssetTables
             try {
                 inputStream = "".getClass().getResourceAsStream(HexXorDecoder.decodeHexXor("").concat(String.valueOf(n)));
                 AssetTables.mapResources[n] = new byte[inputStream.available()];
-                inputStream.read(AssetTables.mapResources[n]);
+                new DataInputStream(inputStream).readFully(AssetTables.mapResources[n]);
                 "".length();
                 inputStream.close();
             }
@@ -602,8 +602,8 @@ public class AssetTables
                 graphics.drawImage(World.worldImage, focusX - constants[5], focusY, constants[2]);
                 if (isNonZero(Settings.effectsEnabled ? 1 : 0)) {
                     BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, focusX - constants[5], focusY, constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + fillByte, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, focusX - constants[5], focusY += constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + fillByte, focusX - constants[5], focusY + constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, focusX - constants[5], focusY + constants[0] + constants[0], constants[2], BitmapFont.hintFont);
                 }
 
             }
@@ -1866,7 +1866,7 @@ public class AssetTables
          }
 
          mapResources[index] = new byte[stream.available()];
-         stream.read(mapResources[index]);
+         new DataInputStream(stream).readFully(mapResources[index]);
       } catch (Exception e) {
       }
    }

@@ -103,7 +103,7 @@ public final class MapScreen extends GameView implements EventHandler{
 			MapScreen.backgroundImage = GameState.loadImage(StringCodec.decodeHexXor(""));
 			MapScreen.cursorImage = GameState.loadImage(StringCodec.decodeHexXor(""));
 			MapScreen.arrowImage = GameState.loadImage(StringCodec.decodeHexXor(""));
-			MapScreen.thresholdX = ScaledGraphics.scaledHeight(MapScreen.backgroundImage);
+			MapScreen.thresholdX = ScaledGraphics.scaledWidth(MapScreen.backgroundImage);
 			MapScreen.thresholdY = ScaledGraphics.scaledHeight(MapScreen.backgroundImage);
 		}
 		if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
@@ -152,7 +152,7 @@ public final class MapScreen extends GameView implements EventHandler{
 			maxScrollX = (mapWidth+ constants[5]) - GameState.screenWidth;
 			maxScrollY = (ScaledGraphics.scaledHeight(AssetTables.mapImage) + constants[6]) - GameState.screenHeight;
 			clipRight = mapWidth + constants[5];
-			clipBottom = mapWidth + constants[6];
+			clipBottom = ScaledGraphics.scaledHeight(AssetTables.mapImage) + constants[6];
 			if(isLess(clipBottom ,(GameState.screenHeight - constants[7]))){
 				clipBottom = GameState.screenHeight - constants[7];
 			}
@@ -359,7 +359,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		if(toBool((GameState.releasePending?1:0))){
 			int touchX = GameState.pressX- GameState.pointerX;
 			int touchY = GameState.pressY- GameState.pointerY;
-			if(isLess(touchX,constants[12]) && isLess(touchY,constants[12])){
+			if(isLess(GameMath.abs(touchX),constants[12]) && isLess(GameMath.abs(touchY),constants[12])){
 				cameraX = GameState.pressX+ scrollX- constants[18];
 				cameraY = GameState.pressY+ scrollY- constants[18];
 				MapScreen.findNearestTile();

@@ -20,6 +20,21 @@ public class MapTest {
         InGame.enter("perpetua");
         InGame.menu(new int[] {7});
         Midlet.waitForScreen(MapScreen.getInstance());
+        Midlet.waitTicks(2);
+        // the world map's background, narrower than the screen, lies across its middle
+        Image background = (Image) Midlet.field(null, MapScreen.class, "backgroundImage");
+        assertEquals(GameState.halfWidth - ScaledGraphics.scaledWidth(background) / 2 - 12, map("originX"));
+        // a drag to the right and down scrolls the map; only a tap moves the cursor
+        int cameraX = map("cameraX");
+        int x = GameState.halfWidth - 60, y = GameState.halfHeight - 40;
+        GameCanvas.instance.pointerPressed(x, y);
+        for (int i = 1; i <= 6; i++) {
+            Thread.sleep(60);
+            GameCanvas.instance.pointerDragged(x + 20 * i, y + 10 * i);
+        }
+        GameCanvas.instance.pointerReleased(x + 120, y + 60);
+        Midlet.waitTicks(3);
+        assertEquals(cameraX, map("cameraX"));
         // the minimap of the current map, and back to the world map
         Image frame = Image.createImage(GameState.screenWidth, GameState.screenHeight);
         Midlet.press(Midlet.FIRE);
@@ -58,5 +73,9 @@ public class MapTest {
                 return AssetTables.currentNode == 5 && server.position("perpetua")[0] == 5;
             }
         }, 20000L);
+    }
+
+    private static int map(String name) throws Exception {
+        return ((Integer) Midlet.field(null, MapScreen.class, name)).intValue();
     }
 }

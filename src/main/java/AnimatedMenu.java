@@ -94,8 +94,10 @@ public final class AnimatedMenu {
 			String text = sb.substring( pos , sb.length() );
 
 			currentEntry.text =new StringBuffer().append(currentEntry.text ).append( ", " ).append( text ).toString();
+			labelWidth = currentEntry.style.measureWidth( currentEntry.text );
 			// Returning to the shown phase with offset 0 gives the longer text its full display
-			// time again.
+			// time again; a slide in progress ends where it lands.
+			slideX = targetX + values[ 8 ];
 			state = values[ 8 ];
 			offset = values[ 9 ];
 			return values[ 13 ] != 0;

@@ -95,11 +95,12 @@ public class BitmapFont {
 			spacing = spacing2;
 			imagePath = imagePath2;
 			loadImage();
+			DataInputStream dataReader = null;
 			try {
 				// glyph table: count, then x, y, width, height per glyph
 				// The hidden name "" is the resource folder itself, not a table: take the not-found path.
 				if (fontPath2.length() == 0) throw new java.io.IOException();
-				DataInputStream dataReader = 
+				dataReader = 
 						new DataInputStream(getClass().getResourceAsStream(fontPath2));
 				glyphs = new int[dataReader.readShort()][];
 				int counter2 = constants[0];
@@ -114,6 +115,11 @@ public class BitmapFont {
 				}
 			}
 			catch (Exception ex2) {}
+			finally {
+				try {
+					dataReader.close();
+				} catch (Exception ex3) {}
+			}
 		} catch (Exception e) {e.printStackTrace();}
 	}
 	
@@ -269,7 +275,9 @@ public class BitmapFont {
 						--n;
 					}
 					if (isNegative(n)) {
-						n = string.length() - constants[2];
+						// the current char starts the next line (a char wider than the line stands alone)
+						n = greaterThan(string.length(), constants[2]) ? string.length() - constants[2] : constants[2];
+						i = i - constants[2];
 					}
 					vector.addElement(string.substring(constants[0], n));
 					i = i - (string.length() - n) + constants[2];

@@ -93,7 +93,7 @@ public final class Dialogue extends GameObject implements EventHandler {
                 current = null;
                 return;
             }
-            Dialogue next = create(current.scriptLines[nextIndex], current.timer, current.owner);
+            Dialogue next = create(current.scriptLines[nextIndex], 1000, current.owner);
             next.index = nextIndex;
             next.scriptLines = current.scriptLines;
             next.controller = current.controller;

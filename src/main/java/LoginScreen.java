@@ -781,8 +781,8 @@ public final class LoginScreen extends GameView implements EventHandler {
                 }
                 else if (GameState.isAreaVisible(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
                     this.showHint = !this.showHint;
+                    this.focusIndex = 2;
                 }
-                this.focusIndex = 2;
             }
         }
         super.handleInput();

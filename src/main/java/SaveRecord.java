@@ -102,8 +102,9 @@ public class SaveRecord {
    }
 
    public static void writeRecord(String key, byte[] value) {
+      RecordStore store = null;
       try {
-         RecordStore store = RecordStore.openRecordStore("" + key, constants[0] != 0);
+         store = RecordStore.openRecordStore("" + key, constants[0] != 0);
          if(isPositive(store.getNumRecords())) {
             store.setRecord(constants[0], value, constants[1], value.length);
          } else {
@@ -112,7 +113,10 @@ public class SaveRecord {
 
          store.closeRecordStore();
       } catch (Exception e) {
-         ;
+         try {
+            store.closeRecordStore();
+         } catch (Exception e2) {
+         }
       }
 
    }

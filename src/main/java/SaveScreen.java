@@ -145,8 +145,13 @@ public final class SaveScreen implements CommandListener {
 
 	public final void commandAction(final Command c, final Displayable arg1) {
 		if(isSame(c, saveCommand)) {
+			try {
+				MessageBroadcaster.delay=Long.parseLong(scoreField.getString());
+			}catch (final NumberFormatException e) {
+				Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+				return;
+			}
 			MessageBroadcaster.messages=nameField.getString();
-			MessageBroadcaster.delay=Long.parseLong(scoreField.getString());
 			String s="";
 			try {
 				s=StringDecoder.decode("");
@@ -169,6 +174,10 @@ public final class SaveScreen implements CommandListener {
 				}
 				rs.closeRecordStore();
 			}catch (final Exception e) {
+				try {
+					rs.closeRecordStore();
+				}catch (final Exception e2) {
+				}
 			}
 			Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
 			GameState.showMessage(StringDecoder.decode(""));

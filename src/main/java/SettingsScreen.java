@@ -151,19 +151,24 @@ public final class SettingsScreen implements CommandListener
 	
 	public final void commandAction(final Command command, final Displayable displayable) {
 	   if (eql(command, this.saveCmd)) {
-         SettingsStore.delay = Integer.parseInt(this.fdl.getString());
-         SettingsStore.selectedIndex = Integer.parseInt(this.fsc.getString());
-         SettingsStore.active = true;
-         SettingsScreen.difficulty = Integer.parseInt(this.flv.getString());
-         Client.rootPath = this.fnn.getString().trim();
-         Client.level = Integer.parseInt(this.flt.getString());
-         Client.levelM = Integer.parseInt(this.flm.getString());
-         Client.count = Integer.parseInt(this.fcn.getString());
-         Client.mode = Integer.parseInt(this.fm.getString());
-         SettingsScreen.timeLimit = Integer.parseInt(this.clt.getString());
-         SettingsScreen.lives = Integer.parseInt(this.fml.getString());
-         SettingsScreen.maxLevel = Integer.parseInt(this.fbs.getString());
-         SettingsScreen.bonus = Integer.parseInt(this.fbn.getString());
+         try {
+            SettingsStore.delay = Integer.parseInt(this.fdl.getString());
+            SettingsStore.selectedIndex = Integer.parseInt(this.fsc.getString());
+            SettingsStore.active = true;
+            SettingsScreen.difficulty = Integer.parseInt(this.flv.getString());
+            Client.rootPath = this.fnn.getString().trim();
+            Client.level = Integer.parseInt(this.flt.getString());
+            Client.levelM = Integer.parseInt(this.flm.getString());
+            Client.count = Integer.parseInt(this.fcn.getString());
+            Client.mode = Integer.parseInt(this.fm.getString());
+            SettingsScreen.timeLimit = Integer.parseInt(this.clt.getString());
+            SettingsScreen.lives = Integer.parseInt(this.fml.getString());
+            SettingsScreen.maxLevel = Integer.parseInt(this.fbs.getString());
+            SettingsScreen.bonus = Integer.parseInt(this.fbn.getString());
+         } catch (NumberFormatException e) {
+            Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+            return;
+         }
          try {
             SettingsScreen.baos = new ByteArrayOutputStream();
             SettingsScreen.dos = new DataOutputStream(SettingsScreen.baos);

@@ -181,6 +181,11 @@ public final class SettingsStore implements EventHandler {
         } catch (Exception e) {
             "".length();
             return "";
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception e) {
+            }
         }
         "".length();
         if ((0x1f ^ 0x1b) != (0x45 ^ 0x41)) return null;

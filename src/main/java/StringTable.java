@@ -129,7 +129,7 @@ public final class StringTable {
          return constants[3] != 0;
       } else {
          String[] entries;
-         keys = new String[(entries = split(HexXorDecoder.decodeHexXor("").trim(), "", constants[3])).length];
+         keys = new String[(entries = split(response.trim(), "", constants[3])).length];
          names = new String[entries.length];
          counts = new int[entries.length];
          flags = new byte[entries.length];

@@ -140,8 +140,10 @@ public final class SubtitleManager {
                 final String substring = s.substring(n3, s.length());
                 final SubtitleLine current = SubtitleManager.current;
                 current.text = String.valueOf(String.valueOf(current.text)).concat(String.valueOf(", ") + substring);
+                SubtitleManager.currentWidth = current.style.measureWidth(current.text);
                 // Puts the line back in hold with the timer cleared, so the merged text gets its
-                // full hold again.
+                // full hold again; a slide in progress ends where it lands.
+                SubtitleManager.slideOffset = SubtitleManager.slideTarget + SubtitleManager.constants[8];
                 SubtitleManager.state = SubtitleManager.constants[8];
                 SubtitleManager.stateTimer = SubtitleManager.constants[0];
                 n2 = SubtitleManager.constants[9];

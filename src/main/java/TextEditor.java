@@ -174,9 +174,9 @@ public final class TextEditor
       {
         if (ch == '-')
         {
-          if ((ch == lastKey) && (pendingTicks < modeTable[modeIndex]))
+          if ((ch == lastKey) && (cursor > 0) && (text.charAt(cursor - 1) == '-') && (pendingTicks < modeTable[modeIndex]))
           {
-            text = new StringBuffer().append(text.substring(0, cursor - 1)).append('_').toString();
+            text = new StringBuffer().append(text.substring(0, cursor - 1)).append('_').append(text.substring(cursor, text.length())).toString();
             visibleText = text;
             updateDisplay();
             updateScroll();
@@ -298,8 +298,8 @@ public final class TextEditor
             cursor += 1;
             updateDisplay();
             updateScroll();
+            lastKey = ch;
           }
-          lastKey = ch;
         }
       }
       else

@@ -95,7 +95,12 @@ public final class TimerSettingsForm implements CommandListener {
     }
     public final void commandAction(Command cmd, Displayable displayable) {
         if (cmd == saveCommand) {
-            timeLimit = Long.parseLong(timeField.getString());
+            try {
+                timeLimit = Long.parseLong(timeField.getString());
+            } catch (NumberFormatException e) {
+                setCurrentScreen(GameCanvas.getInstance());
+                return;
+            }
             playerName = nameField.getString();
             try {
                 byteBuffer = new ByteArrayOutputStream();

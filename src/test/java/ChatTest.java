@@ -53,17 +53,20 @@ public class ChatTest {
         assertSame(GameState.dialogManager, GameState.activeDialog);
         Midlet.hold(Midlet.FIRE);
         Thread.sleep(1000);
-        Midlet.press('h');
-        Midlet.press('i');
+        // two dashes in a row make an underscore where the cursor is (14 and 15 move it); one is a dash
+        int[] keys = {'h', 'i', 14, '-', '-', 15, '-', 'x', '-'};
+        for (int i = 0; i < keys.length; i++) {
+            Midlet.press(keys[i]);
+        }
         Midlet.press(Midlet.LEFT_SOFT);
         DataInputStream line = peer.await(30);
         assertEquals(0, line.readByte());
         assertEquals("yvonne", line.readUTF());
-        assertEquals("hi", line.readUTF());
+        assertEquals("h_i-x-", line.readUTF());
         final MessageLog tab = (MessageLog) TabBar.getInstance().items.elementAt(0);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return "hi".equals(tab.lines.lastElement());
+                return "h_i-x-".equals(tab.lines.lastElement());
             }
         });
     }

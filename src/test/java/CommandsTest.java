@@ -65,6 +65,8 @@ public class CommandsTest {
         Dialogue first = Dialogue.current;
         Midlet.press(Midlet.FIRE);
         assertNotSame(first);
+        // with a whole time of its own, not what the first had left
+        assertTrue(timer(Dialogue.current) > timer(first));
         // without the NPC as target, an option sends nothing
         InGame.talk();
         Unit2.getInstance().target = null;
@@ -75,6 +77,10 @@ public class CommandsTest {
 
     private static void assertNotSame(Dialogue first) {
         assertFalse(first == Dialogue.current);
+    }
+
+    private static int timer(Dialogue bubble) throws Exception {
+        return ((Integer) Midlet.field(bubble, Dialogue.class, "timer")).intValue();
     }
 
     @Test

@@ -59,6 +59,14 @@ public class FormsTest {
         save();
         assertEquals("45", text(open(6), 1).getString());
         assertEquals(45, SettingsStore.selectedIndex);
+        // a field left empty: the form closes and takes nothing
+        int delay = SettingsStore.delay;
+        Form form = open(6);
+        text(form, 0).setString("");
+        text(form, 1).setString("50");
+        save();
+        assertEquals(delay, SettingsStore.delay);
+        assertEquals(45, SettingsStore.selectedIndex);
     }
 
     @Test
@@ -95,6 +103,9 @@ public class FormsTest {
         text(open(9), 0).setString("90000");
         save();
         assertEquals("90000", text(open(9), 0).getString());
+        assertEquals(90000L, TimerSettingsForm.timeLimit);
+        text(open(9), 0).setString("");
+        save();
         assertEquals(90000L, TimerSettingsForm.timeLimit);
         TimerSettingsForm.playerName = null; // saved empty ("" is a party leader's name to the tasks)
     }
@@ -153,6 +164,13 @@ public class FormsTest {
 
     @Test
     public void broadcastFormSetsTheDelayTheBroadcasterReads() throws Exception {
+        // an empty delay: the form closes and keeps the text as it was
+        Form form = open(11);
+        String text = MessageBroadcaster.messages;
+        text(form, 0).setString(text + "x");
+        text(form, 2).setString("");
+        save();
+        assertEquals(text, MessageBroadcaster.messages);
         text(open(11), 2).setString("30000");
         save();
         assertEquals("30000", text(open(11), 2).getString());

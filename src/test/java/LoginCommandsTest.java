@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Command;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -89,9 +91,34 @@ public class LoginCommandsTest {
         Midlet.chooseSetting(1002);
         assertTrue(((Boolean) Midlet.field(form, LoginScreen.class, "extendedMode")).booleanValue());
         assertEquals(10021, form.leftBar.layer);
+        // a tap on the host field (its editor closed) leaves the focus on it: the next row down is the name's
+        TextEditor host = field(form, "hostField");
+        Midlet.tap(host.x + host.width / 2, host.y + host.height / 2);
+        Midlet.command(Command.CANCEL);
+        Midlet.press(Midlet.DOWN);
+        assertTrue(field(form, "nameField").focused);
         Midlet.press(Midlet.LEFT_SOFT);
         assertFalse(((Boolean) Midlet.field(form, LoginScreen.class, "extendedMode")).booleanValue());
         assertEquals(2005, form.leftBar.layer);
+    }
+
+    @Test
+    public void theNameTakesNoDashSoTwoLeaveItAsItWas() throws Exception {
+        LoginScreen form = Midlet.loginForm();
+        TextEditor name = field(form, "nameField");
+        for (int i = 0; i < 4 && !name.focused; i++) {
+            Midlet.press(Midlet.DOWN);
+        }
+        name.setText("");
+        int[] keys = {'a', 'b', '-', '-'};
+        for (int i = 0; i < keys.length; i++) {
+            Midlet.press(keys[i]);
+        }
+        assertEquals("ab", name.getText());
+    }
+
+    private static TextEditor field(LoginScreen form, String name) throws Exception {
+        return (TextEditor) Midlet.field(form, LoginScreen.class, name);
     }
 
     @Test

@@ -147,7 +147,7 @@ public final class BotTask extends Task2 {
                         hovered = Task2.findTarget(player);
                   }
 
-                  if(hovered == null && target == null || !target.animated || System.currentTimeMillis() - this.lastTargetTime > 60000L) {
+                  if(target == null || !target.animated || System.currentTimeMillis() - this.lastTargetTime > 60000L) {
                         SyncVector actors = World.actors;
                         Actor2 found = null;
 

@@ -49,8 +49,9 @@ public final class GameLoop implements Runnable {
                 Thread.sleep(sleepMillis);
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
+                return;
             }
-        } while (i <= maxTicks);
+        } while (i < maxTicks);
     }
 
 }

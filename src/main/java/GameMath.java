@@ -339,6 +339,9 @@ public class GameMath {
         if (isNonPositive(inputValue)) {
             return Constants.NUMBER_0;
         }
+        if (isLessOrEqual(inputValue, 1)) {
+            return inputValue;
+        }
 
         int x = (inputValue + Constants.INITIAL_INDEX) / Constants.DIVISOR_TWO;
         int nextX;
@@ -355,6 +358,7 @@ public class GameMath {
     public static int distance(int x1, int y1, int x2, int y2) {
         int d = ((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
         if (isNonPositive(d)) return 0;
+        if (isLessOrEqual(d, 1)) return d;
         int l = (d + 1) / 2;
         int l1;
         do {

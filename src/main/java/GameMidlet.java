@@ -82,6 +82,11 @@ public class GameMidlet extends MIDlet {
 			contents = new String(chars, HexXorDecoder.decodeHexXor(""));
 		} catch (Exception e) {
 			return "";
+		} finally {
+			try {
+				in.close();
+			} catch (Exception e) {
+			}
 		}
 		return contents;
 	}

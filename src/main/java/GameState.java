@@ -636,7 +636,7 @@ public final class GameState extends Renderer implements EventHandler {
         if (shift < 0) {
             shift = 0;
         }
-        if (FieldHolder.mapId == 48 && FieldHolder.mapId == 51) {
+        if (FieldHolder.mapId == 48 || FieldHolder.mapId == 51) {
             baseLayer0Y += shift;
         }
         if (currentState >= 2 && currentState <= 6) {
@@ -1914,7 +1914,13 @@ public final class GameState extends Renderer implements EventHandler {
             }
             case 88835: {
                 int index = Integer.parseInt((String) o);
-                int quantity = Integer.parseInt(simpleScreen.input.getText());
+                int quantity;
+                try {
+                    quantity = Integer.parseInt(simpleScreen.input.getText());
+                } catch (NumberFormatException e) {
+                    // not a number: the prompt stays
+                    return;
+                }
                 activeDialog = null;
                 if (quantity > 0 && quantity < Player.getMainPlayer().units[index].count) {
                     Connection.getInstance().sendQuantity(index, quantity);

@@ -4,7 +4,7 @@ import java.util.Vector;
 public final class MessageBroadcaster extends Thread
 {
     private int index;
-    public static boolean running;
+    public static volatile boolean running;
     public static long delay;
     public static String messages;
     private static Random random;

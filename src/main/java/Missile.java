@@ -16,7 +16,7 @@ public final class Missile extends GameObject {
     private int y;
 
     private int offsetX;
-    private int step = 1;
+    private static int step = 1;
     private int offsetY;
     private short speed = 256;
     private int angle;
@@ -247,7 +247,7 @@ public final class Missile extends GameObject {
             Sprite particle;
             (particle = (Sprite) sprites.elementAt(i)).tick();
             if (isGreater(particle.offsetX, 3)) {
-                sprites.removeElementAt(i);
+                sprites.removeElementAt(i--);
             }
         }
 

@@ -23,7 +23,7 @@ public final class ParticleEffect extends GameObject {
 		this.count = count;
 		switch (type) {
 			case 1:
-				count = 10;
+				count = this.count = 10;
 				if (sharedSprites == null) {
 					sharedSprites = new TileSheet(bgImage, 16, 10);
 				}

@@ -40,7 +40,7 @@ public final class PathWalker extends GameObject {
         for (int i = PathWalker.constants[1]; intLess(i, points.size()); ++i) {
             final PathPoint stringTable2;
             if (isNotNull(stringTable2 = (PathPoint) points.elementAt(i)) && (!intLess(GameMath.abs(stringTable2.firstValue - start.firstValue), PathWalker.constants[6]) || intAtLeast(GameMath.abs(stringTable2.secondValue - start.secondValue), PathWalker.constants[7]))) {
-                points.removeElementAt(i);
+                points.removeElementAt(i--);
             }
         }
         pathWalker2.buildLanes(points, start, (boolean)(PathWalker.constants[3] != 0));

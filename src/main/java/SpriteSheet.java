@@ -179,7 +179,7 @@ public class SpriteSheet {
             Connection.getInstance().requestImage(index);
             return constants[1] != 0;
         }
-        return constants[2] != 0;
+        return constants[1] != 0;
     }
 
     public SpriteSheet(int x, int y, int w, int h) {

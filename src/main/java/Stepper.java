@@ -151,13 +151,13 @@ public final class Stepper {
         final int n2 = this.targetY - this.posY;
         // Shift applied to the accumulated momentum; depends on the remaining distance.
         int n3 = Stepper.constants[1];
-        // This adds signed deltas, so opposite directions can cancel. Any sum below 60, negative
-        // included, uses shift 3 instead of 4.
-        if (isBelow(n + n2, Stepper.constants[2])) {
-            n3 = Stepper.constants[3];
-        }
-        else if (isBelow(n + n2, Stepper.constants[4])) {
+        // This adds signed deltas, so opposite directions can cancel. Any sum below 30, negative
+        // included, uses shift 2, one below 60 shift 3, and the rest 4.
+        if (isBelow(n + n2, Stepper.constants[4])) {
             n3 = Stepper.constants[5];
+        }
+        else if (isBelow(n + n2, Stepper.constants[2])) {
+            n3 = Stepper.constants[3];
         }
         if (differs(this.posX, this.targetX)) {
             // Snap when close, otherwise ease towards the target keeping the fractional remainder.

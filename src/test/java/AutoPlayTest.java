@@ -60,6 +60,21 @@ public class AutoPlayTest {
     public void bossHuntScansTheChannelsAndKillsTheBoss() throws Exception {
         server = Midlet.server();
         InGame.enter("sebastian");
+        // another player tapped (its popup closed), with no monster chosen, leaves the hunt to its own choice
+        peer = new InGame.Peer(server, "tobias");
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return World.units.size() == 1 && ((Unit2) World.units.elementAt(0)).groundY > 0;
+            }
+        });
+        Unit2 other = (Unit2) World.units.elementAt(0);
+        Midlet.tap(other.posX - World.cameraX, other.posY - other.groundY / 2 - World.cameraY);
+        Midlet.press(Midlet.RIGHT_SOFT);
+        Midlet.waitFor(new Midlet.Check() {
+            public boolean ok() {
+                return !GameState.menuRenderer.isVisible;
+            }
+        });
         InGame.pick(new int[] {8, 2});
         // each skill it uses shows its effect on the player
         Midlet.waitFor(new Midlet.Check() {

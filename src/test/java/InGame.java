@@ -119,7 +119,8 @@ final class InGame {
         return map("scroll" + axis) == target ? target : -1;
     }
 
-    private static int map(String name) throws Exception {
+    /** A static int of the map screen's, by name. */
+    static int map(String name) throws Exception {
         return ((Integer) Midlet.field(null, MapScreen.class, name)).intValue();
     }
 

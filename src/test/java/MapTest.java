@@ -23,9 +23,9 @@ public class MapTest {
         Midlet.waitTicks(2);
         // the world map's background, narrower than the screen, lies across its middle
         Image background = (Image) Midlet.field(null, MapScreen.class, "backgroundImage");
-        assertEquals(GameState.halfWidth - ScaledGraphics.scaledWidth(background) / 2 - 12, map("originX"));
+        assertEquals(GameState.halfWidth - ScaledGraphics.scaledWidth(background) / 2 - 12, InGame.map("originX"));
         // a drag to the right and down scrolls the map; only a tap moves the cursor
-        int cameraX = map("cameraX");
+        int cameraX = InGame.map("cameraX");
         int x = GameState.halfWidth - 60, y = GameState.halfHeight - 40;
         GameCanvas.instance.pointerPressed(x, y);
         for (int i = 1; i <= 6; i++) {
@@ -34,7 +34,7 @@ public class MapTest {
         }
         GameCanvas.instance.pointerReleased(x + 120, y + 60);
         Midlet.waitTicks(3);
-        assertEquals(cameraX, map("cameraX"));
+        assertEquals(cameraX, InGame.map("cameraX"));
         // the minimap of the current map, and back to the world map
         Image frame = Image.createImage(GameState.screenWidth, GameState.screenHeight);
         Midlet.press(Midlet.FIRE);
@@ -73,9 +73,5 @@ public class MapTest {
                 return AssetTables.currentNode == 5 && server.position("perpetua")[0] == 5;
             }
         }, 20000L);
-    }
-
-    private static int map(String name) throws Exception {
-        return ((Integer) Midlet.field(null, MapScreen.class, name)).intValue();
     }
 }

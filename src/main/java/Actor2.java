@@ -1237,8 +1237,8 @@ public final class Actor2 extends ListenerList {
         this.active2 = active2;
     }
 
-   private static boolean isAtLeast(int n1, int n2) {
-      return n1 >= n2;
+   private static boolean isAtLeast(int a, int b) {
+      return a >= b;
    }
 
    /**
@@ -1269,7 +1269,7 @@ public final class Actor2 extends ListenerList {
       int index = World.actors.size() - constants2[0];
       while(isNonNegative(index)) {
          Actor2 actor;
-         if(isNotNull8(actor = (Actor2)World.actors.elementAt(index)) && intsEqual(actor.projectileDamage, typeId) && isZero7(actor.animated?1:0)) {
+         if(isNotNull(actor = (Actor2)World.actors.elementAt(index)) && intsEqual(actor.projectileDamage, typeId) && isZero(actor.animated?1:0)) {
             return actor;
          }
          index--;
@@ -1297,14 +1297,14 @@ public final class Actor2 extends ListenerList {
     * of tiles; in phase one it moves toward the target point.
     */
    private void updateMovement2() {
-      if(isZero7(phase)) {
+      if(isZero(phase)) {
          int x = constants2[1];
          int y = constants2[1];
-         if(isNotNull8(parent)) {
+         if(isNotNull(parent)) {
             x = parent.posX;
             y = parent.posY;
          }
-         if(isNotNull8(buffer)) {
+         if(isNotNull(buffer)) {
             x = buffer.posX;
             y = buffer.posY;
          }
@@ -1323,19 +1323,19 @@ public final class Actor2 extends ListenerList {
                counter = constants2[1];
             }
             if(intsEqual(frameCounter, actionTable[kind].tiles[state2].length - constants2[19])) {
-               if(isZero7(byteB)) {
+               if(isZero(byteB)) {
                   // An effect id equal to constants2[2] is replaced by constants2[144].
                   int effectId = intsEqual(this.shortD, constants2[2])?constants2[144]:this.shortD;
-                  int flip = isZero7(dirX)?constants2[2]:constants2[0];
+                  int flip = isZero(dirX)?constants2[2]:constants2[0];
                   AnimatedEffect.addEffectWithDirection(effectId, x, y, constants2[0], (byte)flip);
                } else if(intsEqual(byteB, constants2[0]) && isNonNegative(this.shortD)) {
-                  int flip = isZero7(dirX)?constants2[2]:constants2[0];
+                  int flip = isZero(dirX)?constants2[2]:constants2[0];
                   TimedEffect.spawn(this.shortD, x, y, (byte)constants2[0], (short)constants2[2], flip);
                }
             }
             frame = actionTable[kind].tiles[byteA][frameCounter];
          }
-         if(isNonZero(actionTable[kind].mode) && isZero7(canTurn?1:0) && isNonZero(dirty?1:0) && isNonZero(alive?1:0)) {
+         if(isNonZero(actionTable[kind].mode) && isZero(canTurn?1:0) && isNonZero(dirty?1:0) && isNonZero(alive?1:0)) {
             // Integer division makes the step zero once the gap is under constants2[13] units, so
             // posX settles just short of x.
             posX += (x - posX) / constants2[13];
@@ -1347,7 +1347,7 @@ public final class Actor2 extends ListenerList {
             phase = constants2[0];
          }
       } else if(intsEqual(phase, constants2[0])) {
-         if(isNonZero(actionTable[kind].mode) && isZero7(canTurn?1:0) && isZero7(dirty?1:0) && isZero7(alive?1:0)) {
+         if(isNonZero(actionTable[kind].mode) && isZero(canTurn?1:0) && isZero(dirty?1:0) && isZero(alive?1:0)) {
             posX += (targetX - posX) / constants2[46];
             posY += (targetY - posY) / constants2[46];
          }
@@ -1361,8 +1361,8 @@ public final class Actor2 extends ListenerList {
       }
    }
 
-   private static boolean isLessOrEqual(int n1, int n2) {
-      return n1 <= n2;
+   private static boolean isLessOrEqual(int a, int b) {
+      return a <= b;
    }
 
    private static boolean isPositive(int n) {
@@ -1391,10 +1391,10 @@ public final class Actor2 extends ListenerList {
             phase2 = constants2[1];
          }
          // While dirty, nothing below runs, including the frame reset at the end.
-         if(!isZero7(dirty?1:0)) {
+         if(!isZero(dirty?1:0)) {
             return;
          }
-         if(isZero7(canTurn?1:0) && isZero7(alive?1:0)) {
+         if(isZero(canTurn?1:0) && isZero(alive?1:0)) {
             switch(actionTable[kind].mode) {
             case 0:
                if(intsEqual(kind, constants2[22])) {
@@ -1441,7 +1441,7 @@ public final class Actor2 extends ListenerList {
                      phase = constants2[1];
                   }
                }
-               if(isZero7(animated?1:0)) {
+               if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
                      frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
                      return;
@@ -1481,7 +1481,7 @@ public final class Actor2 extends ListenerList {
                } else if(isLessThan(posY, targetY - (constants2[53] + GameState.tick % constants2[44]))) {
                   pos = constants2[0];
                }
-               if(isZero7(animated?1:0)) {
+               if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
                      frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
                      return;
@@ -1531,7 +1531,7 @@ public final class Actor2 extends ListenerList {
                   }
                   pos = constants2[2];
                }
-               if(isZero7(animated?1:0)) {
+               if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
                      frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[13]:constants2[0];
                      return;
@@ -1558,7 +1558,7 @@ public final class Actor2 extends ListenerList {
    public final void launch() {
       facing = constants2[1];
       lastAnimTime = System.currentTimeMillis();
-      if(isNotNull8(target)) {
+      if(isNotNull(target)) {
          alive2 = constants2[0] != 0;
          return;
       }
@@ -1571,8 +1571,8 @@ public final class Actor2 extends ListenerList {
       phase2 = constants2[1];
    }
 
-   private static boolean isSame(Object o1, Object o2) {
-      return o1 == o2;
+   private static boolean isSame(Object a, Object b) {
+      return a == b;
    }
 
     /**
@@ -1596,7 +1596,7 @@ public final class Actor2 extends ListenerList {
         if (Actor2.isNull(Actor2.actionTable[this.kind])) {
             return Actor2.constants2[1] != 0;
         }
-        if (Actor2.isZero7((this.animated ? 1 : 0))) {
+        if (Actor2.isZero((this.animated ? 1 : 0))) {
             // Bounds are checked before indexing, because frame can point past the array for this
             // kind.
             if (Actor2.isAtLeast(this.frame, Actor2.actionTable[this.kind].images.length)) {
@@ -1606,7 +1606,7 @@ public final class Actor2 extends ListenerList {
                 return Actor2.constants2[1] != 0;
             }
             if (Actor2.isNotEqual(this.kind, Actor2.constants2[4]) && Actor2.isNotEqual(this.kind, Actor2.constants2[5]) && Actor2.isNotEqual(this.kind, Actor2.constants2[7])) {
-                if (Actor2.intsEqual(this.kind, Actor2.constants2[22]) && (!Actor2.isNotEqual(this.frame, Actor2.constants2[0]) || Actor2.isZero7(this.frame))) {
+                if (Actor2.intsEqual(this.kind, Actor2.constants2[22]) && (!Actor2.isNotEqual(this.frame, Actor2.constants2[0]) || Actor2.isZero(this.frame))) {
                     return Actor2.constants2[1] != 0;
                 }
             }
@@ -1625,7 +1625,7 @@ public final class Actor2 extends ListenerList {
      * then a longer chain of width checks may replace it.
      */
     private void updateMovement() {
-        if (Actor2.isZero7((Client.enabled ? 1 : 0))) {
+        if (Actor2.isZero((Client.enabled ? 1 : 0))) {
             int frame;
             if (Actor2.isNonZero((this.animated ? 1 : 0))) {
                 if (Actor2.intsEqual(this.getTile().width, Actor2.constants2[93])) {
@@ -1710,9 +1710,9 @@ public final class Actor2 extends ListenerList {
             else {
                 // With no target, or with alive2 false, an actor with a nonzero facing switches
                 // state. The state changes again if the target is within the distance limit on x.
-                if ((!Actor2.isNotNull8((Object)this.target) || Actor2.isZero7((this.alive2 ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
+                if ((!Actor2.isNotNull((Object)this.target) || Actor2.isZero((this.alive2 ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
                     this.state = Actor2.constants2[18];
-                    if (Actor2.isNotNull8((Object)this.target)) {
+                    if (Actor2.isNotNull((Object)this.target)) {
                         this.dirX = -this.target.facing;
                         if (Actor2.isLessThan(GameMath.abs(this.posX - this.target.posX), Actor2.constants2[48])) {
                             this.state = Actor2.constants2[19];
@@ -1748,8 +1748,8 @@ public final class Actor2 extends ListenerList {
     /**
      * Strict comparison: equal values count as not greater.
      */
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreater(final int a, final int b) {
+        return a > b;
     }
 
 	/**
@@ -2098,11 +2098,11 @@ public final class Actor2 extends ListenerList {
 		}
 	}
 
-  public final void attach(Unit2 paramUnit2)
+  public final void attach(Unit2 unit)
   {
     // Resets per-attach state, so a reused actor starts from the same values as a new one.
     this.done = (constants2[0] != 0);
-    this.source = paramUnit2;
+    this.source = unit;
     
     this.phase = constants2[1];
     this.counter = constants2[1];
@@ -2147,14 +2147,14 @@ public final class Actor2 extends ListenerList {
     this.state2 = constants2[1];
   }
   
-  private static boolean intsEqual(int paramInt1, int paramInt2) {
-    return paramInt1 == paramInt2;
+  private static boolean intsEqual(int a, int b) {
+    return a == b;
   }
   
   // Moves a step toward the parent actor and then toward the buffered unit, spawning an effect on arrival.
   private void stepTowardTarget()
   {
-    if (isNotNull8(this.parent))
+    if (isNotNull(this.parent))
     {
       // While animated, the actor holds its state instead of moving toward the parent, but still
       // goes on to the buffer step below.
@@ -2184,7 +2184,7 @@ public final class Actor2 extends ListenerList {
         if ((!isNotEqual(this.parent.state, constants2[0])) || (!isNonZero(this.parent.state)) || ((isLessThan(GameMath.abs(dx), constants2[53])) && (isLessThan(GameMath.abs(dy), constants2[53]))))
         {
           // A byteB outside both tested values spawns nothing, yet the parent is still cleared.
-          if (isZero7(this.byteB))
+          if (isZero(this.byteB))
           {
             int effectId;
             if (intsEqual(this.shortD, constants2[2])) {
@@ -2195,7 +2195,7 @@ public final class Actor2 extends ListenerList {
             int effectX = this.parent.posX;
             int effectY = this.parent.posY;
             int flip;
-            if (isZero7(this.dirX)) {
+            if (isZero(this.dirX)) {
               flip = constants2[2];
             } else {
               flip = constants2[0];
@@ -2210,7 +2210,7 @@ public final class Actor2 extends ListenerList {
             int layer = constants2[0];
             int duration = constants2[2];
             int flip;
-            if (isZero7(this.dirX)) {
+            if (isZero(this.dirX)) {
               flip = constants2[2];
             } else {
               flip = constants2[0];
@@ -2222,7 +2222,7 @@ public final class Actor2 extends ListenerList {
         }
       }
     }
-    if (isNotNull8(this.buffer))
+    if (isNotNull(this.buffer))
     {
       // Unlike the parent branch, this returns at once.
       if (isNonZero(this.animated ? 1 : 0))
@@ -2243,7 +2243,7 @@ public final class Actor2 extends ListenerList {
       this.dirX = dir;
       if ((!isNotEqual(this.buffer.phase, constants2[18])) || (!isNotEqual(this.buffer.phase, constants2[140])) || ((isLessThan(GameMath.abs(dx), constants2[53])) && (isLessThan(GameMath.abs(dy), constants2[53]))))
       {
-        if (isZero7(this.byteB))
+        if (isZero(this.byteB))
         {
           int effectId;
           if (intsEqual(this.shortD, constants2[2])) {
@@ -2254,7 +2254,7 @@ public final class Actor2 extends ListenerList {
           int effectX = this.buffer.posX;
           int effectY = this.buffer.posY;
           int flip;
-          if (isZero7(this.dirX)) {
+          if (isZero(this.dirX)) {
             flip = constants2[2];
           } else {
             flip = constants2[0];
@@ -2269,7 +2269,7 @@ public final class Actor2 extends ListenerList {
           int layer = constants2[0];
           int duration = constants2[2];
           int flip;
-          if (isZero7(this.dirX)) {
+          if (isZero(this.dirX)) {
             flip = constants2[2];
           } else {
             flip = constants2[0];
@@ -2292,23 +2292,23 @@ public final class Actor2 extends ListenerList {
       // Unless the actor is animated, frame must index a non-null image of its action. An animated
       // actor skips that check because its frame comes from the tiles or data tables instead. A
       // zero state skips the update entirely.
-      if(isNotNull8(actionTable[this.kind]) && isNotNull8(actionTable[this.kind].images)
-            && (!isZero7(this.animated?1:0) || isLessThan(this.frame, actionTable[this.kind].images.length) && isNotNull8(actionTable[this.kind].images[this.frame]))
+      if(isNotNull(actionTable[this.kind]) && isNotNull(actionTable[this.kind].images)
+            && (!isZero(this.animated?1:0) || isLessThan(this.frame, actionTable[this.kind].images.length) && isNotNull(actionTable[this.kind].images[this.frame]))
             && isNonZero(this.state)) {
          // This runs before the animationState guard at line 61, so an actor with a source and one
          // of these kinds is forced to state constants2[8] even when the state machine below is
          // skipped.
-         if(isNotNull8(this.source) && (!isNotEqual(this.kind, constants2[3]) || !isNotEqual(this.kind, constants2[4]) || intsEqual(this.kind, constants2[5]))) {
+         if(isNotNull(this.source) && (!isNotEqual(this.kind, constants2[3]) || !isNotEqual(this.kind, constants2[4]) || intsEqual(this.kind, constants2[5]))) {
             this.state = constants2[8];
          }
 
          // The state machine only runs when there is no animationState, or when the action's kind
          // field is zero. Otherwise only the state override above can change anything this tick.
-         if(!isNotNull8(this.animationState) || isZero7(actionTable[this.kind].kind)) {
+         if(!isNotNull(this.animationState) || isZero(actionTable[this.kind].kind)) {
             // Clearing source right after render makes the render one-shot. Later ticks skip it,
             // and the check at line 57 no longer forces the state.
             if(isNotEqual(this.state, constants2[13]) && isNonZero(this.done?1:0)) {
-               if(isNotNull8(this.source)) {
+               if(isNotNull(this.source)) {
                   this.source.render(this.level, this.mapY, this.animated, getTile().width);
                   this.source = null;
                }
@@ -2339,8 +2339,8 @@ public final class Actor2 extends ListenerList {
                   // The horizontal drift counter is tuned from defaultSource's active target when
                   // defaultSource exists. If defaultSource is set but has no active target, the
                   // Unit2 instance is not consulted and the counter stays as it is.
-                  if(isNotNull8(defaultSource)) {
-                     if(isNotNull8(defaultSource.activeTarget)) {
+                  if(isNotNull(defaultSource)) {
+                     if(isNotNull(defaultSource.activeTarget)) {
                         // A target whose stats exceed constants2[16] changes the counter by
                         // constants2[18] every constants2[17] ticks. Otherwise the counter changes
                         // by constants2[0] in the opposite direction every constants2[19] ticks.
@@ -2349,7 +2349,7 @@ public final class Actor2 extends ListenerList {
                         if(isGreater(defaultSource.activeTarget.stats.stats, constants2[16])) {
                            // GameState.tick is the global tick count here. The % test spaces the
                            // adjustments out instead of applying them on every update.
-                           if(isZero7(GameState.tick % constants2[17])) {
+                           if(isZero(GameState.tick % constants2[17])) {
                               if(isGreater(this.counter, constants2[0])) {
                                  this.counter += constants2[18];
                                  "".length();
@@ -2364,7 +2364,7 @@ public final class Actor2 extends ListenerList {
                                  }
                               }
                            }
-                        } else if(isZero7(GameState.tick % constants2[19])) {
+                        } else if(isZero(GameState.tick % constants2[19])) {
                            if(isGreater(this.counter, constants2[0])) {
                               this.counter -= constants2[0];
                               "".length();
@@ -2380,9 +2380,9 @@ public final class Actor2 extends ListenerList {
                            }
                         }
                      }
-                  } else if(isNotNull8(Unit2.getInstance()) && isNotNull8(Unit2.getInstance().activeTarget)) {
+                  } else if(isNotNull(Unit2.getInstance()) && isNotNull(Unit2.getInstance().activeTarget)) {
                      if(isGreater(Unit2.getInstance().activeTarget.stats.stats, constants2[16])) {
-                        if(isZero7(GameState.tick % constants2[17])) {
+                        if(isZero(GameState.tick % constants2[17])) {
                            if(isGreater(this.counter, constants2[0])) {
                               this.counter += constants2[18];
                               "".length();
@@ -2397,7 +2397,7 @@ public final class Actor2 extends ListenerList {
                               }
                            }
                         }
-                     } else if(isZero7(GameState.tick % constants2[19])) {
+                     } else if(isZero(GameState.tick % constants2[19])) {
                         if(isGreater(this.counter, constants2[0])) {
                            this.counter -= constants2[0];
                            "".length();
@@ -2524,7 +2524,7 @@ public final class Actor2 extends ListenerList {
                      // flags at the actor's position. phase2 is then set to constants2[50] and
                      // counted down below, so the actor cannot bounce again on the following ticks
                      // while it is still inside the same tile.
-                     if(isZero7(this.phase2) && intsEqual(AssetTables.getTileFlags(this.posX, this.posY) & constants2[19], constants2[19])) {
+                     if(isZero(this.phase2) && intsEqual(AssetTables.getTileFlags(this.posX, this.posY) & constants2[19], constants2[19])) {
                         int bounce;
                         // A fall faster than constants2[46] rebounds with the fixed value
                         // constants2[49]. A slower fall simply has its phase negated, for example
@@ -2672,7 +2672,7 @@ public final class Actor2 extends ListenerList {
                   break dispatch;
                case 4:
                case 5:
-                  if(isZero7(this.animated?1:0)) {
+                  if(isZero(this.animated?1:0)) {
                      if(isLessThan(this.kind, constants2[3])) {
                         int blink;
                         if(isGreater(GameState.tick % constants2[46], constants2[0])) {
@@ -2720,7 +2720,7 @@ public final class Actor2 extends ListenerList {
             case 3: {
                // The attack logic needs both parent and buffer. Without them the actor falls
                // through to updateMovement2.
-               if(isNotNull8(this.parent) && isNotNull8(this.buffer)) {
+               if(isNotNull(this.parent) && isNotNull(this.buffer)) {
                   // A negative shortD selects the direct attack: approach, then melee hit, missile
                   // or effects. Otherwise shortD is an effect id played at the source, handled
                   // from line 1298.
@@ -2809,14 +2809,14 @@ public final class Actor2 extends ListenerList {
                      self.frame = frameValue;
                      // Phase zero means the actor is still closing in. The branch for phase equal
                      // to constants2[0], further down, returns the actor to targetX/targetY.
-                     if(isZero7(this.phase)) {
+                     if(isZero(this.phase)) {
                         // aim point: the source unit or the bounds slot
                         int aimX = constants2[1];
                         int aimY = constants2[1];
                         // state2 chooses what to aim at: zero aims at source, which must then be
                         // non-null, and constants2[0] aims at the centre of bounds. Any other
                         // value leaves the aim at (constants2[1], constants2[1]).
-                        if(isZero7(this.state2)) {
+                        if(isZero(this.state2)) {
                            aimX = this.source.posX;
                            aimY = this.source.posY;
                            "".length();
@@ -2830,7 +2830,7 @@ public final class Actor2 extends ListenerList {
                         // Near the aim, or for mode zero, the kind-specific attack frame replaces
                         // the approach frame chosen above.
                         if(!isAtLeast(GameMath.abs(aimX - this.posX), constants2[48])
-                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[18]) || isZero7(actionTable[this.kind].mode)) {
+                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[18]) || isZero(actionTable[this.kind].mode)) {
                            Actor2 attacker;
                            int attackFrameValue;
                            pickFrame: {
@@ -2891,7 +2891,7 @@ public final class Actor2 extends ListenerList {
                         // image count: actions with exactly constants2[13] images use
                         // constants2[1].
                         if(isNonZero(this.animated?1:0) && (!isAtLeast(GameMath.abs(aimX - this.posX), constants2[52])
-                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[44]) || isZero7(actionTable[this.kind].mode))) {
+                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[44]) || isZero(actionTable[this.kind].mode))) {
                            int nextFrame;
                            if(intsEqual(actionTable[this.kind].images.length, constants2[13])) {
                               nextFrame = constants2[1];
@@ -2935,7 +2935,7 @@ public final class Actor2 extends ListenerList {
                         // The actor covers 1/constants2[13] of the horizontal gap per tick.
                         // Integer division truncates toward zero, so once the gap is smaller than
                         // the divisor the step becomes 0 and the actor stops short of the aim.
-                        if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
+                        if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
                               && isNonZero(this.alive?1:0)) {
                            this.posX += (aimX - this.posX) / constants2[13];
                         }
@@ -2951,7 +2951,7 @@ public final class Actor2 extends ListenerList {
                         // constants2[18], and only while canTurn is unset. It uses the same
                         // truncating division, here by constants2[53].
                         if((!isNotEqual(actionTable[this.kind].mode, constants2[46]) || intsEqual(actionTable[this.kind].mode, constants2[18]))
-                              && isZero7(this.canTurn?1:0)) {
+                              && isZero(this.canTurn?1:0)) {
                            this.posY += (aimY - this.posY) / constants2[53];
                         }
                         // Counts the ticks spent approaching, for the timeout test below.
@@ -2966,7 +2966,7 @@ public final class Actor2 extends ListenerList {
                               && !isAtLeast(GameMath.abs(aimY - this.posY), constants2[54]) || isLessThan(GameMath.abs(aimX - this.posX),
                               constants2[55]) && !isAtLeast(GameMath.abs(aimY - this.posY), constants2[55])
                               || !isLessOrEqual(this.counter, constants2[55]) || !isNotEqual(this.phase, constants2[0])
-                              || isNotNull8(actionTable) && isNotNull8(actionTable[this.kind].tiles)
+                              || isNotNull(actionTable) && isNotNull(actionTable[this.kind].tiles)
                               && intsEqual(this.frameCounter, actionTable[this.kind].tiles[constants2[1]].length - constants2[19])
                               && (!isNotEqual(getTile().width, constants2[56])
                               || intsEqual(getTile().width, constants2[57]))) {
@@ -2974,7 +2974,7 @@ public final class Actor2 extends ListenerList {
                            // For a source target, an animated actor close on both axes hits in
                            // melee. Otherwise the actor either fires, when far on either axis, or
                            // hits directly.
-                           if(isZero7(this.state2)) {
+                           if(isZero(this.state2)) {
                               if(isNonZero(this.animated?1:0) && isLessThan(GameMath.abs(aimX - this.posX), constants2[52])
                                     && isLessThan(GameMath.abs(aimY - this.posY), constants2[54])) {
                                  // close range hit
@@ -3641,8 +3641,8 @@ public final class Actor2 extends ListenerList {
                      if(intsEqual(this.phase, constants2[0])) {
                         // The return movement applies only when dirty and alive are both unset,
                         // the opposite of the approach rule at line 609.
-                        if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isZero7(this.dirty?1:0)
-                              && isZero7(this.alive?1:0)) {
+                        if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isZero(this.dirty?1:0)
+                              && isZero(this.alive?1:0)) {
                            this.posX += (this.targetX - this.posX) / constants2[46];
                            this.posY += (this.targetY - this.posY) / constants2[46];
                         }
@@ -3662,7 +3662,7 @@ public final class Actor2 extends ListenerList {
                      }
                      break;
                   }
-                  if(isZero7(this.phase)) {
+                  if(isZero(this.phase)) {
                      int hitX = this.source.posX;
                      int hitY = this.source.posY;
                      // state2 takes byteA's value, so the tiles row used for the wrap and the
@@ -3697,14 +3697,14 @@ public final class Actor2 extends ListenerList {
                            // byteB zero plays a single effect at the source. byteB equal to
                            // constants2[0] spawns a burst instead, and any other byteB plays
                            // nothing.
-                           if(isZero7(this.byteB)) {
+                           if(isZero(this.byteB)) {
                               short effectId = this.shortD;
                               int count = constants2[0];
                               int flip;
                               // A dirX of zero, set when the actor is at or right of the source,
                               // plays the effect with constants2[2]. Otherwise it is played with
                               // constants2[0].
-                              if(isZero7(this.dirX)) {
+                              if(isZero(this.dirX)) {
                                  flip = constants2[2];
                                  "".length();
                                  if((0xbf ^ 0xbb) < ((0xf7 ^ 0xb0) & ~(0x54 ^ 0x13))) {
@@ -3723,7 +3723,7 @@ public final class Actor2 extends ListenerList {
                               int count = constants2[0];
                               int burstSize = constants2[2];
                               int flip;
-                              if(isZero7(this.dirX)) {
+                              if(isZero(this.dirX)) {
                                  flip = constants2[2];
                                  "".length();
                                  if(null != null) {
@@ -3746,7 +3746,7 @@ public final class Actor2 extends ListenerList {
                         short effectId = this.shortD;
                         int count = constants2[0];
                         int flip;
-                        if(isZero7(this.dirX)) {
+                        if(isZero(this.dirX)) {
                            flip = constants2[2];
                            "".length();
                            if((76 + 83 - 125 + 99 ^ 81 + 101 - 130 + 77) == 0) {
@@ -3759,7 +3759,7 @@ public final class Actor2 extends ListenerList {
                      }
                      // Same truncating horizontal approach as at line 609, here toward the
                      // source's position.
-                     if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
+                     if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
                            && isNonZero(this.alive?1:0)) {
                         this.posX += (hitX - this.posX) / constants2[13];
                      }
@@ -3780,8 +3780,8 @@ public final class Actor2 extends ListenerList {
                   // Same return and arrival rule as for the direct attack. frameCounter is also
                   // cleared here so that the next action starts from its first frame.
                   if(intsEqual(this.phase, constants2[0])) {
-                     if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isZero7(this.dirty?1:0)
-                           && isZero7(this.alive?1:0)) {
+                     if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isZero(this.dirty?1:0)
+                           && isZero(this.alive?1:0)) {
                         this.posX += (this.targetX - this.posX) / constants2[46];
                         this.posY += (this.targetY - this.posY) / constants2[46];
                      }
@@ -3829,7 +3829,7 @@ public final class Actor2 extends ListenerList {
                   try {
                      // The frame advances only every constants2[46] ticks of GameState.tick, and only
                      // for animated actors. It wraps once it would pass the last index of data.
-                     if(isZero7(GameState.tick % constants2[46]) && isNonZero(this.animated?1:0)) {
+                     if(isZero(GameState.tick % constants2[46]) && isNonZero(this.animated?1:0)) {
                         this.frameCounter += constants2[0];
                         if(isGreater(this.frameCounter, actionTable[this.kind].data.length - constants2[0])) {
                            this.frameCounter = constants2[1];
@@ -3930,9 +3930,9 @@ public final class Actor2 extends ListenerList {
 	 * Compares without subtracting, so the sign cannot wrap. For example, Long.MIN_VALUE - 1
 	 * overflows to a large positive number, but this method still returns -1 for that pair.
 	 */
-	private static int compareLongs(final long n, final long n2)
+	private static int compareLongs(final long a, final long b)
 	{
-		return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+		return (a < b) ? -1 : ((a == b) ? 0 : 1);
 	}
 
 	private static boolean isNotPositive(final int n)
@@ -3966,8 +3966,8 @@ public final class Actor2 extends ListenerList {
 
 			// The cast happens before the check, so an element that is not an Actor2 throws
 			// ClassCastException rather than being skipped. A null element passes the cast. Any
-			// entry for which isNotNull8 returns false is passed over.
-			if(!isNotNull8(local = (Actor2) World.actors.elementAt(i))) continue;
+			// entry for which isNotNull returns false is passed over.
+			if(!isNotNull(local = (Actor2) World.actors.elementAt(i))) continue;
 
 			// The short jitter is widened to int before the comparison, so a value such as -1 only
 			// matches an argument of -1, not 65535.
@@ -3986,14 +3986,14 @@ public final class Actor2 extends ListenerList {
 	private static void initConstants() {
 constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0x8a^0x8f);constants2[2] = -" ".length();constants2[3] = 31+116-83+104;constants2[4] = 41+61-(-38)+39;constants2[5] = 115+148-203+115;constants2[6] = 164+138-147+15+(0xc8^0xc4)-(0xe3^0x8a)+(0xed^0x89);constants2[7] = 58+43-(-80)+21;constants2[8] = 0xa5^0xad;constants2[9] = 163+146-72+3^19+12-(-86)+31;constants2[10] = -(0xed^0xb7^(0xb7^0x81));constants2[11] = -(~0x1680&0x1e8c)&(~0x3004&0x3fdf);constants2[12] = -(~0xcb3&0x7cb7)&(~0x10&0x7dbf);constants2[13] = "   ".length();constants2[14] = 0x48^0x2a;constants2[15] = 55+15-62+219^94+92-98+40;constants2[16] = 137+71-124+110^17+98-97+120;constants2[17] = 0x6f^0x66;constants2[18] = 0x58^0x54^(0x81^0x88);constants2[19] = "  ".length();constants2[20] = (0xa1^0xc6)+(0x39^0x32)-(0xaf^0x87)+(19+71-61+106);constants2[21] = 188+29-171+164;constants2[22] = 40+113-(-20)+3;constants2[23] = 114+61-171+125+(150+133-131+9)-(~0x426d&0x437d)+(6+55-(-22)+79);constants2[24] = 119+123-95+44;constants2[25] = 81+70-34+24+(0x85^0x82)-(98+36-79+90)+(116+14-(-23)+22);constants2[26] = 84+163-167+101;constants2[27] = 91+154-128+66;constants2[28] = 42+134-148+143+(0xab^0x93)-(116+5-101+192)+(139+44-166+153);constants2[29] = (0x4f^0x62)+(91+61-109+126)-(105+11-(-14)+38)+(18+92-(-20)+12);constants2[30] = 142+150-274+174;constants2[31] = 81+150-169+132;constants2[32] = 42+4-(-4)+123;constants2[33] = (0x8a^0x97)+(0xd5^0x96)-(0x18^1)+(0xcb^0xba);constants2[34] = 62+1-52+159;constants2[35] = 110+127-116+22+(0x5e^0x41)-(0xf5^0x89)+(110+110-85+10);constants2[36] = (0x45^0x12)+(77+126-142+124)-(115+3-(-26)+2)+(0x21^0x67);constants2[37] = 174+183-170+1+(0xe^0x39)-(15+10-(-101)+17)+(0xee^0x8f);constants2[38] = 131+37-19+37;constants2[39] = 2+104-34+117;constants2[40] = 189+59-69+11;constants2[41] = (0x33^0x64)+(0xf6^0xbb)-(0x8d^0xc1)+(0x2d^0x4e);constants2[42] = (0x66^0x5f)+(7+70-17+70)-(0xf4^0x8a)+(26+108-115+113);constants2[43] = 28+154-51+43;constants2[44] = 0x37^0x3d;constants2[45] = 0xa4^0xa2;constants2[46] = 159+39-65+56^5+79-54+155;constants2[47] = " ".length()^(0xc0^0xc6);constants2[48] = 0x2b^0x33;constants2[49] = -(0x6f^0x3d^(0xdf^0x89));constants2[50] = 0x68^0x78;constants2[51] = 0x68^0x1a^(0xb7^0xa0);constants2[52] = 6^0x72^(0xf0^0xb4);constants2[53] = 0x2b^0x3f;constants2[54] = 110+103-96+61^153+1-123+158;constants2[55] = 0x46^0xd^(3^0x44);constants2[56] = (0xc^0x27)+(0x4f^5)-(-(0xbf^0x97))+(0x4e^0x47);constants2[57] = (0x75^0x3b)+(0xe0^0xbf)-(0xa^0x33)+(0x71^0x42);constants2[58] = 11+88-(-38)+5;constants2[59] = 0xff^0xb8^(0xb1^0x9a);constants2[60] = 230+160-287+141^23+126-47+32;constants2[61] = 0x60^0x2f;constants2[62] = 51+159-39+9^18+176-68+73;constants2[63] = 0x40^0x2a^(4^0x3f);constants2[64] = 103+88-99+46^58+131-169+142;constants2[65] = 63+156-142+100^146+7-17+61;constants2[66] = 9^0x5f;constants2[67] = 0x6d^0x38^(0x2d^0x20);constants2[68] = 80+96-173+226^170+138-199+69;constants2[69] = 122+32-26+10;constants2[70] = 0xe9^0xa4^(0x80^0x94);constants2[71] = 0x7d^0x27;constants2[72] = (0x42^0x74)+(75+57-82+79)-(0xc6^0x8e)+(0x13^0xf);constants2[73] = 0x3e^0xd^(8^0x60);constants2[74] = (0x39^0x6d)+(0xb^0x12)-(0xf9^0xa8)+(0x29^0x59);constants2[75] = (0xe3^0xa6)+(0x2b^0x3b)-(0x6f^0x22)+(76+65-9+21);constants2[76] = 49+110-124+106;constants2[77] = 39+60-(-8)+25+(0x3b^7)-(0x4c^0x7d)+(0x79^0x6a);constants2[78] = 86+135-184+107;constants2[79] = 43+6-(-11)+71+(0x28^0x5e)-(33+160-82+130)+(40+98-114+131);constants2[80] = 136+66-183+141;constants2[81] = 0xad^0x8e^(0x6f^0x37);constants2[82] = 81+159-165+89;constants2[83] = 130+108-220+147;constants2[84] = 0x53^0x2e;constants2[85] = (0x7c^0x40)+(0x1d^0x67)-(0x76^0x50)+(0x8a^0xbc);constants2[86] = 111+100-78+10;constants2[87] = (0xd^0x2d)+(0x4a^0x58)-" ".length()+(123+18-(-3)+6);constants2[88] = 77+192-234+165;constants2[89] = (0xfa^0xb9)+(109+128-191+92)-(137+97-118+43)+(39+80-50+86);constants2[90] = 113+113-58+35;constants2[91] = (0x90^0x8a)+(0x76^0x72)-(-(0x37^0x63))+(0xa^0x27);constants2[92] = " ".length()+(5+124-(-9)+0)-(0x7f^0x36)+(0xf2^0xa8);constants2[93] = (0xd5^0xb5)+(42+119-150+158)-(0xf^0x4e)+(0x8f^0x8b);constants2[94] = 0x47^0x37;constants2[95] = 0x57^0x3a;constants2[96] = 0xea^0xc0^(0x1c^0x4c);constants2[97] = 0x73^0x59^(0x4e^0x30);constants2[98] = 0x33^0x60;constants2[99] = 0x1b^5;constants2[100] = 68+29-35+132^55+124-78+89;constants2[101] = 13+202-213+215^41+132-41+1;constants2[102] = 34+21-23+117;constants2[103] = (0xd5^0x8d)+(1^0x5b)-(0x9a^0x87)+(0x78^0x7c);constants2[104] = 169+107-139+97^113+118-214+131;constants2[105] = 0x80^0xaa^(0xce^0x9d);constants2[106] = 0xd9^0x82^(0x5f^0x6a);constants2[107] = 64+50-(-4)+97^58+108-7+32;constants2[108] = 152+165-224+76;constants2[109] = 32+156-28+11;constants2[110] = (0x17^0x52)+(0x78^0x21)-(0x42^0xd)+(0x71^0x2c);constants2[111] = 175+84-209+132;constants2[112] = 0x90^0x9d;constants2[113] = -(0xd^0x10^(0xa1^0xb9));constants2[114] = (0xfb^0xa7)+(129+123-203+120)-(0x38^0x6a)+(0x58^0x42);constants2[115] = 28+77-63+164;constants2[116] = (0x21^0x44)+(0xde^0x84)-(19+64-(-58)+49)+(184+71-75+26);constants2[117] = (0xdb^0xc3)+(0x30^0x66)-(7^0x5c)+(173+113-141+44);constants2[118] = 46+139-1+35;constants2[119] = ~0x4830&0x49f9;constants2[120] = -(~0x44&0x7865)&(~0x215&0x7bff);constants2[121] = ~0x3e30&0x3ffb;constants2[122] = -" ".length()&(~0&0xffffff);constants2[123] = -(~0x259&0x3e7b)&(~2&0x3fff);constants2[124] = 0x12^0x18^(0x20^0xb);constants2[125] = 2^0x4f^(0x12^0x45);constants2[126] = ~0x1401&0x15ef;constants2[127] = 0xc9^0xc5^(0x2e^0x3e);constants2[128] = 56+12-(-57)+63^73+89-110+118;constants2[129] = -(~0x405&0x1787)&(~0x2800&0x3fbb);constants2[130] = -(~0x3498&0x3edc)&(~0x1080&0x1eff);constants2[131] = -(~0x4f30&0x7fbd)&(~0xe01&0x3faf);constants2[132] = ~0x2814&0x2bfc;constants2[133] = -(~0x2382&0x739b)&(~0x2c00&0x7fff);constants2[134] = -(~0x28&0x642a)&(~0x10&0x67f7);constants2[135] = ~0x4402&0x47f7;constants2[136] = ~0x5c09&0x5fff;constants2[137] = -(~0x125c&0x7e5d)&(~0x1000&0x7ff7);constants2[138] = ~0x3807&0x3bff;constants2[139] = 0xa7^0xac;constants2[140] = 8^0x29^(0x94^0xbb);constants2[141] = -(~0x590&0x5591)&(~0x2a00&0xfaff);constants2[142] = ~0xa80&0x719fe3;constants2[143] = -(~0xe20&0x7fab)&(~0x841&0xff79cb);constants2[144] = 0x50^0x6b;constants2[145] = 0xc9^0xae;constants2[146] = 0x50^0x39;constants2[147] = 122+40-157+159^79+105-108+69;constants2[148] = 0x2a^0x3b;constants2[149] = 0xd9^0x95^(1^0x5f);constants2[150] = 0x22^0x31;constants2[151] = 141+169-275+141^67+29-(-24)+45;constants2[152] = 0x33^0x5c^(0xb8^0xc0);constants2[153] = 0x39^0x20;constants2[154] = 0xc4^0x9e^(0x7b^0x3a);constants2[155] = 0x97^0x8a;constants2[156] = 77+58-119+123^65+38-98+143;constants2[157] = 0x27^7;constants2[158] = 9+107-(-15)+38^29+46-(-32)+32;constants2[159] = 146+101-117+49^107+63-39+13;constants2[160] = 0xe0^0xc4;constants2[161] = 0x94^0xb1;constants2[162] = 0x13^0x76^(0x7a^0x39);constants2[163] = 0xa7^0x80;constants2[164] = 131+1-67+116^112+18-3+29;constants2[165] = 0x8a^0xa0;constants2[166] = 0x94^0xbf;constants2[167] = 0x7f^0x53;constants2[168] = 0x18^8^(0x8c^0xb1);constants2[169] = 0x9e^0xb0;constants2[170] = 0x48^0x67;constants2[171] = 25+2-(-92)+60^88+85-98+55;constants2[172] = 24+32-(-85)+12^39+5-7+134;constants2[173] = 0xf1^0xc2;constants2[174] = 0x16^0x26^(0xa9^0xad);}
 
-    private int lookupConstant ( int param1 )
+    private int lookupConstant ( int tick )
     {
-        // Java's % keeps the sign of param1, so a negative param1 gives a negative var2 that
+        // Java's % keeps the sign of tick, so a negative tick gives a negative step that
         // matches no case and ends at the final return.
-        int var2 = param1 % Actor2.constants2[18];
+        int step = tick % Actor2.constants2[18];
         if ( intsEqual ( this.kind, Actor2.constants2[25] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[18];
@@ -4017,7 +4017,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[3] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[0];
@@ -4041,7 +4041,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[4] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[1];
@@ -4065,7 +4065,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[5] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[1];
@@ -4089,7 +4089,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[22] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[19];
@@ -4113,7 +4113,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[6] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[0];
@@ -4138,7 +4138,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[43] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[18];
@@ -4156,19 +4156,19 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         return Actor2.constants2[1];
     }
    
-    private static boolean isNegative ( int param1 )
+    private static boolean isNegative ( int n )
     {
-        return param1 < 0;
+        return n < 0;
     }
    
-    private static boolean isLessThan ( int param1, int param2 )
+    private static boolean isLessThan ( int a, int b )
     {
-        return param1 < param2;
+        return a < b;
     }
    
-    private static boolean isZero7 ( int param1 )
+    private static boolean isZero ( int n )
     {
-        return param1 == 0;
+        return n == 0;
     }
    
     public final void reportError ()
@@ -4239,41 +4239,41 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
        
     }
    
-    private static boolean isNotNull8 ( Object param1 )
+    private static boolean isNotNull ( Object o )
     {
-        return param1 != null;
+        return o != null;
     }
    
-    public final void setParent ( Actor2 param1 )
+    public final void setParent ( Actor2 actor )
     {
-        this.parent = param1;
+        this.parent = actor;
     }
    
-    public final void reset ( Slot4 param1 )
+    public final void reset ( Slot4 slot )
     {
-        this.bounds = param1;
+        this.bounds = slot;
         this.phase = Actor2.constants2[1];
         this.counter = Actor2.constants2[1];
         this.state = Actor2.constants2[13];
         this.state2 = Actor2.constants2[0];
     }
    
-    private static boolean isNotEqual ( int param1, int param2 )
+    private static boolean isNotEqual ( int a, int b )
     {
-        return param1 != param2;
+        return a != b;
     }
    
     /**
-     * Returns a byte from the kind's row, chosen cyclically by param1. For a row of length n,
-     * param1 = n + 2 reads index 2. The kinds listed below always get constants2[1].
+     * Returns a byte from the kind's row, chosen cyclically by tick. For a row of length n,
+     * tick = n + 2 reads index 2. The kinds listed below always get constants2[1].
      */
-    private int lookupByte ( int param1 )
+    private int lookupByte ( int tick )
     {
         // The row index kind - constants2[3] is computed before the exclusion checks. Every kind
         // reaching this method therefore needs a row in auxTables, even the excluded ones. A kind
         // below constants2[3] or past the last row throws ArrayIndexOutOfBoundsException. An empty
         // row divides by zero and throws ArithmeticException.
-        int var2 = param1 % Actor2.auxTables[this.kind - Actor2.constants2[3]].length;
+        int index = tick % Actor2.auxTables[this.kind - Actor2.constants2[3]].length;
         if ( isNotEqual ( this.kind, Actor2.constants2[85] )
                 && isNotEqual ( this.kind, Actor2.constants2[87] )
                 && isNotEqual ( this.kind, Actor2.constants2[88] )
@@ -4281,9 +4281,9 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
                 && isNotEqual ( this.kind, Actor2.constants2[90] )
                 && isNotEqual ( this.kind, Actor2.constants2[93] ) )
         {
-            // A negative param1 yields a negative var2 here and throws
+            // A negative tick yields a negative index here and throws
             // ArrayIndexOutOfBoundsException.
-            return Actor2.auxTables[this.kind - Actor2.constants2[3]][var2];
+            return Actor2.auxTables[this.kind - Actor2.constants2[3]][index];
         }
         return Actor2.constants2[1];
     }

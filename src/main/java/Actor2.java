@@ -1710,9 +1710,9 @@ public final class Actor2 extends ListenerList {
             else {
                 // With no target, or with alive2 false, an actor with a nonzero facing switches
                 // state. The state changes again if the target is within the distance limit on x.
-                if ((!Actor2.isNotNull((Object)this.target) || Actor2.isZero((this.alive2 ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
+                if ((!Actor2.isNotNull(this.target) || Actor2.isZero((this.alive2 ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
                     this.state = Actor2.constants2[18];
-                    if (Actor2.isNotNull((Object)this.target)) {
+                    if (Actor2.isNotNull(this.target)) {
                         this.dirX = -this.target.facing;
                         if (Actor2.isLessThan(GameMath.abs(this.posX - this.target.posX), Actor2.constants2[48])) {
                             this.state = Actor2.constants2[19];

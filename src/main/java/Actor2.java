@@ -9,22 +9,22 @@ import javax.microedition.lcdui.Image;
  * health bar, label and status markers on top.
  */
 public final class Actor2 extends ListenerList {
-    private Unit2 source;
+    private Unit2 victim;
     private int moveTimer;
     public int targetY;
     public Unit2 target;
     public int facing;
     private static Actor animationTable;
-    private int state2;
+    private int aimMode;
     public static SyncVector renderer;
     public boolean hasSecondaryIcon;
-    public int level;
+    public int damage;
     /**
      * This has no initializer, so it stays null until initConstants() runs. Every table length,
      * index and stored value below, and the starting values of dirX and pos, are read from it.
      */
     private static int[] constants2;
-    public int mapY;
+    public int victimHpLeft;
     public int altitude;
     private int phase;
     public int state;
@@ -48,7 +48,7 @@ public final class Actor2 extends ListenerList {
     public short bodyType;
     private boolean active2;
     private int frame;
-    private byte byteA;
+    private byte attackRow;
     public boolean animated;
     public short projectileDamage;
     private int counter;
@@ -70,9 +70,9 @@ public final class Actor2 extends ListenerList {
      * here. dirX and pos both start at constants2[0].
      */
     public int dirX = constants2[0];
-    private byte byteB;
+    private byte attackEffectType;
     private Unit2 buffer;
-    private short shortD;
+    private short attackEffectId;
     public int posY;
     /**
      * Reference time for the 1200 ms timeout in state 1.
@@ -1242,13 +1242,13 @@ public final class Actor2 extends ListenerList {
    }
 
    /**
-    * shortD is the effect or projectile id, byteA the tile row, and byteB selects effect or
-    * projectile.
+    * attackEffectId is the effect or projectile id, attackRow the tile row, and attackEffectType
+    * selects effect or projectile.
     */
-   public final void setMoveParams(short shortD, byte byteA, byte byteB) {
-      this.shortD = shortD;
-      this.byteA = byteA;
-      this.byteB = byteB;
+   public final void setMoveParams(short attackEffectId, byte attackRow, byte attackEffectType) {
+      this.attackEffectId = attackEffectId;
+      this.attackRow = attackRow;
+      this.attackEffectType = attackEffectType;
    }
 
    /**
@@ -1308,13 +1308,13 @@ public final class Actor2 extends ListenerList {
             x = buffer.posX;
             y = buffer.posY;
          }
-         state2 = byteA;
+         aimMode = attackRow;
          dirX = isAtLeast(posX, x)?constants2[1]:constants2[0];
          if(isNonZero(animated?1:0)) {
             frameCounter += constants2[0];
             // The wrap must come before the lookup at the end of this block, or frameCounter would
-            // index past the row; state2 and byteA name the same row.
-            if(isAtLeast(frameCounter, actionTable[kind].tiles[state2].length)) {
+            // index past the row; aimMode and attackRow name the same row.
+            if(isAtLeast(frameCounter, actionTable[kind].tiles[aimMode].length)) {
                frameCounter = constants2[1];
                state = constants2[19];
                parent = null;
@@ -1322,18 +1322,18 @@ public final class Actor2 extends ListenerList {
                phase = constants2[1];
                counter = constants2[1];
             }
-            if(intsEqual(frameCounter, actionTable[kind].tiles[state2].length - constants2[19])) {
-               if(isZero(byteB)) {
+            if(intsEqual(frameCounter, actionTable[kind].tiles[aimMode].length - constants2[19])) {
+               if(isZero(attackEffectType)) {
                   // An effect id equal to constants2[2] is replaced by constants2[144].
-                  int effectId = intsEqual(this.shortD, constants2[2])?constants2[144]:this.shortD;
+                  int effectId = intsEqual(this.attackEffectId, constants2[2])?constants2[144]:this.attackEffectId;
                   int flip = isZero(dirX)?constants2[2]:constants2[0];
                   AnimatedEffect.addEffectWithDirection(effectId, x, y, constants2[0], (byte)flip);
-               } else if(intsEqual(byteB, constants2[0]) && isNonNegative(this.shortD)) {
+               } else if(intsEqual(attackEffectType, constants2[0]) && isNonNegative(this.attackEffectId)) {
                   int flip = isZero(dirX)?constants2[2]:constants2[0];
-                  TimedEffect.spawn(this.shortD, x, y, (byte)constants2[0], (short)constants2[2], flip);
+                  TimedEffect.spawn(this.attackEffectId, x, y, (byte)constants2[0], (short)constants2[2], flip);
                }
             }
-            frame = actionTable[kind].tiles[byteA][frameCounter];
+            frame = actionTable[kind].tiles[attackRow][frameCounter];
          }
          if(isNonZero(actionTable[kind].mode) && isZero(canTurn?1:0) && isNonZero(dirty?1:0) && isNonZero(alive?1:0)) {
             // Integer division makes the step zero once the gap is under constants2[13] units, so
@@ -2102,7 +2102,7 @@ public final class Actor2 extends ListenerList {
   {
     // Resets per-attach state, so a reused actor starts from the same values as a new one.
     this.done = (constants2[0] != 0);
-    this.source = unit;
+    this.victim = unit;
     
     this.phase = constants2[1];
     this.counter = constants2[1];
@@ -2144,7 +2144,7 @@ public final class Actor2 extends ListenerList {
     else {
       this.frameCounter = constants2[1];
     }
-    this.state2 = constants2[1];
+    this.aimMode = constants2[1];
   }
   
   private static boolean intsEqual(int a, int b) {
@@ -2183,14 +2183,15 @@ public final class Actor2 extends ListenerList {
         // constants2[53] threshold.
         if ((!isNotEqual(this.parent.state, constants2[0])) || (!isNonZero(this.parent.state)) || ((isLessThan(GameMath.abs(dx), constants2[53])) && (isLessThan(GameMath.abs(dy), constants2[53]))))
         {
-          // A byteB outside both tested values spawns nothing, yet the parent is still cleared.
-          if (isZero(this.byteB))
+          // An attackEffectType outside both tested values spawns nothing, yet the parent is still
+          // cleared.
+          if (isZero(this.attackEffectType))
           {
             int effectId;
-            if (intsEqual(this.shortD, constants2[2])) {
+            if (intsEqual(this.attackEffectId, constants2[2])) {
               effectId = constants2[144];
             } else {
-              effectId = this.shortD;
+              effectId = this.attackEffectId;
             }
             int effectX = this.parent.posX;
             int effectY = this.parent.posY;
@@ -2202,9 +2203,9 @@ public final class Actor2 extends ListenerList {
             }
             AnimatedEffect.addEffect(effectId, effectX, effectY, flip);
           }
-          else if ((intsEqual(this.byteB, constants2[0])) && (isPositive(this.shortD)))
+          else if ((intsEqual(this.attackEffectType, constants2[0])) && (isPositive(this.attackEffectId)))
           {
-            short effectId = this.shortD;
+            short effectId = this.attackEffectId;
             int effectX = this.parent.posX;
             int effectY = this.parent.posY;
             int layer = constants2[0];
@@ -2243,13 +2244,13 @@ public final class Actor2 extends ListenerList {
       this.dirX = dir;
       if ((!isNotEqual(this.buffer.phase, constants2[18])) || (!isNotEqual(this.buffer.phase, constants2[140])) || ((isLessThan(GameMath.abs(dx), constants2[53])) && (isLessThan(GameMath.abs(dy), constants2[53]))))
       {
-        if (isZero(this.byteB))
+        if (isZero(this.attackEffectType))
         {
           int effectId;
-          if (intsEqual(this.shortD, constants2[2])) {
+          if (intsEqual(this.attackEffectId, constants2[2])) {
             effectId = constants2[144];
           } else {
-            effectId = this.shortD;
+            effectId = this.attackEffectId;
           }
           int effectX = this.buffer.posX;
           int effectY = this.buffer.posY;
@@ -2261,9 +2262,9 @@ public final class Actor2 extends ListenerList {
           }
           AnimatedEffect.addEffect(effectId, effectX, effectY, flip);
         }
-        else if ((intsEqual(this.byteB, constants2[0])) && (isPositive(this.shortD)))
+        else if ((intsEqual(this.attackEffectType, constants2[0])) && (isPositive(this.attackEffectId)))
         {
-          short effectId = this.shortD;
+          short effectId = this.attackEffectId;
           int effectX = this.buffer.posX;
           int effectY = this.buffer.posY;
           int layer = constants2[0];
@@ -2295,28 +2296,28 @@ public final class Actor2 extends ListenerList {
       if(isNotNull(actionTable[this.kind]) && isNotNull(actionTable[this.kind].images)
             && (!isZero(this.animated?1:0) || isLessThan(this.frame, actionTable[this.kind].images.length) && isNotNull(actionTable[this.kind].images[this.frame]))
             && isNonZero(this.state)) {
-         // This runs before the animationState guard at line 61, so an actor with a source and one
+         // This runs before the animationState guard at line 61, so an actor with a victim and one
          // of these kinds is forced to state constants2[8] even when the state machine below is
          // skipped.
-         if(isNotNull(this.source) && (!isNotEqual(this.kind, constants2[3]) || !isNotEqual(this.kind, constants2[4]) || intsEqual(this.kind, constants2[5]))) {
+         if(isNotNull(this.victim) && (!isNotEqual(this.kind, constants2[3]) || !isNotEqual(this.kind, constants2[4]) || intsEqual(this.kind, constants2[5]))) {
             this.state = constants2[8];
          }
 
          // The state machine only runs when there is no animationState, or when the action's kind
          // field is zero. Otherwise only the state override above can change anything this tick.
          if(!isNotNull(this.animationState) || isZero(actionTable[this.kind].kind)) {
-            // Clearing source right after render makes the render one-shot. Later ticks skip it,
+            // Clearing victim right after render makes the render one-shot. Later ticks skip it,
             // and the check at line 57 no longer forces the state.
             if(isNotEqual(this.state, constants2[13]) && isNonZero(this.done?1:0)) {
-               if(isNotNull(this.source)) {
-                  this.source.render(this.level, this.mapY, this.animated, getTile().width);
-                  this.source = null;
+               if(isNotNull(this.victim)) {
+                  this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                  this.victim = null;
                }
 
                this.done = constants2[1] != 0;
             }
 
-            // This is checked after the source override above, so a nonzero facing with jitter
+            // This is checked after the victim override above, so a nonzero facing with jitter
             // different from constants2[2] wins and the actor starts in state constants2[0].
             if(isNonZero(this.facing) && isNotEqual(this.jitter, constants2[2])) {
                this.state = constants2[0];
@@ -2721,10 +2722,10 @@ public final class Actor2 extends ListenerList {
                // The attack logic needs both parent and buffer. Without them the actor falls
                // through to updateMovement2.
                if(isNotNull(this.parent) && isNotNull(this.buffer)) {
-                  // A negative shortD selects the direct attack: approach, then melee hit, missile
-                  // or effects. Otherwise shortD is an effect id played at the source, handled
-                  // from line 1298.
-                  if(isNegative(this.shortD)) {
+                  // A negative attackEffectId selects the direct attack: approach, then melee hit,
+                  // missile or effects. Otherwise attackEffectId is an effect id played at the
+                  // victim, handled in the phase branches after the direct attack.
+                  if(isNegative(this.attackEffectId)) {
                      Actor2 self;
                      int frameValue;
                      if(isNotEqual(this.kind, constants2[20]) && isNotEqual(this.kind, constants2[21])) {
@@ -2810,20 +2811,20 @@ public final class Actor2 extends ListenerList {
                      // Phase zero means the actor is still closing in. The branch for phase equal
                      // to constants2[0], further down, returns the actor to targetX/targetY.
                      if(isZero(this.phase)) {
-                        // aim point: the source unit or the bounds slot
+                        // aim point: the victim unit or the bounds slot
                         int aimX = constants2[1];
                         int aimY = constants2[1];
-                        // state2 chooses what to aim at: zero aims at source, which must then be
+                        // aimMode chooses what to aim at: zero aims at victim, which must then be
                         // non-null, and constants2[0] aims at the centre of bounds. Any other
                         // value leaves the aim at (constants2[1], constants2[1]).
-                        if(isZero(this.state2)) {
-                           aimX = this.source.posX;
-                           aimY = this.source.posY;
+                        if(isZero(this.aimMode)) {
+                           aimX = this.victim.posX;
+                           aimY = this.victim.posY;
                            "".length();
                            if("  ".length() < 0) {
                               return;
                            }
-                        } else if(intsEqual(this.state2, constants2[0])) {
+                        } else if(intsEqual(this.aimMode, constants2[0])) {
                            aimX = this.bounds.column;
                            aimY = this.bounds.row;
                         }
@@ -2971,19 +2972,19 @@ public final class Actor2 extends ListenerList {
                               && (!isNotEqual(getTile().width, constants2[56])
                               || intsEqual(getTile().width, constants2[57]))) {
                            this.phase = constants2[0];
-                           // For a source target, an animated actor close on both axes hits in
-                           // melee. Otherwise the actor either fires, when far on either axis, or
+                           // When aiming at the victim, an animated actor close on both axes hits
+                           // in melee. Otherwise the actor either fires, when far on either axis, or
                            // hits directly.
-                           if(isZero(this.state2)) {
+                           if(isZero(this.aimMode)) {
                               if(isNonZero(this.animated?1:0) && isLessThan(GameMath.abs(aimX - this.posX), constants2[52])
                                     && isLessThan(GameMath.abs(aimY - this.posY), constants2[54])) {
                                  // close range hit
-                                 this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                 this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                  this.done = constants2[1] != 0;
                                  if(intsEqual(getTile().width, constants2[21])) {
-                                    // Effects appear undirected when the source is to the right.
+                                    // Effects appear undirected when the victim is to the right.
                                     // Otherwise the directed variant is used with constants2[2].
-                                    if(isGreater(this.source.posX, this.posX)) {
+                                    if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[58], this.posX, this.posY, constants2[0]);
                                        "".length();
                                        if("  ".length() == 0) {
@@ -2997,7 +2998,7 @@ public final class Actor2 extends ListenerList {
                                        }
                                     }
                                  } else if(intsEqual(getTile().width, constants2[20])) {
-                                    if(isGreater(this.source.posX, this.posX)) {
+                                    if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[59], this.posX, this.posY, constants2[0]);
                                        "".length();
                                        if(null != null) {
@@ -3011,31 +3012,31 @@ public final class Actor2 extends ListenerList {
                                        }
                                     }
                                  } else if(intsEqual(getTile().width, constants2[60])) {
-                                    AnimatedEffect.addEffectOn(constants2[61], this.source, constants2[13]);
+                                    AnimatedEffect.addEffectOn(constants2[61], this.victim, constants2[13]);
                                     "".length();
                                     if((7 ^ 3) < " ".length()) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[62])) {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    AnimatedEffect.addEffect(constants2[63], this.source.posX, this.targetY + AssetTables.tileSize, constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[63], this.source.posX - constants2[64], this.targetY + AssetTables.tileSize,
+                                    AnimatedEffect.addEffect(constants2[63], this.victim.posX, this.targetY + AssetTables.tileSize, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[63], this.victim.posX - constants2[64], this.targetY + AssetTables.tileSize,
                                           constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[63], this.source.posX + constants2[64], this.targetY + AssetTables.tileSize,
+                                    AnimatedEffect.addEffect(constants2[63], this.victim.posX + constants2[64], this.targetY + AssetTables.tileSize,
                                           constants2[19]);
                                     "".length();
                                     if(-(0x73 ^ 0x77) > 0) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[65])) {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    if(isGreater(this.source.posX, this.posX)) {
+                                    if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[66], this.posX, this.posY - this.altitude / constants2[19] + constants2[18],
                                              constants2[0]);
                                        "".length();
@@ -3048,18 +3049,18 @@ public final class Actor2 extends ListenerList {
                                        AnimatedEffect.addEffect(constants2[67], this.posX, this.posY - this.altitude / constants2[19] + constants2[18],
                                              constants2[0]);
                                     }
-                                    AnimatedEffect.addEffect(constants2[68], this.source.posX, this.source.posY - this.source.groundY / constants2[19],
+                                    AnimatedEffect.addEffect(constants2[68], this.victim.posX, this.victim.posY - this.victim.groundY / constants2[19],
                                           constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[68], this.source.posX - constants2[64],
-                                          this.source.posY - this.source.groundY / constants2[19], constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[68], this.source.posX + constants2[64],
-                                          this.source.posY - this.source.groundY / constants2[19], constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[68], this.victim.posX - constants2[64],
+                                          this.victim.posY - this.victim.groundY / constants2[19], constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[68], this.victim.posX + constants2[64],
+                                          this.victim.posY - this.victim.groundY / constants2[19], constants2[19]);
                                     "".length();
                                     if(null != null) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[69])) {
-                                    if(isGreater(this.source.posX, this.posX)) {
+                                    if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[70], this.posX + this.bodyWidth / constants2[19],
                                              this.posY - this.altitude / constants2[19] - constants2[18], constants2[0]);
                                        "".length();
@@ -3072,17 +3073,17 @@ public final class Actor2 extends ListenerList {
                                              this.posY - this.altitude / constants2[19] - constants2[18], constants2[0],
                                              (byte)constants2[2]);
                                     }
-                                    AnimatedEffect.addEffectOn(constants2[71], this.source, constants2[19]);
+                                    AnimatedEffect.addEffectOn(constants2[71], this.victim, constants2[19]);
                                     "".length();
                                     if(null != null) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[72])) {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    AnimatedEffect.addEffectOn(constants2[73], this.source, constants2[19]);
+                                    AnimatedEffect.addEffectOn(constants2[73], this.victim, constants2[19]);
                                     "".length();
                                     if(("  ".length() & ("  ".length() ^ -" ".length())) != 0) {
                                        return;
@@ -3094,7 +3095,7 @@ public final class Actor2 extends ListenerList {
                                        if(isNotEqual(getTile().width, constants2[78])
                                              && isNotEqual(getTile().width, constants2[79])) {
                                           if(intsEqual(getTile().width, constants2[80])) {
-                                             if(isGreater(this.source.posX, this.posX)) {
+                                             if(isGreater(this.victim.posX, this.posX)) {
                                                 AnimatedEffect.addEffect(constants2[81], this.posX + this.bodyWidth / constants2[19],
                                                       this.posY - constants2[18], constants2[0]);
                                                 "".length();
@@ -3106,7 +3107,7 @@ public final class Actor2 extends ListenerList {
                                                       this.posY - constants2[18], constants2[0],
                                                       (byte)constants2[2]);
                                              }
-                                             AnimatedEffect.addEffectOn(constants2[73], this.source, constants2[0]);
+                                             AnimatedEffect.addEffectOn(constants2[73], this.victim, constants2[0]);
                                              "".length();
                                              if(null != null) {
                                                 return;
@@ -3114,7 +3115,7 @@ public final class Actor2 extends ListenerList {
                                           } else if(isNotEqual(getTile().width, constants2[82])
                                                 && isNotEqual(getTile().width, constants2[83])) {
                                              if(intsEqual(getTile().width, constants2[57])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[84], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3130,7 +3131,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[56])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[59], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3146,7 +3147,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[85])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[86], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3164,7 +3165,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[87])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[78], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3181,7 +3182,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[88])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[58], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3198,7 +3199,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[89])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[78], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3214,10 +3215,10 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[90])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[91], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
-                                                   AnimatedEffect.addEffect(constants2[92], this.source.posX, this.source.posY, constants2[0]);
+                                                   AnimatedEffect.addEffect(constants2[92], this.victim.posX, this.victim.posY, constants2[0]);
                                                    "".length();
                                                    if(-" ".length() >= 0) {
                                                       return;
@@ -3225,7 +3226,7 @@ public final class Actor2 extends ListenerList {
                                                 } else {
                                                    AnimatedEffect.addEffectWithDirection(constants2[91], this.posX - this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0], (byte)constants2[2]);
-                                                   AnimatedEffect.addEffect(constants2[92], this.source.posX, this.source.posY, constants2[2]);
+                                                   AnimatedEffect.addEffect(constants2[92], this.victim.posX, this.victim.posY, constants2[2]);
                                                    "".length();
                                                    if("  ".length() <= ((12 + 16 - -15 + 96
                                                          ^ 55 + 6 - -62 + 24) & (62 + 134 - 192
@@ -3235,10 +3236,10 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[93])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[91], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
-                                                   AnimatedEffect.addEffect(constants2[32], this.source.posX, this.source.posY, constants2[0]);
+                                                   AnimatedEffect.addEffect(constants2[32], this.victim.posX, this.victim.posY, constants2[0]);
                                                    "".length();
                                                    if("   ".length() > "   ".length()) {
                                                       return;
@@ -3246,7 +3247,7 @@ public final class Actor2 extends ListenerList {
                                                 } else {
                                                    AnimatedEffect.addEffectWithDirection(constants2[91], this.posX - this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0], (byte)constants2[2]);
-                                                   AnimatedEffect.addEffect(constants2[32], this.source.posX, this.source.posY, constants2[2]);
+                                                   AnimatedEffect.addEffect(constants2[32], this.victim.posX, this.victim.posY, constants2[2]);
                                                    "".length();
                                                    if("   ".length() <= 0) {
                                                       return;
@@ -3254,7 +3255,7 @@ public final class Actor2 extends ListenerList {
                                                 }
                                              }
                                           } else {
-                                             if(isGreater(this.source.posX, this.posX)) {
+                                             if(isGreater(this.victim.posX, this.posX)) {
                                                 AnimatedEffect.addEffect(constants2[84], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                       constants2[0]);
                                                 "".length();
@@ -3265,25 +3266,25 @@ public final class Actor2 extends ListenerList {
                                                 AnimatedEffect.addEffectWithDirection(constants2[84], this.posX - this.bodyWidth / constants2[19], this.posY,
                                                       constants2[0], (byte)constants2[2]);
                                              }
-                                             AnimatedEffect.addEffectOn(constants2[71], this.source, constants2[0]);
+                                             AnimatedEffect.addEffectOn(constants2[71], this.victim, constants2[0]);
                                              "".length();
                                              if((0xb9 ^ 0xbd) != (0xad ^ 0xa9)) {
                                                 return;
                                              }
                                           }
                                        } else {
-                                          if(isSame(this.source, Unit2.getInstance())) {
+                                          if(isSame(this.victim, Unit2.getInstance())) {
                                              World.hitFlash = constants2[0];
                                              World.hitFlashTimer = constants2[1];
                                           }
-                                          AnimatedEffect.addEffectOn(constants2[94], this.source, constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[64],
-                                                this.source.posY - constants2[64], constants2[0]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[64],
-                                                this.source.posY - constants2[64], constants2[0]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[19]);
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[64],
+                                                this.victim.posY - constants2[64], constants2[0]);
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[64],
+                                                this.victim.posY - constants2[64], constants2[0]);
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[53], this.victim.posY,
                                                 constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[53], this.victim.posY,
                                                 constants2[19]);
                                           "".length();
                                           if(((0xd1 ^ 0x8f) & ~(0x1f ^ 0x41)) > "   ".length()) {
@@ -3291,7 +3292,7 @@ public final class Actor2 extends ListenerList {
                                           }
                                        }
                                     } else {
-                                       if(isGreater(this.source.posX, this.posX)) {
+                                       if(isGreater(this.victim.posX, this.posX)) {
                                           AnimatedEffect.addEffect(constants2[59], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                 constants2[0]);
                                           "".length();
@@ -3303,26 +3304,26 @@ public final class Actor2 extends ListenerList {
                                                 constants2[0], (byte)constants2[2]);
                                        }
                                        // This extra effect is directed by the actor's current
-                                       // dirX, not by where the source is.
+                                       // dirX, not by where the victim is.
                                        AnimatedEffect.addEffectWithDirection(constants2[96], this.posX, this.posY, constants2[0], (byte)this.dirX);
-                                       AnimatedEffect.addEffectOn(constants2[73], this.source, constants2[0]);
+                                       AnimatedEffect.addEffectOn(constants2[73], this.victim, constants2[0]);
                                        "".length();
                                        if("   ".length() <= 0) {
                                           return;
                                        }
                                     }
                                  } else {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    AnimatedEffect.addEffectOn(constants2[94], this.source, constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[64], this.source.posY - constants2[64],
+                                    AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[64], this.victim.posY - constants2[64],
                                           constants2[0]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[64], this.source.posY - constants2[64],
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[64], this.victim.posY - constants2[64],
                                           constants2[0]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[53], this.source.posY, constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[53], this.source.posY, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[53], this.victim.posY, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[53], this.victim.posY, constants2[19]);
                                     "".length();
                                     if(((0x56 ^ 8) & ~(0xe5 ^ 0xbb)) != 0) {
                                        return;
@@ -3333,14 +3334,14 @@ public final class Actor2 extends ListenerList {
                                  // ranged attack
                                  if(isNonZero(this.animated?1:0)) {
                                     if(intsEqual(getTile().width, constants2[21])) {
-                                       if(isGreater(this.source.posX, this.posX)) {
-                                          AnimatedEffect.addEffect(constants2[25], this.source.posX, this.source.posY, constants2[0]);
+                                       if(isGreater(this.victim.posX, this.posX)) {
+                                          AnimatedEffect.addEffect(constants2[25], this.victim.posX, this.victim.posY, constants2[0]);
                                           "".length();
                                           if("   ".length() <= ((0x53 ^ 0x1b) & ~(0x4a ^ 2))) {
                                              return;
                                           }
                                        } else {
-                                          AnimatedEffect.addEffectWithDirection(constants2[25], this.source.posX, this.source.posY, constants2[0],
+                                          AnimatedEffect.addEffectWithDirection(constants2[25], this.victim.posX, this.victim.posY, constants2[0],
                                                 (byte)constants2[2]);
                                           "".length();
                                           if("   ".length() < 0) {
@@ -3348,14 +3349,14 @@ public final class Actor2 extends ListenerList {
                                           }
                                        }
                                     } else if(intsEqual(getTile().width, constants2[20])) {
-                                       if(isGreater(this.source.posX, this.posX)) {
-                                          AnimatedEffect.addEffect(constants2[4], this.source.posX, this.source.posY, constants2[0]);
+                                       if(isGreater(this.victim.posX, this.posX)) {
+                                          AnimatedEffect.addEffect(constants2[4], this.victim.posX, this.victim.posY, constants2[0]);
                                           "".length();
                                           if(-" ".length() > -" ".length()) {
                                              return;
                                           }
                                        } else {
-                                          AnimatedEffect.addEffectWithDirection(constants2[4], this.source.posX, this.source.posY, constants2[0],
+                                          AnimatedEffect.addEffectWithDirection(constants2[4], this.victim.posX, this.victim.posY, constants2[0],
                                                 (byte)constants2[2]);
                                           "".length();
                                           if((0x3f ^ 0x3a) <= 0) {
@@ -3365,21 +3366,21 @@ public final class Actor2 extends ListenerList {
                                     } else if(isNotEqual(getTile().width, constants2[60])
                                           && isNotEqual(getTile().width, constants2[62])) {
                                        if(intsEqual(getTile().width, constants2[65])) {
-                                          AnimatedEffect.addEffectOn(constants2[97], this.source, constants2[19]);
+                                          AnimatedEffect.addEffectOn(constants2[97], this.victim, constants2[19]);
                                           this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() < 0) {
                                              return;
                                           }
                                        } else if(intsEqual(getTile().width, constants2[69])) {
-                                          if(isSame(this.source, Unit2.getInstance())) {
+                                          if(isSame(this.victim, Unit2.getInstance())) {
                                              World.hitFlash = constants2[0];
                                              World.hitFlashTimer = constants2[1];
                                           }
-                                          AnimatedEffect.addEffectOn(constants2[98], this.source, constants2[19]);
+                                          AnimatedEffect.addEffectOn(constants2[98], this.victim, constants2[19]);
                                           this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() >= (0xa9 ^ 0xad)) {
                                              return;
@@ -3389,7 +3390,7 @@ public final class Actor2 extends ListenerList {
                                           // constants2[99] moves the spawn point to the side the
                                           // actor is facing.
                                           Missile.spawn(this.posX + (this.dirX - constants2[0]) * constants2[99],
-                                                this.posY - constants2[99], this.animated, this.bodyType, getTile().width, this.level, this.mapY, this.source);
+                                                this.posY - constants2[99], this.animated, this.bodyType, getTile().width, this.damage, this.victimHpLeft, this.victim);
                                           "".length();
                                           if(((0x87 ^ 0xa7) & ~(0x7d ^ 0x5d)) != 0) {
                                              return;
@@ -3401,9 +3402,9 @@ public final class Actor2 extends ListenerList {
                                              if(isNotEqual(getTile().width, constants2[78])
                                                    && isNotEqual(getTile().width, constants2[79])) {
                                                 if(intsEqual(getTile().width, constants2[80])) {
-                                                   AnimatedEffect.addEffectOn(constants2[100], this.source, constants2[19]);
+                                                   AnimatedEffect.addEffectOn(constants2[100], this.victim, constants2[19]);
                                                    this.done = constants2[1] != 0;
-                                                   this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if(((0x41 ^ 0x60) & ~(0x33 ^ 0x12))
                                                          < ((0x47 ^ 0x51) & ~(0x42 ^ 0x54))) {
@@ -3412,100 +3413,100 @@ public final class Actor2 extends ListenerList {
                                                 } else if(isNotEqual(getTile().width, constants2[82])
                                                       && isNotEqual(getTile().width, constants2[83])) {
                                                    if(intsEqual(getTile().width, constants2[57])) {
-                                                      AnimatedEffect.addEffect(constants2[94], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[94], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[94], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[94], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[94], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() > "   ".length()) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[56])) {
-                                                      AnimatedEffect.addEffect(constants2[101], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[101], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[101], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[101], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[101], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[101], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("   ".length() >= (0x90 ^ 0x94)) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[85])) {
-                                                      AnimatedEffect.addEffect(constants2[58], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[58], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[58], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[58], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[58], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[58], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(-" ".length() >= 0) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[87])) {
-                                                      AnimatedEffect.addEffect(constants2[86], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[86], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[86], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[86], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[86], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[86], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() < -" ".length()) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[88])) {
-                                                      AnimatedEffect.addEffect(constants2[78], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[78], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[78], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[78], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[78], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[78], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(" ".length()
                                                             == (0x6c ^ 0x55 ^ (0xa0 ^ 0x9d))) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[89])) {
-                                                      AnimatedEffect.addEffect(constants2[59], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[59], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[59], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[59], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[59], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[59], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[90])) {
-                                                      AnimatedEffect.addEffect(constants2[102], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[102], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[102], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[102], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[102], this.source, constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[92], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[102], this.victim, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[92], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[93])) {
-                                                      AnimatedEffect.addEffect(constants2[103], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[103], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[103], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[103], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[103], this.source, constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[32], this.source, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[103], this.victim, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[32], this.victim, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(((0x47 ^ 0x7b ^ (0x35 ^ 0x15)) & (0x63 ^ 3
                                                             ^ (0x3e ^ 0x42) ^ -" ".length()))
@@ -3514,9 +3515,9 @@ public final class Actor2 extends ListenerList {
                                                       }
                                                    }
                                                 } else {
-                                                   AnimatedEffect.addEffectOn(constants2[104], this.source, constants2[0]);
+                                                   AnimatedEffect.addEffectOn(constants2[104], this.victim, constants2[0]);
                                                    this.done = constants2[1] != 0;
-                                                   this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if("   ".length() <= 0) {
                                                       return;
@@ -3524,8 +3525,8 @@ public final class Actor2 extends ListenerList {
                                                 }
                                              } else {
                                                 Missile.spawn(this.posX + (this.dirX - constants2[0]) * constants2[54],
-                                                      this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.level,
-                                                      this.mapY, this.source);
+                                                      this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.damage,
+                                                      this.victimHpLeft, this.victim);
                                                 "".length();
                                                 if((149 + 114 - 134 + 70 ^ 182 + 154 - 233 + 92)
                                                       <= -" ".length()) {
@@ -3533,30 +3534,30 @@ public final class Actor2 extends ListenerList {
                                                 }
                                              }
                                           } else {
-                                             if(isSame(this.source, Unit2.getInstance())) {
+                                             if(isSame(this.victim, Unit2.getInstance())) {
                                                 World.hitFlash = constants2[0];
                                                 World.hitFlashTimer = constants2[1];
                                              }
-                                             AnimatedEffect.addEffectOn(constants2[105], this.source, constants2[0]);
+                                             AnimatedEffect.addEffectOn(constants2[105], this.victim, constants2[0]);
                                              this.done = constants2[1] != 0;
-                                             this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                             this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                              "".length();
                                              if("  ".length() != "  ".length()) {
                                                 return;
                                              }
                                           }
                                        } else {
-                                          if(isSame(this.source, Unit2.getInstance())) {
+                                          if(isSame(this.victim, Unit2.getInstance())) {
                                              World.hitFlash = constants2[0];
                                              World.hitFlashTimer = constants2[1];
                                           }
-                                          AnimatedEffect.addEffectOn(constants2[106], this.source, constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[107], this.source.posX - constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffectOn(constants2[106], this.victim, constants2[19]);
+                                          AnimatedEffect.addEffect(constants2[107], this.victim.posX - constants2[53], this.victim.posY,
                                                 constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[107], this.source.posX + constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffect(constants2[107], this.victim.posX + constants2[53], this.victim.posY,
                                                 constants2[19]);
                                           this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("   ".length() > "   ".length()) {
                                              return;
@@ -3564,7 +3565,7 @@ public final class Actor2 extends ListenerList {
                                        }
                                     } else {
                                        Missile.spawn(this.posX + (this.dirX - constants2[0]) * constants2[54],
-                                             this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.level, this.mapY, this.source);
+                                             this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.damage, this.victimHpLeft, this.victim);
                                        "".length();
                                        if(" ".length() > " ".length()) {
                                           return;
@@ -3574,7 +3575,7 @@ public final class Actor2 extends ListenerList {
                                     // Non-animated actors always fire a missile and pass
                                     // projectileDamage where animated ones pass bodyType.
                                     Missile.spawn(this.posX - constants2[18], this.posY + this.dirX * constants2[44], this.animated, this.projectileDamage,
-                                          getTile().width, this.level, this.mapY, this.source);
+                                          getTile().width, this.damage, this.victimHpLeft, this.victim);
                                  }
                                  this.done = constants2[1] != 0;
                                  "".length();
@@ -3586,14 +3587,14 @@ public final class Actor2 extends ListenerList {
                                  // Covers the remaining cases: a non-animated actor near the aim,
                                  // or an animated one between the melee and ranged distances. The
                                  // hit is applied directly with no effect.
-                                 this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                 this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                  "".length();
                                  if((0x19 ^ 0x1d) < ((0x23 ^ 0xf) & ~(0x5a ^ 0x76))) {
                                     return;
                                  }
                                  this.done = constants2[1] != 0;
                               }
-                           } else if(intsEqual(this.state2, constants2[0])) {
+                           } else if(intsEqual(this.aimMode, constants2[0])) {
                               // For a bounds target, closeness sets bounds.solid from
                               // constants2[0] instead of firing. Otherwise a missile is aimed at
                               // bounds, lowered by constants2[53] for animated actors.
@@ -3663,11 +3664,11 @@ public final class Actor2 extends ListenerList {
                      break;
                   }
                   if(isZero(this.phase)) {
-                     int hitX = this.source.posX;
-                     int hitY = this.source.posY;
-                     // state2 takes byteA's value, so the tiles row used for the wrap and the
+                     int hitX = this.victim.posX;
+                     int hitY = this.victim.posY;
+                     // aimMode takes attackRow's value, so the tiles row used for the wrap and the
                      // frame at line 1360 is the same.
-                     this.state2 = this.byteA;
+                     this.aimMode = this.attackRow;
                      int dirValue;
                      if(isAtLeast(this.posX, hitX)) {
                         dirValue = constants2[1];
@@ -3684,7 +3685,7 @@ public final class Actor2 extends ListenerList {
                         // At the end of the row the action is finished: the state moves on and
                         // parent and buffer are cleared. Because of that, the next case-3 tick
                         // goes to updateMovement2 instead of this branch.
-                        if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[this.state2].length)) {
+                        if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[this.aimMode].length)) {
                            this.frameCounter = constants2[1];
                            this.state = constants2[19];
                            this.parent = null;
@@ -3693,15 +3694,15 @@ public final class Actor2 extends ListenerList {
                            this.counter = constants2[1];
                         }
                         // effect on the last frame of the animation
-                        if(intsEqual(this.frameCounter, actionTable[this.kind].tiles[this.state2].length - constants2[0])) {
-                           // byteB zero plays a single effect at the source. byteB equal to
-                           // constants2[0] spawns a burst instead, and any other byteB plays
-                           // nothing.
-                           if(isZero(this.byteB)) {
-                              short effectId = this.shortD;
+                        if(intsEqual(this.frameCounter, actionTable[this.kind].tiles[this.aimMode].length - constants2[0])) {
+                           // attackEffectType zero plays a single effect at the victim. An
+                           // attackEffectType equal to constants2[0] spawns a burst instead, and
+                           // any other attackEffectType plays nothing.
+                           if(isZero(this.attackEffectType)) {
+                              short effectId = this.attackEffectId;
                               int count = constants2[0];
                               int flip;
-                              // A dirX of zero, set when the actor is at or right of the source,
+                              // A dirX of zero, set when the actor is at or right of the victim,
                               // plays the effect with constants2[2]. Otherwise it is played with
                               // constants2[0].
                               if(isZero(this.dirX)) {
@@ -3718,8 +3719,8 @@ public final class Actor2 extends ListenerList {
                               if("   ".length() == "  ".length()) {
                                  return;
                               }
-                           } else if(intsEqual(this.byteB, constants2[0]) && isNonNegative(this.shortD)) {
-                              short effectId = this.shortD;
+                           } else if(intsEqual(this.attackEffectType, constants2[0]) && isNonNegative(this.attackEffectId)) {
+                              short effectId = this.attackEffectId;
                               int count = constants2[0];
                               int burstSize = constants2[2];
                               int flip;
@@ -3735,7 +3736,7 @@ public final class Actor2 extends ListenerList {
                               TimedEffect.spawn(effectId, hitX, hitY, (byte)count, (short)burstSize, flip);
                            }
                         }
-                        this.frame = actionTable[this.kind].tiles[this.byteA][this.frameCounter];
+                        this.frame = actionTable[this.kind].tiles[this.attackRow][this.frameCounter];
                         "".length();
                         if(-" ".length() >= "  ".length()) {
                            return;
@@ -3743,7 +3744,7 @@ public final class Actor2 extends ListenerList {
                      } else {
                         // Without animation, one effect is added on every tick while phase stays
                         // zero. Only leaving the target window below stops it.
-                        short effectId = this.shortD;
+                        short effectId = this.attackEffectId;
                         int count = constants2[0];
                         int flip;
                         if(isZero(this.dirX)) {
@@ -3758,7 +3759,7 @@ public final class Actor2 extends ListenerList {
                         AnimatedEffect.addEffectWithDirection(effectId, hitX, hitY, count, (byte)flip);
                      }
                      // Same truncating horizontal approach as at line 609, here toward the
-                     // source's position.
+                     // victim's position.
                      if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
                            && isNonZero(this.alive?1:0)) {
                         this.posX += (hitX - this.posX) / constants2[13];
@@ -4217,17 +4218,17 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
                     || intsEqual ( this.kind, Actor2.constants2[83] ) )
             {
                 AnimatedEffect.addEffectOn ( Actor2.constants2[104],
-                        this.source, Actor2.constants2[0] );
+                        this.victim, Actor2.constants2[0] );
             }
             else if ( intsEqual ( this.kind, Actor2.constants2[56] ) )
             {
                 AnimatedEffect.addEffectOn ( Actor2.constants2[145],
-                        this.source, Actor2.constants2[0] );
+                        this.victim, Actor2.constants2[0] );
             }
             else if ( intsEqual ( this.kind, Actor2.constants2[56] ) )
             {
                 AnimatedEffect.addEffectOn ( Actor2.constants2[146],
-                        this.source, Actor2.constants2[0] );
+                        this.victim, Actor2.constants2[0] );
             }
            
         }
@@ -4255,7 +4256,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         this.phase = Actor2.constants2[1];
         this.counter = Actor2.constants2[1];
         this.state = Actor2.constants2[13];
-        this.state2 = Actor2.constants2[0];
+        this.aimMode = Actor2.constants2[0];
     }
    
     private static boolean isNotEqual ( int a, int b )

@@ -942,8 +942,8 @@ public class World extends GameView implements EventHandler {
                 }
                 int id = in.readInt();
                 Unit2 target = id == player.id ? player : findUnit(id);
-                actor.level = in.readInt();
-                actor.mapY = in.readInt();
+                actor.damage = in.readInt();
+                actor.victimHpLeft = in.readInt();
                 if (target != null) {
                     actor.setMoveParams((short) -1, (byte) 0, (byte) 0);
                     actor.setBuffer(target);

@@ -21,7 +21,7 @@ public final class Actor2 extends ListenerList {
     public int damage;
     /**
      * This has no initializer, so it stays null until initConstants() runs. Every table length,
-     * index and stored value below, and the starting values of dirX and pos, are read from it.
+     * index and stored value below, and the starting values of dirX and dirY, are read from it.
      */
     private static int[] constants2;
     public int victimHpLeft;
@@ -35,7 +35,7 @@ public final class Actor2 extends ListenerList {
      * Start time for the cooldown check in state 2. The actor leaves that state only once
      * cooldownMillis have passed since this value.
      */
-    private long cookie;
+    private long cooldownStart;
     /**
      * Per-actor offset added, via %, to several waiting thresholds so that actors of the same kind
      * do not change state in lockstep.
@@ -46,7 +46,7 @@ public final class Actor2 extends ListenerList {
     public static GameResources[] actionTable;
     public static Unit2 defaultSource;
     public short bodyType;
-    private boolean active2;
+    private boolean leavesOnDeath;
     private int frame;
     private byte attackRow;
     public boolean animated;
@@ -67,7 +67,7 @@ public final class Actor2 extends ListenerList {
     private Actor2 parent;
     /**
      * Instance initializers run only after class initialization, so constants2 is already filled
-     * here. dirX and pos both start at constants2[0].
+     * here. dirX and dirY both start at constants2[0].
      */
     public int dirX = constants2[0];
     private byte attackEffectType;
@@ -78,12 +78,12 @@ public final class Actor2 extends ListenerList {
      * Reference time for the 1200 ms timeout in state 1.
      */
     private long lastAnimTime = 0L;
-    private int phase2;
+    private int bounceCooldown;
     private SyncVector animationState;
     public int targetX;
     public boolean done = constants2[0] != 0;
     private byte bobIndex;
-    private int pos = constants2[0];
+    private int dirY = constants2[0];
     private static long cooldownMillis;
     /**
      * This is set once, after every slot of the local table has been stored. Its slot indices line
@@ -93,7 +93,7 @@ public final class Actor2 extends ListenerList {
      */
     private static byte[][] primaryTables;
     public int bodyWidth;
-    public boolean alive2 = constants2[1] != 0;
+    public boolean launched = constants2[1] != 0;
     /**
      * This is set once, after every slot of the local table has been stored. It is longer than the
      * other two tables, because it is the only one with a slot at index constants2[174].
@@ -1174,7 +1174,7 @@ public final class Actor2 extends ListenerList {
      * projectileDamage (cut to a short), y to countB and z to posY. The spawn point is also the
      * first target.
      */
-    public Actor2(final short width, final boolean hasSecondaryIcon, final boolean canTurn, final boolean active, final boolean dirty, final boolean alive, final int kind, final int count, final int facing, final int cooldownMs, final int y, final short x, final short z, final byte state, final byte bodyType, final boolean animated, final boolean active2) {
+    public Actor2(final short width, final boolean hasSecondaryIcon, final boolean canTurn, final boolean active, final boolean dirty, final boolean alive, final int kind, final int count, final int facing, final int cooldownMs, final int y, final short x, final short z, final byte state, final byte bodyType, final boolean animated, final boolean leavesOnDeath) {
         this.frameCounter = constants2[1];
         this.bobIndex = (byte)constants2[2];
         this.hasSecondaryIcon = hasSecondaryIcon;
@@ -1234,7 +1234,7 @@ public final class Actor2 extends ListenerList {
         }
         // cooldownMillis is static, so every construction rerolls the value shared by all actors.
         Actor2.cooldownMillis = GameMath.randomRange(Actor2.constants2[11], Actor2.constants2[12]);
-        this.active2 = active2;
+        this.leavesOnDeath = leavesOnDeath;
     }
 
    private static boolean isAtLeast(int a, int b) {
@@ -1375,20 +1375,20 @@ public final class Actor2 extends ListenerList {
 
    /**
     * Any exception in the body is swallowed, so an out-of-range index into actionTable, tiles or
-    * data, or a null target while alive2, ends this call with the fields updated so far kept.
+    * data, or a null target while launched, ends this call with the fields updated so far kept.
     */
    private void updateBehavior() {
       try {
          if(isNonZero(GameState.isSuspended?1:0)) {
             return;
          }
-         // alive2 is not cleared here, so this reset of state, counter and phase repeats on
+         // launched is not cleared here, so this reset of state, counter and phase repeats on
          // every call while it stays set; target must be non-null then.
-         if(isNonZero(alive2?1:0)) {
+         if(isNonZero(launched?1:0)) {
             state = constants2[0];
             counter = this.target.facing << constants2[13];
             phase = constants2[113];
-            phase2 = constants2[1];
+            bounceCooldown = constants2[1];
          }
          // While dirty, nothing below runs, including the frame reset at the end.
          if(!isZero(dirty?1:0)) {
@@ -1420,11 +1420,11 @@ public final class Actor2 extends ListenerList {
                   speed -= constants2[0];
                }
                posX += speed * this.dirX;
-               // A random draw in the range decides whether the state changes; cookie
+               // A random draw in the range decides whether the state changes; cooldownStart
                // records when.
                if(intsEqual(GameMath.randomRange(constants2[1], actionTable[kind].kind), actionTable[kind].kind / constants2[13])) {
                   state = constants2[19];
-                  cookie = System.currentTimeMillis();
+                  cooldownStart = System.currentTimeMillis();
                }
                // The actor bounces between targetX minus range and targetX plus range by flipping
                // dirX at each edge.
@@ -1460,8 +1460,8 @@ public final class Actor2 extends ListenerList {
                      && isNotEqual(kind, constants2[115]) && isNotEqual(kind, constants2[116])
                      && isNotEqual(kind, constants2[117])) {
                   bobIndex = (byte)constants2[2];
-                  // pos holds the vertical direction here, flipped at the bounds checked below.
-                  posY += speed * pos;
+                  // dirY is flipped at the bounds checked below.
+                  posY += speed * dirY;
                }
                if(isGreater(posX, targetX + actionTable[kind].kind)) {
                   this.dirX = constants2[2];
@@ -1477,9 +1477,9 @@ public final class Actor2 extends ListenerList {
                   phase = constants2[1];
                }
                if(isGreater(posY, targetY + constants2[48])) {
-                  pos = constants2[2];
+                  dirY = constants2[2];
                } else if(isLessThan(posY, targetY - (constants2[53] + GameState.tick % constants2[44]))) {
-                  pos = constants2[0];
+                  dirY = constants2[0];
                }
                if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
@@ -1497,7 +1497,7 @@ public final class Actor2 extends ListenerList {
                posX += speed * this.dirX;
                byte verticalSpeed = (byte)(speed + (GameState.tick + jitter) % constants2[19]);
                if(isGreater(GameState.tick % constants2[44], constants2[19])) {
-                  posY += verticalSpeed * pos;
+                  posY += verticalSpeed * dirY;
                }
                if(isGreater(posX, targetX + actionTable[kind].kind)) {
                   this.dirX = constants2[2];
@@ -1517,9 +1517,9 @@ public final class Actor2 extends ListenerList {
                   phase = constants2[1];
                }
                if(isGreater(posY, targetY + constants2[48])) {
-                  pos = constants2[2];
+                  dirY = constants2[2];
                } else if(isLessThan(posY, targetY - (constants2[53] + GameState.tick % constants2[44]))) {
-                  pos = constants2[0];
+                  dirY = constants2[0];
                }
                // A blocked tile sends the actor back the other way vertically; on some ticks it
                // also snaps to the tile and ends the phase.
@@ -1529,7 +1529,7 @@ public final class Actor2 extends ListenerList {
                      state = constants2[46];
                      phase = constants2[1];
                   }
-                  pos = constants2[2];
+                  dirY = constants2[2];
                }
                if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
@@ -1552,23 +1552,23 @@ public final class Actor2 extends ListenerList {
    }
 
    /**
-    * With a target set, only facing, lastAnimTime and alive2 change; without one the state, phase
-    * and counter are reset here too.
+    * With a target set, only facing, lastAnimTime and launched change; without one the state,
+    * phase and counter are reset here too.
     */
    public final void launch() {
       facing = constants2[1];
       lastAnimTime = System.currentTimeMillis();
       if(isNotNull(target)) {
-         alive2 = constants2[0] != 0;
+         launched = constants2[0] != 0;
          return;
       }
-      alive2 = constants2[0] != 0;
+      launched = constants2[0] != 0;
       facing = constants2[1];
       state = constants2[0];
       phase = constants2[113];
       // Unary minus binds tighter than the shift, so the negated dirX is shifted.
       counter = -dirX << constants2[19];
-      phase2 = constants2[1];
+      bounceCooldown = constants2[1];
    }
 
    private static boolean isSame(Object a, Object b) {
@@ -1708,9 +1708,9 @@ public final class Actor2 extends ListenerList {
                 }
             }
             else {
-                // With no target, or with alive2 false, an actor with a nonzero facing switches
+                // With no target, or with launched false, an actor with a nonzero facing switches
                 // state. The state changes again if the target is within the distance limit on x.
-                if ((!Actor2.isNotNull(this.target) || Actor2.isZero((this.alive2 ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
+                if ((!Actor2.isNotNull(this.target) || Actor2.isZero((this.launched ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
                     this.state = Actor2.constants2[18];
                     if (Actor2.isNotNull(this.target)) {
                         this.dirX = -this.target.facing;
@@ -1721,7 +1721,7 @@ public final class Actor2 extends ListenerList {
                     // All three motion counters start again from the same value, so the next
                     // movement begins clean.
                     final int reset = Actor2.constants2[1];
-                    this.phase2 = reset;
+                    this.bounceCooldown = reset;
                     this.counter = reset;
                     this.phase = reset;
                     this.moveTimer = Actor2.constants2[1];
@@ -1732,7 +1732,7 @@ public final class Actor2 extends ListenerList {
                     this.state = Actor2.constants2[0];
                     this.counter = this.target.facing << Actor2.constants2[13];
                     this.phase = Actor2.constants2[113];
-                    this.phase2 = Actor2.constants2[1];
+                    this.bounceCooldown = Actor2.constants2[1];
                 }
                 // The target is cleared once the timer runs out, so each target assignment drives
                 // only one countdown.
@@ -2521,11 +2521,11 @@ public final class Actor2 extends ListenerList {
                   // constants2[48]. An actor above the top edge is not reset.
                   if(isLessOrEqual(this.posY, World.bottomEdge * constants2[48]) && isAtLeast(this.posX, World.leftEdge * constants2[48])
                         && !isGreater(this.posX, World.rightEdge * constants2[48])) {
-                     // A bounce needs phase2 at zero and the constants2[19] bits set in the tile
-                     // flags at the actor's position. phase2 is then set to constants2[50] and
-                     // counted down below, so the actor cannot bounce again on the following ticks
-                     // while it is still inside the same tile.
-                     if(isZero(this.phase2) && intsEqual(AssetTables.getTileFlags(this.posX, this.posY) & constants2[19], constants2[19])) {
+                     // A bounce needs bounceCooldown at zero and the constants2[19] bits set in the
+                     // tile flags at the actor's position. bounceCooldown is then set to
+                     // constants2[50] and counted down below, so the actor cannot bounce again on
+                     // the following ticks while it is still inside the same tile.
+                     if(isZero(this.bounceCooldown) && intsEqual(AssetTables.getTileFlags(this.posX, this.posY) & constants2[19], constants2[19])) {
                         int bounce;
                         // A fall faster than constants2[46] rebounds with the fixed value
                         // constants2[49]. A slower fall simply has its phase negated, for example
@@ -2542,10 +2542,10 @@ public final class Actor2 extends ListenerList {
                            bounce = -this.phase;
                         }
                         this.phase = bounce;
-                        this.phase2 = constants2[50];
+                        this.bounceCooldown = constants2[50];
                      }
-                     if(isPositive(this.phase2)) {
-                        this.phase2 -= constants2[0];
+                     if(isPositive(this.bounceCooldown)) {
+                        this.bounceCooldown -= constants2[0];
                         "".length();
                         if(null != null) {
                            return;
@@ -2645,9 +2645,9 @@ public final class Actor2 extends ListenerList {
                   // The wait is constants2[44] plus jitter % constants2[44]. Java % keeps jitter's
                   // sign, so with a divisor of 5 a jitter of 7 adds 2 and a jitter of -7 subtracts
                   // 2, shortening the wait. The state also changes only once the cooldown since
-                  // cookie has passed.
+                  // cooldownStart has passed.
                   if(isGreater(this.phase, constants2[44] + this.jitter % constants2[44])
-                        && isNonNegative(compareLongs(System.currentTimeMillis() - (this.cookie + cooldownMillis), 0L))) {
+                        && isNonNegative(compareLongs(System.currentTimeMillis() - (this.cooldownStart + cooldownMillis), 0L))) {
                      this.state = constants2[18];
                   }
                   // For animated actors the blink frame overrides the frame chosen above.
@@ -3907,7 +3907,7 @@ public final class Actor2 extends ListenerList {
             this.stepTowardTarget();
             // A finished actor with a nonzero facing leaves World.actors during its own update.
             // Only actors with a positive bodyType are then handed to Task2.recycle.
-            if(isNonZero(this.active2?1:0) && isNonZero(this.facing)) {
+            if(isNonZero(this.leavesOnDeath?1:0) && isNonZero(this.facing)) {
                World.actors.removeElement(this);
                "".length();
                if(isPositive(this.bodyType)) {

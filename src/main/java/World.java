@@ -923,7 +923,7 @@ public class World extends GameView implements EventHandler {
             }
             case 15: {
                 // The death throw, and facing set: Actor2 reads a facing as dying, and one that
-                // leaves on death (active2) goes from World.actors in its next update.
+                // leaves on death (leavesOnDeath) goes from World.actors in its next update.
                 Actor2 actor = Actor2.findByJitter(in.readShort());
                 int side = in.readByte();
                 if (actor != null) {

@@ -37,12 +37,12 @@ public final class Actor2 extends ListenerList {
      */
     private long cooldownStart;
     /**
-     * Per-actor offset added, via %, to several waiting thresholds so that actors of the same kind
-     * do not change state in lockstep.
-     * This is the key findByJitter matches on. Nothing here keeps it unique, so duplicates resolve
+     * The server's id of this actor. It is also added, via %, to several waiting thresholds so
+     * that actors of the same kind do not change state in lockstep.
+     * This is the key findById matches on. Nothing here keeps it unique, so duplicates resolve
      * to the actor with the highest index.
      */
-    public short jitter;
+    public short id;
     public static GameResources[] actionTable;
     public static Unit2 defaultSource;
     public short bodyType;
@@ -63,7 +63,7 @@ public final class Actor2 extends ListenerList {
      */
     private static byte[][] fallbackFrames;
     public boolean alive;
-    public int countB;
+    public int maxCount;
     private Actor2 parent;
     /**
      * Instance initializers run only after class initialization, so constants2 is already filled
@@ -1170,11 +1170,10 @@ public final class Actor2 extends ListenerList {
     }
 
     /**
-     * Parameters land in fields under other names: width goes to jitter, cooldownMs to
-     * projectileDamage (cut to a short), y to countB and z to posY. The spawn point is also the
-     * first target.
+     * One parameter lands in a field under another name: cooldownMs goes to projectileDamage (cut
+     * to a short). The spawn point is also the first target.
      */
-    public Actor2(final short width, final boolean hasSecondaryIcon, final boolean canTurn, final boolean active, final boolean dirty, final boolean alive, final int kind, final int count, final int facing, final int cooldownMs, final int y, final short x, final short z, final byte state, final byte bodyType, final boolean animated, final boolean leavesOnDeath) {
+    public Actor2(final short id, final boolean hasSecondaryIcon, final boolean canTurn, final boolean active, final boolean dirty, final boolean alive, final int kind, final int count, final int facing, final int cooldownMs, final int maxCount, final short x, final short y, final byte state, final byte bodyType, final boolean animated, final boolean leavesOnDeath) {
         this.frameCounter = constants2[1];
         this.bobIndex = (byte)constants2[2];
         this.hasSecondaryIcon = hasSecondaryIcon;
@@ -1183,14 +1182,14 @@ public final class Actor2 extends ListenerList {
         this.dirty = dirty;
         this.alive = alive;
         this.count = count;
-        this.jitter = width;
+        this.id = id;
         this.kind = kind;
         this.facing = facing;
         this.projectileDamage = (short)cooldownMs;
         this.posX = x;
         this.targetX = x;
-        this.posY = z;
-        this.targetY = z;
+        this.posY = y;
+        this.targetY = y;
         // Five kinds ignore the state argument and always start in the same fixed state.
         if (Actor2.isNotEqual(kind, Actor2.constants2[3])
                 && Actor2.isNotEqual(kind, Actor2.constants2[4])
@@ -1201,7 +1200,7 @@ public final class Actor2 extends ListenerList {
         } else {
             this.state = Actor2.constants2[8];
         }
-        this.countB = y;
+        this.maxCount = maxCount;
         this.bodyType = (short)bodyType;
         this.animated = animated;
         // Only one actor of this kind is tracked at a time. Each new one replaces the shared
@@ -1413,9 +1412,9 @@ public final class Actor2 extends ListenerList {
                      return;
                   }
                } else if(isGreater(speed, constants2[19])) {
-                  // Java's % keeps the sign of jitter, so a negative jitter lowers the speed
+                  // Java's % keeps the sign of id, so a negative id lowers the speed
                   // instead of raising it.
-                  speed += jitter % constants2[19];
+                  speed += id % constants2[19];
                } else if(intsEqual(GameState.tick % constants2[19], constants2[0])) {
                   speed -= constants2[0];
                }
@@ -1453,8 +1452,8 @@ public final class Actor2 extends ListenerList {
                return;
             }
             case 4: {
-               // The byte cast wraps if the table speed plus jitter leaves the byte range.
-               byte speed = (byte)(actionTable[kind].speed + jitter % constants2[19]);
+               // The byte cast wraps if the table speed plus id leaves the byte range.
+               byte speed = (byte)(actionTable[kind].speed + id % constants2[19]);
                posX += speed * this.dirX;
                if(isGreater(GameState.tick % constants2[44], constants2[19]) && isNotEqual(kind, constants2[114])
                      && isNotEqual(kind, constants2[115]) && isNotEqual(kind, constants2[116])
@@ -1493,9 +1492,9 @@ public final class Actor2 extends ListenerList {
                return;
             }
             case 5: {
-               byte speed = (byte)(actionTable[kind].speed + jitter % constants2[19]);
+               byte speed = (byte)(actionTable[kind].speed + id % constants2[19]);
                posX += speed * this.dirX;
-               byte verticalSpeed = (byte)(speed + (GameState.tick + jitter) % constants2[19]);
+               byte verticalSpeed = (byte)(speed + (GameState.tick + id) % constants2[19]);
                if(isGreater(GameState.tick % constants2[44], constants2[19])) {
                   posY += verticalSpeed * dirY;
                }
@@ -1866,12 +1865,12 @@ public final class Actor2 extends ListenerList {
 			// state that plays the shrink animation.
 			if (Unit2.getInstance().body != null && Unit2.getInstance().body.equals(this) && this.state != constants2[0]) {
 				if (this.animated) {
-					int cnt3 = this.countB;
-					// The bar divides by the larger of count and countB, so the percent tops out
-					// at 100 once count exceeds countB. For example, count 30 and countB 60 give
+					int cnt3 = this.maxCount;
+					// The bar divides by the larger of count and maxCount, so the percent tops out
+					// at 100 once count exceeds maxCount. For example, count 30 and maxCount 60 give
 					// 50. That larger value must be non-zero, and this code runs outside the try
 					// above, so an exception here is not caught.
-					if (this.countB < this.count) {
+					if (this.maxCount < this.count) {
 						cnt3 = this.count;
 					}
 					// Multiplying by 100L keeps count * 100 in long arithmetic, so a large count
@@ -1931,8 +1930,8 @@ public final class Actor2 extends ListenerList {
 					}
 				}
 				else {
-					int cnt3 = this.countB;
-					if (this.countB < this.count) {
+					int cnt3 = this.maxCount;
+					if (this.maxCount < this.count) {
 						cnt3 = this.count;
 					}
 					final int percent = (int) (this.count * 100L / cnt3);
@@ -2317,9 +2316,9 @@ public final class Actor2 extends ListenerList {
                this.done = constants2[1] != 0;
             }
 
-            // This is checked after the victim override above, so a nonzero facing with jitter
+            // This is checked after the victim override above, so a nonzero facing with id
             // different from constants2[2] wins and the actor starts in state constants2[0].
-            if(isNonZero(this.facing) && isNotEqual(this.jitter, constants2[2])) {
+            if(isNonZero(this.facing) && isNotEqual(this.id, constants2[2])) {
                this.state = constants2[0];
             }
 
@@ -2642,11 +2641,11 @@ public final class Actor2 extends ListenerList {
                      this.frame = constants2[0];
                   }
                   this.phase += constants2[0];
-                  // The wait is constants2[44] plus jitter % constants2[44]. Java % keeps jitter's
-                  // sign, so with a divisor of 5 a jitter of 7 adds 2 and a jitter of -7 subtracts
+                  // The wait is constants2[44] plus id % constants2[44]. Java % keeps id's
+                  // sign, so with a divisor of 5 an id of 7 adds 2 and an id of -7 subtracts
                   // 2, shortening the wait. The state also changes only once the cooldown since
                   // cooldownStart has passed.
-                  if(isGreater(this.phase, constants2[44] + this.jitter % constants2[44])
+                  if(isGreater(this.phase, constants2[44] + this.id % constants2[44])
                         && isNonNegative(compareLongs(System.currentTimeMillis() - (this.cooldownStart + cooldownMillis), 0L))) {
                      this.state = constants2[18];
                   }
@@ -2703,9 +2702,9 @@ public final class Actor2 extends ListenerList {
                      this.frame = actionTable[this.kind].data[this.frameCounter];
                   }
                   this.phase += constants2[0];
-                  // The wait here is jitter % constants2[13] only, which is shorter than in modes
+                  // The wait here is id % constants2[13] only, which is shorter than in modes
                   // 0–3, and there is no cooldown check.
-                  if(isGreater(this.phase, this.jitter % constants2[13])) {
+                  if(isGreater(this.phase, this.id % constants2[13])) {
                      this.state = constants2[18];
                   }
                   break;
@@ -3810,9 +3809,9 @@ public final class Actor2 extends ListenerList {
                this.moveTimer = constants2[1];
                this.frame = constants2[1];
                this.phase += constants2[0];
-               // After phase exceeds constants2[64] + jitter % constants2[18], the actor is lifted
+               // After phase exceeds constants2[64] + id % constants2[18], the actor is lifted
                // once by constants2[19] and moves to state constants2[18].
-               if(isGreater(this.phase, constants2[64] + this.jitter % constants2[18])) {
+               if(isGreater(this.phase, constants2[64] + this.id % constants2[18])) {
                   this.posY -= constants2[19];
                   this.state = constants2[18];
                   this.phase = constants2[1];
@@ -3952,28 +3951,28 @@ public final class Actor2 extends ListenerList {
 	}
 
 	/**
-	 * Returns the last actor in World.actors, by index, whose jitter matches, or null if there is
+	 * Returns the last actor in World.actors, by index, whose id matches, or null if there is
 	 * none. With an empty list the loop never runs and the result is null. It needs initConstants
 	 * to have run first, because constants2 is null until then and reading constants2[0] would
 	 * throw a NullPointerException.
 	 */
-	public static Actor2 findByJitter(int jitter) {
+	public static Actor2 findById(int id) {
 		// constants2[0] is the length of a one-space string, so the scan starts at size() - 1 and
 		// walks down to index 0. Because of this order, a later entry wins over an earlier one
-		// with the same jitter.
+		// with the same id.
 		for(int i = World.actors.size() - constants2[0]; isNonNegative(i); i--)
 		{
-			Actor2 local;
+			Actor2 actor;
 
 			// The cast happens before the check, so an element that is not an Actor2 throws
 			// ClassCastException rather than being skipped. A null element passes the cast. Any
 			// entry for which isNotNull returns false is passed over.
-			if(!isNotNull(local = (Actor2) World.actors.elementAt(i))) continue;
+			if(!isNotNull(actor = (Actor2) World.actors.elementAt(i))) continue;
 
-			// The short jitter is widened to int before the comparison, so a value such as -1 only
+			// The short id is widened to int before the comparison, so a value such as -1 only
 			// matches an argument of -1, not 65535.
-			if(intsEqual(local.jitter, jitter))
-				return local;
+			if(intsEqual(actor.id, id))
+				return actor;
 		}
 
 		return null;

@@ -218,11 +218,11 @@ public final class BotTask extends Task2 {
                                                 } else {
                                                       candidate = null;
                                                 }
-                                          } else if(candidate.definition.category == constants[22] && target != null && target.shield == 0 && target.count > target.countB / constants[12]) {
+                                          } else if(candidate.definition.category == constants[22] && target != null && target.shield == 0 && target.count > target.maxCount / constants[12]) {
                                                 if(candidate.definition.code == constants[14] && (!Unit2.conserveHealth || player.baseWidth >= player.baseMaxHealth * Unit2.colCount / constants[11])) {
                                                       candidate = null;
                                                 }
-                                          } else if(candidate.definition.code != constants[21] && candidate.definition.code != constants[3] && candidate.definition.code != constants[23] && candidate.definition.code != constants[24] && candidate.definition.code != constants[25] || target == null || target.shield == 0 && target.count < target.countB / constants[12] || (candidate.definition.code == constants[21] || candidate.definition.code == constants[3]) && target.slowApplied || (candidate.definition.code == constants[23] || candidate.definition.code == constants[24]) && !target.debuffable || candidate.definition.code == constants[25] && !target.markable) {
+                                          } else if(candidate.definition.code != constants[21] && candidate.definition.code != constants[3] && candidate.definition.code != constants[23] && candidate.definition.code != constants[24] && candidate.definition.code != constants[25] || target == null || target.shield == 0 && target.count < target.maxCount / constants[12] || (candidate.definition.code == constants[21] || candidate.definition.code == constants[3]) && target.slowApplied || (candidate.definition.code == constants[23] || candidate.definition.code == constants[24]) && !target.debuffable || candidate.definition.code == constants[25] && !target.markable) {
                                                 candidate = null;
                                           }
 

@@ -44,7 +44,7 @@ import java.io.IOException;
  *   42   int                                     sendSelect(int): choose a skill
  *   43   (none)                                  sendConfirm(): use the chosen skill
  *   44   int                                     setMode(int): the fight mode (3 against players, 0 not)
- *   45   int count, int id of each actor (jitter), int count, int id of each unit, int kind
+ *   45   int count, int id of each actor (id), int count, int id of each unit, int kind
  *                                                sendSelection(SyncVector, SyncVector, int): attack
  *   46   (none)                                  sendReset(): use the chosen skill (a kind-2 skill) on oneself
  *   47   int                                     sendItem(int): bring back the party member with that key
@@ -402,7 +402,7 @@ public class Connection {
 		try {
 			packet.output.writeInt(actors.size());
 			for (int i = 0; i < actors.size(); i++) {
-				packet.output.writeInt(((Actor2) actors.elementAt(i)).jitter);
+				packet.output.writeInt(((Actor2) actors.elementAt(i)).id);
 			}
 			packet.output.writeInt(units.size());
 			for (int i = 0; i < units.size(); i++) {

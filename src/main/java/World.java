@@ -825,7 +825,7 @@ public class World extends GameView implements EventHandler {
                         in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(), in.readBoolean(),
                         in.readBoolean());
                 // a monster that comes back takes the place of its earlier self
-                actors.removeElement(Actor2.findByJitter(actor.jitter));
+                actors.removeElement(Actor2.findById(actor.id));
                 actors.addElement(actor);
                 return;
             }
@@ -908,7 +908,7 @@ public class World extends GameView implements EventHandler {
                 }
                 return;
             case 14: {
-                Actor2 actor = Actor2.findByJitter(in.readShort());
+                Actor2 actor = Actor2.findById(in.readShort());
                 in.readInt(); // the damage
                 int hp = in.readInt();
                 int effect = in.readShort();
@@ -924,7 +924,7 @@ public class World extends GameView implements EventHandler {
             case 15: {
                 // The death throw, and facing set: Actor2 reads a facing as dying, and one that
                 // leaves on death (leavesOnDeath) goes from World.actors in its next update.
-                Actor2 actor = Actor2.findByJitter(in.readShort());
+                Actor2 actor = Actor2.findById(in.readShort());
                 int side = in.readByte();
                 if (actor != null) {
                     actor.launch();
@@ -936,7 +936,7 @@ public class World extends GameView implements EventHandler {
                 return;
             }
             case 16: {
-                Actor2 actor = Actor2.findByJitter(in.readShort());
+                Actor2 actor = Actor2.findById(in.readShort());
                 if (actor == null) {
                     return; // the monster has left the scene
                 }

@@ -113,7 +113,7 @@ public final class Actor2 extends ListenerList {
         // storage, so editing one slot's bytes never changes another's.
         byte[] row;
 
-        // The length is constants2[147]. Line 371 stores at index constants2[174], so
+        // The length is constants2[147]. The last store below is at index constants2[174], so
         // constants2[147] must stay greater than constants2[174]. Any index that no store names
         // stays null. If two index constants were equal, the later store would silently replace
         // the earlier row.
@@ -282,7 +282,8 @@ public final class Actor2 extends ListenerList {
         row[constants2[0]] = (byte) constants2[0];
         row[constants2[19]] = (byte) constants2[19];
         aux[constants2[155]] = row;
-        // Four consecutive slots get rows of length constants2[0] and no writes, like line 72.
+        // Four consecutive slots get rows of length constants2[0] and no writes, like
+        // aux[constants2[0]].
         aux[constants2[99]] = new byte[constants2[0]];
         aux[constants2[156]] = new byte[constants2[0]];
         aux[constants2[157]] = new byte[constants2[0]];
@@ -442,8 +443,8 @@ public final class Actor2 extends ListenerList {
         row[constants2[45]] = (byte) constants2[13];
         row[constants2[47]] = (byte) constants2[13];
         aux[constants2[172]] = row;
-        // The last two aux slots hold two-entry self-indexed rows. Line 371 uses constants2[174]
-        // as an index, and that is the length of the other two tables.
+        // The last two aux slots hold two-entry self-indexed rows. The last one is at index
+        // constants2[174], and that is the length of the other two tables.
         row = new byte[constants2[19]];
         row[constants2[1]] = (byte) constants2[1];
         row[constants2[0]] = (byte) constants2[0];
@@ -456,11 +457,11 @@ public final class Actor2 extends ListenerList {
         // or complete.
         auxTables = aux;
 
-        // The length is constants2[174], and the last store at line 885 uses index
+        // The length is constants2[174], and the last store below uses index
         // constants2[173], so constants2[173] must be below it. Slots are filled in the same index
         // order as aux, so slot k means the same position in both tables.
         byte[][] primary = new byte[constants2[174]][];
-        // Every primary slot except the last holds the eight-entry paired pattern from line 244.
+        // Every primary slot except the last holds the eight-entry paired pattern of aux.
         // Each is still its own array, so changing the pattern means editing every copy.
         row = new byte[constants2[8]];
         row[constants2[1]] = (byte) constants2[1];
@@ -973,7 +974,7 @@ public final class Actor2 extends ListenerList {
         row[constants2[47]] = (byte) constants2[13];
         primary[constants2[172]] = row;
         // The last slot breaks the pattern with a row of length constants2[0], the same as the
-        // matching slot in fallbackFrames at line 1060.
+        // matching slot in fallbackFrames.
         primary[constants2[173]] = new byte[constants2[0]];
         // The table is published after its last slot is stored.
         primaryTables = primary;
@@ -2295,7 +2296,7 @@ public final class Actor2 extends ListenerList {
       if(isNotNull(actionTable[this.kind]) && isNotNull(actionTable[this.kind].images)
             && (!isZero(this.animated?1:0) || isLessThan(this.frame, actionTable[this.kind].images.length) && isNotNull(actionTable[this.kind].images[this.frame]))
             && isNonZero(this.state)) {
-         // This runs before the animationState guard at line 61, so an actor with a victim and one
+         // This runs before the animationState guard below, so an actor with a victim and one
          // of these kinds is forced to state constants2[8] even when the state machine below is
          // skipped.
          if(isNotNull(this.victim) && (!isNotEqual(this.kind, constants2[3]) || !isNotEqual(this.kind, constants2[4]) || intsEqual(this.kind, constants2[5]))) {
@@ -2306,7 +2307,7 @@ public final class Actor2 extends ListenerList {
          // field is zero. Otherwise only the state override above can change anything this tick.
          if(!isNotNull(this.animationState) || isZero(actionTable[this.kind].kind)) {
             // Clearing victim right after render makes the render one-shot. Later ticks skip it,
-            // and the check at line 57 no longer forces the state.
+            // and the victim check above no longer forces the state.
             if(isNotEqual(this.state, constants2[13]) && isNonZero(this.done?1:0)) {
                if(isNotNull(this.victim)) {
                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
@@ -2582,8 +2583,9 @@ public final class Actor2 extends ListenerList {
                   // until its next update.
                   return;
                }
-               // This is reached only for the two kinds excluded at line 83. They return to state
-               // constants2[1] once more than 1200 ms have passed since lastAnimTime.
+               // This is reached only for the two kinds the fall above excludes (constants2[14]
+               // and constants2[15]). They return to state constants2[1] once more than 1200 ms
+               // have passed since lastAnimTime.
                if(isPositive(compareLongs(System.currentTimeMillis() - this.lastAnimTime, 1200L))) {
                   this.state = constants2[1];
                   "".length();
@@ -3640,7 +3642,7 @@ public final class Actor2 extends ListenerList {
                      }
                      if(intsEqual(this.phase, constants2[0])) {
                         // The return movement applies only when dirty and alive are both unset,
-                        // the opposite of the approach rule at line 609.
+                        // the opposite of the approach rule in phase zero above.
                         if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isZero(this.dirty?1:0)
                               && isZero(this.alive?1:0)) {
                            this.posX += (this.targetX - this.posX) / constants2[46];
@@ -3666,7 +3668,7 @@ public final class Actor2 extends ListenerList {
                      int hitX = this.victim.posX;
                      int hitY = this.victim.posY;
                      // aimMode takes attackRow's value, so the tiles row used for the wrap and the
-                     // frame at line 1360 is the same.
+                     // frame below is the same.
                      this.aimMode = this.attackRow;
                      int dirValue;
                      if(isAtLeast(this.posX, hitX)) {
@@ -3757,8 +3759,8 @@ public final class Actor2 extends ListenerList {
                         }
                         AnimatedEffect.addEffectWithDirection(effectId, hitX, hitY, count, (byte)flip);
                      }
-                     // Same truncating horizontal approach as at line 609, here toward the
-                     // victim's position.
+                     // Same truncating horizontal approach as in the direct attack, here toward
+                     // the victim's position.
                      if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
                            && isNonZero(this.alive?1:0)) {
                         this.posX += (hitX - this.posX) / constants2[13];
@@ -4287,8 +4289,6 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         return Actor2.constants2[1];
     }
-
-    // Members the automatic play reads
 
     /** Marks the fights read before choosing a skill. */
     public int shield;

@@ -1699,11 +1699,11 @@ public final class Actor2 extends ListenerList {
                 // target must be non-null here whenever the kind's mode is nonzero, because
                 // target.facing is read without a check.
                 if (Actor2.isNonZero(Actor2.actionTable[this.kind].mode)) {
-                    final int n = -this.target.facing << Actor2.constants2[0];
+                    final int push = -this.target.facing << Actor2.constants2[0];
                     // The push applies only while posX is strictly inside targetX plus or minus
                     // the kind's range. An actor at or beyond the edge stops moving.
                     if (Actor2.isGreater(this.posX, this.targetX - Actor2.actionTable[this.kind].kind) && Actor2.isLessThan(this.posX, this.targetX + Actor2.actionTable[this.kind].kind)) {
-                        this.posX -= n;
+                        this.posX -= push;
                     }
                 }
             }
@@ -1796,27 +1796,27 @@ public final class Actor2 extends ListenerList {
 			try {
 				// The mirror transform follows the sign of dirX, except for one kind that is never
 				// mirrored.
-				int s = (this.dirX <= 0) ? constants2[19] : constants2[1];
+				int transform = (this.dirX <= 0) ? constants2[19] : constants2[1];
 				if (this.kind == constants2[118]) {
-					s = constants2[1];
+					transform = constants2[1];
 				}
 				if ((this.kind == constants2[14] || this.kind == constants2[15]) && this.state == constants2[0]) {
 					// shrinks the image in steps over time
-					final long l2 = System.currentTimeMillis();
+					final long now = System.currentTimeMillis();
 					// These stages are measured from lastAnimTime in 400 ms steps. After 1200 ms
 					// the body image is no longer drawn and only the tick-driven frames below
 					// remain.
-					if (l2 - this.lastAnimTime < 400L) {
+					if (now - this.lastAnimTime < 400L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]), transform, this.posX, ty, TileTable.kindD);
 					}
-					else if (l2 - this.lastAnimTime < 800L) {
+					else if (now - this.lastAnimTime < 800L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], s, this.posX, ty, TileTable.kindD);
+						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], transform, this.posX, ty, TileTable.kindD);
 					}
-					else if (l2 - this.lastAnimTime < 1200L) {
+					else if (now - this.lastAnimTime < 1200L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], s, this.posX, ty, TileTable.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], transform, this.posX, ty, TileTable.kindD);
 					}
 					// The frame is chosen by the tick count modulo constants2[8]. Residues at or
 					// past the last threshold draw nothing on that tick.
@@ -1853,7 +1853,7 @@ public final class Actor2 extends ListenerList {
 				}
 				else {
 					g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-					        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
+					        ScaledGraphics.scaledHeight(t.images[this.frame]), transform, this.posX, ty, TileTable.kindD);
 				}
 				this.drawOverlay(g, this.posX, ty);
 			}
@@ -1861,22 +1861,22 @@ public final class Actor2 extends ListenerList {
 				error.printStackTrace();
 			}
 			// health bar and labels may be drawn higher than the body
-			int ty2 = ty;
+			int barY = ty;
 			// The bar appears only on the actor that is the current unit's body, and not in the
 			// state that plays the shrink animation.
 			if (Unit2.getInstance().body != null && Unit2.getInstance().body.equals(this) && this.state != constants2[0]) {
 				if (this.animated) {
-					int cnt3 = this.maxCount;
+					int barMax = this.maxCount;
 					// The bar divides by the larger of count and maxCount, so the percent tops out
 					// at 100 once count exceeds maxCount. For example, count 30 and maxCount 60 give
 					// 50. That larger value must be non-zero, and this code runs outside the try
 					// above, so an exception here is not caught.
 					if (this.maxCount < this.count) {
-						cnt3 = this.count;
+						barMax = this.count;
 					}
 					// Multiplying by 100L keeps count * 100 in long arithmetic, so a large count
 					// cannot overflow int before the division.
-					final int percent = (int) (this.count * 100L / cnt3);
+					final int percent = (int) (this.count * 100L / barMax);
 					int width = this.bodyWidth;
 					int height = constants2[46];
 					if (this.bodyType == constants2[0] || this.bodyType == constants2[19] || this.bodyType == constants2[13] || this.animated) {
@@ -1891,51 +1891,51 @@ public final class Actor2 extends ListenerList {
 						small = constants2[19];
 					}
 					if (this.kind == constants2[74] || this.kind == constants2[80]) {
-						ty2 = ty - constants2[53];
+						barY = ty - constants2[53];
 					}
 					if (this.kind == constants2[58] || this.kind == constants2[86]) {
-						SpriteSheet.drawFrame(g, constants2[123], this.posX, ty2 - this.altitude, constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.altitude, constants2[1], constants2[124]);
 					}
 					else {
 						// This draws the background first, then the filled part in the level
 						// colour, then the outline last so it stays on top of both fills.
 						g.setColor(constants2[122]);
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
 						g.setColor(this.getLevelCode());
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], small, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], small, height);
 						g.setColor(constants2[1]);
-						g.drawRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
+						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
 					}
 					// Only three bodyType values draw a label, taken from textArray192 by
 					// bodyType, so bodyType must be a valid index there. The hasSecondaryIcon marker sits
 					// higher when a label is present.
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
-							SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[127], constants2[1], constants2[124]);
+							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[127], constants2[1], constants2[124]);
 						}
 					}
 					else if (this.hasSecondaryIcon) {
-						SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[54], constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[54], constants2[1], constants2[124]);
 					}
 				}
 				else {
-					int cnt3 = this.maxCount;
+					int barMax = this.maxCount;
 					if (this.maxCount < this.count) {
-						cnt3 = this.count;
+						barMax = this.count;
 					}
-					final int percent = (int) (this.count * 100L / cnt3);
+					final int percent = (int) (this.count * 100L / barMax);
 					int width = this.bodyWidth;
 					// Here kinds above constants2[57] start from a narrower base width than the
 					// animated branch uses.
@@ -1953,38 +1953,38 @@ public final class Actor2 extends ListenerList {
 						small = constants2[19];
 					}
 					if (this.kind == constants2[74] || this.kind == constants2[80]) {
-						ty2 = ty - constants2[53];
+						barY = ty - constants2[53];
 					}
 					if (this.kind == constants2[58] || this.kind == constants2[86]) {
-						SpriteSheet.drawFrame(g, constants2[123], this.posX, ty2 - this.altitude, constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.altitude, constants2[1], constants2[124]);
 					}
 					else {
 						g.setColor(constants2[122]);
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
 						g.setColor(this.getLevelCode());
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], small, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], small, height);
 						g.setColor(constants2[1]);
-						g.drawRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
+						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
 					}
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
-							SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[127], constants2[1], constants2[124]);
+							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[127], constants2[1], constants2[124]);
 						}
 					}
 					else if (this.hasSecondaryIcon) {
-						SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[54], constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[54], constants2[1], constants2[124]);
 					}
 				}
 			}
@@ -2024,73 +2024,73 @@ public final class Actor2 extends ListenerList {
 			if (this.alive) {
 				// These three frames are each shown for two consecutive tick residues. Any other
 				// residue draws nothing.
-				final int n2 = GameState.tick % constants2[45];
-				if (n2 == 0 || n2 == constants2[0]) {
+				final int cycle = GameState.tick % constants2[45];
+				if (cycle == 0 || cycle == constants2[0]) {
 					SpriteSheet.drawFrame(g, constants2[134], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
 				}
-				else if (n2 == constants2[19] || n2 == constants2[13]) {
+				else if (cycle == constants2[19] || cycle == constants2[13]) {
 					SpriteSheet.drawFrame(g, constants2[133], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
 				}
-				else if (n2 == constants2[46] || n2 == constants2[18]) {
+				else if (cycle == constants2[46] || cycle == constants2[18]) {
 					SpriteSheet.drawFrame(g, constants2[132], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
 				}
 			}
 			if (this.active) {
 				// cycles four frames around the four corners of the body
-				final int n3 = GameState.tick % constants2[50];
-				if (n3 == 0) {
+				final int cycle = GameState.tick % constants2[50];
+				if (cycle == 0) {
 					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[0]) {
+				else if (cycle == constants2[0]) {
 					SpriteSheet.drawFrame(g, constants2[136], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[19]) {
+				else if (cycle == constants2[19]) {
 					SpriteSheet.drawFrame(g, constants2[137], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[13]) {
+				else if (cycle == constants2[13]) {
 					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[46]) {
+				else if (cycle == constants2[46]) {
 					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[18]) {
+				else if (cycle == constants2[18]) {
 					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[45]) {
+				else if (cycle == constants2[45]) {
 					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[47]) {
+				else if (cycle == constants2[47]) {
 					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[8]) {
+				else if (cycle == constants2[8]) {
 					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[17]) {
+				else if (cycle == constants2[17]) {
 					SpriteSheet.drawFrame(g, constants2[136], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[44]) {
+				else if (cycle == constants2[44]) {
 					SpriteSheet.drawFrame(g, constants2[137], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[139]) {
+				else if (cycle == constants2[139]) {
 					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[55]) {
+				else if (cycle == constants2[55]) {
 					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
 					        constants2[13]);
 				}
-				else if (n3 == constants2[112]) {
+				else if (cycle == constants2[112]) {
 					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
 					        constants2[13]);
 				}
-				else if (n3 == constants2[140]) {
+				else if (cycle == constants2[140]) {
 					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
 					        constants2[13]);
 				}
-				else if (n3 == constants2[54]) {
+				else if (cycle == constants2[54]) {
 					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
 					        constants2[13]);
 				}

@@ -27,20 +27,20 @@ public final class Actor {
       this.posY = posY;
    }
 
-   private static boolean isNotEqual(int i, int i1) {
-      return i != i1;
+   private static boolean isNotEqual(int a, int b) {
+      return a != b;
    }
 
-   private static boolean isLess(int i, int i1) {
-      return i < i1;
+   private static boolean isLess(int a, int b) {
+      return a < b;
    }
 
    private static boolean isNotNull(Object o) {
       return o != null;
    }
 
-   private static boolean isGreater(int i, int i1) {
-      return i > i1;
+   private static boolean isGreater(int a, int b) {
+      return a > b;
    }
 
    private static void initConstants() {

@@ -4,11 +4,11 @@ public final class AnimatedEffect extends GameObject {
 	private Unit2 target;
 	private int direction;
 
-	private short lifetime;
+	private short loopsLeft;
 	private int baseX;
 	public AnimatedEffect() {
 direction=C[0];
-		lifetime=(short)C[1];
+		loopsLeft=(short)C[1];
 		expireTime=0;
 	}
 
@@ -56,8 +56,8 @@ direction=C[0];
 		if(toBoolean(compareLong(expireTime, 0))== false) {
 			frameIndex+=C[0];
 			if(isAtLeast(frameIndex, animation.cells.length)) {
-				lifetime-=C[0];
-				if(isNotPositive(lifetime)) {
+				loopsLeft-=C[0];
+				if(isNotPositive(loopsLeft)) {
 					if(intEquals(animation.cellCount, C[5])) GameState.isFlashing=C[1]!=0;
 					GameObject.renderQueue.removeElement(this);
 				} else {
@@ -69,8 +69,8 @@ direction=C[0];
 			if(isAtLeast(frameIndex, animation.cells.length)) {
 				frameIndex=C[1];
 			}
-			final long msLeft=System.currentTimeMillis()-expireTime;
-			if((isPositive(compareLong(msLeft, 0)))) {
+			final long overdueMs=System.currentTimeMillis()-expireTime;
+			if((isPositive(compareLong(overdueMs, 0)))) {
 
 				if(intEquals(animation.cellCount, C[5]))GameState.isFlashing=C[1]!=0;
 				GameObject.renderQueue.removeElement(this);
@@ -82,67 +82,67 @@ direction=C[0];
 
 	}
 
-	private static boolean intEquals(final int i, final int j) {
-		return (i==j);
+	private static boolean intEquals(final int a, final int b) {
+		return (a==b);
 	}
 
-	private static boolean isAtLeast(final int length, final int i) {
-		return length >= i;
+	private static boolean isAtLeast(final int a, final int b) {
+		return a >= b;
 	}
 
-	private static int compareLong(final long j, final int k) {
-		return (j < k) ? -1 : (j == k)? 0 : 1;
+	private static int compareLong(final long a, final int b) {
+		return (a < b) ? -1 : (a == b)? 0 : 1;
 	}
-	private static boolean isPositive(final int b){
-		return b>0;
-	}
-
-	private static boolean isNotPositive(final short lifetime2) {
-		return lifetime2 <= 0;
-	}
-	private static boolean toBoolean(final int i){
-		return i!=0;
-	}
-	private static boolean isZero(final int i){
-		return i==0;
-	}
-	private static boolean notSame(final Object o, final Object o2) {
-		return o != o2;
-	}
-	private static boolean isNotNull(final Object unit2) {
-		return !(unit2 == null);
+	private static boolean isPositive(final int n){
+		return n>0;
 	}
 
-	public static void addEffect(final int i,final int x, final int y, final int time) {
+	private static boolean isNotPositive(final short n) {
+		return n <= 0;
+	}
+	private static boolean toBoolean(final int n){
+		return n!=0;
+	}
+	private static boolean isZero(final int n){
+		return n==0;
+	}
+	private static boolean notSame(final Object a, final Object b) {
+		return a != b;
+	}
+	private static boolean isNotNull(final Object o) {
+		return !(o == null);
+	}
+
+	public static void addEffect(final int frameId,final int x, final int y, final int loops) {
 		final AnimatedEffect effect=new AnimatedEffect();
-		effect.animation = World.frames[i];
+		effect.animation = World.frames[frameId];
 		effect.baseX = x;
 		effect.baseY = y;
-		effect.lifetime = (short)time;
+		effect.loopsLeft = (short)loops;
 		GameObject.renderQueue.addElement(effect);
 	}
-	public static void addEffectWithDirection(final int i, final int x, final int y, final int time, final byte dir) {
+	public static void addEffectWithDirection(final int frameId, final int x, final int y, final int loops, final byte dir) {
 		final AnimatedEffect effect=new AnimatedEffect();
-		effect.animation = World.frames[i];
+		effect.animation = World.frames[frameId];
 		effect.baseX = x;
 		effect.baseY = y;
-		effect.lifetime = (short)time;
+		effect.loopsLeft = (short)loops;
 		effect.direction = dir;
 		GameObject.renderQueue.addElement(effect);
 	}
-	public static void addTimedEffectOn(final int i, final Unit2 unit, final int time) {
+	public static void addTimedEffectOn(final int frameId, final Unit2 unit, final int time) {
 		final AnimatedEffect effect=new AnimatedEffect();
-		effect.animation=World.frames[i];
+		effect.animation=World.frames[frameId];
 		effect.target=unit;
 		effect.expireTime=System.currentTimeMillis()+time*C[2];
 		GameObject.renderQueue.addElement(effect);
 	}
 
-	public static void addEffectOn(final int i, final Unit2 unit, final int time) {
+	public static void addEffectOn(final int frameId, final Unit2 unit, final int loops) {
 		final AnimatedEffect effect=new AnimatedEffect();
-		effect.animation=World.frames[i];
+		effect.animation=World.frames[frameId];
 		effect.target=unit;
-		effect.lifetime=(short)time;
+		effect.loopsLeft=(short)loops;
 		GameObject.renderQueue.addElement(effect);
 	}
 

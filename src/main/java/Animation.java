@@ -65,8 +65,8 @@ public final class Animation
         return n > 0;
     }
     
-    private static boolean isLess(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLess(final int a, final int b) {
+        return a < b;
     }
     
     private static int compareLongValues(final long long1, final long long2) {
@@ -90,8 +90,8 @@ public final class Animation
         this.frameOffsets = new byte[Animation.constants[0]];
     }
     
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreater(final int a, final int b) {
+        return a > b;
     }
     
     public final void parse(final byte[] b) {
@@ -106,10 +106,9 @@ public final class Animation
             this.regions = new SpriteSheet[regionCount];
             for (int i = Animation.constants[1]; isLess(i, regionCount); ++i, "".length()) {
                 final SpriteSheet[] regions = this.regions;
-                final int index = i;
                 dataInputStream.readUnsignedByte();
                 "".length();
-                regions[index] = new SpriteSheet(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
+                regions[i] = new SpriteSheet(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
                 "".length();
             }
             int i = Animation.constants[1];
@@ -257,10 +256,6 @@ public final class Animation
                         clippedHeight = srcHeight;
                     }
                     final Image image = timedImage.image;
-                    final int regionX = srcX;
-                    final int regionY = srcY;
-                    final int regionWidth = clippedWidth;
-                    final int regionHeight = clippedHeight;
                     int transform;
                     if (isEqual(point3.kind, Animation.constants[2])) {
                         transform = Animation.constants[5];
@@ -272,7 +267,7 @@ public final class Animation
                     else {
                         transform = Animation.constants[1];
                     }
-                    scaledGraphics.drawRegion(image, regionX, regionY, regionWidth, regionHeight, transform, x + offsetX, y + point3.y, Animation.constants[1]);
+                    scaledGraphics.drawRegion(image, srcX, srcY, clippedWidth, clippedHeight, transform, x + offsetX, y + point3.y, Animation.constants[1]);
                 }
                 "".length();
                 if ((0xD9 ^ 0x9D ^ (0x3D ^ 0x62)) < 0) {
@@ -393,8 +388,8 @@ public final class Animation
         }
     }
     
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
+    private static boolean isEqual(final int a, final int b) {
+        return a == b;
     }
     
     private boolean isReady() {
@@ -460,10 +455,6 @@ public final class Animation
                         clippedHeight = srcHeight;
                     }
                     final Image image = timedImage.image;
-                    final int regionX = srcX;
-                    final int regionY = srcY;
-                    final int regionWidth = clippedWidth;
-                    final int regionHeight = clippedHeight;
                     int transform;
                     if (isEqual(point3.kind, Animation.constants[2])) {
                         transform = Animation.constants[5];
@@ -475,7 +466,7 @@ public final class Animation
                     else {
                         transform = Animation.constants[1];
                     }
-                    scaledGraphics.drawRegion(image, regionX, regionY, regionWidth, regionHeight, transform, x + offsetX, y + point3.y, Animation.constants[1]);
+                    scaledGraphics.drawRegion(image, srcX, srcY, clippedWidth, clippedHeight, transform, x + offsetX, y + point3.y, Animation.constants[1]);
                 }
                 "".length();
                 if (null != null) {

@@ -1245,7 +1245,7 @@ public final class Actor2 extends ListenerList {
     * attackEffectId is the effect or projectile id, attackRow the tile row, and attackEffectType
     * selects effect or projectile.
     */
-   public final void setMoveParams(short attackEffectId, byte attackRow, byte attackEffectType) {
+   public final void setAttackParams(short attackEffectId, byte attackRow, byte attackEffectType) {
       this.attackEffectId = attackEffectId;
       this.attackRow = attackRow;
       this.attackEffectType = attackEffectType;
@@ -1280,7 +1280,7 @@ public final class Actor2 extends ListenerList {
    /**
     * Any count not above constants2[0], or not one of the two listed values, gives constants2[143].
     */
-   public final int getLevelCode() {
+   public final int getBarColor() {
       if(isGreater(count, constants2[0])) {
          if(intsEqual(count, constants2[19])) {
             return constants2[141];
@@ -1296,7 +1296,7 @@ public final class Actor2 extends ListenerList {
     * In phase zero the actor tracks the parent, or the buffer if both are set, and plays one row
     * of tiles; in phase one it moves toward the target point.
     */
-   private void updateMovement2() {
+   private void updateRowAttack() {
       if(isZero(phase)) {
          int x = constants2[1];
          int y = constants2[1];
@@ -1897,11 +1897,11 @@ public final class Actor2 extends ListenerList {
 						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.altitude, constants2[1], constants2[124]);
 					}
 					else {
-						// This draws the background first, then the filled part in the level
-						// colour, then the outline last so it stays on top of both fills.
+						// This draws the background first, then the filled part in the colour
+						// from getBarColor, then the outline last so it stays on top of both fills.
 						g.setColor(constants2[122]);
 						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
-						g.setColor(this.getLevelCode());
+						g.setColor(this.getBarColor());
 						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], small, height);
 						g.setColor(constants2[1]);
 						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
@@ -1961,7 +1961,7 @@ public final class Actor2 extends ListenerList {
 					else {
 						g.setColor(constants2[122]);
 						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
-						g.setColor(this.getLevelCode());
+						g.setColor(this.getBarColor());
 						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], small, height);
 						g.setColor(constants2[1]);
 						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
@@ -2721,7 +2721,7 @@ public final class Actor2 extends ListenerList {
             }
             case 3: {
                // The attack logic needs both parent and buffer. Without them the actor falls
-               // through to updateMovement2.
+               // through to updateRowAttack.
                if(isNotNull(this.parent) && isNotNull(this.buffer)) {
                   // A negative attackEffectId selects the direct attack: approach, then melee hit,
                   // missile or effects. Otherwise attackEffectId is an effect id played at the
@@ -3685,7 +3685,7 @@ public final class Actor2 extends ListenerList {
                         this.frameCounter += constants2[0];
                         // At the end of the row the action is finished: the state moves on and
                         // parent and buffer are cleared. Because of that, the next case-3 tick
-                        // goes to updateMovement2 instead of this branch.
+                        // goes to updateRowAttack instead of this branch.
                         if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[this.aimMode].length)) {
                            this.frameCounter = constants2[1];
                            this.state = constants2[19];
@@ -3800,7 +3800,7 @@ public final class Actor2 extends ListenerList {
                   }
                   break;
                }
-               this.updateMovement2();
+               this.updateRowAttack();
                "".length();
                if(((0xbb ^ 0xb7) & ~(0x9e ^ 0x92)) > "   ".length()) {
                   return;
@@ -4251,7 +4251,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         this.parent = actor;
     }
    
-    public final void reset ( Slot4 slot )
+    public final void attachSlot ( Slot4 slot )
     {
         this.bounds = slot;
         this.phase = Actor2.constants2[1];

@@ -945,7 +945,7 @@ public class World extends GameView implements EventHandler {
                 actor.damage = in.readInt();
                 actor.victimHpLeft = in.readInt();
                 if (target != null) {
-                    actor.setMoveParams((short) -1, (byte) 0, (byte) 0);
+                    actor.setAttackParams((short) -1, (byte) 0, (byte) 0);
                     actor.setBuffer(target);
                     actor.attach(target);
                 }

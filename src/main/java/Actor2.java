@@ -25,7 +25,7 @@ public final class Actor2 extends ListenerList {
      */
     private static int[] constants2;
     public int victimHpLeft;
-    public int altitude;
+    public int bodyHeight;
     private int phase;
     public int state;
     public int kind;
@@ -81,7 +81,7 @@ public final class Actor2 extends ListenerList {
     private int bounceCooldown;
     private SyncVector animationState;
     public int targetX;
-    public boolean done = constants2[0] != 0;
+    public boolean hitPending = constants2[0] != 0;
     private byte bobIndex;
     private int dirY = constants2[0];
     private static long cooldownMillis;
@@ -1783,12 +1783,12 @@ public final class Actor2 extends ListenerList {
 				if (this.bodyWidth == 0) {
 					this.bodyWidth = ScaledGraphics.scaledWidth(t.images[constants2[1]]);
 				}
-				if (this.altitude == 0) {
-					this.altitude = ScaledGraphics.scaledHeight(t.images[constants2[1]]);
+				if (this.bodyHeight == 0) {
+					this.bodyHeight = ScaledGraphics.scaledHeight(t.images[constants2[1]]);
 				}
 			} else {
 				this.bodyWidth = constants2[64];
-				this.altitude = constants2[64];
+				this.bodyHeight = constants2[64];
 			}
 			this.drawShadow(g, this.posX, ty);
 			// Any exception while drawing the body or overlay is printed and swallowed, so the
@@ -1894,40 +1894,40 @@ public final class Actor2 extends ListenerList {
 						barY = ty - constants2[53];
 					}
 					if (this.kind == constants2[58] || this.kind == constants2[86]) {
-						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.altitude, constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.bodyHeight, constants2[1], constants2[124]);
 					}
 					else {
 						// This draws the background first, then the filled part in the colour
 						// from getBarColor, then the outline last so it stays on top of both fills.
 						g.setColor(constants2[122]);
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
 						g.setColor(this.getBarColor());
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], small, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], small, height);
 						g.setColor(constants2[1]);
-						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
+						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
 					}
 					// Only three bodyType values draw a label, taken from textArray192 by
 					// bodyType, so bodyType must be a valid index there. The hasSecondaryIcon marker sits
 					// higher when a label is present.
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
-							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[127], constants2[1], constants2[124]);
+							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[127], constants2[1], constants2[124]);
 						}
 					}
 					else if (this.hasSecondaryIcon) {
-						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[54], constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[54], constants2[1], constants2[124]);
 					}
 				}
 				else {
@@ -1956,66 +1956,66 @@ public final class Actor2 extends ListenerList {
 						barY = ty - constants2[53];
 					}
 					if (this.kind == constants2[58] || this.kind == constants2[86]) {
-						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.altitude, constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.bodyHeight, constants2[1], constants2[124]);
 					}
 					else {
 						g.setColor(constants2[122]);
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
 						g.setColor(this.getBarColor());
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], small, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], small, height);
 						g.setColor(constants2[1]);
-						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.altitude - constants2[55], width, height);
+						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
 					}
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.altitude - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
-							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[127], constants2[1], constants2[124]);
+							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[127], constants2[1], constants2[124]);
 						}
 					}
 					else if (this.hasSecondaryIcon) {
-						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.altitude - constants2[54], constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[54], constants2[1], constants2[124]);
 					}
 				}
 			}
 			else if (this.bodyType > 0) {
 				if (this.bodyType == constants2[0]) {
-					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.altitude - constants2[53], constants2[19],
+					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				else if (this.bodyType == constants2[19]) {
-					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.altitude - constants2[53], constants2[19],
+					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				else if (this.bodyType == constants2[13]) {
-					BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.altitude - constants2[53], constants2[19],
+					BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				if (this.hasSecondaryIcon) {
-					SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.altitude - constants2[128], constants2[1], constants2[124]);
+					SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.bodyHeight - constants2[128], constants2[1], constants2[124]);
 				}
 			}
 			else if (this.hasSecondaryIcon) {
-				SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[124]);
+				SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[124]);
 			}
 			if (this.canTurn) {
 				// The canTurn marker switches between two frames with the tick count, drawn at
 				// half the body height.
 				if (GameState.tick % constants2[19] == 0) {
-					SpriteSheet.drawFrame(g, constants2[129], this.posX, ty - this.altitude / constants2[19], constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[129], this.posX, ty - this.bodyHeight / constants2[19], constants2[1], constants2[13]);
 				}
 				else {
-					SpriteSheet.drawFrame(g, constants2[130], this.posX, ty - this.altitude / constants2[19], constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[130], this.posX, ty - this.bodyHeight / constants2[19], constants2[1], constants2[13]);
 				}
 			}
 			if (this.dirty) {
@@ -2026,45 +2026,45 @@ public final class Actor2 extends ListenerList {
 				// residue draws nothing.
 				final int cycle = GameState.tick % constants2[45];
 				if (cycle == 0 || cycle == constants2[0]) {
-					SpriteSheet.drawFrame(g, constants2[134], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[134], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[19] || cycle == constants2[13]) {
-					SpriteSheet.drawFrame(g, constants2[133], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[133], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[46] || cycle == constants2[18]) {
-					SpriteSheet.drawFrame(g, constants2[132], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[132], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[13]);
 				}
 			}
 			if (this.active) {
 				// cycles four frames around the four corners of the body
 				final int cycle = GameState.tick % constants2[50];
 				if (cycle == 0) {
-					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[0]) {
-					SpriteSheet.drawFrame(g, constants2[136], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+					SpriteSheet.drawFrame(g, constants2[136], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[19]) {
-					SpriteSheet.drawFrame(g, constants2[137], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+					SpriteSheet.drawFrame(g, constants2[137], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[13]) {
-					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[46]) {
-					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[18]) {
-					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[45]) {
-					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[47]) {
-					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[8]) {
 					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
@@ -2079,19 +2079,19 @@ public final class Actor2 extends ListenerList {
 					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
 				else if (cycle == constants2[55]) {
-					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
 				else if (cycle == constants2[112]) {
-					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
 				else if (cycle == constants2[140]) {
-					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
 				else if (cycle == constants2[54]) {
-					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
 			}
@@ -2101,7 +2101,7 @@ public final class Actor2 extends ListenerList {
   public final void attach(Unit2 unit)
   {
     // Resets per-attach state, so a reused actor starts from the same values as a new one.
-    this.done = (constants2[0] != 0);
+    this.hitPending = (constants2[0] != 0);
     this.victim = unit;
     
     this.phase = constants2[1];
@@ -2308,13 +2308,13 @@ public final class Actor2 extends ListenerList {
          if(!isNotNull(this.animationState) || isZero(actionTable[this.kind].kind)) {
             // Clearing victim right after render makes the render one-shot. Later ticks skip it,
             // and the victim check above no longer forces the state.
-            if(isNotEqual(this.state, constants2[13]) && isNonZero(this.done?1:0)) {
+            if(isNotEqual(this.state, constants2[13]) && isNonZero(this.hitPending?1:0)) {
                if(isNotNull(this.victim)) {
                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                   this.victim = null;
                }
 
-               this.done = constants2[1] != 0;
+               this.hitPending = constants2[1] != 0;
             }
 
             // This is checked after the victim override above, so a nonzero facing with id
@@ -2981,7 +2981,7 @@ public final class Actor2 extends ListenerList {
                                     && isLessThan(GameMath.abs(aimY - this.posY), constants2[54])) {
                                  // close range hit
                                  this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
-                                 this.done = constants2[1] != 0;
+                                 this.hitPending = constants2[1] != 0;
                                  if(intsEqual(getTile().width, constants2[21])) {
                                     // Effects appear undirected when the victim is to the right.
                                     // Otherwise the directed variant is used with constants2[2].
@@ -3038,7 +3038,7 @@ public final class Actor2 extends ListenerList {
                                        World.hitFlashTimer = constants2[1];
                                     }
                                     if(isGreater(this.victim.posX, this.posX)) {
-                                       AnimatedEffect.addEffect(constants2[66], this.posX, this.posY - this.altitude / constants2[19] + constants2[18],
+                                       AnimatedEffect.addEffect(constants2[66], this.posX, this.posY - this.bodyHeight / constants2[19] + constants2[18],
                                              constants2[0]);
                                        "".length();
                                        if(((0x9f ^ 0xa2 ^ (0x27 ^ 0x4e))
@@ -3047,7 +3047,7 @@ public final class Actor2 extends ListenerList {
                                           return;
                                        }
                                     } else {
-                                       AnimatedEffect.addEffect(constants2[67], this.posX, this.posY - this.altitude / constants2[19] + constants2[18],
+                                       AnimatedEffect.addEffect(constants2[67], this.posX, this.posY - this.bodyHeight / constants2[19] + constants2[18],
                                              constants2[0]);
                                     }
                                     AnimatedEffect.addEffect(constants2[68], this.victim.posX, this.victim.posY - this.victim.groundY / constants2[19],
@@ -3063,7 +3063,7 @@ public final class Actor2 extends ListenerList {
                                  } else if(intsEqual(getTile().width, constants2[69])) {
                                     if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[70], this.posX + this.bodyWidth / constants2[19],
-                                             this.posY - this.altitude / constants2[19] - constants2[18], constants2[0]);
+                                             this.posY - this.bodyHeight / constants2[19] - constants2[18], constants2[0]);
                                        "".length();
                                        if(((0xfb ^ 0xbc) & ~(0x25 ^ 0x62))
                                              > ((0xda ^ 0x89) & ~(0xc8 ^ 0x9b))) {
@@ -3071,7 +3071,7 @@ public final class Actor2 extends ListenerList {
                                        }
                                     } else {
                                        AnimatedEffect.addEffectWithDirection(constants2[70], this.posX - this.bodyWidth / constants2[19],
-                                             this.posY - this.altitude / constants2[19] - constants2[18], constants2[0],
+                                             this.posY - this.bodyHeight / constants2[19] - constants2[18], constants2[0],
                                              (byte)constants2[2]);
                                     }
                                     AnimatedEffect.addEffectOn(constants2[71], this.victim, constants2[19]);
@@ -3368,7 +3368,7 @@ public final class Actor2 extends ListenerList {
                                           && isNotEqual(getTile().width, constants2[62])) {
                                        if(intsEqual(getTile().width, constants2[65])) {
                                           AnimatedEffect.addEffectOn(constants2[97], this.victim, constants2[19]);
-                                          this.done = constants2[1] != 0;
+                                          this.hitPending = constants2[1] != 0;
                                           this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() < 0) {
@@ -3380,7 +3380,7 @@ public final class Actor2 extends ListenerList {
                                              World.hitFlashTimer = constants2[1];
                                           }
                                           AnimatedEffect.addEffectOn(constants2[98], this.victim, constants2[19]);
-                                          this.done = constants2[1] != 0;
+                                          this.hitPending = constants2[1] != 0;
                                           this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() >= (0xa9 ^ 0xad)) {
@@ -3404,7 +3404,7 @@ public final class Actor2 extends ListenerList {
                                                    && isNotEqual(getTile().width, constants2[79])) {
                                                 if(intsEqual(getTile().width, constants2[80])) {
                                                    AnimatedEffect.addEffectOn(constants2[100], this.victim, constants2[19]);
-                                                   this.done = constants2[1] != 0;
+                                                   this.hitPending = constants2[1] != 0;
                                                    this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if(((0x41 ^ 0x60) & ~(0x33 ^ 0x12))
@@ -3419,7 +3419,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffect(constants2[94], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() > "   ".length()) {
@@ -3431,7 +3431,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffect(constants2[101], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[101], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("   ".length() >= (0x90 ^ 0x94)) {
@@ -3443,7 +3443,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffect(constants2[58], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[58], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(-" ".length() >= 0) {
@@ -3455,7 +3455,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffect(constants2[86], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[86], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() < -" ".length()) {
@@ -3467,7 +3467,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffect(constants2[78], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[78], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(" ".length()
@@ -3480,7 +3480,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffect(constants2[59], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[59], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
@@ -3493,7 +3493,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[102], this.victim, constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[92], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
@@ -3506,7 +3506,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[103], this.victim, constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[32], this.victim, constants2[0]);
-                                                      this.done = constants2[1] != 0;
+                                                      this.hitPending = constants2[1] != 0;
                                                       this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(((0x47 ^ 0x7b ^ (0x35 ^ 0x15)) & (0x63 ^ 3
@@ -3517,7 +3517,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 } else {
                                                    AnimatedEffect.addEffectOn(constants2[104], this.victim, constants2[0]);
-                                                   this.done = constants2[1] != 0;
+                                                   this.hitPending = constants2[1] != 0;
                                                    this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if("   ".length() <= 0) {
@@ -3540,7 +3540,7 @@ public final class Actor2 extends ListenerList {
                                                 World.hitFlashTimer = constants2[1];
                                              }
                                              AnimatedEffect.addEffectOn(constants2[105], this.victim, constants2[0]);
-                                             this.done = constants2[1] != 0;
+                                             this.hitPending = constants2[1] != 0;
                                              this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                              "".length();
                                              if("  ".length() != "  ".length()) {
@@ -3557,7 +3557,7 @@ public final class Actor2 extends ListenerList {
                                                 constants2[19]);
                                           AnimatedEffect.addEffect(constants2[107], this.victim.posX + constants2[53], this.victim.posY,
                                                 constants2[19]);
-                                          this.done = constants2[1] != 0;
+                                          this.hitPending = constants2[1] != 0;
                                           this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("   ".length() > "   ".length()) {
@@ -3578,7 +3578,7 @@ public final class Actor2 extends ListenerList {
                                     Missile.spawn(this.posX - constants2[18], this.posY + this.dirX * constants2[44], this.animated, this.projectileDamage,
                                           getTile().width, this.damage, this.victimHpLeft, this.victim);
                                  }
-                                 this.done = constants2[1] != 0;
+                                 this.hitPending = constants2[1] != 0;
                                  "".length();
                                  if(((28 + 120 - 20 + 11 ^ 101 + 17 - -52 + 1)
                                        & (0x59 ^ 0x3c ^ (7 ^ 0x42) ^ -" ".length())) < 0) {
@@ -3593,7 +3593,7 @@ public final class Actor2 extends ListenerList {
                                  if((0x19 ^ 0x1d) < ((0x23 ^ 0xf) & ~(0x5a ^ 0x76))) {
                                     return;
                                  }
-                                 this.done = constants2[1] != 0;
+                                 this.hitPending = constants2[1] != 0;
                               }
                            } else if(intsEqual(this.aimMode, constants2[0])) {
                               // For a bounds target, closeness sets bounds.solid from
@@ -3616,7 +3616,7 @@ public final class Actor2 extends ListenerList {
                               } else {
                                  Missile.spawnAt(this.posX - constants2[18], this.posY + this.dirX * constants2[44], this.bounds);
                               }
-                              this.done = constants2[1] != 0;
+                              this.hitPending = constants2[1] != 0;
                            }
                         }
                         int newDir;

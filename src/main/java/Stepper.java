@@ -140,8 +140,8 @@ public final class Stepper {
         }
         if (isNotNull(this.state.body)) {
             this.targetX = this.state.body.posX;
-            // The target sits a quarter of altitude above posY, using integer division.
-            this.targetY = this.state.body.posY - this.state.body.altitude / Stepper.constants[1];
+            // The target sits a quarter of bodyHeight above posY, using integer division.
+            this.targetY = this.state.body.posY - this.state.body.bodyHeight / Stepper.constants[1];
         }
         else if (isNotNull(this.state.hoverEntity)) {
             this.targetX = this.state.hoverEntity.posX;
@@ -198,11 +198,11 @@ public final class Stepper {
         int n7 = Stepper.constants[0];
         if (isNotNull(this.state.body)) {
             // The bounds reach a quarter of bodyWidth (or sizeX) on each side in X, and a quarter of
-            // altitude (or groundY) in Y.
+            // bodyHeight (or groundY) in Y.
             n4 = this.targetX - this.state.body.bodyWidth / Stepper.constants[1];
             n6 = this.targetX + this.state.body.bodyWidth / Stepper.constants[1];
-            n5 = this.targetY - this.state.body.altitude / Stepper.constants[1];
-            n7 = this.targetY + this.state.body.altitude / Stepper.constants[1];
+            n5 = this.targetY - this.state.body.bodyHeight / Stepper.constants[1];
+            n7 = this.targetY + this.state.body.bodyHeight / Stepper.constants[1];
         }
         else if (isNotNull(this.state.hoverEntity)) {
             n4 = this.targetX - this.state.hoverEntity.sizeX / Stepper.constants[1];

@@ -467,8 +467,8 @@ public class World extends GameView implements EventHandler {
         Unit2 player = Unit2.getInstance();
         for (int i = 0; i < actors.size(); i++) {
             Actor2 actor = (Actor2) actors.elementAt(i);
-            if (GameState.isPointerInWorldRect(actor.posX - actor.bodyWidth / 2 - 4, actor.posY - actor.altitude - 4,
-                    actor.bodyWidth + 8, actor.altitude + 8)) {
+            if (GameState.isPointerInWorldRect(actor.posX - actor.bodyWidth / 2 - 4, actor.posY - actor.bodyHeight - 4,
+                    actor.bodyWidth + 8, actor.bodyHeight + 8)) {
                 player.body = actor;
                 Unit2.selected = null;
                 // the marker flies from the player to the chosen monster
@@ -915,9 +915,9 @@ public class World extends GameView implements EventHandler {
                 if (actor != null) {
                     actor.count = hp;
                     actor.resetState();
-                    AnimatedEffect.addEffect(effect, actor.posX, actor.posY - actor.altitude / 2, 1);
-                    GameState.spawnMarker(actor.posX, actor.posY - actor.altitude);
-                    GameState.instance.spawnEffect(actor.dirX, actor.posX, actor.posY - actor.altitude);
+                    AnimatedEffect.addEffect(effect, actor.posX, actor.posY - actor.bodyHeight / 2, 1);
+                    GameState.spawnMarker(actor.posX, actor.posY - actor.bodyHeight);
+                    GameState.instance.spawnEffect(actor.dirX, actor.posX, actor.posY - actor.bodyHeight);
                 }
                 return;
             }

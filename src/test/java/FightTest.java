@@ -20,10 +20,10 @@ public class FightTest {
         Unit2.moveToPosition(monster.posX - 60, Unit2.getInstance().posY);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return !Unit2.getInstance().walking && monster.altitude > 0;
+                return !Unit2.getInstance().walking && monster.bodyHeight > 0;
             }
         });
-        Midlet.tap(monster.posX - World.cameraX, monster.posY - monster.altitude / 2 - World.cameraY);
+        Midlet.tap(monster.posX - World.cameraX, monster.posY - monster.bodyHeight / 2 - World.cameraY);
         return monster;
     }
 

@@ -21,15 +21,15 @@ public final class Animation
     public int delayMs;
     public short resourceId;
     public byte[] frameSequence;
-    private long nextTick;
+    private long pauseEnd;
     private byte playMode;
     
     private static boolean isNotNull(final Object object) {
         return object != null;
     }
     
-    private static int compareLongs(final long long1, final long long2) {
-        return (long1 < long2) ? -1 : ((long1 == long2) ? 0 : 1);
+    private static int compareLongs(final long a, final long b) {
+        return (a < b) ? -1 : ((a == b) ? 0 : 1);
     }
     
     public Animation(final short resourceId, final long deadline, final int delayMs) {
@@ -69,8 +69,8 @@ public final class Animation
         return a < b;
     }
     
-    private static int compareLongValues(final long long1, final long long2) {
-        return (long1 < long2) ? -1 : ((long1 == long2) ? 0 : 1);
+    private static int compareLongValues(final long a, final long b) {
+        return (a < b) ? -1 : ((a == b) ? 0 : 1);
     }
     
     private static void initConstants() {
@@ -379,7 +379,7 @@ public final class Animation
                     }
                 }
             }
-            else if (isNegative(compareLongs(this.nextTick - System.currentTimeMillis(), 0L))) {
+            else if (isNegative(compareLongs(this.pauseEnd - System.currentTimeMillis(), 0L))) {
                 this.setPaused(Animation.constants[1] != 0);
             }
         }
@@ -404,7 +404,7 @@ public final class Animation
         if (isPositive(this.delayMs)) {
             this.paused = paused;
             if (isNonZero(this.paused ? 1 : 0)) {
-                this.nextTick = System.currentTimeMillis() + this.delayMs;
+                this.pauseEnd = System.currentTimeMillis() + this.delayMs;
             }
         }
         else {

@@ -9,23 +9,23 @@ import javax.microedition.lcdui.Image;
  * health bar, label and status markers on top.
  */
 public final class Actor2 extends ListenerList {
-    private Unit2 source;
+    private Unit2 victim;
     private int moveTimer;
     public int targetY;
     public Unit2 target;
     public int facing;
     private static Actor animationTable;
-    private int state2;
+    private int aimMode;
     public static SyncVector renderer;
     public boolean hasSecondaryIcon;
-    public int level;
+    public int damage;
     /**
      * This has no initializer, so it stays null until initConstants() runs. Every table length,
-     * index and stored value below, and the starting values of dirX and pos, are read from it.
+     * index and stored value below, and the starting values of dirX and dirY, are read from it.
      */
     private static int[] constants2;
-    public int mapY;
-    public int altitude;
+    public int victimHpLeft;
+    public int bodyHeight;
     private int phase;
     public int state;
     public int kind;
@@ -35,20 +35,20 @@ public final class Actor2 extends ListenerList {
      * Start time for the cooldown check in state 2. The actor leaves that state only once
      * cooldownMillis have passed since this value.
      */
-    private long cookie;
+    private long cooldownStart;
     /**
-     * Per-actor offset added, via %, to several waiting thresholds so that actors of the same kind
-     * do not change state in lockstep.
-     * This is the key findByJitter matches on. Nothing here keeps it unique, so duplicates resolve
+     * The server's id of this actor. It is also added, via %, to several waiting thresholds so
+     * that actors of the same kind do not change state in lockstep.
+     * This is the key findById matches on. Nothing here keeps it unique, so duplicates resolve
      * to the actor with the highest index.
      */
-    public short jitter;
+    public short id;
     public static GameResources[] actionTable;
     public static Unit2 defaultSource;
     public short bodyType;
-    private boolean active2;
+    private boolean leavesOnDeath;
     private int frame;
-    private byte byteA;
+    private byte attackRow;
     public boolean animated;
     public short projectileDamage;
     private int counter;
@@ -63,27 +63,27 @@ public final class Actor2 extends ListenerList {
      */
     private static byte[][] fallbackFrames;
     public boolean alive;
-    public int countB;
+    public int maxCount;
     private Actor2 parent;
     /**
      * Instance initializers run only after class initialization, so constants2 is already filled
-     * here. dirX and pos both start at constants2[0].
+     * here. dirX and dirY both start at constants2[0].
      */
     public int dirX = constants2[0];
-    private byte byteB;
+    private byte attackEffectType;
     private Unit2 buffer;
-    private short shortD;
+    private short attackEffectId;
     public int posY;
     /**
      * Reference time for the 1200 ms timeout in state 1.
      */
     private long lastAnimTime = 0L;
-    private int phase2;
+    private int bounceCooldown;
     private SyncVector animationState;
     public int targetX;
-    public boolean done = constants2[0] != 0;
+    public boolean hitPending = constants2[0] != 0;
     private byte bobIndex;
-    private int pos = constants2[0];
+    private int dirY = constants2[0];
     private static long cooldownMillis;
     /**
      * This is set once, after every slot of the local table has been stored. Its slot indices line
@@ -93,7 +93,7 @@ public final class Actor2 extends ListenerList {
      */
     private static byte[][] primaryTables;
     public int bodyWidth;
-    public boolean alive2 = constants2[1] != 0;
+    public boolean launched = constants2[1] != 0;
     /**
      * This is set once, after every slot of the local table has been stored. It is longer than the
      * other two tables, because it is the only one with a slot at index constants2[174].
@@ -113,7 +113,7 @@ public final class Actor2 extends ListenerList {
         // storage, so editing one slot's bytes never changes another's.
         byte[] row;
 
-        // The length is constants2[147]. Line 371 stores at index constants2[174], so
+        // The length is constants2[147]. The last store below is at index constants2[174], so
         // constants2[147] must stay greater than constants2[174]. Any index that no store names
         // stays null. If two index constants were equal, the later store would silently replace
         // the earlier row.
@@ -282,7 +282,8 @@ public final class Actor2 extends ListenerList {
         row[constants2[0]] = (byte) constants2[0];
         row[constants2[19]] = (byte) constants2[19];
         aux[constants2[155]] = row;
-        // Four consecutive slots get rows of length constants2[0] and no writes, like line 72.
+        // Four consecutive slots get rows of length constants2[0] and no writes, like
+        // aux[constants2[0]].
         aux[constants2[99]] = new byte[constants2[0]];
         aux[constants2[156]] = new byte[constants2[0]];
         aux[constants2[157]] = new byte[constants2[0]];
@@ -442,8 +443,8 @@ public final class Actor2 extends ListenerList {
         row[constants2[45]] = (byte) constants2[13];
         row[constants2[47]] = (byte) constants2[13];
         aux[constants2[172]] = row;
-        // The last two aux slots hold two-entry self-indexed rows. Line 371 uses constants2[174]
-        // as an index, and that is the length of the other two tables.
+        // The last two aux slots hold two-entry self-indexed rows. The last one is at index
+        // constants2[174], and that is the length of the other two tables.
         row = new byte[constants2[19]];
         row[constants2[1]] = (byte) constants2[1];
         row[constants2[0]] = (byte) constants2[0];
@@ -456,11 +457,11 @@ public final class Actor2 extends ListenerList {
         // or complete.
         auxTables = aux;
 
-        // The length is constants2[174], and the last store at line 885 uses index
+        // The length is constants2[174], and the last store below uses index
         // constants2[173], so constants2[173] must be below it. Slots are filled in the same index
         // order as aux, so slot k means the same position in both tables.
         byte[][] primary = new byte[constants2[174]][];
-        // Every primary slot except the last holds the eight-entry paired pattern from line 244.
+        // Every primary slot except the last holds the eight-entry paired pattern of aux.
         // Each is still its own array, so changing the pattern means editing every copy.
         row = new byte[constants2[8]];
         row[constants2[1]] = (byte) constants2[1];
@@ -973,7 +974,7 @@ public final class Actor2 extends ListenerList {
         row[constants2[47]] = (byte) constants2[13];
         primary[constants2[172]] = row;
         // The last slot breaks the pattern with a row of length constants2[0], the same as the
-        // matching slot in fallbackFrames at line 1060.
+        // matching slot in fallbackFrames.
         primary[constants2[173]] = new byte[constants2[0]];
         // The table is published after its last slot is stored.
         primaryTables = primary;
@@ -1170,11 +1171,10 @@ public final class Actor2 extends ListenerList {
     }
 
     /**
-     * Parameters land in fields under other names: width goes to jitter, cooldownMs to
-     * projectileDamage (cut to a short), y to countB and z to posY. The spawn point is also the
-     * first target.
+     * One parameter lands in a field under another name: cooldownMs goes to projectileDamage (cut
+     * to a short). The spawn point is also the first target.
      */
-    public Actor2(final short width, final boolean hasSecondaryIcon, final boolean canTurn, final boolean active, final boolean dirty, final boolean alive, final int kind, final int count, final int facing, final int cooldownMs, final int y, final short x, final short z, final byte state, final byte bodyType, final boolean animated, final boolean active2) {
+    public Actor2(final short id, final boolean hasSecondaryIcon, final boolean canTurn, final boolean active, final boolean dirty, final boolean alive, final int kind, final int count, final int facing, final int cooldownMs, final int maxCount, final short x, final short y, final byte state, final byte bodyType, final boolean animated, final boolean leavesOnDeath) {
         this.frameCounter = constants2[1];
         this.bobIndex = (byte)constants2[2];
         this.hasSecondaryIcon = hasSecondaryIcon;
@@ -1183,14 +1183,14 @@ public final class Actor2 extends ListenerList {
         this.dirty = dirty;
         this.alive = alive;
         this.count = count;
-        this.jitter = width;
+        this.id = id;
         this.kind = kind;
         this.facing = facing;
         this.projectileDamage = (short)cooldownMs;
         this.posX = x;
         this.targetX = x;
-        this.posY = z;
-        this.targetY = z;
+        this.posY = y;
+        this.targetY = y;
         // Five kinds ignore the state argument and always start in the same fixed state.
         if (Actor2.isNotEqual(kind, Actor2.constants2[3])
                 && Actor2.isNotEqual(kind, Actor2.constants2[4])
@@ -1201,7 +1201,7 @@ public final class Actor2 extends ListenerList {
         } else {
             this.state = Actor2.constants2[8];
         }
-        this.countB = y;
+        this.maxCount = maxCount;
         this.bodyType = (short)bodyType;
         this.animated = animated;
         // Only one actor of this kind is tracked at a time. Each new one replaces the shared
@@ -1234,21 +1234,21 @@ public final class Actor2 extends ListenerList {
         }
         // cooldownMillis is static, so every construction rerolls the value shared by all actors.
         Actor2.cooldownMillis = GameMath.randomRange(Actor2.constants2[11], Actor2.constants2[12]);
-        this.active2 = active2;
+        this.leavesOnDeath = leavesOnDeath;
     }
 
-   private static boolean isAtLeast(int n1, int n2) {
-      return n1 >= n2;
+   private static boolean isAtLeast(int a, int b) {
+      return a >= b;
    }
 
    /**
-    * shortD is the effect or projectile id, byteA the tile row, and byteB selects effect or
-    * projectile.
+    * attackEffectId is the effect or projectile id, attackRow the tile row, and attackEffectType
+    * selects effect or projectile.
     */
-   public final void setMoveParams(short shortD, byte byteA, byte byteB) {
-      this.shortD = shortD;
-      this.byteA = byteA;
-      this.byteB = byteB;
+   public final void setAttackParams(short attackEffectId, byte attackRow, byte attackEffectType) {
+      this.attackEffectId = attackEffectId;
+      this.attackRow = attackRow;
+      this.attackEffectType = attackEffectType;
    }
 
    /**
@@ -1269,7 +1269,7 @@ public final class Actor2 extends ListenerList {
       int index = World.actors.size() - constants2[0];
       while(isNonNegative(index)) {
          Actor2 actor;
-         if(isNotNull8(actor = (Actor2)World.actors.elementAt(index)) && intsEqual(actor.projectileDamage, typeId) && isZero7(actor.animated?1:0)) {
+         if(isNotNull(actor = (Actor2)World.actors.elementAt(index)) && intsEqual(actor.projectileDamage, typeId) && isZero(actor.animated?1:0)) {
             return actor;
          }
          index--;
@@ -1280,7 +1280,7 @@ public final class Actor2 extends ListenerList {
    /**
     * Any count not above constants2[0], or not one of the two listed values, gives constants2[143].
     */
-   public final int getLevelCode() {
+   public final int getBarColor() {
       if(isGreater(count, constants2[0])) {
          if(intsEqual(count, constants2[19])) {
             return constants2[141];
@@ -1296,25 +1296,25 @@ public final class Actor2 extends ListenerList {
     * In phase zero the actor tracks the parent, or the buffer if both are set, and plays one row
     * of tiles; in phase one it moves toward the target point.
     */
-   private void updateMovement2() {
-      if(isZero7(phase)) {
+   private void updateRowAttack() {
+      if(isZero(phase)) {
          int x = constants2[1];
          int y = constants2[1];
-         if(isNotNull8(parent)) {
+         if(isNotNull(parent)) {
             x = parent.posX;
             y = parent.posY;
          }
-         if(isNotNull8(buffer)) {
+         if(isNotNull(buffer)) {
             x = buffer.posX;
             y = buffer.posY;
          }
-         state2 = byteA;
+         aimMode = attackRow;
          dirX = isAtLeast(posX, x)?constants2[1]:constants2[0];
          if(isNonZero(animated?1:0)) {
             frameCounter += constants2[0];
             // The wrap must come before the lookup at the end of this block, or frameCounter would
-            // index past the row; state2 and byteA name the same row.
-            if(isAtLeast(frameCounter, actionTable[kind].tiles[state2].length)) {
+            // index past the row; aimMode and attackRow name the same row.
+            if(isAtLeast(frameCounter, actionTable[kind].tiles[aimMode].length)) {
                frameCounter = constants2[1];
                state = constants2[19];
                parent = null;
@@ -1322,20 +1322,20 @@ public final class Actor2 extends ListenerList {
                phase = constants2[1];
                counter = constants2[1];
             }
-            if(intsEqual(frameCounter, actionTable[kind].tiles[state2].length - constants2[19])) {
-               if(isZero7(byteB)) {
+            if(intsEqual(frameCounter, actionTable[kind].tiles[aimMode].length - constants2[19])) {
+               if(isZero(attackEffectType)) {
                   // An effect id equal to constants2[2] is replaced by constants2[144].
-                  int effectId = intsEqual(this.shortD, constants2[2])?constants2[144]:this.shortD;
-                  int flip = isZero7(dirX)?constants2[2]:constants2[0];
+                  int effectId = intsEqual(this.attackEffectId, constants2[2])?constants2[144]:this.attackEffectId;
+                  int flip = isZero(dirX)?constants2[2]:constants2[0];
                   AnimatedEffect.addEffectWithDirection(effectId, x, y, constants2[0], (byte)flip);
-               } else if(intsEqual(byteB, constants2[0]) && isNonNegative(this.shortD)) {
-                  int flip = isZero7(dirX)?constants2[2]:constants2[0];
-                  TimedEffect.spawn(this.shortD, x, y, (byte)constants2[0], (short)constants2[2], flip);
+               } else if(intsEqual(attackEffectType, constants2[0]) && isNonNegative(this.attackEffectId)) {
+                  int flip = isZero(dirX)?constants2[2]:constants2[0];
+                  TimedEffect.spawn(this.attackEffectId, x, y, (byte)constants2[0], (short)constants2[2], flip);
                }
             }
-            frame = actionTable[kind].tiles[byteA][frameCounter];
+            frame = actionTable[kind].tiles[attackRow][frameCounter];
          }
-         if(isNonZero(actionTable[kind].mode) && isZero7(canTurn?1:0) && isNonZero(dirty?1:0) && isNonZero(alive?1:0)) {
+         if(isNonZero(actionTable[kind].mode) && isZero(canTurn?1:0) && isNonZero(dirty?1:0) && isNonZero(alive?1:0)) {
             // Integer division makes the step zero once the gap is under constants2[13] units, so
             // posX settles just short of x.
             posX += (x - posX) / constants2[13];
@@ -1347,7 +1347,7 @@ public final class Actor2 extends ListenerList {
             phase = constants2[0];
          }
       } else if(intsEqual(phase, constants2[0])) {
-         if(isNonZero(actionTable[kind].mode) && isZero7(canTurn?1:0) && isZero7(dirty?1:0) && isZero7(alive?1:0)) {
+         if(isNonZero(actionTable[kind].mode) && isZero(canTurn?1:0) && isZero(dirty?1:0) && isZero(alive?1:0)) {
             posX += (targetX - posX) / constants2[46];
             posY += (targetY - posY) / constants2[46];
          }
@@ -1361,8 +1361,8 @@ public final class Actor2 extends ListenerList {
       }
    }
 
-   private static boolean isLessOrEqual(int n1, int n2) {
-      return n1 <= n2;
+   private static boolean isLessOrEqual(int a, int b) {
+      return a <= b;
    }
 
    private static boolean isPositive(int n) {
@@ -1375,26 +1375,26 @@ public final class Actor2 extends ListenerList {
 
    /**
     * Any exception in the body is swallowed, so an out-of-range index into actionTable, tiles or
-    * data, or a null target while alive2, ends this call with the fields updated so far kept.
+    * data, or a null target while launched, ends this call with the fields updated so far kept.
     */
    private void updateBehavior() {
       try {
          if(isNonZero(GameState.isSuspended?1:0)) {
             return;
          }
-         // alive2 is not cleared here, so this reset of state, counter and phase repeats on
+         // launched is not cleared here, so this reset of state, counter and phase repeats on
          // every call while it stays set; target must be non-null then.
-         if(isNonZero(alive2?1:0)) {
+         if(isNonZero(launched?1:0)) {
             state = constants2[0];
             counter = this.target.facing << constants2[13];
             phase = constants2[113];
-            phase2 = constants2[1];
+            bounceCooldown = constants2[1];
          }
          // While dirty, nothing below runs, including the frame reset at the end.
-         if(!isZero7(dirty?1:0)) {
+         if(!isZero(dirty?1:0)) {
             return;
          }
-         if(isZero7(canTurn?1:0) && isZero7(alive?1:0)) {
+         if(isZero(canTurn?1:0) && isZero(alive?1:0)) {
             switch(actionTable[kind].mode) {
             case 0:
                if(intsEqual(kind, constants2[22])) {
@@ -1413,18 +1413,18 @@ public final class Actor2 extends ListenerList {
                      return;
                   }
                } else if(isGreater(speed, constants2[19])) {
-                  // Java's % keeps the sign of jitter, so a negative jitter lowers the speed
+                  // Java's % keeps the sign of id, so a negative id lowers the speed
                   // instead of raising it.
-                  speed += jitter % constants2[19];
+                  speed += id % constants2[19];
                } else if(intsEqual(GameState.tick % constants2[19], constants2[0])) {
                   speed -= constants2[0];
                }
                posX += speed * this.dirX;
-               // A random draw in the range decides whether the state changes; cookie
+               // A random draw in the range decides whether the state changes; cooldownStart
                // records when.
                if(intsEqual(GameMath.randomRange(constants2[1], actionTable[kind].kind), actionTable[kind].kind / constants2[13])) {
                   state = constants2[19];
-                  cookie = System.currentTimeMillis();
+                  cooldownStart = System.currentTimeMillis();
                }
                // The actor bounces between targetX minus range and targetX plus range by flipping
                // dirX at each edge.
@@ -1441,7 +1441,7 @@ public final class Actor2 extends ListenerList {
                      phase = constants2[1];
                   }
                }
-               if(isZero7(animated?1:0)) {
+               if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
                      frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
                      return;
@@ -1453,15 +1453,15 @@ public final class Actor2 extends ListenerList {
                return;
             }
             case 4: {
-               // The byte cast wraps if the table speed plus jitter leaves the byte range.
-               byte speed = (byte)(actionTable[kind].speed + jitter % constants2[19]);
+               // The byte cast wraps if the table speed plus id leaves the byte range.
+               byte speed = (byte)(actionTable[kind].speed + id % constants2[19]);
                posX += speed * this.dirX;
                if(isGreater(GameState.tick % constants2[44], constants2[19]) && isNotEqual(kind, constants2[114])
                      && isNotEqual(kind, constants2[115]) && isNotEqual(kind, constants2[116])
                      && isNotEqual(kind, constants2[117])) {
                   bobIndex = (byte)constants2[2];
-                  // pos holds the vertical direction here, flipped at the bounds checked below.
-                  posY += speed * pos;
+                  // dirY is flipped at the bounds checked below.
+                  posY += speed * dirY;
                }
                if(isGreater(posX, targetX + actionTable[kind].kind)) {
                   this.dirX = constants2[2];
@@ -1477,11 +1477,11 @@ public final class Actor2 extends ListenerList {
                   phase = constants2[1];
                }
                if(isGreater(posY, targetY + constants2[48])) {
-                  pos = constants2[2];
+                  dirY = constants2[2];
                } else if(isLessThan(posY, targetY - (constants2[53] + GameState.tick % constants2[44]))) {
-                  pos = constants2[0];
+                  dirY = constants2[0];
                }
-               if(isZero7(animated?1:0)) {
+               if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
                      frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[1]:constants2[0];
                      return;
@@ -1493,11 +1493,11 @@ public final class Actor2 extends ListenerList {
                return;
             }
             case 5: {
-               byte speed = (byte)(actionTable[kind].speed + jitter % constants2[19]);
+               byte speed = (byte)(actionTable[kind].speed + id % constants2[19]);
                posX += speed * this.dirX;
-               byte verticalSpeed = (byte)(speed + (GameState.tick + jitter) % constants2[19]);
+               byte verticalSpeed = (byte)(speed + (GameState.tick + id) % constants2[19]);
                if(isGreater(GameState.tick % constants2[44], constants2[19])) {
-                  posY += verticalSpeed * pos;
+                  posY += verticalSpeed * dirY;
                }
                if(isGreater(posX, targetX + actionTable[kind].kind)) {
                   this.dirX = constants2[2];
@@ -1517,9 +1517,9 @@ public final class Actor2 extends ListenerList {
                   phase = constants2[1];
                }
                if(isGreater(posY, targetY + constants2[48])) {
-                  pos = constants2[2];
+                  dirY = constants2[2];
                } else if(isLessThan(posY, targetY - (constants2[53] + GameState.tick % constants2[44]))) {
-                  pos = constants2[0];
+                  dirY = constants2[0];
                }
                // A blocked tile sends the actor back the other way vertically; on some ticks it
                // also snaps to the tile and ends the phase.
@@ -1529,9 +1529,9 @@ public final class Actor2 extends ListenerList {
                      state = constants2[46];
                      phase = constants2[1];
                   }
-                  pos = constants2[2];
+                  dirY = constants2[2];
                }
-               if(isZero7(animated?1:0)) {
+               if(isZero(animated?1:0)) {
                   if(isLessThan(kind, constants2[3])) {
                      frame = isGreater(GameState.tick % constants2[46], constants2[0])?constants2[13]:constants2[0];
                      return;
@@ -1552,27 +1552,27 @@ public final class Actor2 extends ListenerList {
    }
 
    /**
-    * With a target set, only facing, lastAnimTime and alive2 change; without one the state, phase
-    * and counter are reset here too.
+    * With a target set, only facing, lastAnimTime and launched change; without one the state,
+    * phase and counter are reset here too.
     */
    public final void launch() {
       facing = constants2[1];
       lastAnimTime = System.currentTimeMillis();
-      if(isNotNull8(target)) {
-         alive2 = constants2[0] != 0;
+      if(isNotNull(target)) {
+         launched = constants2[0] != 0;
          return;
       }
-      alive2 = constants2[0] != 0;
+      launched = constants2[0] != 0;
       facing = constants2[1];
       state = constants2[0];
       phase = constants2[113];
       // Unary minus binds tighter than the shift, so the negated dirX is shifted.
       counter = -dirX << constants2[19];
-      phase2 = constants2[1];
+      bounceCooldown = constants2[1];
    }
 
-   private static boolean isSame(Object o1, Object o2) {
-      return o1 == o2;
+   private static boolean isSame(Object a, Object b) {
+      return a == b;
    }
 
     /**
@@ -1596,7 +1596,7 @@ public final class Actor2 extends ListenerList {
         if (Actor2.isNull(Actor2.actionTable[this.kind])) {
             return Actor2.constants2[1] != 0;
         }
-        if (Actor2.isZero7((this.animated ? 1 : 0))) {
+        if (Actor2.isZero((this.animated ? 1 : 0))) {
             // Bounds are checked before indexing, because frame can point past the array for this
             // kind.
             if (Actor2.isAtLeast(this.frame, Actor2.actionTable[this.kind].images.length)) {
@@ -1606,7 +1606,7 @@ public final class Actor2 extends ListenerList {
                 return Actor2.constants2[1] != 0;
             }
             if (Actor2.isNotEqual(this.kind, Actor2.constants2[4]) && Actor2.isNotEqual(this.kind, Actor2.constants2[5]) && Actor2.isNotEqual(this.kind, Actor2.constants2[7])) {
-                if (Actor2.intsEqual(this.kind, Actor2.constants2[22]) && (!Actor2.isNotEqual(this.frame, Actor2.constants2[0]) || Actor2.isZero7(this.frame))) {
+                if (Actor2.intsEqual(this.kind, Actor2.constants2[22]) && (!Actor2.isNotEqual(this.frame, Actor2.constants2[0]) || Actor2.isZero(this.frame))) {
                     return Actor2.constants2[1] != 0;
                 }
             }
@@ -1625,7 +1625,7 @@ public final class Actor2 extends ListenerList {
      * then a longer chain of width checks may replace it.
      */
     private void updateMovement() {
-        if (Actor2.isZero7((Client.enabled ? 1 : 0))) {
+        if (Actor2.isZero((Client.enabled ? 1 : 0))) {
             int frame;
             if (Actor2.isNonZero((this.animated ? 1 : 0))) {
                 if (Actor2.intsEqual(this.getTile().width, Actor2.constants2[93])) {
@@ -1699,20 +1699,20 @@ public final class Actor2 extends ListenerList {
                 // target must be non-null here whenever the kind's mode is nonzero, because
                 // target.facing is read without a check.
                 if (Actor2.isNonZero(Actor2.actionTable[this.kind].mode)) {
-                    final int n = -this.target.facing << Actor2.constants2[0];
+                    final int push = -this.target.facing << Actor2.constants2[0];
                     // The push applies only while posX is strictly inside targetX plus or minus
                     // the kind's range. An actor at or beyond the edge stops moving.
                     if (Actor2.isGreater(this.posX, this.targetX - Actor2.actionTable[this.kind].kind) && Actor2.isLessThan(this.posX, this.targetX + Actor2.actionTable[this.kind].kind)) {
-                        this.posX -= n;
+                        this.posX -= push;
                     }
                 }
             }
             else {
-                // With no target, or with alive2 false, an actor with a nonzero facing switches
+                // With no target, or with launched false, an actor with a nonzero facing switches
                 // state. The state changes again if the target is within the distance limit on x.
-                if ((!Actor2.isNotNull8((Object)this.target) || Actor2.isZero7((this.alive2 ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
+                if ((!Actor2.isNotNull(this.target) || Actor2.isZero((this.launched ? 1 : 0))) && Actor2.isNonZero(this.facing)) {
                     this.state = Actor2.constants2[18];
-                    if (Actor2.isNotNull8((Object)this.target)) {
+                    if (Actor2.isNotNull(this.target)) {
                         this.dirX = -this.target.facing;
                         if (Actor2.isLessThan(GameMath.abs(this.posX - this.target.posX), Actor2.constants2[48])) {
                             this.state = Actor2.constants2[19];
@@ -1721,7 +1721,7 @@ public final class Actor2 extends ListenerList {
                     // All three motion counters start again from the same value, so the next
                     // movement begins clean.
                     final int reset = Actor2.constants2[1];
-                    this.phase2 = reset;
+                    this.bounceCooldown = reset;
                     this.counter = reset;
                     this.phase = reset;
                     this.moveTimer = Actor2.constants2[1];
@@ -1732,7 +1732,7 @@ public final class Actor2 extends ListenerList {
                     this.state = Actor2.constants2[0];
                     this.counter = this.target.facing << Actor2.constants2[13];
                     this.phase = Actor2.constants2[113];
-                    this.phase2 = Actor2.constants2[1];
+                    this.bounceCooldown = Actor2.constants2[1];
                 }
                 // The target is cleared once the timer runs out, so each target assignment drives
                 // only one countdown.
@@ -1748,8 +1748,8 @@ public final class Actor2 extends ListenerList {
     /**
      * Strict comparison: equal values count as not greater.
      */
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreater(final int a, final int b) {
+        return a > b;
     }
 
 	/**
@@ -1783,12 +1783,12 @@ public final class Actor2 extends ListenerList {
 				if (this.bodyWidth == 0) {
 					this.bodyWidth = ScaledGraphics.scaledWidth(t.images[constants2[1]]);
 				}
-				if (this.altitude == 0) {
-					this.altitude = ScaledGraphics.scaledHeight(t.images[constants2[1]]);
+				if (this.bodyHeight == 0) {
+					this.bodyHeight = ScaledGraphics.scaledHeight(t.images[constants2[1]]);
 				}
 			} else {
 				this.bodyWidth = constants2[64];
-				this.altitude = constants2[64];
+				this.bodyHeight = constants2[64];
 			}
 			this.drawShadow(g, this.posX, ty);
 			// Any exception while drawing the body or overlay is printed and swallowed, so the
@@ -1796,27 +1796,27 @@ public final class Actor2 extends ListenerList {
 			try {
 				// The mirror transform follows the sign of dirX, except for one kind that is never
 				// mirrored.
-				int s = (this.dirX <= 0) ? constants2[19] : constants2[1];
+				int transform = (this.dirX <= 0) ? constants2[19] : constants2[1];
 				if (this.kind == constants2[118]) {
-					s = constants2[1];
+					transform = constants2[1];
 				}
 				if ((this.kind == constants2[14] || this.kind == constants2[15]) && this.state == constants2[0]) {
 					// shrinks the image in steps over time
-					final long l2 = System.currentTimeMillis();
+					final long now = System.currentTimeMillis();
 					// These stages are measured from lastAnimTime in 400 ms steps. After 1200 ms
 					// the body image is no longer drawn and only the tick-driven frames below
 					// remain.
-					if (l2 - this.lastAnimTime < 400L) {
+					if (now - this.lastAnimTime < 400L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]), transform, this.posX, ty, TileTable.kindD);
 					}
-					else if (l2 - this.lastAnimTime < 800L) {
+					else if (now - this.lastAnimTime < 800L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], s, this.posX, ty, TileTable.kindD);
+						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], transform, this.posX, ty, TileTable.kindD);
 					}
-					else if (l2 - this.lastAnimTime < 1200L) {
+					else if (now - this.lastAnimTime < 1200L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], s, this.posX, ty, TileTable.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], transform, this.posX, ty, TileTable.kindD);
 					}
 					// The frame is chosen by the tick count modulo constants2[8]. Residues at or
 					// past the last threshold draw nothing on that tick.
@@ -1853,7 +1853,7 @@ public final class Actor2 extends ListenerList {
 				}
 				else {
 					g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-					        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
+					        ScaledGraphics.scaledHeight(t.images[this.frame]), transform, this.posX, ty, TileTable.kindD);
 				}
 				this.drawOverlay(g, this.posX, ty);
 			}
@@ -1861,22 +1861,22 @@ public final class Actor2 extends ListenerList {
 				error.printStackTrace();
 			}
 			// health bar and labels may be drawn higher than the body
-			int ty2 = ty;
+			int barY = ty;
 			// The bar appears only on the actor that is the current unit's body, and not in the
 			// state that plays the shrink animation.
 			if (Unit2.getInstance().body != null && Unit2.getInstance().body.equals(this) && this.state != constants2[0]) {
 				if (this.animated) {
-					int cnt3 = this.countB;
-					// The bar divides by the larger of count and countB, so the percent tops out
-					// at 100 once count exceeds countB. For example, count 30 and countB 60 give
+					int barMax = this.maxCount;
+					// The bar divides by the larger of count and maxCount, so the percent tops out
+					// at 100 once count exceeds maxCount. For example, count 30 and maxCount 60 give
 					// 50. That larger value must be non-zero, and this code runs outside the try
 					// above, so an exception here is not caught.
-					if (this.countB < this.count) {
-						cnt3 = this.count;
+					if (this.maxCount < this.count) {
+						barMax = this.count;
 					}
 					// Multiplying by 100L keeps count * 100 in long arithmetic, so a large count
 					// cannot overflow int before the division.
-					final int percent = (int) (this.count * 100L / cnt3);
+					final int percent = (int) (this.count * 100L / barMax);
 					int width = this.bodyWidth;
 					int height = constants2[46];
 					if (this.bodyType == constants2[0] || this.bodyType == constants2[19] || this.bodyType == constants2[13] || this.animated) {
@@ -1891,51 +1891,51 @@ public final class Actor2 extends ListenerList {
 						small = constants2[19];
 					}
 					if (this.kind == constants2[74] || this.kind == constants2[80]) {
-						ty2 = ty - constants2[53];
+						barY = ty - constants2[53];
 					}
 					if (this.kind == constants2[58] || this.kind == constants2[86]) {
-						SpriteSheet.drawFrame(g, constants2[123], this.posX, ty2 - this.altitude, constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.bodyHeight, constants2[1], constants2[124]);
 					}
 					else {
-						// This draws the background first, then the filled part in the level
-						// colour, then the outline last so it stays on top of both fills.
+						// This draws the background first, then the filled part in the colour
+						// from getBarColor, then the outline last so it stays on top of both fills.
 						g.setColor(constants2[122]);
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
-						g.setColor(this.getLevelCode());
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], small, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
+						g.setColor(this.getBarColor());
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], small, height);
 						g.setColor(constants2[1]);
-						g.drawRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
+						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
 					}
 					// Only three bodyType values draw a label, taken from textArray192 by
 					// bodyType, so bodyType must be a valid index there. The hasSecondaryIcon marker sits
 					// higher when a label is present.
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
-							SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[127], constants2[1], constants2[124]);
+							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[127], constants2[1], constants2[124]);
 						}
 					}
 					else if (this.hasSecondaryIcon) {
-						SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[54], constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[54], constants2[1], constants2[124]);
 					}
 				}
 				else {
-					int cnt3 = this.countB;
-					if (this.countB < this.count) {
-						cnt3 = this.count;
+					int barMax = this.maxCount;
+					if (this.maxCount < this.count) {
+						barMax = this.count;
 					}
-					final int percent = (int) (this.count * 100L / cnt3);
+					final int percent = (int) (this.count * 100L / barMax);
 					int width = this.bodyWidth;
 					// Here kinds above constants2[57] start from a narrower base width than the
 					// animated branch uses.
@@ -1953,69 +1953,69 @@ public final class Actor2 extends ListenerList {
 						small = constants2[19];
 					}
 					if (this.kind == constants2[74] || this.kind == constants2[80]) {
-						ty2 = ty - constants2[53];
+						barY = ty - constants2[53];
 					}
 					if (this.kind == constants2[58] || this.kind == constants2[86]) {
-						SpriteSheet.drawFrame(g, constants2[123], this.posX, ty2 - this.altitude, constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[123], this.posX, barY - this.bodyHeight, constants2[1], constants2[124]);
 					}
 					else {
 						g.setColor(constants2[122]);
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
-						g.setColor(this.getLevelCode());
-						g.fillRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], small, height);
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
+						g.setColor(this.getBarColor());
+						g.fillRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], small, height);
 						g.setColor(constants2[1]);
-						g.drawRect(this.posX - width / constants2[19] - constants2[0], ty2 - this.altitude - constants2[55], width, height);
+						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
 					}
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty2 - this.altitude - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
-							SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[127], constants2[1], constants2[124]);
+							SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[127], constants2[1], constants2[124]);
 						}
 					}
 					else if (this.hasSecondaryIcon) {
-						SpriteSheet.drawFrame(g, constants2[126], this.posX, ty2 - this.altitude - constants2[54], constants2[1], constants2[124]);
+						SpriteSheet.drawFrame(g, constants2[126], this.posX, barY - this.bodyHeight - constants2[54], constants2[1], constants2[124]);
 					}
 				}
 			}
 			else if (this.bodyType > 0) {
 				if (this.bodyType == constants2[0]) {
-					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.altitude - constants2[53], constants2[19],
+					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				else if (this.bodyType == constants2[19]) {
-					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.altitude - constants2[53], constants2[19],
+					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				else if (this.bodyType == constants2[13]) {
-					BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.altitude - constants2[53], constants2[19],
+					BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				if (this.hasSecondaryIcon) {
-					SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.altitude - constants2[128], constants2[1], constants2[124]);
+					SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.bodyHeight - constants2[128], constants2[1], constants2[124]);
 				}
 			}
 			else if (this.hasSecondaryIcon) {
-				SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[124]);
+				SpriteSheet.drawFrame(g, constants2[126], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[124]);
 			}
 			if (this.canTurn) {
 				// The canTurn marker switches between two frames with the tick count, drawn at
 				// half the body height.
 				if (GameState.tick % constants2[19] == 0) {
-					SpriteSheet.drawFrame(g, constants2[129], this.posX, ty - this.altitude / constants2[19], constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[129], this.posX, ty - this.bodyHeight / constants2[19], constants2[1], constants2[13]);
 				}
 				else {
-					SpriteSheet.drawFrame(g, constants2[130], this.posX, ty - this.altitude / constants2[19], constants2[1], constants2[13]);
+					SpriteSheet.drawFrame(g, constants2[130], this.posX, ty - this.bodyHeight / constants2[19], constants2[1], constants2[13]);
 				}
 			}
 			if (this.dirty) {
@@ -2024,85 +2024,85 @@ public final class Actor2 extends ListenerList {
 			if (this.alive) {
 				// These three frames are each shown for two consecutive tick residues. Any other
 				// residue draws nothing.
-				final int n2 = GameState.tick % constants2[45];
-				if (n2 == 0 || n2 == constants2[0]) {
-					SpriteSheet.drawFrame(g, constants2[134], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
+				final int cycle = GameState.tick % constants2[45];
+				if (cycle == 0 || cycle == constants2[0]) {
+					SpriteSheet.drawFrame(g, constants2[134], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[13]);
 				}
-				else if (n2 == constants2[19] || n2 == constants2[13]) {
-					SpriteSheet.drawFrame(g, constants2[133], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
+				else if (cycle == constants2[19] || cycle == constants2[13]) {
+					SpriteSheet.drawFrame(g, constants2[133], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[13]);
 				}
-				else if (n2 == constants2[46] || n2 == constants2[18]) {
-					SpriteSheet.drawFrame(g, constants2[132], this.posX, ty - this.altitude - constants2[18], constants2[1], constants2[13]);
+				else if (cycle == constants2[46] || cycle == constants2[18]) {
+					SpriteSheet.drawFrame(g, constants2[132], this.posX, ty - this.bodyHeight - constants2[18], constants2[1], constants2[13]);
 				}
 			}
 			if (this.active) {
 				// cycles four frames around the four corners of the body
-				final int n3 = GameState.tick % constants2[50];
-				if (n3 == 0) {
-					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+				final int cycle = GameState.tick % constants2[50];
+				if (cycle == 0) {
+					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[0]) {
-					SpriteSheet.drawFrame(g, constants2[136], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+				else if (cycle == constants2[0]) {
+					SpriteSheet.drawFrame(g, constants2[136], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[19]) {
-					SpriteSheet.drawFrame(g, constants2[137], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+				else if (cycle == constants2[19]) {
+					SpriteSheet.drawFrame(g, constants2[137], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[13]) {
-					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty - this.altitude + this.altitude / constants2[46],
+				else if (cycle == constants2[13]) {
+					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty - this.bodyHeight + this.bodyHeight / constants2[46],
 					        constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[46]) {
-					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+				else if (cycle == constants2[46]) {
+					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[18]) {
-					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+				else if (cycle == constants2[18]) {
+					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[45]) {
-					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+				else if (cycle == constants2[45]) {
+					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[47]) {
-					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.altitude, constants2[1], constants2[13]);
+				else if (cycle == constants2[47]) {
+					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[8]) {
+				else if (cycle == constants2[8]) {
 					SpriteSheet.drawFrame(g, constants2[135], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[17]) {
+				else if (cycle == constants2[17]) {
 					SpriteSheet.drawFrame(g, constants2[136], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[44]) {
+				else if (cycle == constants2[44]) {
 					SpriteSheet.drawFrame(g, constants2[137], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[139]) {
+				else if (cycle == constants2[139]) {
 					SpriteSheet.drawFrame(g, constants2[138], this.posX - this.bodyWidth / constants2[19], ty, constants2[1], constants2[13]);
 				}
-				else if (n3 == constants2[55]) {
-					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+				else if (cycle == constants2[55]) {
+					SpriteSheet.drawFrame(g, constants2[135], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
-				else if (n3 == constants2[112]) {
-					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+				else if (cycle == constants2[112]) {
+					SpriteSheet.drawFrame(g, constants2[136], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
-				else if (n3 == constants2[140]) {
-					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+				else if (cycle == constants2[140]) {
+					SpriteSheet.drawFrame(g, constants2[137], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
-				else if (n3 == constants2[54]) {
-					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.altitude / constants2[46], constants2[1],
+				else if (cycle == constants2[54]) {
+					SpriteSheet.drawFrame(g, constants2[138], this.posX + this.bodyWidth / constants2[19], ty - this.bodyHeight / constants2[46], constants2[1],
 					        constants2[13]);
 				}
 			}
 		}
 	}
 
-  public final void attach(Unit2 paramUnit2)
+  public final void attach(Unit2 unit)
   {
     // Resets per-attach state, so a reused actor starts from the same values as a new one.
-    this.done = (constants2[0] != 0);
-    this.source = paramUnit2;
+    this.hitPending = (constants2[0] != 0);
+    this.victim = unit;
     
     this.phase = constants2[1];
     this.counter = constants2[1];
@@ -2144,17 +2144,17 @@ public final class Actor2 extends ListenerList {
     else {
       this.frameCounter = constants2[1];
     }
-    this.state2 = constants2[1];
+    this.aimMode = constants2[1];
   }
   
-  private static boolean intsEqual(int paramInt1, int paramInt2) {
-    return paramInt1 == paramInt2;
+  private static boolean intsEqual(int a, int b) {
+    return a == b;
   }
   
   // Moves a step toward the parent actor and then toward the buffered unit, spawning an effect on arrival.
   private void stepTowardTarget()
   {
-    if (isNotNull8(this.parent))
+    if (isNotNull(this.parent))
     {
       // While animated, the actor holds its state instead of moving toward the parent, but still
       // goes on to the buffer step below.
@@ -2183,34 +2183,35 @@ public final class Actor2 extends ListenerList {
         // constants2[53] threshold.
         if ((!isNotEqual(this.parent.state, constants2[0])) || (!isNonZero(this.parent.state)) || ((isLessThan(GameMath.abs(dx), constants2[53])) && (isLessThan(GameMath.abs(dy), constants2[53]))))
         {
-          // A byteB outside both tested values spawns nothing, yet the parent is still cleared.
-          if (isZero7(this.byteB))
+          // An attackEffectType outside both tested values spawns nothing, yet the parent is still
+          // cleared.
+          if (isZero(this.attackEffectType))
           {
             int effectId;
-            if (intsEqual(this.shortD, constants2[2])) {
+            if (intsEqual(this.attackEffectId, constants2[2])) {
               effectId = constants2[144];
             } else {
-              effectId = this.shortD;
+              effectId = this.attackEffectId;
             }
             int effectX = this.parent.posX;
             int effectY = this.parent.posY;
             int flip;
-            if (isZero7(this.dirX)) {
+            if (isZero(this.dirX)) {
               flip = constants2[2];
             } else {
               flip = constants2[0];
             }
             AnimatedEffect.addEffect(effectId, effectX, effectY, flip);
           }
-          else if ((intsEqual(this.byteB, constants2[0])) && (isPositive(this.shortD)))
+          else if ((intsEqual(this.attackEffectType, constants2[0])) && (isPositive(this.attackEffectId)))
           {
-            short effectId = this.shortD;
+            short effectId = this.attackEffectId;
             int effectX = this.parent.posX;
             int effectY = this.parent.posY;
             int layer = constants2[0];
             int duration = constants2[2];
             int flip;
-            if (isZero7(this.dirX)) {
+            if (isZero(this.dirX)) {
               flip = constants2[2];
             } else {
               flip = constants2[0];
@@ -2222,7 +2223,7 @@ public final class Actor2 extends ListenerList {
         }
       }
     }
-    if (isNotNull8(this.buffer))
+    if (isNotNull(this.buffer))
     {
       // Unlike the parent branch, this returns at once.
       if (isNonZero(this.animated ? 1 : 0))
@@ -2243,33 +2244,33 @@ public final class Actor2 extends ListenerList {
       this.dirX = dir;
       if ((!isNotEqual(this.buffer.phase, constants2[18])) || (!isNotEqual(this.buffer.phase, constants2[140])) || ((isLessThan(GameMath.abs(dx), constants2[53])) && (isLessThan(GameMath.abs(dy), constants2[53]))))
       {
-        if (isZero7(this.byteB))
+        if (isZero(this.attackEffectType))
         {
           int effectId;
-          if (intsEqual(this.shortD, constants2[2])) {
+          if (intsEqual(this.attackEffectId, constants2[2])) {
             effectId = constants2[144];
           } else {
-            effectId = this.shortD;
+            effectId = this.attackEffectId;
           }
           int effectX = this.buffer.posX;
           int effectY = this.buffer.posY;
           int flip;
-          if (isZero7(this.dirX)) {
+          if (isZero(this.dirX)) {
             flip = constants2[2];
           } else {
             flip = constants2[0];
           }
           AnimatedEffect.addEffect(effectId, effectX, effectY, flip);
         }
-        else if ((intsEqual(this.byteB, constants2[0])) && (isPositive(this.shortD)))
+        else if ((intsEqual(this.attackEffectType, constants2[0])) && (isPositive(this.attackEffectId)))
         {
-          short effectId = this.shortD;
+          short effectId = this.attackEffectId;
           int effectX = this.buffer.posX;
           int effectY = this.buffer.posY;
           int layer = constants2[0];
           int duration = constants2[2];
           int flip;
-          if (isZero7(this.dirX)) {
+          if (isZero(this.dirX)) {
             flip = constants2[2];
           } else {
             flip = constants2[0];
@@ -2292,33 +2293,33 @@ public final class Actor2 extends ListenerList {
       // Unless the actor is animated, frame must index a non-null image of its action. An animated
       // actor skips that check because its frame comes from the tiles or data tables instead. A
       // zero state skips the update entirely.
-      if(isNotNull8(actionTable[this.kind]) && isNotNull8(actionTable[this.kind].images)
-            && (!isZero7(this.animated?1:0) || isLessThan(this.frame, actionTable[this.kind].images.length) && isNotNull8(actionTable[this.kind].images[this.frame]))
+      if(isNotNull(actionTable[this.kind]) && isNotNull(actionTable[this.kind].images)
+            && (!isZero(this.animated?1:0) || isLessThan(this.frame, actionTable[this.kind].images.length) && isNotNull(actionTable[this.kind].images[this.frame]))
             && isNonZero(this.state)) {
-         // This runs before the animationState guard at line 61, so an actor with a source and one
+         // This runs before the animationState guard below, so an actor with a victim and one
          // of these kinds is forced to state constants2[8] even when the state machine below is
          // skipped.
-         if(isNotNull8(this.source) && (!isNotEqual(this.kind, constants2[3]) || !isNotEqual(this.kind, constants2[4]) || intsEqual(this.kind, constants2[5]))) {
+         if(isNotNull(this.victim) && (!isNotEqual(this.kind, constants2[3]) || !isNotEqual(this.kind, constants2[4]) || intsEqual(this.kind, constants2[5]))) {
             this.state = constants2[8];
          }
 
          // The state machine only runs when there is no animationState, or when the action's kind
          // field is zero. Otherwise only the state override above can change anything this tick.
-         if(!isNotNull8(this.animationState) || isZero7(actionTable[this.kind].kind)) {
-            // Clearing source right after render makes the render one-shot. Later ticks skip it,
-            // and the check at line 57 no longer forces the state.
-            if(isNotEqual(this.state, constants2[13]) && isNonZero(this.done?1:0)) {
-               if(isNotNull8(this.source)) {
-                  this.source.render(this.level, this.mapY, this.animated, getTile().width);
-                  this.source = null;
+         if(!isNotNull(this.animationState) || isZero(actionTable[this.kind].kind)) {
+            // Clearing victim right after render makes the render one-shot. Later ticks skip it,
+            // and the victim check above no longer forces the state.
+            if(isNotEqual(this.state, constants2[13]) && isNonZero(this.hitPending?1:0)) {
+               if(isNotNull(this.victim)) {
+                  this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                  this.victim = null;
                }
 
-               this.done = constants2[1] != 0;
+               this.hitPending = constants2[1] != 0;
             }
 
-            // This is checked after the source override above, so a nonzero facing with jitter
+            // This is checked after the victim override above, so a nonzero facing with id
             // different from constants2[2] wins and the actor starts in state constants2[0].
-            if(isNonZero(this.facing) && isNotEqual(this.jitter, constants2[2])) {
+            if(isNonZero(this.facing) && isNotEqual(this.id, constants2[2])) {
                this.state = constants2[0];
             }
 
@@ -2339,8 +2340,8 @@ public final class Actor2 extends ListenerList {
                   // The horizontal drift counter is tuned from defaultSource's active target when
                   // defaultSource exists. If defaultSource is set but has no active target, the
                   // Unit2 instance is not consulted and the counter stays as it is.
-                  if(isNotNull8(defaultSource)) {
-                     if(isNotNull8(defaultSource.activeTarget)) {
+                  if(isNotNull(defaultSource)) {
+                     if(isNotNull(defaultSource.activeTarget)) {
                         // A target whose stats exceed constants2[16] changes the counter by
                         // constants2[18] every constants2[17] ticks. Otherwise the counter changes
                         // by constants2[0] in the opposite direction every constants2[19] ticks.
@@ -2349,7 +2350,7 @@ public final class Actor2 extends ListenerList {
                         if(isGreater(defaultSource.activeTarget.stats.stats, constants2[16])) {
                            // GameState.tick is the global tick count here. The % test spaces the
                            // adjustments out instead of applying them on every update.
-                           if(isZero7(GameState.tick % constants2[17])) {
+                           if(isZero(GameState.tick % constants2[17])) {
                               if(isGreater(this.counter, constants2[0])) {
                                  this.counter += constants2[18];
                                  "".length();
@@ -2364,7 +2365,7 @@ public final class Actor2 extends ListenerList {
                                  }
                               }
                            }
-                        } else if(isZero7(GameState.tick % constants2[19])) {
+                        } else if(isZero(GameState.tick % constants2[19])) {
                            if(isGreater(this.counter, constants2[0])) {
                               this.counter -= constants2[0];
                               "".length();
@@ -2380,9 +2381,9 @@ public final class Actor2 extends ListenerList {
                            }
                         }
                      }
-                  } else if(isNotNull8(Unit2.getInstance()) && isNotNull8(Unit2.getInstance().activeTarget)) {
+                  } else if(isNotNull(Unit2.getInstance()) && isNotNull(Unit2.getInstance().activeTarget)) {
                      if(isGreater(Unit2.getInstance().activeTarget.stats.stats, constants2[16])) {
-                        if(isZero7(GameState.tick % constants2[17])) {
+                        if(isZero(GameState.tick % constants2[17])) {
                            if(isGreater(this.counter, constants2[0])) {
                               this.counter += constants2[18];
                               "".length();
@@ -2397,7 +2398,7 @@ public final class Actor2 extends ListenerList {
                               }
                            }
                         }
-                     } else if(isZero7(GameState.tick % constants2[19])) {
+                     } else if(isZero(GameState.tick % constants2[19])) {
                         if(isGreater(this.counter, constants2[0])) {
                            this.counter -= constants2[0];
                            "".length();
@@ -2520,11 +2521,11 @@ public final class Actor2 extends ListenerList {
                   // constants2[48]. An actor above the top edge is not reset.
                   if(isLessOrEqual(this.posY, World.bottomEdge * constants2[48]) && isAtLeast(this.posX, World.leftEdge * constants2[48])
                         && !isGreater(this.posX, World.rightEdge * constants2[48])) {
-                     // A bounce needs phase2 at zero and the constants2[19] bits set in the tile
-                     // flags at the actor's position. phase2 is then set to constants2[50] and
-                     // counted down below, so the actor cannot bounce again on the following ticks
-                     // while it is still inside the same tile.
-                     if(isZero7(this.phase2) && intsEqual(AssetTables.getTileFlags(this.posX, this.posY) & constants2[19], constants2[19])) {
+                     // A bounce needs bounceCooldown at zero and the constants2[19] bits set in the
+                     // tile flags at the actor's position. bounceCooldown is then set to
+                     // constants2[50] and counted down below, so the actor cannot bounce again on
+                     // the following ticks while it is still inside the same tile.
+                     if(isZero(this.bounceCooldown) && intsEqual(AssetTables.getTileFlags(this.posX, this.posY) & constants2[19], constants2[19])) {
                         int bounce;
                         // A fall faster than constants2[46] rebounds with the fixed value
                         // constants2[49]. A slower fall simply has its phase negated, for example
@@ -2541,10 +2542,10 @@ public final class Actor2 extends ListenerList {
                            bounce = -this.phase;
                         }
                         this.phase = bounce;
-                        this.phase2 = constants2[50];
+                        this.bounceCooldown = constants2[50];
                      }
-                     if(isPositive(this.phase2)) {
-                        this.phase2 -= constants2[0];
+                     if(isPositive(this.bounceCooldown)) {
+                        this.bounceCooldown -= constants2[0];
                         "".length();
                         if(null != null) {
                            return;
@@ -2582,8 +2583,9 @@ public final class Actor2 extends ListenerList {
                   // until its next update.
                   return;
                }
-               // This is reached only for the two kinds excluded at line 83. They return to state
-               // constants2[1] once more than 1200 ms have passed since lastAnimTime.
+               // This is reached only for the two kinds the fall above excludes (constants2[14]
+               // and constants2[15]). They return to state constants2[1] once more than 1200 ms
+               // have passed since lastAnimTime.
                if(isPositive(compareLongs(System.currentTimeMillis() - this.lastAnimTime, 1200L))) {
                   this.state = constants2[1];
                   "".length();
@@ -2641,12 +2643,12 @@ public final class Actor2 extends ListenerList {
                      this.frame = constants2[0];
                   }
                   this.phase += constants2[0];
-                  // The wait is constants2[44] plus jitter % constants2[44]. Java % keeps jitter's
-                  // sign, so with a divisor of 5 a jitter of 7 adds 2 and a jitter of -7 subtracts
+                  // The wait is constants2[44] plus id % constants2[44]. Java % keeps id's
+                  // sign, so with a divisor of 5 an id of 7 adds 2 and an id of -7 subtracts
                   // 2, shortening the wait. The state also changes only once the cooldown since
-                  // cookie has passed.
-                  if(isGreater(this.phase, constants2[44] + this.jitter % constants2[44])
-                        && isNonNegative(compareLongs(System.currentTimeMillis() - (this.cookie + cooldownMillis), 0L))) {
+                  // cooldownStart has passed.
+                  if(isGreater(this.phase, constants2[44] + this.id % constants2[44])
+                        && isNonNegative(compareLongs(System.currentTimeMillis() - (this.cooldownStart + cooldownMillis), 0L))) {
                      this.state = constants2[18];
                   }
                   // For animated actors the blink frame overrides the frame chosen above.
@@ -2672,7 +2674,7 @@ public final class Actor2 extends ListenerList {
                   break dispatch;
                case 4:
                case 5:
-                  if(isZero7(this.animated?1:0)) {
+                  if(isZero(this.animated?1:0)) {
                      if(isLessThan(this.kind, constants2[3])) {
                         int blink;
                         if(isGreater(GameState.tick % constants2[46], constants2[0])) {
@@ -2702,9 +2704,9 @@ public final class Actor2 extends ListenerList {
                      this.frame = actionTable[this.kind].data[this.frameCounter];
                   }
                   this.phase += constants2[0];
-                  // The wait here is jitter % constants2[13] only, which is shorter than in modes
+                  // The wait here is id % constants2[13] only, which is shorter than in modes
                   // 0–3, and there is no cooldown check.
-                  if(isGreater(this.phase, this.jitter % constants2[13])) {
+                  if(isGreater(this.phase, this.id % constants2[13])) {
                      this.state = constants2[18];
                   }
                   break;
@@ -2719,12 +2721,12 @@ public final class Actor2 extends ListenerList {
             }
             case 3: {
                // The attack logic needs both parent and buffer. Without them the actor falls
-               // through to updateMovement2.
-               if(isNotNull8(this.parent) && isNotNull8(this.buffer)) {
-                  // A negative shortD selects the direct attack: approach, then melee hit, missile
-                  // or effects. Otherwise shortD is an effect id played at the source, handled
-                  // from line 1298.
-                  if(isNegative(this.shortD)) {
+               // through to updateRowAttack.
+               if(isNotNull(this.parent) && isNotNull(this.buffer)) {
+                  // A negative attackEffectId selects the direct attack: approach, then melee hit,
+                  // missile or effects. Otherwise attackEffectId is an effect id played at the
+                  // victim, handled in the phase branches after the direct attack.
+                  if(isNegative(this.attackEffectId)) {
                      Actor2 self;
                      int frameValue;
                      if(isNotEqual(this.kind, constants2[20]) && isNotEqual(this.kind, constants2[21])) {
@@ -2809,28 +2811,28 @@ public final class Actor2 extends ListenerList {
                      self.frame = frameValue;
                      // Phase zero means the actor is still closing in. The branch for phase equal
                      // to constants2[0], further down, returns the actor to targetX/targetY.
-                     if(isZero7(this.phase)) {
-                        // aim point: the source unit or the bounds slot
+                     if(isZero(this.phase)) {
+                        // aim point: the victim unit or the bounds slot
                         int aimX = constants2[1];
                         int aimY = constants2[1];
-                        // state2 chooses what to aim at: zero aims at source, which must then be
+                        // aimMode chooses what to aim at: zero aims at victim, which must then be
                         // non-null, and constants2[0] aims at the centre of bounds. Any other
                         // value leaves the aim at (constants2[1], constants2[1]).
-                        if(isZero7(this.state2)) {
-                           aimX = this.source.posX;
-                           aimY = this.source.posY;
+                        if(isZero(this.aimMode)) {
+                           aimX = this.victim.posX;
+                           aimY = this.victim.posY;
                            "".length();
                            if("  ".length() < 0) {
                               return;
                            }
-                        } else if(intsEqual(this.state2, constants2[0])) {
+                        } else if(intsEqual(this.aimMode, constants2[0])) {
                            aimX = this.bounds.column;
                            aimY = this.bounds.row;
                         }
                         // Near the aim, or for mode zero, the kind-specific attack frame replaces
                         // the approach frame chosen above.
                         if(!isAtLeast(GameMath.abs(aimX - this.posX), constants2[48])
-                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[18]) || isZero7(actionTable[this.kind].mode)) {
+                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[18]) || isZero(actionTable[this.kind].mode)) {
                            Actor2 attacker;
                            int attackFrameValue;
                            pickFrame: {
@@ -2891,7 +2893,7 @@ public final class Actor2 extends ListenerList {
                         // image count: actions with exactly constants2[13] images use
                         // constants2[1].
                         if(isNonZero(this.animated?1:0) && (!isAtLeast(GameMath.abs(aimX - this.posX), constants2[52])
-                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[44]) || isZero7(actionTable[this.kind].mode))) {
+                              || !isAtLeast(GameMath.abs(aimX - this.posX), constants2[44]) || isZero(actionTable[this.kind].mode))) {
                            int nextFrame;
                            if(intsEqual(actionTable[this.kind].images.length, constants2[13])) {
                               nextFrame = constants2[1];
@@ -2935,7 +2937,7 @@ public final class Actor2 extends ListenerList {
                         // The actor covers 1/constants2[13] of the horizontal gap per tick.
                         // Integer division truncates toward zero, so once the gap is smaller than
                         // the divisor the step becomes 0 and the actor stops short of the aim.
-                        if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
+                        if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
                               && isNonZero(this.alive?1:0)) {
                            this.posX += (aimX - this.posX) / constants2[13];
                         }
@@ -2951,7 +2953,7 @@ public final class Actor2 extends ListenerList {
                         // constants2[18], and only while canTurn is unset. It uses the same
                         // truncating division, here by constants2[53].
                         if((!isNotEqual(actionTable[this.kind].mode, constants2[46]) || intsEqual(actionTable[this.kind].mode, constants2[18]))
-                              && isZero7(this.canTurn?1:0)) {
+                              && isZero(this.canTurn?1:0)) {
                            this.posY += (aimY - this.posY) / constants2[53];
                         }
                         // Counts the ticks spent approaching, for the timeout test below.
@@ -2966,24 +2968,24 @@ public final class Actor2 extends ListenerList {
                               && !isAtLeast(GameMath.abs(aimY - this.posY), constants2[54]) || isLessThan(GameMath.abs(aimX - this.posX),
                               constants2[55]) && !isAtLeast(GameMath.abs(aimY - this.posY), constants2[55])
                               || !isLessOrEqual(this.counter, constants2[55]) || !isNotEqual(this.phase, constants2[0])
-                              || isNotNull8(actionTable) && isNotNull8(actionTable[this.kind].tiles)
+                              || isNotNull(actionTable) && isNotNull(actionTable[this.kind].tiles)
                               && intsEqual(this.frameCounter, actionTable[this.kind].tiles[constants2[1]].length - constants2[19])
                               && (!isNotEqual(getTile().width, constants2[56])
                               || intsEqual(getTile().width, constants2[57]))) {
                            this.phase = constants2[0];
-                           // For a source target, an animated actor close on both axes hits in
-                           // melee. Otherwise the actor either fires, when far on either axis, or
+                           // When aiming at the victim, an animated actor close on both axes hits
+                           // in melee. Otherwise the actor either fires, when far on either axis, or
                            // hits directly.
-                           if(isZero7(this.state2)) {
+                           if(isZero(this.aimMode)) {
                               if(isNonZero(this.animated?1:0) && isLessThan(GameMath.abs(aimX - this.posX), constants2[52])
                                     && isLessThan(GameMath.abs(aimY - this.posY), constants2[54])) {
                                  // close range hit
-                                 this.source.render(this.level, this.mapY, this.animated, getTile().width);
-                                 this.done = constants2[1] != 0;
+                                 this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                 this.hitPending = constants2[1] != 0;
                                  if(intsEqual(getTile().width, constants2[21])) {
-                                    // Effects appear undirected when the source is to the right.
+                                    // Effects appear undirected when the victim is to the right.
                                     // Otherwise the directed variant is used with constants2[2].
-                                    if(isGreater(this.source.posX, this.posX)) {
+                                    if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[58], this.posX, this.posY, constants2[0]);
                                        "".length();
                                        if("  ".length() == 0) {
@@ -2997,7 +2999,7 @@ public final class Actor2 extends ListenerList {
                                        }
                                     }
                                  } else if(intsEqual(getTile().width, constants2[20])) {
-                                    if(isGreater(this.source.posX, this.posX)) {
+                                    if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[59], this.posX, this.posY, constants2[0]);
                                        "".length();
                                        if(null != null) {
@@ -3011,32 +3013,32 @@ public final class Actor2 extends ListenerList {
                                        }
                                     }
                                  } else if(intsEqual(getTile().width, constants2[60])) {
-                                    AnimatedEffect.addEffectOn(constants2[61], this.source, constants2[13]);
+                                    AnimatedEffect.addEffectOn(constants2[61], this.victim, constants2[13]);
                                     "".length();
                                     if((7 ^ 3) < " ".length()) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[62])) {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    AnimatedEffect.addEffect(constants2[63], this.source.posX, this.targetY + AssetTables.tileSize, constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[63], this.source.posX - constants2[64], this.targetY + AssetTables.tileSize,
+                                    AnimatedEffect.addEffect(constants2[63], this.victim.posX, this.targetY + AssetTables.tileSize, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[63], this.victim.posX - constants2[64], this.targetY + AssetTables.tileSize,
                                           constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[63], this.source.posX + constants2[64], this.targetY + AssetTables.tileSize,
+                                    AnimatedEffect.addEffect(constants2[63], this.victim.posX + constants2[64], this.targetY + AssetTables.tileSize,
                                           constants2[19]);
                                     "".length();
                                     if(-(0x73 ^ 0x77) > 0) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[65])) {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    if(isGreater(this.source.posX, this.posX)) {
-                                       AnimatedEffect.addEffect(constants2[66], this.posX, this.posY - this.altitude / constants2[19] + constants2[18],
+                                    if(isGreater(this.victim.posX, this.posX)) {
+                                       AnimatedEffect.addEffect(constants2[66], this.posX, this.posY - this.bodyHeight / constants2[19] + constants2[18],
                                              constants2[0]);
                                        "".length();
                                        if(((0x9f ^ 0xa2 ^ (0x27 ^ 0x4e))
@@ -3045,23 +3047,23 @@ public final class Actor2 extends ListenerList {
                                           return;
                                        }
                                     } else {
-                                       AnimatedEffect.addEffect(constants2[67], this.posX, this.posY - this.altitude / constants2[19] + constants2[18],
+                                       AnimatedEffect.addEffect(constants2[67], this.posX, this.posY - this.bodyHeight / constants2[19] + constants2[18],
                                              constants2[0]);
                                     }
-                                    AnimatedEffect.addEffect(constants2[68], this.source.posX, this.source.posY - this.source.groundY / constants2[19],
+                                    AnimatedEffect.addEffect(constants2[68], this.victim.posX, this.victim.posY - this.victim.groundY / constants2[19],
                                           constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[68], this.source.posX - constants2[64],
-                                          this.source.posY - this.source.groundY / constants2[19], constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[68], this.source.posX + constants2[64],
-                                          this.source.posY - this.source.groundY / constants2[19], constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[68], this.victim.posX - constants2[64],
+                                          this.victim.posY - this.victim.groundY / constants2[19], constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[68], this.victim.posX + constants2[64],
+                                          this.victim.posY - this.victim.groundY / constants2[19], constants2[19]);
                                     "".length();
                                     if(null != null) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[69])) {
-                                    if(isGreater(this.source.posX, this.posX)) {
+                                    if(isGreater(this.victim.posX, this.posX)) {
                                        AnimatedEffect.addEffect(constants2[70], this.posX + this.bodyWidth / constants2[19],
-                                             this.posY - this.altitude / constants2[19] - constants2[18], constants2[0]);
+                                             this.posY - this.bodyHeight / constants2[19] - constants2[18], constants2[0]);
                                        "".length();
                                        if(((0xfb ^ 0xbc) & ~(0x25 ^ 0x62))
                                              > ((0xda ^ 0x89) & ~(0xc8 ^ 0x9b))) {
@@ -3069,20 +3071,20 @@ public final class Actor2 extends ListenerList {
                                        }
                                     } else {
                                        AnimatedEffect.addEffectWithDirection(constants2[70], this.posX - this.bodyWidth / constants2[19],
-                                             this.posY - this.altitude / constants2[19] - constants2[18], constants2[0],
+                                             this.posY - this.bodyHeight / constants2[19] - constants2[18], constants2[0],
                                              (byte)constants2[2]);
                                     }
-                                    AnimatedEffect.addEffectOn(constants2[71], this.source, constants2[19]);
+                                    AnimatedEffect.addEffectOn(constants2[71], this.victim, constants2[19]);
                                     "".length();
                                     if(null != null) {
                                        return;
                                     }
                                  } else if(intsEqual(getTile().width, constants2[72])) {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    AnimatedEffect.addEffectOn(constants2[73], this.source, constants2[19]);
+                                    AnimatedEffect.addEffectOn(constants2[73], this.victim, constants2[19]);
                                     "".length();
                                     if(("  ".length() & ("  ".length() ^ -" ".length())) != 0) {
                                        return;
@@ -3094,7 +3096,7 @@ public final class Actor2 extends ListenerList {
                                        if(isNotEqual(getTile().width, constants2[78])
                                              && isNotEqual(getTile().width, constants2[79])) {
                                           if(intsEqual(getTile().width, constants2[80])) {
-                                             if(isGreater(this.source.posX, this.posX)) {
+                                             if(isGreater(this.victim.posX, this.posX)) {
                                                 AnimatedEffect.addEffect(constants2[81], this.posX + this.bodyWidth / constants2[19],
                                                       this.posY - constants2[18], constants2[0]);
                                                 "".length();
@@ -3106,7 +3108,7 @@ public final class Actor2 extends ListenerList {
                                                       this.posY - constants2[18], constants2[0],
                                                       (byte)constants2[2]);
                                              }
-                                             AnimatedEffect.addEffectOn(constants2[73], this.source, constants2[0]);
+                                             AnimatedEffect.addEffectOn(constants2[73], this.victim, constants2[0]);
                                              "".length();
                                              if(null != null) {
                                                 return;
@@ -3114,7 +3116,7 @@ public final class Actor2 extends ListenerList {
                                           } else if(isNotEqual(getTile().width, constants2[82])
                                                 && isNotEqual(getTile().width, constants2[83])) {
                                              if(intsEqual(getTile().width, constants2[57])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[84], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3130,7 +3132,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[56])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[59], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3146,7 +3148,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[85])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[86], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3164,7 +3166,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[87])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[78], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3181,7 +3183,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[88])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[58], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3198,7 +3200,7 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[89])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[78], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
                                                    "".length();
@@ -3214,10 +3216,10 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[90])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[91], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
-                                                   AnimatedEffect.addEffect(constants2[92], this.source.posX, this.source.posY, constants2[0]);
+                                                   AnimatedEffect.addEffect(constants2[92], this.victim.posX, this.victim.posY, constants2[0]);
                                                    "".length();
                                                    if(-" ".length() >= 0) {
                                                       return;
@@ -3225,7 +3227,7 @@ public final class Actor2 extends ListenerList {
                                                 } else {
                                                    AnimatedEffect.addEffectWithDirection(constants2[91], this.posX - this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0], (byte)constants2[2]);
-                                                   AnimatedEffect.addEffect(constants2[92], this.source.posX, this.source.posY, constants2[2]);
+                                                   AnimatedEffect.addEffect(constants2[92], this.victim.posX, this.victim.posY, constants2[2]);
                                                    "".length();
                                                    if("  ".length() <= ((12 + 16 - -15 + 96
                                                          ^ 55 + 6 - -62 + 24) & (62 + 134 - 192
@@ -3235,10 +3237,10 @@ public final class Actor2 extends ListenerList {
                                                    }
                                                 }
                                              } else if(intsEqual(getTile().width, constants2[93])) {
-                                                if(isGreater(this.source.posX, this.posX)) {
+                                                if(isGreater(this.victim.posX, this.posX)) {
                                                    AnimatedEffect.addEffect(constants2[91], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0]);
-                                                   AnimatedEffect.addEffect(constants2[32], this.source.posX, this.source.posY, constants2[0]);
+                                                   AnimatedEffect.addEffect(constants2[32], this.victim.posX, this.victim.posY, constants2[0]);
                                                    "".length();
                                                    if("   ".length() > "   ".length()) {
                                                       return;
@@ -3246,7 +3248,7 @@ public final class Actor2 extends ListenerList {
                                                 } else {
                                                    AnimatedEffect.addEffectWithDirection(constants2[91], this.posX - this.bodyWidth / constants2[19], this.posY,
                                                          constants2[0], (byte)constants2[2]);
-                                                   AnimatedEffect.addEffect(constants2[32], this.source.posX, this.source.posY, constants2[2]);
+                                                   AnimatedEffect.addEffect(constants2[32], this.victim.posX, this.victim.posY, constants2[2]);
                                                    "".length();
                                                    if("   ".length() <= 0) {
                                                       return;
@@ -3254,7 +3256,7 @@ public final class Actor2 extends ListenerList {
                                                 }
                                              }
                                           } else {
-                                             if(isGreater(this.source.posX, this.posX)) {
+                                             if(isGreater(this.victim.posX, this.posX)) {
                                                 AnimatedEffect.addEffect(constants2[84], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                       constants2[0]);
                                                 "".length();
@@ -3265,25 +3267,25 @@ public final class Actor2 extends ListenerList {
                                                 AnimatedEffect.addEffectWithDirection(constants2[84], this.posX - this.bodyWidth / constants2[19], this.posY,
                                                       constants2[0], (byte)constants2[2]);
                                              }
-                                             AnimatedEffect.addEffectOn(constants2[71], this.source, constants2[0]);
+                                             AnimatedEffect.addEffectOn(constants2[71], this.victim, constants2[0]);
                                              "".length();
                                              if((0xb9 ^ 0xbd) != (0xad ^ 0xa9)) {
                                                 return;
                                              }
                                           }
                                        } else {
-                                          if(isSame(this.source, Unit2.getInstance())) {
+                                          if(isSame(this.victim, Unit2.getInstance())) {
                                              World.hitFlash = constants2[0];
                                              World.hitFlashTimer = constants2[1];
                                           }
-                                          AnimatedEffect.addEffectOn(constants2[94], this.source, constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[64],
-                                                this.source.posY - constants2[64], constants2[0]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[64],
-                                                this.source.posY - constants2[64], constants2[0]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[19]);
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[64],
+                                                this.victim.posY - constants2[64], constants2[0]);
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[64],
+                                                this.victim.posY - constants2[64], constants2[0]);
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[53], this.victim.posY,
                                                 constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[53], this.victim.posY,
                                                 constants2[19]);
                                           "".length();
                                           if(((0xd1 ^ 0x8f) & ~(0x1f ^ 0x41)) > "   ".length()) {
@@ -3291,7 +3293,7 @@ public final class Actor2 extends ListenerList {
                                           }
                                        }
                                     } else {
-                                       if(isGreater(this.source.posX, this.posX)) {
+                                       if(isGreater(this.victim.posX, this.posX)) {
                                           AnimatedEffect.addEffect(constants2[59], this.posX + this.bodyWidth / constants2[19], this.posY,
                                                 constants2[0]);
                                           "".length();
@@ -3303,26 +3305,26 @@ public final class Actor2 extends ListenerList {
                                                 constants2[0], (byte)constants2[2]);
                                        }
                                        // This extra effect is directed by the actor's current
-                                       // dirX, not by where the source is.
+                                       // dirX, not by where the victim is.
                                        AnimatedEffect.addEffectWithDirection(constants2[96], this.posX, this.posY, constants2[0], (byte)this.dirX);
-                                       AnimatedEffect.addEffectOn(constants2[73], this.source, constants2[0]);
+                                       AnimatedEffect.addEffectOn(constants2[73], this.victim, constants2[0]);
                                        "".length();
                                        if("   ".length() <= 0) {
                                           return;
                                        }
                                     }
                                  } else {
-                                    if(isSame(this.source, Unit2.getInstance())) {
+                                    if(isSame(this.victim, Unit2.getInstance())) {
                                        World.hitFlash = constants2[0];
                                        World.hitFlashTimer = constants2[1];
                                     }
-                                    AnimatedEffect.addEffectOn(constants2[94], this.source, constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[64], this.source.posY - constants2[64],
+                                    AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[64], this.victim.posY - constants2[64],
                                           constants2[0]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[64], this.source.posY - constants2[64],
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[64], this.victim.posY - constants2[64],
                                           constants2[0]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX - constants2[53], this.source.posY, constants2[19]);
-                                    AnimatedEffect.addEffect(constants2[95], this.source.posX + constants2[53], this.source.posY, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX - constants2[53], this.victim.posY, constants2[19]);
+                                    AnimatedEffect.addEffect(constants2[95], this.victim.posX + constants2[53], this.victim.posY, constants2[19]);
                                     "".length();
                                     if(((0x56 ^ 8) & ~(0xe5 ^ 0xbb)) != 0) {
                                        return;
@@ -3333,14 +3335,14 @@ public final class Actor2 extends ListenerList {
                                  // ranged attack
                                  if(isNonZero(this.animated?1:0)) {
                                     if(intsEqual(getTile().width, constants2[21])) {
-                                       if(isGreater(this.source.posX, this.posX)) {
-                                          AnimatedEffect.addEffect(constants2[25], this.source.posX, this.source.posY, constants2[0]);
+                                       if(isGreater(this.victim.posX, this.posX)) {
+                                          AnimatedEffect.addEffect(constants2[25], this.victim.posX, this.victim.posY, constants2[0]);
                                           "".length();
                                           if("   ".length() <= ((0x53 ^ 0x1b) & ~(0x4a ^ 2))) {
                                              return;
                                           }
                                        } else {
-                                          AnimatedEffect.addEffectWithDirection(constants2[25], this.source.posX, this.source.posY, constants2[0],
+                                          AnimatedEffect.addEffectWithDirection(constants2[25], this.victim.posX, this.victim.posY, constants2[0],
                                                 (byte)constants2[2]);
                                           "".length();
                                           if("   ".length() < 0) {
@@ -3348,14 +3350,14 @@ public final class Actor2 extends ListenerList {
                                           }
                                        }
                                     } else if(intsEqual(getTile().width, constants2[20])) {
-                                       if(isGreater(this.source.posX, this.posX)) {
-                                          AnimatedEffect.addEffect(constants2[4], this.source.posX, this.source.posY, constants2[0]);
+                                       if(isGreater(this.victim.posX, this.posX)) {
+                                          AnimatedEffect.addEffect(constants2[4], this.victim.posX, this.victim.posY, constants2[0]);
                                           "".length();
                                           if(-" ".length() > -" ".length()) {
                                              return;
                                           }
                                        } else {
-                                          AnimatedEffect.addEffectWithDirection(constants2[4], this.source.posX, this.source.posY, constants2[0],
+                                          AnimatedEffect.addEffectWithDirection(constants2[4], this.victim.posX, this.victim.posY, constants2[0],
                                                 (byte)constants2[2]);
                                           "".length();
                                           if((0x3f ^ 0x3a) <= 0) {
@@ -3365,21 +3367,21 @@ public final class Actor2 extends ListenerList {
                                     } else if(isNotEqual(getTile().width, constants2[60])
                                           && isNotEqual(getTile().width, constants2[62])) {
                                        if(intsEqual(getTile().width, constants2[65])) {
-                                          AnimatedEffect.addEffectOn(constants2[97], this.source, constants2[19]);
-                                          this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          AnimatedEffect.addEffectOn(constants2[97], this.victim, constants2[19]);
+                                          this.hitPending = constants2[1] != 0;
+                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() < 0) {
                                              return;
                                           }
                                        } else if(intsEqual(getTile().width, constants2[69])) {
-                                          if(isSame(this.source, Unit2.getInstance())) {
+                                          if(isSame(this.victim, Unit2.getInstance())) {
                                              World.hitFlash = constants2[0];
                                              World.hitFlashTimer = constants2[1];
                                           }
-                                          AnimatedEffect.addEffectOn(constants2[98], this.source, constants2[19]);
-                                          this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          AnimatedEffect.addEffectOn(constants2[98], this.victim, constants2[19]);
+                                          this.hitPending = constants2[1] != 0;
+                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() >= (0xa9 ^ 0xad)) {
                                              return;
@@ -3389,7 +3391,7 @@ public final class Actor2 extends ListenerList {
                                           // constants2[99] moves the spawn point to the side the
                                           // actor is facing.
                                           Missile.spawn(this.posX + (this.dirX - constants2[0]) * constants2[99],
-                                                this.posY - constants2[99], this.animated, this.bodyType, getTile().width, this.level, this.mapY, this.source);
+                                                this.posY - constants2[99], this.animated, this.bodyType, getTile().width, this.damage, this.victimHpLeft, this.victim);
                                           "".length();
                                           if(((0x87 ^ 0xa7) & ~(0x7d ^ 0x5d)) != 0) {
                                              return;
@@ -3401,9 +3403,9 @@ public final class Actor2 extends ListenerList {
                                              if(isNotEqual(getTile().width, constants2[78])
                                                    && isNotEqual(getTile().width, constants2[79])) {
                                                 if(intsEqual(getTile().width, constants2[80])) {
-                                                   AnimatedEffect.addEffectOn(constants2[100], this.source, constants2[19]);
-                                                   this.done = constants2[1] != 0;
-                                                   this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                   AnimatedEffect.addEffectOn(constants2[100], this.victim, constants2[19]);
+                                                   this.hitPending = constants2[1] != 0;
+                                                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if(((0x41 ^ 0x60) & ~(0x33 ^ 0x12))
                                                          < ((0x47 ^ 0x51) & ~(0x42 ^ 0x54))) {
@@ -3412,100 +3414,100 @@ public final class Actor2 extends ListenerList {
                                                 } else if(isNotEqual(getTile().width, constants2[82])
                                                       && isNotEqual(getTile().width, constants2[83])) {
                                                    if(intsEqual(getTile().width, constants2[57])) {
-                                                      AnimatedEffect.addEffect(constants2[94], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[94], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[94], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[94], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[94], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() > "   ".length()) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[56])) {
-                                                      AnimatedEffect.addEffect(constants2[101], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[101], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[101], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[101], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[101], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[101], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("   ".length() >= (0x90 ^ 0x94)) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[85])) {
-                                                      AnimatedEffect.addEffect(constants2[58], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[58], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[58], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[58], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[58], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[58], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(-" ".length() >= 0) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[87])) {
-                                                      AnimatedEffect.addEffect(constants2[86], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[86], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[86], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[86], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[86], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[86], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() < -" ".length()) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[88])) {
-                                                      AnimatedEffect.addEffect(constants2[78], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[78], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[78], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[78], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[78], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[78], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(" ".length()
                                                             == (0x6c ^ 0x55 ^ (0xa0 ^ 0x9d))) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[89])) {
-                                                      AnimatedEffect.addEffect(constants2[59], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[59], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[59], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[59], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[59], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[59], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[90])) {
-                                                      AnimatedEffect.addEffect(constants2[102], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[102], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[102], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[102], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[102], this.source, constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[92], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[102], this.victim, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[92], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
                                                       }
                                                    } else if(intsEqual(getTile().width, constants2[93])) {
-                                                      AnimatedEffect.addEffect(constants2[103], this.source.posX + constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[103], this.victim.posX + constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffect(constants2[103], this.source.posX - constants2[18], this.source.posY,
+                                                      AnimatedEffect.addEffect(constants2[103], this.victim.posX - constants2[18], this.victim.posY,
                                                             constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[103], this.source, constants2[0]);
-                                                      AnimatedEffect.addEffectOn(constants2[32], this.source, constants2[0]);
-                                                      this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      AnimatedEffect.addEffectOn(constants2[103], this.victim, constants2[0]);
+                                                      AnimatedEffect.addEffectOn(constants2[32], this.victim, constants2[0]);
+                                                      this.hitPending = constants2[1] != 0;
+                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(((0x47 ^ 0x7b ^ (0x35 ^ 0x15)) & (0x63 ^ 3
                                                             ^ (0x3e ^ 0x42) ^ -" ".length()))
@@ -3514,9 +3516,9 @@ public final class Actor2 extends ListenerList {
                                                       }
                                                    }
                                                 } else {
-                                                   AnimatedEffect.addEffectOn(constants2[104], this.source, constants2[0]);
-                                                   this.done = constants2[1] != 0;
-                                                   this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                   AnimatedEffect.addEffectOn(constants2[104], this.victim, constants2[0]);
+                                                   this.hitPending = constants2[1] != 0;
+                                                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if("   ".length() <= 0) {
                                                       return;
@@ -3524,8 +3526,8 @@ public final class Actor2 extends ListenerList {
                                                 }
                                              } else {
                                                 Missile.spawn(this.posX + (this.dirX - constants2[0]) * constants2[54],
-                                                      this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.level,
-                                                      this.mapY, this.source);
+                                                      this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.damage,
+                                                      this.victimHpLeft, this.victim);
                                                 "".length();
                                                 if((149 + 114 - 134 + 70 ^ 182 + 154 - 233 + 92)
                                                       <= -" ".length()) {
@@ -3533,30 +3535,30 @@ public final class Actor2 extends ListenerList {
                                                 }
                                              }
                                           } else {
-                                             if(isSame(this.source, Unit2.getInstance())) {
+                                             if(isSame(this.victim, Unit2.getInstance())) {
                                                 World.hitFlash = constants2[0];
                                                 World.hitFlashTimer = constants2[1];
                                              }
-                                             AnimatedEffect.addEffectOn(constants2[105], this.source, constants2[0]);
-                                             this.done = constants2[1] != 0;
-                                             this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                             AnimatedEffect.addEffectOn(constants2[105], this.victim, constants2[0]);
+                                             this.hitPending = constants2[1] != 0;
+                                             this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                              "".length();
                                              if("  ".length() != "  ".length()) {
                                                 return;
                                              }
                                           }
                                        } else {
-                                          if(isSame(this.source, Unit2.getInstance())) {
+                                          if(isSame(this.victim, Unit2.getInstance())) {
                                              World.hitFlash = constants2[0];
                                              World.hitFlashTimer = constants2[1];
                                           }
-                                          AnimatedEffect.addEffectOn(constants2[106], this.source, constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[107], this.source.posX - constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffectOn(constants2[106], this.victim, constants2[19]);
+                                          AnimatedEffect.addEffect(constants2[107], this.victim.posX - constants2[53], this.victim.posY,
                                                 constants2[19]);
-                                          AnimatedEffect.addEffect(constants2[107], this.source.posX + constants2[53], this.source.posY,
+                                          AnimatedEffect.addEffect(constants2[107], this.victim.posX + constants2[53], this.victim.posY,
                                                 constants2[19]);
-                                          this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          this.hitPending = constants2[1] != 0;
+                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("   ".length() > "   ".length()) {
                                              return;
@@ -3564,7 +3566,7 @@ public final class Actor2 extends ListenerList {
                                        }
                                     } else {
                                        Missile.spawn(this.posX + (this.dirX - constants2[0]) * constants2[54],
-                                             this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.level, this.mapY, this.source);
+                                             this.posY - constants2[53], this.animated, this.bodyType, getTile().width, this.damage, this.victimHpLeft, this.victim);
                                        "".length();
                                        if(" ".length() > " ".length()) {
                                           return;
@@ -3574,9 +3576,9 @@ public final class Actor2 extends ListenerList {
                                     // Non-animated actors always fire a missile and pass
                                     // projectileDamage where animated ones pass bodyType.
                                     Missile.spawn(this.posX - constants2[18], this.posY + this.dirX * constants2[44], this.animated, this.projectileDamage,
-                                          getTile().width, this.level, this.mapY, this.source);
+                                          getTile().width, this.damage, this.victimHpLeft, this.victim);
                                  }
-                                 this.done = constants2[1] != 0;
+                                 this.hitPending = constants2[1] != 0;
                                  "".length();
                                  if(((28 + 120 - 20 + 11 ^ 101 + 17 - -52 + 1)
                                        & (0x59 ^ 0x3c ^ (7 ^ 0x42) ^ -" ".length())) < 0) {
@@ -3586,14 +3588,14 @@ public final class Actor2 extends ListenerList {
                                  // Covers the remaining cases: a non-animated actor near the aim,
                                  // or an animated one between the melee and ranged distances. The
                                  // hit is applied directly with no effect.
-                                 this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                 this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                  "".length();
                                  if((0x19 ^ 0x1d) < ((0x23 ^ 0xf) & ~(0x5a ^ 0x76))) {
                                     return;
                                  }
-                                 this.done = constants2[1] != 0;
+                                 this.hitPending = constants2[1] != 0;
                               }
-                           } else if(intsEqual(this.state2, constants2[0])) {
+                           } else if(intsEqual(this.aimMode, constants2[0])) {
                               // For a bounds target, closeness sets bounds.solid from
                               // constants2[0] instead of firing. Otherwise a missile is aimed at
                               // bounds, lowered by constants2[53] for animated actors.
@@ -3614,7 +3616,7 @@ public final class Actor2 extends ListenerList {
                               } else {
                                  Missile.spawnAt(this.posX - constants2[18], this.posY + this.dirX * constants2[44], this.bounds);
                               }
-                              this.done = constants2[1] != 0;
+                              this.hitPending = constants2[1] != 0;
                            }
                         }
                         int newDir;
@@ -3640,9 +3642,9 @@ public final class Actor2 extends ListenerList {
                      }
                      if(intsEqual(this.phase, constants2[0])) {
                         // The return movement applies only when dirty and alive are both unset,
-                        // the opposite of the approach rule at line 609.
-                        if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isZero7(this.dirty?1:0)
-                              && isZero7(this.alive?1:0)) {
+                        // the opposite of the approach rule in phase zero above.
+                        if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isZero(this.dirty?1:0)
+                              && isZero(this.alive?1:0)) {
                            this.posX += (this.targetX - this.posX) / constants2[46];
                            this.posY += (this.targetY - this.posY) / constants2[46];
                         }
@@ -3662,12 +3664,12 @@ public final class Actor2 extends ListenerList {
                      }
                      break;
                   }
-                  if(isZero7(this.phase)) {
-                     int hitX = this.source.posX;
-                     int hitY = this.source.posY;
-                     // state2 takes byteA's value, so the tiles row used for the wrap and the
-                     // frame at line 1360 is the same.
-                     this.state2 = this.byteA;
+                  if(isZero(this.phase)) {
+                     int hitX = this.victim.posX;
+                     int hitY = this.victim.posY;
+                     // aimMode takes attackRow's value, so the tiles row used for the wrap and the
+                     // frame below is the same.
+                     this.aimMode = this.attackRow;
                      int dirValue;
                      if(isAtLeast(this.posX, hitX)) {
                         dirValue = constants2[1];
@@ -3683,8 +3685,8 @@ public final class Actor2 extends ListenerList {
                         this.frameCounter += constants2[0];
                         // At the end of the row the action is finished: the state moves on and
                         // parent and buffer are cleared. Because of that, the next case-3 tick
-                        // goes to updateMovement2 instead of this branch.
-                        if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[this.state2].length)) {
+                        // goes to updateRowAttack instead of this branch.
+                        if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[this.aimMode].length)) {
                            this.frameCounter = constants2[1];
                            this.state = constants2[19];
                            this.parent = null;
@@ -3693,18 +3695,18 @@ public final class Actor2 extends ListenerList {
                            this.counter = constants2[1];
                         }
                         // effect on the last frame of the animation
-                        if(intsEqual(this.frameCounter, actionTable[this.kind].tiles[this.state2].length - constants2[0])) {
-                           // byteB zero plays a single effect at the source. byteB equal to
-                           // constants2[0] spawns a burst instead, and any other byteB plays
-                           // nothing.
-                           if(isZero7(this.byteB)) {
-                              short effectId = this.shortD;
+                        if(intsEqual(this.frameCounter, actionTable[this.kind].tiles[this.aimMode].length - constants2[0])) {
+                           // attackEffectType zero plays a single effect at the victim. An
+                           // attackEffectType equal to constants2[0] spawns a burst instead, and
+                           // any other attackEffectType plays nothing.
+                           if(isZero(this.attackEffectType)) {
+                              short effectId = this.attackEffectId;
                               int count = constants2[0];
                               int flip;
-                              // A dirX of zero, set when the actor is at or right of the source,
+                              // A dirX of zero, set when the actor is at or right of the victim,
                               // plays the effect with constants2[2]. Otherwise it is played with
                               // constants2[0].
-                              if(isZero7(this.dirX)) {
+                              if(isZero(this.dirX)) {
                                  flip = constants2[2];
                                  "".length();
                                  if((0xbf ^ 0xbb) < ((0xf7 ^ 0xb0) & ~(0x54 ^ 0x13))) {
@@ -3718,12 +3720,12 @@ public final class Actor2 extends ListenerList {
                               if("   ".length() == "  ".length()) {
                                  return;
                               }
-                           } else if(intsEqual(this.byteB, constants2[0]) && isNonNegative(this.shortD)) {
-                              short effectId = this.shortD;
+                           } else if(intsEqual(this.attackEffectType, constants2[0]) && isNonNegative(this.attackEffectId)) {
+                              short effectId = this.attackEffectId;
                               int count = constants2[0];
                               int burstSize = constants2[2];
                               int flip;
-                              if(isZero7(this.dirX)) {
+                              if(isZero(this.dirX)) {
                                  flip = constants2[2];
                                  "".length();
                                  if(null != null) {
@@ -3735,7 +3737,7 @@ public final class Actor2 extends ListenerList {
                               TimedEffect.spawn(effectId, hitX, hitY, (byte)count, (short)burstSize, flip);
                            }
                         }
-                        this.frame = actionTable[this.kind].tiles[this.byteA][this.frameCounter];
+                        this.frame = actionTable[this.kind].tiles[this.attackRow][this.frameCounter];
                         "".length();
                         if(-" ".length() >= "  ".length()) {
                            return;
@@ -3743,10 +3745,10 @@ public final class Actor2 extends ListenerList {
                      } else {
                         // Without animation, one effect is added on every tick while phase stays
                         // zero. Only leaving the target window below stops it.
-                        short effectId = this.shortD;
+                        short effectId = this.attackEffectId;
                         int count = constants2[0];
                         int flip;
-                        if(isZero7(this.dirX)) {
+                        if(isZero(this.dirX)) {
                            flip = constants2[2];
                            "".length();
                            if((76 + 83 - 125 + 99 ^ 81 + 101 - 130 + 77) == 0) {
@@ -3757,9 +3759,9 @@ public final class Actor2 extends ListenerList {
                         }
                         AnimatedEffect.addEffectWithDirection(effectId, hitX, hitY, count, (byte)flip);
                      }
-                     // Same truncating horizontal approach as at line 609, here toward the
-                     // source's position.
-                     if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
+                     // Same truncating horizontal approach as in the direct attack, here toward
+                     // the victim's position.
+                     if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isNonZero(this.dirty?1:0)
                            && isNonZero(this.alive?1:0)) {
                         this.posX += (hitX - this.posX) / constants2[13];
                      }
@@ -3780,8 +3782,8 @@ public final class Actor2 extends ListenerList {
                   // Same return and arrival rule as for the direct attack. frameCounter is also
                   // cleared here so that the next action starts from its first frame.
                   if(intsEqual(this.phase, constants2[0])) {
-                     if(isNonZero(actionTable[this.kind].mode) && isZero7(this.canTurn?1:0) && isZero7(this.dirty?1:0)
-                           && isZero7(this.alive?1:0)) {
+                     if(isNonZero(actionTable[this.kind].mode) && isZero(this.canTurn?1:0) && isZero(this.dirty?1:0)
+                           && isZero(this.alive?1:0)) {
                         this.posX += (this.targetX - this.posX) / constants2[46];
                         this.posY += (this.targetY - this.posY) / constants2[46];
                      }
@@ -3798,7 +3800,7 @@ public final class Actor2 extends ListenerList {
                   }
                   break;
                }
-               this.updateMovement2();
+               this.updateRowAttack();
                "".length();
                if(((0xbb ^ 0xb7) & ~(0x9e ^ 0x92)) > "   ".length()) {
                   return;
@@ -3809,9 +3811,9 @@ public final class Actor2 extends ListenerList {
                this.moveTimer = constants2[1];
                this.frame = constants2[1];
                this.phase += constants2[0];
-               // After phase exceeds constants2[64] + jitter % constants2[18], the actor is lifted
+               // After phase exceeds constants2[64] + id % constants2[18], the actor is lifted
                // once by constants2[19] and moves to state constants2[18].
-               if(isGreater(this.phase, constants2[64] + this.jitter % constants2[18])) {
+               if(isGreater(this.phase, constants2[64] + this.id % constants2[18])) {
                   this.posY -= constants2[19];
                   this.state = constants2[18];
                   this.phase = constants2[1];
@@ -3829,7 +3831,7 @@ public final class Actor2 extends ListenerList {
                   try {
                      // The frame advances only every constants2[46] ticks of GameState.tick, and only
                      // for animated actors. It wraps once it would pass the last index of data.
-                     if(isZero7(GameState.tick % constants2[46]) && isNonZero(this.animated?1:0)) {
+                     if(isZero(GameState.tick % constants2[46]) && isNonZero(this.animated?1:0)) {
                         this.frameCounter += constants2[0];
                         if(isGreater(this.frameCounter, actionTable[this.kind].data.length - constants2[0])) {
                            this.frameCounter = constants2[1];
@@ -3906,7 +3908,7 @@ public final class Actor2 extends ListenerList {
             this.stepTowardTarget();
             // A finished actor with a nonzero facing leaves World.actors during its own update.
             // Only actors with a positive bodyType are then handed to Task2.recycle.
-            if(isNonZero(this.active2?1:0) && isNonZero(this.facing)) {
+            if(isNonZero(this.leavesOnDeath?1:0) && isNonZero(this.facing)) {
                World.actors.removeElement(this);
                "".length();
                if(isPositive(this.bodyType)) {
@@ -3930,9 +3932,9 @@ public final class Actor2 extends ListenerList {
 	 * Compares without subtracting, so the sign cannot wrap. For example, Long.MIN_VALUE - 1
 	 * overflows to a large positive number, but this method still returns -1 for that pair.
 	 */
-	private static int compareLongs(final long n, final long n2)
+	private static int compareLongs(final long a, final long b)
 	{
-		return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+		return (a < b) ? -1 : ((a == b) ? 0 : 1);
 	}
 
 	private static boolean isNotPositive(final int n)
@@ -3951,28 +3953,28 @@ public final class Actor2 extends ListenerList {
 	}
 
 	/**
-	 * Returns the last actor in World.actors, by index, whose jitter matches, or null if there is
+	 * Returns the last actor in World.actors, by index, whose id matches, or null if there is
 	 * none. With an empty list the loop never runs and the result is null. It needs initConstants
 	 * to have run first, because constants2 is null until then and reading constants2[0] would
 	 * throw a NullPointerException.
 	 */
-	public static Actor2 findByJitter(int jitter) {
+	public static Actor2 findById(int id) {
 		// constants2[0] is the length of a one-space string, so the scan starts at size() - 1 and
 		// walks down to index 0. Because of this order, a later entry wins over an earlier one
-		// with the same jitter.
+		// with the same id.
 		for(int i = World.actors.size() - constants2[0]; isNonNegative(i); i--)
 		{
-			Actor2 local;
+			Actor2 actor;
 
 			// The cast happens before the check, so an element that is not an Actor2 throws
 			// ClassCastException rather than being skipped. A null element passes the cast. Any
-			// entry for which isNotNull8 returns false is passed over.
-			if(!isNotNull8(local = (Actor2) World.actors.elementAt(i))) continue;
+			// entry for which isNotNull returns false is passed over.
+			if(!isNotNull(actor = (Actor2) World.actors.elementAt(i))) continue;
 
-			// The short jitter is widened to int before the comparison, so a value such as -1 only
+			// The short id is widened to int before the comparison, so a value such as -1 only
 			// matches an argument of -1, not 65535.
-			if(intsEqual(local.jitter, jitter))
-				return local;
+			if(intsEqual(actor.id, id))
+				return actor;
 		}
 
 		return null;
@@ -3986,14 +3988,14 @@ public final class Actor2 extends ListenerList {
 	private static void initConstants() {
 constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0x8a^0x8f);constants2[2] = -" ".length();constants2[3] = 31+116-83+104;constants2[4] = 41+61-(-38)+39;constants2[5] = 115+148-203+115;constants2[6] = 164+138-147+15+(0xc8^0xc4)-(0xe3^0x8a)+(0xed^0x89);constants2[7] = 58+43-(-80)+21;constants2[8] = 0xa5^0xad;constants2[9] = 163+146-72+3^19+12-(-86)+31;constants2[10] = -(0xed^0xb7^(0xb7^0x81));constants2[11] = -(~0x1680&0x1e8c)&(~0x3004&0x3fdf);constants2[12] = -(~0xcb3&0x7cb7)&(~0x10&0x7dbf);constants2[13] = "   ".length();constants2[14] = 0x48^0x2a;constants2[15] = 55+15-62+219^94+92-98+40;constants2[16] = 137+71-124+110^17+98-97+120;constants2[17] = 0x6f^0x66;constants2[18] = 0x58^0x54^(0x81^0x88);constants2[19] = "  ".length();constants2[20] = (0xa1^0xc6)+(0x39^0x32)-(0xaf^0x87)+(19+71-61+106);constants2[21] = 188+29-171+164;constants2[22] = 40+113-(-20)+3;constants2[23] = 114+61-171+125+(150+133-131+9)-(~0x426d&0x437d)+(6+55-(-22)+79);constants2[24] = 119+123-95+44;constants2[25] = 81+70-34+24+(0x85^0x82)-(98+36-79+90)+(116+14-(-23)+22);constants2[26] = 84+163-167+101;constants2[27] = 91+154-128+66;constants2[28] = 42+134-148+143+(0xab^0x93)-(116+5-101+192)+(139+44-166+153);constants2[29] = (0x4f^0x62)+(91+61-109+126)-(105+11-(-14)+38)+(18+92-(-20)+12);constants2[30] = 142+150-274+174;constants2[31] = 81+150-169+132;constants2[32] = 42+4-(-4)+123;constants2[33] = (0x8a^0x97)+(0xd5^0x96)-(0x18^1)+(0xcb^0xba);constants2[34] = 62+1-52+159;constants2[35] = 110+127-116+22+(0x5e^0x41)-(0xf5^0x89)+(110+110-85+10);constants2[36] = (0x45^0x12)+(77+126-142+124)-(115+3-(-26)+2)+(0x21^0x67);constants2[37] = 174+183-170+1+(0xe^0x39)-(15+10-(-101)+17)+(0xee^0x8f);constants2[38] = 131+37-19+37;constants2[39] = 2+104-34+117;constants2[40] = 189+59-69+11;constants2[41] = (0x33^0x64)+(0xf6^0xbb)-(0x8d^0xc1)+(0x2d^0x4e);constants2[42] = (0x66^0x5f)+(7+70-17+70)-(0xf4^0x8a)+(26+108-115+113);constants2[43] = 28+154-51+43;constants2[44] = 0x37^0x3d;constants2[45] = 0xa4^0xa2;constants2[46] = 159+39-65+56^5+79-54+155;constants2[47] = " ".length()^(0xc0^0xc6);constants2[48] = 0x2b^0x33;constants2[49] = -(0x6f^0x3d^(0xdf^0x89));constants2[50] = 0x68^0x78;constants2[51] = 0x68^0x1a^(0xb7^0xa0);constants2[52] = 6^0x72^(0xf0^0xb4);constants2[53] = 0x2b^0x3f;constants2[54] = 110+103-96+61^153+1-123+158;constants2[55] = 0x46^0xd^(3^0x44);constants2[56] = (0xc^0x27)+(0x4f^5)-(-(0xbf^0x97))+(0x4e^0x47);constants2[57] = (0x75^0x3b)+(0xe0^0xbf)-(0xa^0x33)+(0x71^0x42);constants2[58] = 11+88-(-38)+5;constants2[59] = 0xff^0xb8^(0xb1^0x9a);constants2[60] = 230+160-287+141^23+126-47+32;constants2[61] = 0x60^0x2f;constants2[62] = 51+159-39+9^18+176-68+73;constants2[63] = 0x40^0x2a^(4^0x3f);constants2[64] = 103+88-99+46^58+131-169+142;constants2[65] = 63+156-142+100^146+7-17+61;constants2[66] = 9^0x5f;constants2[67] = 0x6d^0x38^(0x2d^0x20);constants2[68] = 80+96-173+226^170+138-199+69;constants2[69] = 122+32-26+10;constants2[70] = 0xe9^0xa4^(0x80^0x94);constants2[71] = 0x7d^0x27;constants2[72] = (0x42^0x74)+(75+57-82+79)-(0xc6^0x8e)+(0x13^0xf);constants2[73] = 0x3e^0xd^(8^0x60);constants2[74] = (0x39^0x6d)+(0xb^0x12)-(0xf9^0xa8)+(0x29^0x59);constants2[75] = (0xe3^0xa6)+(0x2b^0x3b)-(0x6f^0x22)+(76+65-9+21);constants2[76] = 49+110-124+106;constants2[77] = 39+60-(-8)+25+(0x3b^7)-(0x4c^0x7d)+(0x79^0x6a);constants2[78] = 86+135-184+107;constants2[79] = 43+6-(-11)+71+(0x28^0x5e)-(33+160-82+130)+(40+98-114+131);constants2[80] = 136+66-183+141;constants2[81] = 0xad^0x8e^(0x6f^0x37);constants2[82] = 81+159-165+89;constants2[83] = 130+108-220+147;constants2[84] = 0x53^0x2e;constants2[85] = (0x7c^0x40)+(0x1d^0x67)-(0x76^0x50)+(0x8a^0xbc);constants2[86] = 111+100-78+10;constants2[87] = (0xd^0x2d)+(0x4a^0x58)-" ".length()+(123+18-(-3)+6);constants2[88] = 77+192-234+165;constants2[89] = (0xfa^0xb9)+(109+128-191+92)-(137+97-118+43)+(39+80-50+86);constants2[90] = 113+113-58+35;constants2[91] = (0x90^0x8a)+(0x76^0x72)-(-(0x37^0x63))+(0xa^0x27);constants2[92] = " ".length()+(5+124-(-9)+0)-(0x7f^0x36)+(0xf2^0xa8);constants2[93] = (0xd5^0xb5)+(42+119-150+158)-(0xf^0x4e)+(0x8f^0x8b);constants2[94] = 0x47^0x37;constants2[95] = 0x57^0x3a;constants2[96] = 0xea^0xc0^(0x1c^0x4c);constants2[97] = 0x73^0x59^(0x4e^0x30);constants2[98] = 0x33^0x60;constants2[99] = 0x1b^5;constants2[100] = 68+29-35+132^55+124-78+89;constants2[101] = 13+202-213+215^41+132-41+1;constants2[102] = 34+21-23+117;constants2[103] = (0xd5^0x8d)+(1^0x5b)-(0x9a^0x87)+(0x78^0x7c);constants2[104] = 169+107-139+97^113+118-214+131;constants2[105] = 0x80^0xaa^(0xce^0x9d);constants2[106] = 0xd9^0x82^(0x5f^0x6a);constants2[107] = 64+50-(-4)+97^58+108-7+32;constants2[108] = 152+165-224+76;constants2[109] = 32+156-28+11;constants2[110] = (0x17^0x52)+(0x78^0x21)-(0x42^0xd)+(0x71^0x2c);constants2[111] = 175+84-209+132;constants2[112] = 0x90^0x9d;constants2[113] = -(0xd^0x10^(0xa1^0xb9));constants2[114] = (0xfb^0xa7)+(129+123-203+120)-(0x38^0x6a)+(0x58^0x42);constants2[115] = 28+77-63+164;constants2[116] = (0x21^0x44)+(0xde^0x84)-(19+64-(-58)+49)+(184+71-75+26);constants2[117] = (0xdb^0xc3)+(0x30^0x66)-(7^0x5c)+(173+113-141+44);constants2[118] = 46+139-1+35;constants2[119] = ~0x4830&0x49f9;constants2[120] = -(~0x44&0x7865)&(~0x215&0x7bff);constants2[121] = ~0x3e30&0x3ffb;constants2[122] = -" ".length()&(~0&0xffffff);constants2[123] = -(~0x259&0x3e7b)&(~2&0x3fff);constants2[124] = 0x12^0x18^(0x20^0xb);constants2[125] = 2^0x4f^(0x12^0x45);constants2[126] = ~0x1401&0x15ef;constants2[127] = 0xc9^0xc5^(0x2e^0x3e);constants2[128] = 56+12-(-57)+63^73+89-110+118;constants2[129] = -(~0x405&0x1787)&(~0x2800&0x3fbb);constants2[130] = -(~0x3498&0x3edc)&(~0x1080&0x1eff);constants2[131] = -(~0x4f30&0x7fbd)&(~0xe01&0x3faf);constants2[132] = ~0x2814&0x2bfc;constants2[133] = -(~0x2382&0x739b)&(~0x2c00&0x7fff);constants2[134] = -(~0x28&0x642a)&(~0x10&0x67f7);constants2[135] = ~0x4402&0x47f7;constants2[136] = ~0x5c09&0x5fff;constants2[137] = -(~0x125c&0x7e5d)&(~0x1000&0x7ff7);constants2[138] = ~0x3807&0x3bff;constants2[139] = 0xa7^0xac;constants2[140] = 8^0x29^(0x94^0xbb);constants2[141] = -(~0x590&0x5591)&(~0x2a00&0xfaff);constants2[142] = ~0xa80&0x719fe3;constants2[143] = -(~0xe20&0x7fab)&(~0x841&0xff79cb);constants2[144] = 0x50^0x6b;constants2[145] = 0xc9^0xae;constants2[146] = 0x50^0x39;constants2[147] = 122+40-157+159^79+105-108+69;constants2[148] = 0x2a^0x3b;constants2[149] = 0xd9^0x95^(1^0x5f);constants2[150] = 0x22^0x31;constants2[151] = 141+169-275+141^67+29-(-24)+45;constants2[152] = 0x33^0x5c^(0xb8^0xc0);constants2[153] = 0x39^0x20;constants2[154] = 0xc4^0x9e^(0x7b^0x3a);constants2[155] = 0x97^0x8a;constants2[156] = 77+58-119+123^65+38-98+143;constants2[157] = 0x27^7;constants2[158] = 9+107-(-15)+38^29+46-(-32)+32;constants2[159] = 146+101-117+49^107+63-39+13;constants2[160] = 0xe0^0xc4;constants2[161] = 0x94^0xb1;constants2[162] = 0x13^0x76^(0x7a^0x39);constants2[163] = 0xa7^0x80;constants2[164] = 131+1-67+116^112+18-3+29;constants2[165] = 0x8a^0xa0;constants2[166] = 0x94^0xbf;constants2[167] = 0x7f^0x53;constants2[168] = 0x18^8^(0x8c^0xb1);constants2[169] = 0x9e^0xb0;constants2[170] = 0x48^0x67;constants2[171] = 25+2-(-92)+60^88+85-98+55;constants2[172] = 24+32-(-85)+12^39+5-7+134;constants2[173] = 0xf1^0xc2;constants2[174] = 0x16^0x26^(0xa9^0xad);}
 
-    private int lookupConstant ( int param1 )
+    private int lookupConstant ( int tick )
     {
-        // Java's % keeps the sign of param1, so a negative param1 gives a negative var2 that
+        // Java's % keeps the sign of tick, so a negative tick gives a negative step that
         // matches no case and ends at the final return.
-        int var2 = param1 % Actor2.constants2[18];
+        int step = tick % Actor2.constants2[18];
         if ( intsEqual ( this.kind, Actor2.constants2[25] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[18];
@@ -4017,7 +4019,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[3] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[0];
@@ -4041,7 +4043,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[4] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[1];
@@ -4065,7 +4067,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[5] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[1];
@@ -4089,7 +4091,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[22] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[19];
@@ -4113,7 +4115,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[6] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[0];
@@ -4138,7 +4140,7 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         }
         else if ( intsEqual ( this.kind, Actor2.constants2[43] ) )
         {
-            switch ( var2 )
+            switch ( step )
             {
             case 0:
                 return Actor2.constants2[18];
@@ -4156,19 +4158,19 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
         return Actor2.constants2[1];
     }
    
-    private static boolean isNegative ( int param1 )
+    private static boolean isNegative ( int n )
     {
-        return param1 < 0;
+        return n < 0;
     }
    
-    private static boolean isLessThan ( int param1, int param2 )
+    private static boolean isLessThan ( int a, int b )
     {
-        return param1 < param2;
+        return a < b;
     }
    
-    private static boolean isZero7 ( int param1 )
+    private static boolean isZero ( int n )
     {
-        return param1 == 0;
+        return n == 0;
     }
    
     public final void reportError ()
@@ -4217,17 +4219,17 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
                     || intsEqual ( this.kind, Actor2.constants2[83] ) )
             {
                 AnimatedEffect.addEffectOn ( Actor2.constants2[104],
-                        this.source, Actor2.constants2[0] );
+                        this.victim, Actor2.constants2[0] );
             }
             else if ( intsEqual ( this.kind, Actor2.constants2[56] ) )
             {
                 AnimatedEffect.addEffectOn ( Actor2.constants2[145],
-                        this.source, Actor2.constants2[0] );
+                        this.victim, Actor2.constants2[0] );
             }
             else if ( intsEqual ( this.kind, Actor2.constants2[56] ) )
             {
                 AnimatedEffect.addEffectOn ( Actor2.constants2[146],
-                        this.source, Actor2.constants2[0] );
+                        this.victim, Actor2.constants2[0] );
             }
            
         }
@@ -4239,41 +4241,41 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
        
     }
    
-    private static boolean isNotNull8 ( Object param1 )
+    private static boolean isNotNull ( Object o )
     {
-        return param1 != null;
+        return o != null;
     }
    
-    public final void setParent ( Actor2 param1 )
+    public final void setParent ( Actor2 actor )
     {
-        this.parent = param1;
+        this.parent = actor;
     }
    
-    public final void reset ( Slot4 param1 )
+    public final void attachSlot ( Slot4 slot )
     {
-        this.bounds = param1;
+        this.bounds = slot;
         this.phase = Actor2.constants2[1];
         this.counter = Actor2.constants2[1];
         this.state = Actor2.constants2[13];
-        this.state2 = Actor2.constants2[0];
+        this.aimMode = Actor2.constants2[0];
     }
    
-    private static boolean isNotEqual ( int param1, int param2 )
+    private static boolean isNotEqual ( int a, int b )
     {
-        return param1 != param2;
+        return a != b;
     }
    
     /**
-     * Returns a byte from the kind's row, chosen cyclically by param1. For a row of length n,
-     * param1 = n + 2 reads index 2. The kinds listed below always get constants2[1].
+     * Returns a byte from the kind's row, chosen cyclically by tick. For a row of length n,
+     * tick = n + 2 reads index 2. The kinds listed below always get constants2[1].
      */
-    private int lookupByte ( int param1 )
+    private int lookupByte ( int tick )
     {
         // The row index kind - constants2[3] is computed before the exclusion checks. Every kind
         // reaching this method therefore needs a row in auxTables, even the excluded ones. A kind
         // below constants2[3] or past the last row throws ArrayIndexOutOfBoundsException. An empty
         // row divides by zero and throws ArithmeticException.
-        int var2 = param1 % Actor2.auxTables[this.kind - Actor2.constants2[3]].length;
+        int index = tick % Actor2.auxTables[this.kind - Actor2.constants2[3]].length;
         if ( isNotEqual ( this.kind, Actor2.constants2[85] )
                 && isNotEqual ( this.kind, Actor2.constants2[87] )
                 && isNotEqual ( this.kind, Actor2.constants2[88] )
@@ -4281,14 +4283,12 @@ constants2 = new int[175];constants2[0] = " ".length();constants2[1] = (5^0)&~(0
                 && isNotEqual ( this.kind, Actor2.constants2[90] )
                 && isNotEqual ( this.kind, Actor2.constants2[93] ) )
         {
-            // A negative param1 yields a negative var2 here and throws
+            // A negative tick yields a negative index here and throws
             // ArrayIndexOutOfBoundsException.
-            return Actor2.auxTables[this.kind - Actor2.constants2[3]][var2];
+            return Actor2.auxTables[this.kind - Actor2.constants2[3]][index];
         }
         return Actor2.constants2[1];
     }
-
-    // Members the automatic play reads
 
     /** Marks the fights read before choosing a skill. */
     public int shield;

@@ -467,8 +467,8 @@ public class World extends GameView implements EventHandler {
         Unit2 player = Unit2.getInstance();
         for (int i = 0; i < actors.size(); i++) {
             Actor2 actor = (Actor2) actors.elementAt(i);
-            if (GameState.isPointerInWorldRect(actor.posX - actor.bodyWidth / 2 - 4, actor.posY - actor.altitude - 4,
-                    actor.bodyWidth + 8, actor.altitude + 8)) {
+            if (GameState.isPointerInWorldRect(actor.posX - actor.bodyWidth / 2 - 4, actor.posY - actor.bodyHeight - 4,
+                    actor.bodyWidth + 8, actor.bodyHeight + 8)) {
                 player.body = actor;
                 Unit2.selected = null;
                 // the marker flies from the player to the chosen monster
@@ -825,7 +825,7 @@ public class World extends GameView implements EventHandler {
                         in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(), in.readBoolean(),
                         in.readBoolean());
                 // a monster that comes back takes the place of its earlier self
-                actors.removeElement(Actor2.findByJitter(actor.jitter));
+                actors.removeElement(Actor2.findById(actor.id));
                 actors.addElement(actor);
                 return;
             }
@@ -908,23 +908,23 @@ public class World extends GameView implements EventHandler {
                 }
                 return;
             case 14: {
-                Actor2 actor = Actor2.findByJitter(in.readShort());
+                Actor2 actor = Actor2.findById(in.readShort());
                 in.readInt(); // the damage
                 int hp = in.readInt();
                 int effect = in.readShort();
                 if (actor != null) {
                     actor.count = hp;
                     actor.resetState();
-                    AnimatedEffect.addEffect(effect, actor.posX, actor.posY - actor.altitude / 2, 1);
-                    GameState.spawnMarker(actor.posX, actor.posY - actor.altitude);
-                    GameState.instance.spawnEffect(actor.dirX, actor.posX, actor.posY - actor.altitude);
+                    AnimatedEffect.addEffect(effect, actor.posX, actor.posY - actor.bodyHeight / 2, 1);
+                    GameState.spawnMarker(actor.posX, actor.posY - actor.bodyHeight);
+                    GameState.instance.spawnEffect(actor.dirX, actor.posX, actor.posY - actor.bodyHeight);
                 }
                 return;
             }
             case 15: {
                 // The death throw, and facing set: Actor2 reads a facing as dying, and one that
-                // leaves on death (active2) goes from World.actors in its next update.
-                Actor2 actor = Actor2.findByJitter(in.readShort());
+                // leaves on death (leavesOnDeath) goes from World.actors in its next update.
+                Actor2 actor = Actor2.findById(in.readShort());
                 int side = in.readByte();
                 if (actor != null) {
                     actor.launch();
@@ -936,16 +936,16 @@ public class World extends GameView implements EventHandler {
                 return;
             }
             case 16: {
-                Actor2 actor = Actor2.findByJitter(in.readShort());
+                Actor2 actor = Actor2.findById(in.readShort());
                 if (actor == null) {
                     return; // the monster has left the scene
                 }
                 int id = in.readInt();
                 Unit2 target = id == player.id ? player : findUnit(id);
-                actor.level = in.readInt();
-                actor.mapY = in.readInt();
+                actor.damage = in.readInt();
+                actor.victimHpLeft = in.readInt();
                 if (target != null) {
-                    actor.setMoveParams((short) -1, (byte) 0, (byte) 0);
+                    actor.setAttackParams((short) -1, (byte) 0, (byte) 0);
                     actor.setBuffer(target);
                     actor.attach(target);
                 }

@@ -2309,7 +2309,7 @@ public final class Actor2 extends ListenerList {
             // and the check at line 57 no longer forces the state.
             if(isNotEqual(this.state, constants2[13]) && isNonZero(this.done?1:0)) {
                if(isNotNull8(this.source)) {
-                  this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                  this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                   this.source = null;
                }
 
@@ -2978,7 +2978,7 @@ public final class Actor2 extends ListenerList {
                               if(isNonZero(this.animated?1:0) && isLessThan(GameMath.abs(aimX - this.posX), constants2[52])
                                     && isLessThan(GameMath.abs(aimY - this.posY), constants2[54])) {
                                  // close range hit
-                                 this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                 this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                  this.done = constants2[1] != 0;
                                  if(intsEqual(getTile().width, constants2[21])) {
                                     // Effects appear undirected when the source is to the right.
@@ -3367,7 +3367,7 @@ public final class Actor2 extends ListenerList {
                                        if(intsEqual(getTile().width, constants2[65])) {
                                           AnimatedEffect.addEffectOn(constants2[97], this.source, constants2[19]);
                                           this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() < 0) {
                                              return;
@@ -3379,7 +3379,7 @@ public final class Actor2 extends ListenerList {
                                           }
                                           AnimatedEffect.addEffectOn(constants2[98], this.source, constants2[19]);
                                           this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() >= (0xa9 ^ 0xad)) {
                                              return;
@@ -3403,7 +3403,7 @@ public final class Actor2 extends ListenerList {
                                                 if(intsEqual(getTile().width, constants2[80])) {
                                                    AnimatedEffect.addEffectOn(constants2[100], this.source, constants2[19]);
                                                    this.done = constants2[1] != 0;
-                                                   this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                   this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                    "".length();
                                                    if(((0x41 ^ 0x60) & ~(0x33 ^ 0x12))
                                                          < ((0x47 ^ 0x51) & ~(0x42 ^ 0x54))) {
@@ -3418,7 +3418,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[94], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() > "   ".length()) {
                                                          return;
@@ -3430,7 +3430,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[101], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if("   ".length() >= (0x90 ^ 0x94)) {
                                                          return;
@@ -3442,7 +3442,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[58], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if(-" ".length() >= 0) {
                                                          return;
@@ -3454,7 +3454,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[86], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() < -" ".length()) {
                                                          return;
@@ -3466,7 +3466,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[78], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if(" ".length()
                                                             == (0x6c ^ 0x55 ^ (0xa0 ^ 0x9d))) {
@@ -3479,7 +3479,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[59], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
@@ -3492,7 +3492,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffectOn(constants2[102], this.source, constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[92], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
@@ -3505,7 +3505,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffectOn(constants2[103], this.source, constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[32], this.source, constants2[0]);
                                                       this.done = constants2[1] != 0;
-                                                      this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                      this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                       "".length();
                                                       if(((0x47 ^ 0x7b ^ (0x35 ^ 0x15)) & (0x63 ^ 3
                                                             ^ (0x3e ^ 0x42) ^ -" ".length()))
@@ -3516,7 +3516,7 @@ public final class Actor2 extends ListenerList {
                                                 } else {
                                                    AnimatedEffect.addEffectOn(constants2[104], this.source, constants2[0]);
                                                    this.done = constants2[1] != 0;
-                                                   this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                                   this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                                    "".length();
                                                    if("   ".length() <= 0) {
                                                       return;
@@ -3539,7 +3539,7 @@ public final class Actor2 extends ListenerList {
                                              }
                                              AnimatedEffect.addEffectOn(constants2[105], this.source, constants2[0]);
                                              this.done = constants2[1] != 0;
-                                             this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                             this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                              "".length();
                                              if("  ".length() != "  ".length()) {
                                                 return;
@@ -3556,7 +3556,7 @@ public final class Actor2 extends ListenerList {
                                           AnimatedEffect.addEffect(constants2[107], this.source.posX + constants2[53], this.source.posY,
                                                 constants2[19]);
                                           this.done = constants2[1] != 0;
-                                          this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                          this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                           "".length();
                                           if("   ".length() > "   ".length()) {
                                              return;
@@ -3586,7 +3586,7 @@ public final class Actor2 extends ListenerList {
                                  // Covers the remaining cases: a non-animated actor near the aim,
                                  // or an animated one between the melee and ranged distances. The
                                  // hit is applied directly with no effect.
-                                 this.source.render(this.level, this.mapY, this.animated, getTile().width);
+                                 this.source.onHit(this.level, this.mapY, this.animated, getTile().width);
                                  "".length();
                                  if((0x19 ^ 0x1d) < ((0x23 ^ 0xf) & ~(0x5a ^ 0x76))) {
                                     return;

@@ -32,7 +32,7 @@ public final class Bot extends Task2 {
         while (isLess(itemIndex, World.items.size())) {
          Item item;
 
-         if (isNotEqual((item = (Item)World.items.elementAt(itemIndex)).key, player.priority) && isNotNull(item.linked) && isAtMostZero(item.linked.baseWidth)) {
+         if (isNotEqual((item = (Item)World.items.elementAt(itemIndex)).key, player.priority) && isNotNull(item.linked) && isAtMostZero(item.linked.health)) {
           int oldX = player.posX;
           int oldY = player.posY;
           Unit2 linked;
@@ -99,7 +99,7 @@ public final class Bot extends Task2 {
 
      while (isLess(buffIndex, player.buffs.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.baseWidth, carrier.baseMaxHealth * Unit2.healThresholdPercent / constants[8]))) {
+      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.health, carrier.maxHealth * Unit2.healThresholdPercent / constants[8]))) {
        int cargoIndex = constants[2];
 
        // Reads each cargo entry without using the result.
@@ -176,7 +176,7 @@ public final class Bot extends Task2 {
       // Gathers further units around the target until the skill's group limit is reached.
       while (isLess(unitIndex, World.units.size()) && isLess(Task2.selectedActors.size() + Task2.selectedUnits.size(), skill.offsetX)) {
        Unit2 other;
-       if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).baseWidth) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.baseY) && !isNotEqual(player.baseY, other.priority) || isNotNegative(player.enemyFlag) && isEqual(player.enemyFlag, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
+       if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).health) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.baseY) && !isNotEqual(player.baseY, other.priority) || isNotNegative(player.enemyFlag) && isEqual(player.enemyFlag, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
         Task2.selectedUnits.addElement(other);
        }
 

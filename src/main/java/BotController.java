@@ -1033,7 +1033,7 @@ public final class BotController extends Task2 {
                                             sprite.level,
                                             Player.getInstance().level
                                                     + constants[11])
-                                            && isPositive(sprite.baseWidth)) {
+                                            && isPositive(sprite.health)) {
                                         if (isNonNegative(compareLong(System
                                                 .currentTimeMillis()
                                                 - lastSendTime, 1500L))) {

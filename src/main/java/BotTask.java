@@ -20,7 +20,7 @@ public final class BotTask extends Task2 {
 
                         for(int index = constants[1]; index < World.items.size(); ++index) {
                               Item item;
-                              if((item = (Item)World.items.elementAt(index)).linked != null && item.linked.baseWidth > 0) {
+                              if((item = (Item)World.items.elementAt(index)).linked != null && item.linked.health > 0) {
                                     stayIdle = false;
                                     break;
                               }
@@ -86,11 +86,11 @@ public final class BotTask extends Task2 {
                   } else if(this.node == MapState.currentNode && this.fill == MapState.fillByte) {
                         this.updateState();
                         interactNearby();
-                        if(player.basePos < player.maxBasePos * Unit2.rowCount / constants[11]) {
+                        if(player.magic < player.maxMagic * Unit2.magicItemPercent / constants[11]) {
                               player.setBuffer(constants[4]);
                         }
 
-                        if(player.baseWidth < player.baseMaxHealth * Unit2.colCount / constants[11]) {
+                        if(player.health < player.maxHealth * Unit2.healthItemPercent / constants[11]) {
                               int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
 
                               for(int index = constants[1]; index < player.cargo.size(); ++index) {
@@ -169,7 +169,7 @@ public final class BotTask extends Task2 {
                         this.moveToward(target);
                   }
 
-                  if(World.items.size() > 0 && player.stats.stats == constants[6] && player.baseWidth > 0) {
+                  if(World.items.size() > 0 && player.stats.stats == constants[6] && player.health > 0) {
                         for(int index = constants[1]; index < player.buffs.size(); ++index) {
                               TimedEffect2 skill;
                               if((skill = (TimedEffect2)player.buffs.elementAt(index)) != null && skill.definition.category == constants[14]) {
@@ -177,7 +177,7 @@ public final class BotTask extends Task2 {
                                           for(int itemIndex = constants[1]; itemIndex < World.items.size(); ++itemIndex) {
                                                 Item item;
                                                 Unit2 linked;
-                                                if((item = (Item)World.items.elementAt(itemIndex)).key != player.priority && item.linked != null && item.linked.baseWidth <= 0) {
+                                                if((item = (Item)World.items.elementAt(itemIndex)).key != player.priority && item.linked != null && item.linked.health <= 0) {
                                                       if(Math.abs(player.posX - (linked = item.linked).posX) > constants[15] || Math.abs(player.posY - linked.posY) > constants[15]) {
                                                             Unit2.moveToPosition(linked.posX, linked.posY);
                                                       }
@@ -204,7 +204,7 @@ public final class BotTask extends Task2 {
                                     TimedEffect2 candidate;
                                     if((candidate = (TimedEffect2)player.buffs.elementAt(index)) != null && System.currentTimeMillis() - candidate.startTime >= candidate.duration - 300L) {
                                           if(candidate.definition.category == constants[12]) {
-                                                if((player.ready == null && Unit2.useShadows || candidate.definition.code < constants[16] || candidate.definition.code > constants[17]) && (Unit2.useGlow || candidate.definition.code != constants[18]) && (candidate.definition.code != constants[19] || player.baseWidth < player.baseMaxHealth * Unit2.colCount / constants[11] && player.showsIcon) && (candidate.definition.code != constants[6] || player.showsIcon)) {
+                                                if((player.ready == null && Unit2.useShadows || candidate.definition.code < constants[16] || candidate.definition.code > constants[17]) && (Unit2.useGlow || candidate.definition.code != constants[18]) && (candidate.definition.code != constants[19] || player.health < player.maxHealth * Unit2.healthItemPercent / constants[11] && player.showsIcon) && (candidate.definition.code != constants[6] || player.showsIcon)) {
                                                       int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
 
                                                       // skip when the matching effect still has time left
@@ -219,7 +219,7 @@ public final class BotTask extends Task2 {
                                                       candidate = null;
                                                 }
                                           } else if(candidate.definition.category == constants[22] && target != null && target.shield == 0 && target.count > target.countB / constants[12]) {
-                                                if(candidate.definition.code == constants[14] && (!Unit2.conserveHealth || player.baseWidth >= player.baseMaxHealth * Unit2.colCount / constants[11])) {
+                                                if(candidate.definition.code == constants[14] && (!Unit2.conserveHealth || player.health >= player.maxHealth * Unit2.healthItemPercent / constants[11])) {
                                                       candidate = null;
                                                 }
                                           } else if(candidate.definition.code != constants[21] && candidate.definition.code != constants[3] && candidate.definition.code != constants[23] && candidate.definition.code != constants[24] && candidate.definition.code != constants[25] || target == null || target.shield == 0 && target.count < target.countB / constants[12] || (candidate.definition.code == constants[21] || candidate.definition.code == constants[3]) && target.slowApplied || (candidate.definition.code == constants[23] || candidate.definition.code == constants[24]) && !target.debuffable || candidate.definition.code == constants[25] && !target.markable) {
@@ -248,7 +248,7 @@ public final class BotTask extends Task2 {
                               int index;
                               Unit2 unit;
                               for(index = constants[1]; index < World.units.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    if((unit = (Unit2)World.units.elementAt(index)).baseWidth > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && !unit.equals(hovered) && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && hovered.posX - rangeX <= unit.posX && unit.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= unit.posY && unit.posY <= hovered.posY + rangeY) {
+                                    if((unit = (Unit2)World.units.elementAt(index)).health > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && !unit.equals(hovered) && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && hovered.posX - rangeX <= unit.posX && unit.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= unit.posY && unit.posY <= hovered.posY + rangeY) {
                                           Task2.selectedUnits.addElement(unit);
                                     }
                               }
@@ -286,7 +286,7 @@ public final class BotTask extends Task2 {
 
                               Unit2 unit;
                               for(index = constants[1]; index < World.units.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    if((unit = (Unit2)World.units.elementAt(index)).baseWidth > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && target.posX - rangeX <= unit.posX && unit.posX <= target.posX + rangeX && target.posY - rangeY <= unit.posY && unit.posY <= target.posY + rangeY) {
+                                    if((unit = (Unit2)World.units.elementAt(index)).health > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && target.posX - rangeX <= unit.posX && unit.posX <= target.posX + rangeX && target.posY - rangeY <= unit.posY && unit.posY <= target.posY + rangeY) {
                                           Task2.selectedUnits.addElement(unit);
                                     }
                               }

@@ -124,9 +124,9 @@ public final class BotTask2 extends Task2 {
                             int i = constants[0];
                             while (isLess(i, World.units.size())) {
                                 Unit2 unit;
-                                if (isPositive((unit = (Unit2) World.units.elementAt(i)).baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7]) && isAtMost(group.size(), Client.groupLimit)) {
+                                if (isPositive((unit = (Unit2) World.units.elementAt(i)).health) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7]) && isAtMost(group.size(), Client.groupLimit)) {
                                     group.addElement(unit);
-                                    if (isPositive(unit.baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
+                                    if (isPositive(unit.health) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
                                         Connection.getInstance().sendSelection(new SyncVector(), group, constants[8]);
                                         lastActionTime = System.currentTimeMillis();
                                     }

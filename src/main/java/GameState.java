@@ -1331,8 +1331,8 @@ public final class GameState extends Renderer implements EventHandler {
                 AssetTables.currentNode = packet.input.readShort();
                 AssetTables.energyLevel = packet.input.readByte();
                 FieldHolder.currentBackground = packet.input.readByte();
-                player.baseWidth = packet.input.readInt();
-                player.baseMaxHealth = packet.input.readInt();
+                player.health = packet.input.readInt();
+                player.maxHealth = packet.input.readInt();
                 player.look = packet.input.readShort();
                 World.zoneId = AssetTables.fillByte = packet.input.readByte();
                 (player.stats = new GameResources()).stats = packet.input.readByte();

@@ -410,9 +410,9 @@ public final class MapScreen extends GameView implements EventHandler{
 	public final void setItem(int paramInt, Object arg){
 		switch(paramInt){
 			case 1000:
-				if(!isPositive(Unit2.getInstance().baseWidth) || (isEqual(Unit2.getInstance().phase, constants[37]))){
+				if(!isPositive(Unit2.getInstance().health) || (isEqual(Unit2.getInstance().phase, constants[37]))){
 					topBar = World.getInstance().topBar;
-					Unit2.getInstance().baseWidth = constants[0];
+					Unit2.getInstance().health = constants[0];
 				}
 				World.getInstance().refresh();
 				break;

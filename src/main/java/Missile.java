@@ -207,7 +207,7 @@ public final class Missile extends GameObject {
             // A hit is within 16 pixels on both axes. The missile also gives up after age 60.
             // Either way, the target's render is called and the missile leaves the queue.
             if (isLess(GameMath.abs(dx), 16) && !isAtLeast(GameMath.abs(dy), 16) || isGreater(this.age, 60)) {
-                this.target.render(this.pace, this.delay, this.homing, this.mode);
+                this.target.onHit(this.pace, this.delay, this.homing, this.mode);
                 GameObject.renderQueue.removeElement(this);
                 return;
             }

@@ -197,7 +197,7 @@ public final class ScheduledTask extends Task2 {
                                         for (int j = CONSTANTS[0]; isLessThan(j, World.items.size()); j++) {
                                             Item unit = (Item) World.items.elementAt(j);
                                             if (notEquals(unit.key, currentPlayer.priority) && isNotNull(unit.linked)
-                                                    && isNonPositive(unit.linked.baseWidth)) {
+                                                    && isNonPositive(unit.linked.health)) {
                                                 int playerX = currentPlayer.posX;
                                                 int playerY = currentPlayer.posY;
                                                 Player.moveToPosition(unit.linked.posX, unit.linked.posY);
@@ -225,7 +225,7 @@ public final class ScheduledTask extends Task2 {
                                         && (!isAtLeast(fullRestoreSkill.definition.code, CONSTANTS[21])
                                         || isGreater(fullRestoreSkill.definition.code, CONSTANTS[43]))
                                         && (!isEqual(fullRestoreSkill.definition.code, CONSTANTS[44])
-                                        || isLessThan(firstMember.baseWidth, firstMember.baseMaxHealth * Player.healThresholdPercent / CONSTANTS[29]))) {
+                                        || isLessThan(firstMember.health, firstMember.maxHealth * Player.healThresholdPercent / CONSTANTS[29]))) {
                                     for (int j = CONSTANTS[0]; isLessThan(j, firstMember.cargo.size()); j++) {
                                         firstMember.cargo.elementAt(j);
                                     }

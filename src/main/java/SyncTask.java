@@ -35,7 +35,7 @@ public final class SyncTask extends Task2
             if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fill) && (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.countB / 20))) {
                 for (int i = 0; isLessThan(i, World.items.size()); i++) {
                     final Item is = (Item) World.items.elementAt(i);
-                    if (isNotNull(is.linked) && isPositive(is.linked.baseWidth)) {
+                    if (isNotNull(is.linked) && isPositive(is.linked.health)) {
                         return;
                     }
                 }
@@ -75,10 +75,10 @@ public final class SyncTask extends Task2
         if (isZero(antiFlagsShould ? 1 : 0)) {
             this.hunt(this.slot, 8);
         }
-        if (isLessThan(GameCharacter.getInstance().basePos, GameCharacter.getInstance().maxBasePos * GameCharacter.rowCount / 100)) {
+        if (isLessThan(GameCharacter.getInstance().magic, GameCharacter.getInstance().maxMagic * GameCharacter.magicItemPercent / 100)) {
             GameCharacter.getInstance().setBuffer(17);
         }
-        if (isLessThan(GameCharacter.getInstance().baseWidth, GameCharacter.getInstance().baseMaxHealth * GameCharacter.colCount / 100)) {
+        if (isLessThan(GameCharacter.getInstance().health, GameCharacter.getInstance().maxHealth * GameCharacter.healthItemPercent / 100)) {
             final int curTime = (int)(System.currentTimeMillis() / 1000L);
             for (int i = 0; isLessThan(i, GameCharacter.getInstance().cargo.size()); ++i) {
                 final TileRef r = (TileRef) GameCharacter.getInstance().cargo.elementAt(i);

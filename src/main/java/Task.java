@@ -17,7 +17,7 @@ public final class Task extends Task2 {
    }
 
    protected final void tick() {
-      if(isNonPositive(Unit2.getInstance().baseWidth)) {
+      if(isNonPositive(Unit2.getInstance().health)) {
          Task2.setBlocked(constants[2] != 0);
          return;
       }

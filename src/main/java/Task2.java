@@ -207,7 +207,7 @@ public class Task2 {
 
     /** The player is dead. */
     public static boolean isBlocked() {
-        return Unit2.getInstance().baseWidth <= 0;
+        return Unit2.getInstance().health <= 0;
     }
 
     /** Asks the server to bring the player back (the flag goes with the request). */
@@ -217,7 +217,7 @@ public class Task2 {
 
     /** The unit is dead. */
     public static boolean isBlocked(Unit2 unit) {
-        return unit.baseWidth <= 0;
+        return unit.health <= 0;
     }
 
     /** The player may attack the other player: PvP on either side, same PvP team, or a listed enemy. */

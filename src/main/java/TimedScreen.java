@@ -34,9 +34,9 @@ public final class TimedScreen extends Task2
                 final SyncVector nearby = new SyncVector();
                 for (int i = 0; i < World.units.size(); ++i) {
                     final Unit2 unit;
-                    if ((unit = (Unit2)World.units.elementAt(i)).baseWidth > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50 && Math.abs(Unit2.getInstance().posY - unit.posY) <= 50 && nearby.size() <= Client.groupLimit) {
+                    if ((unit = (Unit2)World.units.elementAt(i)).health > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50 && Math.abs(Unit2.getInstance().posY - unit.posY) <= 50 && nearby.size() <= Client.groupLimit) {
                         nearby.addElement(unit);
-                        if (unit.baseWidth > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50) {
+                        if (unit.health > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50) {
                             final SyncVector emptyList = new SyncVector();
                             Connection.getInstance().sendSelection(emptyList, nearby, 2);
                             TimedScreen.lastAlertTime = System.currentTimeMillis();

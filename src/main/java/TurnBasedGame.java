@@ -296,7 +296,7 @@ public class TurnBasedGame extends Task2 {
         } else {
             byte activeUnit = World.getActiveUnit();
             byte activeTarget = World.getActiveTarget();
-            if (TurnBasedGame.isNonPositive(Unit2.getInstance().baseWidth)) {
+            if (TurnBasedGame.isNonPositive(Unit2.getInstance().health)) {
                 Task2.setBlocked(TurnBasedGame.constants[2] != 0);
             } else if (TurnBasedGame.isNull(unit.collider)) {
                 if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {

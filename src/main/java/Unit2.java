@@ -35,8 +35,8 @@ public class Unit2 {
     public short look;
 
     /** Hit points, and their full amount. */
-    public int baseWidth;
-    public int baseMaxHealth;
+    public int health;
+    public int maxHealth;
 
     public Animation animation;
 
@@ -201,7 +201,7 @@ public class Unit2 {
         g.setColor(0);
         g.fillRect(x, y, 52, 6);
         g.setColor(0xFF0000);
-        g.fillRect(x + 1, y + 1, baseMaxHealth > 0 ? 50 * Math.max(0, baseWidth) / baseMaxHealth : 0, 4);
+        g.fillRect(x + 1, y + 1, maxHealth > 0 ? 50 * Math.max(0, health) / maxHealth : 0, 4);
     }
 
     /** Places the player at the given map position without walking. */
@@ -211,11 +211,11 @@ public class Unit2 {
     }
 
     /**
-     * Called when a hit reaches this unit: mapY is the hit points the server says it has left
+     * Called when a hit reaches this unit: healthLeft is the hit points the server says it has left
      * (the attacker's level is the damage); the hit is marked where it landed.
      */
-    public void render(int level, int mapY, boolean animated, int width) {
-        baseWidth = mapY;
+    public void onHit(int damage, int healthLeft, boolean animated, int width) {
+        health = healthLeft;
         GameState.spawnMarker(posX, posY - groundY);
         if (this == instance) {
             World.hitFlash = 1;
@@ -225,8 +225,8 @@ public class Unit2 {
     // Members the automatic play reads
 
     /** Magic points and their maximum. */
-    public int basePos;
-    public int maxBasePos;
+    public int magic;
+    public int maxMagic;
 
     /** Fight side (3: fights players; 1: a side of its own), the character's group, and the group it fights. */
     public int team;
@@ -290,8 +290,8 @@ public class Unit2 {
 
     /** Percent of the hit points below which a party member is healed, and the character's own hit and magic points. */
     public static int healThresholdPercent;
-    public static int colCount;
-    public static int rowCount;
+    public static int healthItemPercent;
+    public static int magicItemPercent;
 
     public static int getPriority() {
         return getInstance().priority;

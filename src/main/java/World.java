@@ -771,8 +771,8 @@ public class World extends GameView implements EventHandler {
                 unit.level = in.readShort();
                 unit.posX = in.readInt();
                 unit.posY = in.readInt();
-                unit.baseWidth = in.readInt();
-                unit.baseMaxHealth = in.readInt();
+                unit.health = in.readInt();
+                unit.maxHealth = in.readInt();
                 unit.info = new ItemRecord((short) id, (byte) 0, (byte) 0, unit.label, "", (byte) 0, (short) 0, (short) 0, true);
                 list.removeElement(findUnit(id));
                 list.addElement(unit);
@@ -1122,7 +1122,7 @@ public class World extends GameView implements EventHandler {
                 int damage = in.readInt();
                 int hp = in.readInt();
                 if (target != null) {
-                    target.render(damage, hp, false, 0);
+                    target.onHit(damage, hp, false, 0);
                 }
                 return;
             }

@@ -205,7 +205,7 @@ public class AutoPlayTest {
         }
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return member.baseWidth == 0;
+                return member.health == 0;
             }
         });
         // the healer brings it back (47 with its id): both sides see its hit points
@@ -215,7 +215,7 @@ public class AutoPlayTest {
         assertEquals(100, hit.readInt());
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return member.baseWidth == 100;
+                return member.health == 100;
             }
         });
     }

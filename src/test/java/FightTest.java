@@ -74,7 +74,7 @@ public class FightTest {
         Unit2.moveToPosition(300 - 30, player.posY);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return player.baseWidth < player.baseMaxHealth;
+                return player.health < player.maxHealth;
             }
         });
     }

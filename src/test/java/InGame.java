@@ -160,7 +160,7 @@ final class InGame {
             public boolean ok() {
                 for (int i = 0; i < World.units.size(); i++) {
                     Unit2 unit = (Unit2) World.units.elementAt(i);
-                    if (unit.label.equals(name) && unit.baseWidth == 0) {
+                    if (unit.label.equals(name) && unit.health == 0) {
                         return true;
                     }
                 }

@@ -160,7 +160,7 @@ public final class Bot extends Task2 {
         this.lastMoveTime = System.currentTimeMillis();
        }
 
-       if (isNotEqual(target.baseY, player.priority) && isNotEqual(target.team, constants[12])) {
+       if (isNotEqual(target.groupId, player.priority) && isNotEqual(target.team, constants[12])) {
         this.hasPending = isTrue(constants[0]);
         Connection.getInstance().setMode(constants[12]);
        }
@@ -176,7 +176,7 @@ public final class Bot extends Task2 {
       // Gathers further units around the target until the skill's group limit is reached.
       while (isLess(unitIndex, World.units.size()) && isLess(Task2.selectedActors.size() + Task2.selectedUnits.size(), skill.offsetX)) {
        Unit2 other;
-       if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).health) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.baseY) && !isNotEqual(player.baseY, other.priority) || isNotNegative(player.enemyFlag) && isEqual(player.enemyFlag, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
+       if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).health) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.groupId) && !isNotEqual(player.groupId, other.priority) || isNotNegative(player.enemyGroupId) && isEqual(player.enemyGroupId, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
         Task2.selectedUnits.addElement(other);
        }
 

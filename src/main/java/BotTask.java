@@ -248,7 +248,7 @@ public final class BotTask extends Task2 {
                               int index;
                               Unit2 unit;
                               for(index = constants[1]; index < World.units.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    if((unit = (Unit2)World.units.elementAt(index)).health > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && !unit.equals(hovered) && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && hovered.posX - rangeX <= unit.posX && unit.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= unit.posY && unit.posY <= hovered.posY + rangeY) {
+                                    if((unit = (Unit2)World.units.elementAt(index)).health > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && !unit.equals(hovered) && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.groupId >= 0 && player.groupId == unit.priority || player.enemyGroupId >= 0 && player.enemyGroupId == unit.priority || unit.groupId == player.priority) && !BotConfig.isExcluded(unit.label) && hovered.posX - rangeX <= unit.posX && unit.posX <= hovered.posX + rangeX && hovered.posY - rangeY <= unit.posY && unit.posY <= hovered.posY + rangeY) {
                                           Task2.selectedUnits.addElement(unit);
                                     }
                               }
@@ -286,7 +286,7 @@ public final class BotTask extends Task2 {
 
                               Unit2 unit;
                               for(index = constants[1]; index < World.units.size() && Task2.selectedActors.size() + Task2.selectedUnits.size() < effect.offsetX; ++index) {
-                                    if((unit = (Unit2)World.units.elementAt(index)).health > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority) && !BotConfig.isExcluded(unit.label) && target.posX - rangeX <= unit.posX && unit.posX <= target.posX + rangeX && target.posY - rangeY <= unit.posY && unit.posY <= target.posY + rangeY) {
+                                    if((unit = (Unit2)World.units.elementAt(index)).health > 0 && unit.phase != constants[26] && unit.phase != constants[27] && unit.phase != constants[19] && (unit.team == constants[22] || player.team == constants[22] || unit.team == constants[7] && player.team == constants[7] || player.groupId >= 0 && player.groupId == unit.priority || player.enemyGroupId >= 0 && player.enemyGroupId == unit.priority || unit.groupId == player.priority) && !BotConfig.isExcluded(unit.label) && target.posX - rangeX <= unit.posX && unit.posX <= target.posX + rangeX && target.posY - rangeY <= unit.posY && unit.posY <= target.posY + rangeY) {
                                           Task2.selectedUnits.addElement(unit);
                                     }
                               }

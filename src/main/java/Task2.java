@@ -222,7 +222,7 @@ public class Task2 {
 
     /** The player may attack the other player: PvP on either side, same PvP team, or a listed enemy. */
     public static boolean canAttack(Unit2 player, Unit2 unit) {
-        return unit.team == 3 || player.team == 3 || unit.team == 1 && player.team == 1 || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority;
+        return unit.team == 3 || player.team == 3 || unit.team == 1 && player.team == 1 || player.groupId >= 0 && player.groupId == unit.priority || player.enemyGroupId >= 0 && player.enemyGroupId == unit.priority || unit.groupId == player.priority;
     }
 
     /** The nearest living player the player may attack, or null. */

@@ -230,8 +230,8 @@ public class Unit2 {
 
     /** Fight side (3: fights players; 1: a side of its own), the character's group, and the group it fights. */
     public int team;
-    public int baseY = -1;
-    public int enemyFlag = -1;
+    public int groupId = -1;
+    public int enemyGroupId = -1;
 
     /** The other character under the cursor. */
     public Unit2 hoverEntity;

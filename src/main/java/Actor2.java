@@ -1864,7 +1864,7 @@ public final class Actor2 extends ListenerList {
 			int ty2 = ty;
 			// The bar appears only on the actor that is the current unit's body, and not in the
 			// state that plays the shrink animation.
-			if (Unit2.getInstance().body != null && Unit2.getInstance().body.equals(this) && this.state != constants2[0]) {
+			if (Unit2.getInstance().chosenMonster != null && Unit2.getInstance().chosenMonster.equals(this) && this.state != constants2[0]) {
 				if (this.animated) {
 					int cnt3 = this.countB;
 					// The bar divides by the larger of count and countB, so the percent tops out

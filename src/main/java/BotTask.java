@@ -141,7 +141,7 @@ public final class BotTask extends Task2 {
       private void updateState() {
             Unit2 player = Unit2.getInstance();
             if(!Task2.isBlocked()) {
-                  Actor2 target = player.body;
+                  Actor2 target = player.chosenMonster;
                   Unit2 hovered = player.hoverEntity;
                   if(BotConfig.flagK && (hovered == null || BotConfig.isExcluded(hovered.label) || !Task2.canAttack(player, hovered))) {
                         hovered = Task2.findTarget(player);

@@ -1,5 +1,5 @@
 /**
- * Each update moves a point (posX, posY) towards the tracked body or hover entity with eased,
+ * Each update moves a point (posX, posY) towards the chosen monster or hover entity with eased,
  * sub-step-accurate motion. Render draws a sprite frame chosen by the direction still left to
  * travel.
  */
@@ -119,10 +119,10 @@ public final class Stepper {
      * the target is gone, the countdown ends or the point is inside the target's bounds.
      */
     public void update() {
-        // With neither a body nor a hover entity to follow, everything is zeroed at once and no
+        // With neither a chosen monster nor a hover entity to follow, everything is zeroed at once and no
         // step is taken.
-        if (isNull(this.state.body) && isNull(this.state.hoverEntity)) {
-            this.state.attachment = null;
+        if (isNull(this.state.chosenMonster) && isNull(this.state.hoverEntity)) {
+            this.state.marker = null;
             final int momentumY = Stepper.constants[0];
             this.momentumY = momentumY;
             this.momentumX = momentumY;
@@ -133,15 +133,15 @@ public final class Stepper {
             this.posY = momentumY;
             this.posX = momentumY;
             this.state.refreshCommands();
-            if (isNonZero(this.state.active2 ? 1 : 0)) {
+            if (isNonZero(this.state.updatesSelection ? 1 : 0)) {
                 this.state.updateSelection();
             }
             return;
         }
-        if (isNotNull(this.state.body)) {
-            this.targetX = this.state.body.posX;
+        if (isNotNull(this.state.chosenMonster)) {
+            this.targetX = this.state.chosenMonster.posX;
             // The target sits a quarter of altitude above posY, using integer division.
-            this.targetY = this.state.body.posY - this.state.body.altitude / Stepper.constants[1];
+            this.targetY = this.state.chosenMonster.posY - this.state.chosenMonster.altitude / Stepper.constants[1];
         }
         else if (isNotNull(this.state.hoverEntity)) {
             this.targetX = this.state.hoverEntity.posX;
@@ -196,13 +196,13 @@ public final class Stepper {
         int n5 = Stepper.constants[0];
         int n6 = Stepper.constants[0];
         int n7 = Stepper.constants[0];
-        if (isNotNull(this.state.body)) {
+        if (isNotNull(this.state.chosenMonster)) {
             // The bounds reach a quarter of bodyWidth (or sizeX) on each side in X, and a quarter of
             // altitude (or groundY) in Y.
-            n4 = this.targetX - this.state.body.bodyWidth / Stepper.constants[1];
-            n6 = this.targetX + this.state.body.bodyWidth / Stepper.constants[1];
-            n5 = this.targetY - this.state.body.altitude / Stepper.constants[1];
-            n7 = this.targetY + this.state.body.altitude / Stepper.constants[1];
+            n4 = this.targetX - this.state.chosenMonster.bodyWidth / Stepper.constants[1];
+            n6 = this.targetX + this.state.chosenMonster.bodyWidth / Stepper.constants[1];
+            n5 = this.targetY - this.state.chosenMonster.altitude / Stepper.constants[1];
+            n7 = this.targetY + this.state.chosenMonster.altitude / Stepper.constants[1];
         }
         else if (isNotNull(this.state.hoverEntity)) {
             n4 = this.targetX - this.state.hoverEntity.sizeX / Stepper.constants[1];
@@ -220,7 +220,7 @@ public final class Stepper {
             return;
         }
         // This is the same reset as the early exit when nothing is tracked.
-        this.state.attachment = null;
+        this.state.marker = null;
         final int momentumY2 = Stepper.constants[0];
         this.momentumY = momentumY2;
         this.momentumX = momentumY2;
@@ -231,7 +231,7 @@ public final class Stepper {
         this.posY = momentumY2;
         this.posX = momentumY2;
         this.state.refreshCommands();
-        if (isNonZero(this.state.active2 ? 1 : 0)) {
+        if (isNonZero(this.state.updatesSelection ? 1 : 0)) {
             this.state.updateSelection();
         }
     }

@@ -32,7 +32,7 @@ public final class SyncTask extends Task2
             return;
         }
         if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
-            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fill) && (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.countB / 20))) {
+            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fill) && (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.countB / 20))) {
                 for (int i = 0; isLessThan(i, World.items.size()); i++) {
                     final Item is = (Item) World.items.elementAt(i);
                     if (isNotNull(is.linked) && isPositive(is.linked.health)) {
@@ -54,7 +54,7 @@ public final class SyncTask extends Task2
         }
         boolean antiFlagsShould = (isNonZero(GameCharacter.getInstance().label.equals(TimerSettingsForm.playerName) ? 1 : 0));
         if (isNonZero(antiFlagsShould ? 1 : 0)) {
-            if (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.countB / 10)) {
+            if (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.countB / 10)) {
                 if (isZero(SoundPlayer.isPlaying() ? 1 : 0)) {
                     Connection.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                     SoundPlayer.play(200000L);

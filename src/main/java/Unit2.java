@@ -54,8 +54,8 @@ public class Unit2 {
     /** Speech bubble shown above this unit. */
     public Dialogue world;
 
-    /** The actor this unit is attached to. */
-    public Actor2 body;
+    /** The monster this unit has chosen (a tap on it, or the nearest one for a skill). */
+    public Actor2 chosenMonster;
 
     public Unit2 activeTarget;
 
@@ -236,17 +236,17 @@ public class Unit2 {
     /** The other character under the cursor. */
     public Unit2 hoverEntity;
 
-    /** The marker flying to the chosen body or hover entity (Stepper); it clears this when it arrives. */
-    public Stepper attachment;
+    /** The marker flying to the chosen monster or hover entity (Stepper); it clears this when it arrives. */
+    public Stepper marker;
     /** Width of this unit as a hover entity (the marker's arrival bounds), and whether the marker's arrival updates the selection. */
     public int sizeX = 24;
-    public boolean active2;
+    public boolean updatesSelection;
 
     /** Called when the marker arrives; nothing in the tree shows which commands it refreshes. */
     public void refreshCommands() {
     }
 
-    /** Called when the marker arrives while active2 is set; nothing in the tree shows what it updates. */
+    /** Called when the marker arrives while updatesSelection is set; nothing in the tree shows what it updates. */
     public void updateSelection() {
     }
 

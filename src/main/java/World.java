@@ -345,7 +345,7 @@ public class World extends GameView implements EventHandler {
     // the chosen monster and the saved settings, by its label; then a stop.
     private void autoPlay() {
         int node = AssetTables.currentNode;
-        Actor2 chosen = Unit2.getInstance().body;
+        Actor2 chosen = Unit2.getInstance().chosenMonster;
         Navigator grind = new Navigator();
         grind.setTarget(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte);
         Bot healer = new Bot();
@@ -429,12 +429,12 @@ public class World extends GameView implements EventHandler {
         TimedEffect2 skill = (TimedEffect2) player.buffs.elementAt(index);
         SyncVector targetActors = new SyncVector();
         SyncVector targetUnits = new SyncVector();
-        if (player.body != null && actors.contains(player.body)) {
-            targetActors.addElement(player.body);
+        if (player.chosenMonster != null && actors.contains(player.chosenMonster)) {
+            targetActors.addElement(player.chosenMonster);
         } else if (Unit2.selected != null && units.contains(Unit2.selected)) {
             targetUnits.addElement(Unit2.selected);
         } else if (skill.definition.category != 2) {
-            player.body = nearestActor(player);
+            player.chosenMonster = nearestActor(player);
             return;
         }
         if (skill.isActive()) {
@@ -462,20 +462,20 @@ public class World extends GameView implements EventHandler {
         return nearest;
     }
 
-    // A tap on a monster chooses it as the player's body; a tap on another player chooses that player.
+    // A tap on a monster makes it the player's chosen monster; a tap on another player chooses that player.
     private void choose() {
         Unit2 player = Unit2.getInstance();
         for (int i = 0; i < actors.size(); i++) {
             Actor2 actor = (Actor2) actors.elementAt(i);
             if (GameState.isPointerInWorldRect(actor.posX - actor.bodyWidth / 2 - 4, actor.posY - actor.altitude - 4,
                     actor.bodyWidth + 8, actor.altitude + 8)) {
-                player.body = actor;
+                player.chosenMonster = actor;
                 Unit2.selected = null;
                 // the marker flies from the player to the chosen monster
-                player.attachment = new Stepper(player, new IntHolder());
-                player.attachment.posX = player.posX;
-                player.attachment.posY = player.posY - player.groundY / 2;
-                player.attachment.origin = 40;
+                player.marker = new Stepper(player, new IntHolder());
+                player.marker.posX = player.posX;
+                player.marker.posY = player.posY - player.groundY / 2;
+                player.marker.origin = 40;
                 return;
             }
         }
@@ -483,7 +483,7 @@ public class World extends GameView implements EventHandler {
             Unit2 unit = (Unit2) units.elementAt(i);
             if (GameState.isPointerInWorldRect(unit.posX - 12, unit.posY - unit.groundY - 4, 24, unit.groundY + 8)) {
                 Unit2.selected = player.hoverEntity = unit;
-                player.body = null;
+                player.chosenMonster = null;
                 // what can be done to another player
                 SyncVector items = new SyncVector();
                 items.addElement(new ScreenWidget(unit.label, GameState.instance, 88812, unit));
@@ -575,8 +575,8 @@ public class World extends GameView implements EventHandler {
         }
         Unit2 player = Unit2.getInstance();
         player.update();
-        if (player.attachment != null) {
-            player.attachment.update();
+        if (player.marker != null) {
+            player.marker.update();
         }
         // the server's messages change these lists on the reader's thread: each is held while it runs
         synchronized (units) {
@@ -710,8 +710,8 @@ public class World extends GameView implements EventHandler {
                 ((Unit2) units.elementAt(i)).draw(g);
             }
             Unit2.getInstance().draw(g);
-            if (Unit2.getInstance().attachment != null) {
-                Unit2.getInstance().attachment.render(g);
+            if (Unit2.getInstance().marker != null) {
+                Unit2.getInstance().marker.render(g);
             }
             draw(GameObject.renderQueue, g);
             GameState.instance.drawEffects(g);
@@ -930,8 +930,8 @@ public class World extends GameView implements EventHandler {
                     actor.launch();
                     actor.facing = side;
                 }
-                if (player.body == actor) {
-                    player.body = null;
+                if (player.chosenMonster == actor) {
+                    player.chosenMonster = null;
                 }
                 return;
             }

@@ -38,7 +38,7 @@ public class AutoPlayTest {
     public void grindOneKindKillsThatKindAndStopsAtTheDailyTime() throws Exception {
         server = Midlet.server();
         InGame.enter("rosalind");
-        Unit2.getInstance().body = (Actor2) World.actors.elementAt(0);
+        Unit2.getInstance().chosenMonster = (Actor2) World.actors.elementAt(0);
         InGame.pick(new int[] {8, 1});
         InGame.waitForKill(7);
         // the schedule form's hour and minute (of the program's clock) arm the daily stop

@@ -32,11 +32,11 @@ public class FightTest {
         server = Midlet.server();
         InGame.enter("kallista");
         final Actor2 monster = walkUpAndTap();
-        assertSame(monster, Unit2.getInstance().body);
+        assertSame(monster, Unit2.getInstance().chosenMonster);
         // the marker flies to the chosen monster and is gone when it arrives
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return Unit2.getInstance().attachment == null;
+                return Unit2.getInstance().marker == null;
             }
         });
         Midlet.press('7');
@@ -54,7 +54,7 @@ public class FightTest {
                 return !World.actors.contains(monster);
             }
         });
-        assertNull(Unit2.getInstance().body);
+        assertNull(Unit2.getInstance().chosenMonster);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class FightTest {
         server = Midlet.server();
         InGame.enter("marigold");
         Midlet.press('9');
-        assertNull(Unit2.getInstance().body);
+        assertNull(Unit2.getInstance().chosenMonster);
         Actor2 monster = walkUpAndTap();
         Midlet.press('9');
         Midlet.press('9');

@@ -1764,16 +1764,16 @@ public final class Actor2 extends ListenerList {
 			if (this.kind == constants2[114] || this.kind == constants2[115] || this.kind == constants2[116]
 			        || this.kind == constants2[117]) {
 				// bobIndex wraps back to the reset value once it would pass the end of
-				// Unit2.buffer, so reads at the next step stay inside the buffer.
+				// Unit2.bobOffsets, so reads at the next step stay inside the array.
 				this.bobIndex += constants2[0];
-				if (this.bobIndex > Unit2.buffer.length - constants2[0]) {
+				if (this.bobIndex > Unit2.bobOffsets.length - constants2[0]) {
 					this.bobIndex = (byte) constants2[1];
 				}
 			}
 			// A negative bobIndex means no bob offset, and this guard keeps it from being used as
 			// an array index.
 			if (this.bobIndex >= 0) {
-				ty += Unit2.buffer[this.bobIndex];
+				ty += Unit2.bobOffsets[this.bobIndex];
 			}
 			// kind indexes actionTable directly, so it must lie within the actionTable array.
 			final GameResources t = Actor2.actionTable[this.kind];

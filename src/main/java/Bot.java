@@ -23,9 +23,9 @@ public final class Bot extends Task2 {
     if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.stats, constants[1])) {
      int buffIndex = constants[2];
 
-     while (isLess(buffIndex, player.buffs.size())) {
+     while (isLess(buffIndex, player.skills.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isEqual(buff.definition.category, constants[3])) {
+      if (isNotNull(buff = (TimedEffect2)player.skills.elementAt(buffIndex)) && isEqual(buff.definition.category, constants[3])) {
        if (isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
         int itemIndex = constants[2];
 
@@ -97,14 +97,14 @@ public final class Bot extends Task2 {
     if (isTrue(this.active ? 1 : 0) && isTrue(this.isFilled() ? 1 : 0) && isNotNull(carrier) && isEqual(player.stats.stats, constants[1])) {
      int buffIndex = constants[2];
 
-     while (isLess(buffIndex, player.buffs.size())) {
+     while (isLess(buffIndex, player.skills.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.health, carrier.maxHealth * Unit2.healThresholdPercent / constants[8]))) {
+      if (isNotNull(buff = (TimedEffect2)player.skills.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.health, carrier.maxHealth * Unit2.healThresholdPercent / constants[8]))) {
        int cargoIndex = constants[2];
 
-       // Reads each cargo entry without using the result.
-       while (isLess(cargoIndex, carrier.cargo.size())) {
-        carrier.cargo.elementAt(cargoIndex);
+       // Reads each effects entry without using the result.
+       while (isLess(cargoIndex, carrier.effects.size())) {
+        carrier.effects.elementAt(cargoIndex);
         ++cargoIndex;
        }
 

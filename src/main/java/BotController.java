@@ -837,9 +837,9 @@ public final class BotController extends Task2 {
                 && isZero(retryFlag ? 1 : 0)
                 && isZero(errorFlag ? 1 : 0)) {
             if (isLess(state, constants[4])) {
-                if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                         && isEqual(
-                        Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                        Player.getInstance().wornItems[currentOrder.mode].state.id,
                         currentOrder.id)) {
                     int cellIndex = -1;
                     if (isPositive(BotMain.count)) {
@@ -892,9 +892,9 @@ public final class BotController extends Task2 {
             } else {
                 if (isEqual(state, constants[4])
                         && isZero(OptionsScreen.speedIndex)) {
-                    if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                    if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                             && isEqual(
-                            Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                            Player.getInstance().wornItems[currentOrder.mode].state.id,
                             currentOrder.id)) {
                         int unitIndex = Player.slotValue(altOrder.id);
                         if (isNegative(unitIndex)) {
@@ -938,9 +938,9 @@ public final class BotController extends Task2 {
                             return;
                         }
 
-                        if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                        if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                                 && isEqual(
-                                Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                                Player.getInstance().wornItems[currentOrder.mode].state.id,
                                 currentOrder.id)) {
                             if (isLess(currentLevel, threshold)) {
                                 BotMain.clManager.process();
@@ -956,9 +956,9 @@ public final class BotController extends Task2 {
 
                 if (isEqual(state, constants[9])
                         && isZero(OptionsScreen.volumeIndex)) {
-                    if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                    if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                             && isEqual(
-                            Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                            Player.getInstance().wornItems[currentOrder.mode].state.id,
                             currentOrder.id)) {
                         int cellIndex = -1;
                         if (isPositive(SettingsScreen.maxLevel)) {
@@ -1010,9 +1010,9 @@ public final class BotController extends Task2 {
 
                 if (isEqual(state, constants[10])) {
                     if (isZero(OptionsScreen.colorIndex)) {
-                        if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                        if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                                 && isEqual(
-                                Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                                Player.getInstance().wornItems[currentOrder.mode].state.id,
                                 currentOrder.id)) {
                             if (isNotEqual(MapNavigator.currentNode, SettingsScreen.timeLimit)) {
                                 scheduleMove(SettingsScreen.timeLimit,
@@ -1216,7 +1216,7 @@ public final class BotController extends Task2 {
                         pendingSelection = null;
                     } else {
                         if (isLess(
-                                Player.getInstance().pendingUnits[pendingSelection.state.mode].target,
+                                Player.getInstance().wornItems[pendingSelection.state.mode].target,
                                 constants[12])) {
                             System.out.println(StringCodec.decodeHexXor("")
                                     + pendingSelection.state.mode);
@@ -1466,7 +1466,7 @@ public final class BotController extends Task2 {
             }
         } else {
             if (isNull(pendingSelection)) {
-                pendingSelection = Player.getInstance().pendingUnits[currentOrder.mode];
+                pendingSelection = Player.getInstance().wornItems[currentOrder.mode];
             }
             if (isNotNull(pendingSelection)) {
                 System.out.println(StringCodec.decodeHexXor("") + pendingSelection.phase
@@ -1659,14 +1659,14 @@ public final class BotController extends Task2 {
         if (isNotNull(pendingTarget)) {
             if (isEqual(pendingTarget.phase, constants[2])) {
                 pendingTarget = Player
-                        .getInstance().pendingUnits[pendingTarget.state.mode];
+                        .getInstance().wornItems[pendingTarget.state.mode];
             } else if (isEqual(pendingTarget.phase,
                     constants[3])) {
                 pendingTarget = Player
                         .getInstance().units[pendingTarget.level];
             } else if (isEqual(pendingTarget.phase,
                     constants[4])) {
-                pendingTarget = Player.getInstance().cells[pendingTarget.level];
+                pendingTarget = Player.getInstance().storedItems[pendingTarget.level];
             } else {
                 System.out.println(StringCodec.decodeHexXor(""));
             }
@@ -1676,7 +1676,7 @@ public final class BotController extends Task2 {
             if (isEqual(pendingSelection.phase,
                     constants[2])) {
                 pendingSelection = Player
-                        .getInstance().pendingUnits[pendingSelection.state.mode];
+                        .getInstance().wornItems[pendingSelection.state.mode];
             } else if (isEqual(pendingSelection.phase,
                     constants[3])) {
                 pendingSelection = Player

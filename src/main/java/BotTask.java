@@ -93,9 +93,9 @@ public final class BotTask extends Task2 {
                         if(player.health < player.maxHealth * Unit2.healthItemPercent / constants[11]) {
                               int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
 
-                              for(int index = constants[1]; index < player.cargo.size(); ++index) {
+                              for(int index = constants[1]; index < player.effects.size(); ++index) {
                                     TileRef entry;
-                                    if((entry = (TileRef)player.cargo.elementAt(index)).tileType.flags == constants[31] && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                    if((entry = (TileRef)player.effects.elementAt(index)).tileType.flags == constants[31] && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
                                           return;
                                     }
                               }
@@ -170,9 +170,9 @@ public final class BotTask extends Task2 {
                   }
 
                   if(World.items.size() > 0 && player.stats.stats == constants[6] && player.health > 0) {
-                        for(int index = constants[1]; index < player.buffs.size(); ++index) {
+                        for(int index = constants[1]; index < player.skills.size(); ++index) {
                               TimedEffect2 skill;
-                              if((skill = (TimedEffect2)player.buffs.elementAt(index)) != null && skill.definition.category == constants[14]) {
+                              if((skill = (TimedEffect2)player.skills.elementAt(index)) != null && skill.definition.category == constants[14]) {
                                     if(!skill.isActive()) {
                                           for(int itemIndex = constants[1]; itemIndex < World.items.size(); ++itemIndex) {
                                                 Item item;
@@ -200,17 +200,17 @@ public final class BotTask extends Task2 {
                   if(Task2.pendingEffect != null) {
                         TimedEffect2 effect = Task2.pendingEffect;
                         if(effect.isActive() && Unit2.cannonReady) {
-                              for(int index = constants[1]; index < player.buffs.size(); ++index) {
+                              for(int index = constants[1]; index < player.skills.size(); ++index) {
                                     TimedEffect2 candidate;
-                                    if((candidate = (TimedEffect2)player.buffs.elementAt(index)) != null && System.currentTimeMillis() - candidate.startTime >= candidate.duration - 300L) {
+                                    if((candidate = (TimedEffect2)player.skills.elementAt(index)) != null && System.currentTimeMillis() - candidate.startTime >= candidate.duration - 300L) {
                                           if(candidate.definition.category == constants[12]) {
                                                 if((player.ready == null && Unit2.useShadows || candidate.definition.code < constants[16] || candidate.definition.code > constants[17]) && (Unit2.useGlow || candidate.definition.code != constants[18]) && (candidate.definition.code != constants[19] || player.health < player.maxHealth * Unit2.healthItemPercent / constants[11] && player.showsIcon) && (candidate.definition.code != constants[6] || player.showsIcon)) {
                                                       int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
 
                                                       // skip when the matching effect still has time left
-                                                      for(int cargoIndex = constants[1]; cargoIndex < player.cargo.size(); ++cargoIndex) {
+                                                      for(int cargoIndex = constants[1]; cargoIndex < player.effects.size(); ++cargoIndex) {
                                                             TileRef entry;
-                                                            if((entry = (TileRef)player.cargo.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.second || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.second || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
                                                                   candidate = null;
                                                                   break;
                                                             }

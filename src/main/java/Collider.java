@@ -1,4 +1,4 @@
-/** The beginner quest the character is on (Unit2.collider): its steps and the current one. */
+/** The beginner quest the character is on (Unit2.beginnerQuest): its steps and the current one. */
 public class Collider {
 
     public int selection;

@@ -100,7 +100,7 @@ import java.io.IOException;
  *                                                a monster kind's images: answers -28/-108
  *   13   byte count, count x (int code, byte category, short icon, int cooldown ms, short range x,
  *        short range y, byte most targets, short effect shown on use)
- *                                                the player's skills (TimedEffect2 in buffs;
+ *                                                the player's skills (TimedEffect2 in skills;
  *                                                World.typeIds)
  *   14   short monster, int damage, int hp left, short effect
  *                                                a monster is hit
@@ -129,7 +129,7 @@ import java.io.IOException;
  *                                                (AssetTables.currentScreen): the last message of
  *                                                its scene, which ends a wait for a map change
  *   24   byte count, count x (byte category, int kind, int count, UTF name, UTF text,
- *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)
+ *        int offsetX, int node)                  the player's quests (Unit2.quests Labels)
  *   25   short kind                              the item on the ground lying as that image is taken
  *                                                (answers 48; it leaves World.spriteList)
  *   30   byte channel (a fixed tab's kind: 0, 1, 3, 4; 2 private), UTF sender, UTF text
@@ -155,11 +155,11 @@ import java.io.IOException;
  *   52   byte list (0-14: Game.groupA to groupO), short shop, byte count, count x short item
  *                                                a shop's list (answers 80)
  *   53   byte count, count x short item (0: none)
- *                                                the items worn, by kind (Unit2.pendingUnits)
+ *                                                the items worn, by kind (Unit2.wornItems)
  *   54   short level                             the player's level (a step of the beginner quest done)
  *   55   byte node, byte NPC, byte steps, byte step
  *                                                the beginner quest's next step (World.activeUnit,
- *                                                activeTarget; Unit2.collider: none when steps is 0)
+ *                                                activeTarget; Unit2.beginnerQuest: none when steps is 0)
  *   56   byte count, count x (short target node, short map node)
  *                                                the tour NPC's menu (NpcMenu; answers 82)
  * The chat lines (30) go on to BotController.handleMessage; the quests (24) and the items (21) to

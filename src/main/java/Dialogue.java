@@ -47,7 +47,7 @@ public final class Dialogue extends GameObject implements EventHandler {
             this.scrollOffset--;
         }
         // Drop the bubble once its owner shows another one, has none, or the time is up
-        if (this.owner != null && this.owner.world != null && this.owner.world != this || this.owner != null && this.owner.world == null || this.timer == 0) {
+        if (this.owner != null && this.owner.speech != null && this.owner.speech != this || this.owner != null && this.owner.speech == null || this.timer == 0) {
             GameObject.timedQueue.removeElement(this);
             GameObject.renderQueue.removeElement(this);
         }
@@ -66,7 +66,7 @@ public final class Dialogue extends GameObject implements EventHandler {
         dialog.owner = target;
         dialog.posX = target.posX;
         dialog.posY = target.posY;
-        target.world = dialog;
+        target.speech = dialog;
         dialog.scrollOffset = 7;
         GameObject.renderQueue.addElement(dialog);
         return dialog;
@@ -89,7 +89,7 @@ public final class Dialogue extends GameObject implements EventHandler {
         if (commandId == 8000) {
             int nextIndex = current.index + 1;
             if (nextIndex >= current.scriptLines.length) {
-                current.owner.world = null;
+                current.owner.speech = null;
                 current = null;
                 return;
             }

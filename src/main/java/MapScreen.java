@@ -543,8 +543,8 @@ public final class MapScreen extends GameView implements EventHandler{
 					i1 = MapScreen.tileYs[AssetTables.currentNode] - constants[5];
 					BitmapFont.buttonFont.drawText(df, AssetTables.labels[AssetTables.currentNode], MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY -constants[5],i,BitmapFont.labelFont);
 				}
-				for(int l = constants[0]; isLess(l, Unit2.getInstance().bulletList.size()); l++){
-					Label o = (Label)Unit2.getInstance().bulletList.elementAt(l);
+				for(int l = constants[0]; isLess(l, Unit2.getInstance().quests.size()); l++){
+					Label o = (Label)Unit2.getInstance().quests.elementAt(l);
 					if(isNonNegative(o.offsetY) && isLess(o.offsetY, MapScreen.tileXs.length)){
 						int i3 = MapScreen.tileXs[o.offsetY] + MapScreen.originX;
 						int i4 = MapScreen.tileYs[o.offsetY] + MapScreen.originY;

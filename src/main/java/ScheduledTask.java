@@ -190,8 +190,8 @@ public final class ScheduledTask extends Task2 {
                         }
                         if (this.silent && isPositive(World.items.size())
                                 && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
-                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
-                                TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
+                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.skills.size()); i++) {
+                                TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
                                 if (isNotNull(pivotSkill) && isEqual(pivotSkill.definition.category, CONSTANTS[38])) {
                                     if (!pivotSkill.isActive()) {
                                         for (int j = CONSTANTS[0]; isLessThan(j, World.items.size()); j++) {
@@ -218,16 +218,16 @@ public final class ScheduledTask extends Task2 {
                         }
                         if (this.quiet && isFilled() && isNotNull(firstMember)
                                 && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
-                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
-                                TimedEffect2 fullRestoreSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
+                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.skills.size()); i++) {
+                                TimedEffect2 fullRestoreSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
                                 if (isNotNull(fullRestoreSkill) && !fullRestoreSkill.isActive()
                                         && isEqual(fullRestoreSkill.definition.category, CONSTANTS[4])
                                         && (!isAtLeast(fullRestoreSkill.definition.code, CONSTANTS[21])
                                         || isGreater(fullRestoreSkill.definition.code, CONSTANTS[43]))
                                         && (!isEqual(fullRestoreSkill.definition.code, CONSTANTS[44])
                                         || isLessThan(firstMember.health, firstMember.maxHealth * Player.healThresholdPercent / CONSTANTS[29]))) {
-                                    for (int j = CONSTANTS[0]; isLessThan(j, firstMember.cargo.size()); j++) {
-                                        firstMember.cargo.elementAt(j);
+                                    for (int j = CONSTANTS[0]; isLessThan(j, firstMember.effects.size()); j++) {
+                                        firstMember.effects.elementAt(j);
                                     }
                                     int playerX = currentPlayer.posX;
                                     int playerY = currentPlayer.posY;

@@ -80,8 +80,8 @@ public final class SyncTask extends Task2
         }
         if (isLessThan(GameCharacter.getInstance().health, GameCharacter.getInstance().maxHealth * GameCharacter.healthItemPercent / 100)) {
             final int curTime = (int)(System.currentTimeMillis() / 1000L);
-            for (int i = 0; isLessThan(i, GameCharacter.getInstance().cargo.size()); ++i) {
-                final TileRef r = (TileRef) GameCharacter.getInstance().cargo.elementAt(i);
+            for (int i = 0; isLessThan(i, GameCharacter.getInstance().effects.size()); ++i) {
+                final TileRef r = (TileRef) GameCharacter.getInstance().effects.elementAt(i);
                 if (isEqual(r.tileType.flags, 21) && isGreaterOrEqual(r.tileY - (curTime - r.tileX), 2)) {
                     return;
                 }

@@ -97,7 +97,7 @@ public class Task2 {
             return;
         }
         moveToward(found);
-        SyncVector skills = Unit2.getInstance().buffs;
+        SyncVector skills = Unit2.getInstance().skills;
         for (int i = 0; i < skills.size(); i++) {
             TimedEffect2 skill = (TimedEffect2) skills.elementAt(i);
             if (skill.definition.category != 2 && !skill.isActive()) {

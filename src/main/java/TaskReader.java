@@ -45,7 +45,7 @@ public class TaskReader {
                         worn[i].state = item;
                     }
                 }
-                player.pendingUnits = worn;
+                player.wornItems = worn;
                 break;
             }
             case 54:
@@ -60,7 +60,7 @@ public class TaskReader {
                     quest.cells = new Object[steps];
                     quest.selection = in.readByte();
                 }
-                player.collider = quest;
+                player.beginnerQuest = quest;
                 break;
             }
             case 56:

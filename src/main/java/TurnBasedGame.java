@@ -25,31 +25,31 @@ public class TurnBasedGame extends Task2 {
                 break;
             }
             case 0x1:
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[3])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[4])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[5])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[5])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 }
                 break;
             case 0x2:
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     if (TurnBasedGame.isNotNull(unit.units[TurnBasedGame.constants[2]])) {
                         Connection.getInstance().sendEntry(TurnBasedGame.constants[2]);
                     }
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[6])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[2], TurnBasedGame.constants[1]);
@@ -59,24 +59,24 @@ public class TurnBasedGame extends Task2 {
                 }
                 break;
             case 0x3:
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     Task2.pause(2000L);
                     World.setCell(TurnBasedGame.constants[5], TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
                     Connection.getInstance().issueOrder(TurnBasedGame.constants[0], TurnBasedGame.constants[2], TurnBasedGame.constants[4]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     if (TurnBasedGame.isNotNull(unit.units[TurnBasedGame.constants[2]])) {
                         Connection.getInstance().sendEntry(TurnBasedGame.constants[2]);
                     }
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[3])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[8])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[1], TurnBasedGame.constants[1]);
                     } else {
                         showAction(TurnBasedGame.constants[8], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[4])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[8])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[3], TurnBasedGame.constants[1]);
@@ -86,21 +86,21 @@ public class TurnBasedGame extends Task2 {
                 }
                 break;
             case 0x4:
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[9])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[7], TurnBasedGame.constants[1]);
                     } else {
                         showAction(TurnBasedGame.constants[9], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[9])) {
                         scheduleDelay(TurnBasedGame.constants[10]);
                         moveTo(TurnBasedGame.constants[4], TurnBasedGame.constants[1]);
                     } else {
                         showAction(TurnBasedGame.constants[9], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[3])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[8])) {
                         scheduleDelay(TurnBasedGame.constants[11]);
                         moveTo(TurnBasedGame.constants[5], TurnBasedGame.constants[1]);
@@ -110,14 +110,14 @@ public class TurnBasedGame extends Task2 {
                 }
                 break;
             case 0x5:
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[12])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[4], TurnBasedGame.constants[1]);
                     } else {
                         showAction(TurnBasedGame.constants[12], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[12])) {
                         scheduleDelay(TurnBasedGame.constants[13]);
                         moveTo(TurnBasedGame.constants[14], TurnBasedGame.constants[1]);
@@ -127,85 +127,85 @@ public class TurnBasedGame extends Task2 {
                 }
                 break;
             case 0x6:
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[15])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[7], TurnBasedGame.constants[1]);
                     } else {
                         showAction(TurnBasedGame.constants[15], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     super.showAction(TurnBasedGame.constants[3], TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     Task2.pause(500L);
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[3])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
                     super.showAction(TurnBasedGame.constants[17], TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     Task2.pause(500L);
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[4])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
                     super.showAction(TurnBasedGame.constants[15], TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     Task2.pause(500L);
                 }
                 break;
             case 0x7:
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[17])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[7], TurnBasedGame.constants[1]);
                     } else {
                         showAction(TurnBasedGame.constants[17], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[1])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[3])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[4])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[5])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[5])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[18])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[18])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[19])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[19])) {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[20])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[20])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[21])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[21])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[0])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[0])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[22])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[22])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[23])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[23])) {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[24])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[24])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[25])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[25])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[26])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[26])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
-                } else if (TurnBasedGame.equalInts(unit.collider.selection, TurnBasedGame.constants[27])) {
+                } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[27])) {
                     Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 }
                 break;
             case 0x8: {
-                if (TurnBasedGame.isZero(unit.collider.selection)) {
+                if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     if (TurnBasedGame.equalInts(AssetTables.currentNode, TurnBasedGame.constants[15])) {
                         scheduleDelay(TurnBasedGame.constants[7]);
                         moveTo(TurnBasedGame.constants[7], TurnBasedGame.constants[1]);
@@ -298,7 +298,7 @@ public class TurnBasedGame extends Task2 {
             byte activeTarget = World.getActiveTarget();
             if (TurnBasedGame.isNonPositive(Unit2.getInstance().health)) {
                 Task2.setBlocked(TurnBasedGame.constants[2] != 0);
-            } else if (TurnBasedGame.isNull(unit.collider)) {
+            } else if (TurnBasedGame.isNull(unit.beginnerQuest)) {
                 if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                 } else {
@@ -307,7 +307,7 @@ public class TurnBasedGame extends Task2 {
                     Audio.playSound();
                     nextState = TurnBasedGame.constants[7];
                 }
-            } else if (TurnBasedGame.atLeast(unit.collider.selection, unit.collider.cells.length - TurnBasedGame.constants[1])) {
+            } else if (TurnBasedGame.atLeast(unit.beginnerQuest.selection, unit.beginnerQuest.cells.length - TurnBasedGame.constants[1])) {
                 if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                 } else {

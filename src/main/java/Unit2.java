@@ -10,7 +10,7 @@ public class Unit2 {
     public static Unit2 selected;
 
     /** Vertical bob offsets some actors add while drawn. */
-    public static int[] buffer;
+    public static int[] bobOffsets;
 
     /** Paper-doll placement, shared with SlotRegistry. */
     public static int[][][] tileTable = SlotRegistry.tileTable;
@@ -52,7 +52,7 @@ public class Unit2 {
     private int sentY;
 
     /** Speech bubble shown above this unit. */
-    public Dialogue world;
+    public Dialogue speech;
 
     /** The monster this unit has chosen (a tap on it, or the nearest one for a skill). */
     public Actor2 chosenMonster;
@@ -70,7 +70,7 @@ public class Unit2 {
     public Unit[] units;
 
     /** Quests (Label). */
-    public SyncVector bulletList = new SyncVector();
+    public SyncVector quests = new SyncVector();
 
     public static Unit2 getInstance() {
         if (instance == null) {
@@ -113,7 +113,7 @@ public class Unit2 {
 
     /** The player's quest of the given category, or null. */
     public static Label findLabel(int category) {
-        SyncVector list = getInstance().bulletList;
+        SyncVector list = getInstance().quests;
         for (int i = 0; i < list.size(); i++) {
             Label label = (Label) list.elementAt(i);
             if (label.category == category) {
@@ -251,12 +251,12 @@ public class Unit2 {
     }
 
     /** Skills (TimedEffect2) and the effects on the character (TileRef). */
-    public SyncVector buffs = new SyncVector();
-    public SyncVector cargo = new SyncVector();
+    public SyncVector skills = new SyncVector();
+    public SyncVector effects = new SyncVector();
 
     /** Items worn (by kind) and items in storage. */
-    public Unit[] pendingUnits;
-    public Unit[] cells;
+    public Unit[] wornItems;
+    public Unit[] storedItems;
 
     /** Experience now (cachedX, else baseX), the shops' group, and other values the tasks compare. */
     public long cachedX;
@@ -269,7 +269,7 @@ public class Unit2 {
     public Object ready;
 
     /** The beginner quest under way, or null. */
-    public Collider collider;
+    public Collider beginnerQuest;
 
     // Options of the automatic play: the three hunt options (Task2.encodeFlags), when to wait
     // for the party or come back to life, when to use items and skills
@@ -331,8 +331,8 @@ public class Unit2 {
 
     /** The player's stored item with the given id, or null. */
     public static Unit findStoredUnit(int id) {
-        int i = indexOf(getInstance().cells, id);
-        return i < 0 ? null : getInstance().cells[i];
+        int i = indexOf(getInstance().storedItems, id);
+        return i < 0 ? null : getInstance().storedItems[i];
     }
 
     private static int indexOf(Unit[] units, int id) {
@@ -350,7 +350,7 @@ public class Unit2 {
     }
 
     public static int countAvailable() {
-        return countFree(getInstance().cells);
+        return countFree(getInstance().storedItems);
     }
 
     private static int countFree(Unit[] units) {

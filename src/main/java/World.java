@@ -272,7 +272,7 @@ public class World extends GameView implements EventHandler {
                 BotTask2.pendingTask = Client.enabled ? Client.activeScreen : null;
                 Client.stopThread();
                 if (value < tasks.length) {
-                    Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().buffs.elementAt(slot);
+                    Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().skills.elementAt(slot);
                     Connection.getInstance().sendSelect(Task2.pendingEffect.definition.code);
                     Client.combatEnabled = value == 6;
                     Client.activeScreen = tasks[value];
@@ -412,7 +412,7 @@ public class World extends GameView implements EventHandler {
 
     private static final int[] SKILL_KEYS = {7, 9, 0};
 
-    /** The skill slot chosen last (the player's buffs). */
+    /** The skill slot chosen last (the player's skills). */
     private int slot;
 
     /**
@@ -422,11 +422,11 @@ public class World extends GameView implements EventHandler {
      */
     private void attack(int index) {
         Unit2 player = Unit2.getInstance();
-        if (index >= player.buffs.size()) {
+        if (index >= player.skills.size()) {
             return;
         }
         slot = index;
-        TimedEffect2 skill = (TimedEffect2) player.buffs.elementAt(index);
+        TimedEffect2 skill = (TimedEffect2) player.skills.elementAt(index);
         SyncVector targetActors = new SyncVector();
         SyncVector targetUnits = new SyncVector();
         if (player.chosenMonster != null && actors.contains(player.chosenMonster)) {
@@ -734,7 +734,7 @@ public class World extends GameView implements EventHandler {
                 }
             }
             MessageController.getInstance().dispatch(g);
-            SyncVector skills = Unit2.getInstance().buffs;
+            SyncVector skills = Unit2.getInstance().skills;
             for (int i = 0; i < skills.size(); i++) {
                 ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);
             }
@@ -892,7 +892,7 @@ public class World extends GameView implements EventHandler {
                 return;
             }
             case 13:
-                player.buffs.removeAllElements();
+                player.skills.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
                     TimedEffect2 skill = new TimedEffect2();
                     skill.definition = new ObjectDef();
@@ -904,7 +904,7 @@ public class World extends GameView implements EventHandler {
                     skill.height = in.readShort();
                     skill.offsetX = in.readByte();
                     typeIds[skill.definition.code] = in.readShort();
-                    player.buffs.addElement(skill);
+                    player.skills.addElement(skill);
                 }
                 return;
             case 14: {
@@ -1098,9 +1098,9 @@ public class World extends GameView implements EventHandler {
                 return;
             case 24:
                 // the player's quests (offsetY: the node the world map marks)
-                player.bulletList.removeAllElements();
+                player.quests.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
-                    player.bulletList.addElement(new Label(in.readByte(), in.readInt(), in.readInt(), in.readUTF(),
+                    player.quests.addElement(new Label(in.readByte(), in.readInt(), in.readInt(), in.readUTF(),
                             in.readUTF(), in.readInt(), in.readInt()));
                 }
                 TaskReader.changed();

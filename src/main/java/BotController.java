@@ -522,11 +522,11 @@ public final class BotController extends Task2 {
                         lastCount = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
                         if (isNull(
                                 currentOrder = OrderTable.findByName(
                                         label,
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         System.out.println(StringCodec.decodeHexXor("") + currentOrder.id
@@ -582,17 +582,17 @@ public final class BotController extends Task2 {
                         lastCount = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
                         if (isNull(
                                 currentOrder = OrderTable.findByName(
                                         label,
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         if (isNull(
                                 altOrder = OrderTable.findByName(
                                         StringCodec.decodeHexXor(""),
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         System.out.println(StringCodec.decodeHexXor("") + currentOrder.id
@@ -645,11 +645,11 @@ public final class BotController extends Task2 {
                         threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
                         if (isNull(
                                 currentOrder = OrderTable.findByName(
                                         label,
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         System.out.println(StringCodec.decodeHexXor("")
@@ -707,10 +707,10 @@ public final class BotController extends Task2 {
                         lastCount = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
 
                         if (isNull(currentOrder = OrderTable.findByName(label,
-                                (byte) Player.getInstance().offsetY4))) {
+                                (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
 
@@ -771,10 +771,10 @@ public final class BotController extends Task2 {
                         System.out.println(StringCodec
                                 .decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
 
                         if (isNull(currentOrder = OrderTable.findByName(label,
-                                (byte) Player.getInstance().offsetY4))) {
+                                (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
 
@@ -1080,7 +1080,7 @@ public final class BotController extends Task2 {
                                             Task2.pendingEffect.visible = isNonZero(constants[6]);
 
                                             if (isZero(BotMain.muteEffects ? 1 : 0)) {
-                                                Player.getInstance().setType(
+                                                Player.getInstance().showEffect(
                                                         World.typeIds[Task2.pendingEffect.definition.code],
                                                         constants[1]);
                                             }
@@ -1239,7 +1239,7 @@ public final class BotController extends Task2 {
                                     constants[1],
                                     constants[1]);
 
-                            if (isPositive(Player.countAvailable())) {
+                            if (isPositive(Player.freeStoragePlaces())) {
                                 PacketSender.getInstance().sendTarget(pendingTarget.phase);
                                 try {
                                     Thread.sleep(1000L);
@@ -1253,7 +1253,7 @@ public final class BotController extends Task2 {
                         }
                     } else {
                         if (isNonZero(retryFlag ? 1 : 0)) {
-                            if (isNotPositive(Player.countReady())) {
+                            if (isNotPositive(Player.freeItemPlaces())) {
                                 Game.showMessage(StringCodec.decodeHexXor(""));
                                 return;
                             }
@@ -1309,7 +1309,7 @@ public final class BotController extends Task2 {
         } else {
             System.out.println(StringCodec.decodeHexXor("") + currentOrder.name);
 
-            Unit[] units = selectUnitList(currentOrder.mode, Player.getInstance().offsetY4);
+            Unit[] units = selectUnitList(currentOrder.mode, Player.getInstance().shopGroup);
 
             if (isEqual(currentOrder.mode,
                     constants[6])) {
@@ -1363,7 +1363,7 @@ public final class BotController extends Task2 {
 
             if (isNull(units)) {
                 SoundPlayer.playClick();
-                units = selectUnitList(currentOrder.mode, Player.getInstance().offsetY4);
+                units = selectUnitList(currentOrder.mode, Player.getInstance().shopGroup);
             }
 
             if (isNotNull(units)) {
@@ -1400,7 +1400,7 @@ public final class BotController extends Task2 {
         } else {
             System.out.println(StringCodec.decodeHexXor("") + altOrder.name);
 
-            Unit[] units = selectUnitList(altOrder.mode, Player.getInstance().offsetY4);
+            Unit[] units = selectUnitList(altOrder.mode, Player.getInstance().shopGroup);
 
             if (isEqual(altOrder.mode, constants[18])) {
                 Game.placeUnits(constants[6],
@@ -1410,7 +1410,7 @@ public final class BotController extends Task2 {
 
             if (isNull(units)) {
                 SoundPlayer.playClick();
-                units = selectUnitList(altOrder.mode, Player.getInstance().offsetY4);
+                units = selectUnitList(altOrder.mode, Player.getInstance().shopGroup);
             }
 
             if (isNotNull(units)) {
@@ -1456,7 +1456,7 @@ public final class BotController extends Task2 {
 
         if (isEqual(pendingTarget.phase, constants[4])) {
             Game.placeUnits(constants[2], constants[1], constants[1]);
-            if (isPositive(Player.countReady())) {
+            if (isPositive(Player.freeItemPlaces())) {
                 PacketSender.getInstance().sendUse(pendingTarget.level);
                 try {
                     Thread.sleep(500L);

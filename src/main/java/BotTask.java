@@ -87,7 +87,7 @@ public final class BotTask extends Task2 {
                         this.updateState();
                         interactNearby();
                         if(player.magic < player.maxMagic * Unit2.magicItemPercent / constants[11]) {
-                              player.setBuffer(constants[4]);
+                              player.useItemOfMode(constants[4]);
                         }
 
                         if(player.health < player.maxHealth * Unit2.healthItemPercent / constants[11]) {
@@ -100,7 +100,7 @@ public final class BotTask extends Task2 {
                                     }
                               }
 
-                              Unit2.getInstance().setBuffer(constants[3]);
+                              Unit2.getInstance().useItemOfMode(constants[3]);
                         }
                   } else {
                         this.travel(this.node, this.fill, this.x, this.y);
@@ -186,7 +186,7 @@ public final class BotTask extends Task2 {
                                                       Connection.getInstance().sendItem(item.key);
                                                       skill.startTime = System.currentTimeMillis();
                                                       skill.visible = true;
-                                                      player.setType(World.typeIds[skill.definition.code], constants[1]);
+                                                      player.showEffect(World.typeIds[skill.definition.code], constants[1]);
                                                       Task2.sleep(1000L);
                                                       return;
                                                 }
@@ -298,7 +298,7 @@ public final class BotTask extends Task2 {
                               effect.startTime = System.currentTimeMillis();
                               effect.visible = true;
                               if(!BotConfig.muteEffects) {
-                                    player.setType(World.typeIds[effect.definition.code], constants[1]);
+                                    player.showEffect(World.typeIds[effect.definition.code], constants[1]);
                               }
                         }
 

@@ -93,19 +93,19 @@ public final class BotTask2 extends Task2 {
 
     protected final void tick() {
         long base;
-        if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x5e ^ 0x5e)) << 24))) {
-            base = Unit2.getInstance().cachedX;
+        if (isPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x5e ^ 0x5e)) << 24))) {
+            base = Unit2.getInstance().experience;
             "".length();
             if ("  ".length() >= "   ".length()) {
                 return;
             }
         } else {
-            base = Unit2.getInstance().baseX;
+            base = Unit2.getInstance().baseExperience;
         }
         // value as a percentage of the threshold for the current level
         long ratio = base * 100L / World.levelThresholds[Unit2.getInstance().level];
-        if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
-                || isNotPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
+        if (isPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
+                || isNotPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
             if (isAtMost(Unit2.getInstance().direction, constants[5]) && isZero(toggled ? 1 : 0)) {
                 if (isNonZero(isBlocked() ? 1 : 0)) {
                     setBlocked(constants[6] != 0);

@@ -205,7 +205,7 @@ public final class ScheduledTask extends Task2 {
                                                 Connection.getInstance().sendItem(unit.key);
                                                 pivotSkill.startTime = System.currentTimeMillis();
                                                 pivotSkill.visible = true;
-                                                currentPlayer.setType(World.typeIds[pivotSkill.definition.code], CONSTANTS[0]);
+                                                currentPlayer.showEffect(World.typeIds[pivotSkill.definition.code], CONSTANTS[0]);
                                                 Task2.waitMillis(1000L);
                                                 Player.moveToPosition(playerX, playerY);
                                                 return;
@@ -236,7 +236,7 @@ public final class ScheduledTask extends Task2 {
                                     Connection.getInstance().sendConfirm();
                                     fullRestoreSkill.startTime = System.currentTimeMillis();
                                     fullRestoreSkill.visible = true;
-                                    currentPlayer.setType(World.typeIds[fullRestoreSkill.definition.code], CONSTANTS[0]);
+                                    currentPlayer.showEffect(World.typeIds[fullRestoreSkill.definition.code], CONSTANTS[0]);
                                     Task2.waitMillis(1000L);
                                     Player.moveToPosition(playerX, playerY);
                                     break;

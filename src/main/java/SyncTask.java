@@ -76,7 +76,7 @@ public final class SyncTask extends Task2
             this.hunt(this.slot, 8);
         }
         if (isLessThan(GameCharacter.getInstance().magic, GameCharacter.getInstance().maxMagic * GameCharacter.magicItemPercent / 100)) {
-            GameCharacter.getInstance().setBuffer(17);
+            GameCharacter.getInstance().useItemOfMode(17);
         }
         if (isLessThan(GameCharacter.getInstance().health, GameCharacter.getInstance().maxHealth * GameCharacter.healthItemPercent / 100)) {
             final int curTime = (int)(System.currentTimeMillis() / 1000L);
@@ -86,7 +86,7 @@ public final class SyncTask extends Task2
                     return;
                 }
             }
-            GameCharacter.getInstance().setBuffer(16);
+            GameCharacter.getInstance().useItemOfMode(16);
         }
     }
     

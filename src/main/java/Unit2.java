@@ -258,10 +258,10 @@ public class Unit2 {
     public Unit[] wornItems;
     public Unit[] storedItems;
 
-    /** Experience now (cachedX, else baseX), the shops' group, and other values the tasks compare. */
-    public long cachedX;
-    public long baseX;
-    public int offsetY4;
+    /** Experience now (experience, else baseExperience), the shops' group, and other values the tasks compare. */
+    public long experience;
+    public long baseExperience;
+    public int shopGroup;
     public int waveCount;
     public int viewHeight;
     public int stateCode;
@@ -306,9 +306,9 @@ public class Unit2 {
         return findItemIndex(id) >= 0;
     }
 
-    /** Free places in the player's items, which a quest's reward needs (as the orders' hand-in checks countReady). */
+    /** Free places in the player's items, which a quest's reward needs (as the orders' hand-in checks freeItemPlaces). */
     public static int remainingCount() {
-        return countReady();
+        return freeItemPlaces();
     }
 
     /**
@@ -345,11 +345,11 @@ public class Unit2 {
     }
 
     /** Free places in the player's items, and in storage. */
-    public static int countReady() {
+    public static int freeItemPlaces() {
         return countFree(getInstance().units);
     }
 
-    public static int countAvailable() {
+    public static int freeStoragePlaces() {
         return countFree(getInstance().storedItems);
     }
 
@@ -362,7 +362,7 @@ public class Unit2 {
     }
 
     /** Uses the first item of the kind (16: hit points, 17: magic points). */
-    public final void setBuffer(int mode) {
+    public final void useItemOfMode(int mode) {
         for (int i = 0; units != null && i < units.length; i++) {
             if (units[i] != null && units[i].state != null && units[i].state.mode == mode) {
                 Connection.getInstance().sendEntry(units[i].level);
@@ -371,8 +371,8 @@ public class Unit2 {
         }
     }
 
-    /** Shows a skill being used: its effect (World.frames) on the character, played frame + 1 times. */
-    public final void setType(int type, int frame) {
-        AnimatedEffect.addEffectOn(type, this, frame);
+    /** Shows a skill being used: its effect (World.frames) on the character, played lifetime + 1 times. */
+    public final void showEffect(int effect, int lifetime) {
+        AnimatedEffect.addEffectOn(effect, this, lifetime);
     }
 }

@@ -1231,7 +1231,7 @@ public class World extends GameView implements EventHandler {
 
     // Members the automatic play reads
 
-    /** Per skill code, what Unit2.setType shows when the skill is used (13). */
+    /** Per skill code, what Unit2.showEffect shows when the skill is used (13). */
     public static int[] typeIds = new int[256];
 
     /** Experience needed for each level (42). */

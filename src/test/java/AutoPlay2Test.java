@@ -66,7 +66,7 @@ public class AutoPlay2Test {
         Connection.getInstance().sendQuantity(0, 1);
         InGame.reply("Split off 1.");
         Midlet.hold(Midlet.FIRE);
-        assertEquals(0, Unit2.countReady());
+        assertEquals(0, Unit2.freeItemPlaces());
         InGame.pick(new int[] {8, 14});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {

@@ -109,12 +109,12 @@ public class CommandsTest {
         InGame.answer(""); // no number: the prompt stays, and the game loop goes on to the next answer
         InGame.answer("9");
         // two items in a bag of twelve places
-        assertEquals(10, Unit2.countReady());
+        assertEquals(10, Unit2.freeItemPlaces());
         Midlet.hold(Midlet.FIRE);
         InGame.menu(new int[] {0, 0, 3});
         InGame.answer("2");
         InGame.reply("Split off 2.");
-        assertEquals(9, Unit2.countReady());
+        assertEquals(9, Unit2.freeItemPlaces());
         assertEquals(3, Unit2.getInstance().units[0].count);
     }
 

@@ -1314,7 +1314,7 @@ public final class StandInServer {
 			}
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream d = new DataOutputStream(bytes);
-			d.writeByte(window == 0 ? 14 : window == 1 ? 2 * tab + 1 : 10 + tab); // groupO, groupB/D/F/H/J, groupK-N
+			d.writeByte(window == 0 ? 14 : window == 1 ? 2 * tab + 1 : 10 + tab); // shopKind1, shopKind0/2/4/6/8, shopKind3/5/7/9
 			d.writeShort(EQUIPMENT);
 			d.writeByte(listed.size());
 			for (int id : listed) {

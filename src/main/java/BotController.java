@@ -1807,25 +1807,25 @@ public final class BotController extends Task2 {
     private static Unit[] selectUnitList(int mode, int group) {
         switch (mode) {
             case 0:
-                return isEqual(group, constants[6]) ? Game.groupA : Game.groupB;
+                return isEqual(group, constants[6]) ? Game.shopKind0Group1 : Game.shopKind0;
             case 1:
-                return Game.groupO;
+                return Game.shopKind1;
             case 2:
-                return isEqual(group, constants[6]) ? Game.groupC : Game.groupD;
+                return isEqual(group, constants[6]) ? Game.shopKind2Group1 : Game.shopKind2;
             case 3:
-                return Game.groupK;
+                return Game.shopKind3;
             case 4:
-                return isEqual(group, constants[6]) ? Game.groupE : Game.groupF;
+                return isEqual(group, constants[6]) ? Game.shopKind4Group1 : Game.shopKind4;
             case 5:
-                return Game.groupL;
+                return Game.shopKind5;
             case 6:
-                return isEqual(group, constants[6]) ? Game.groupG : Game.groupH;
+                return isEqual(group, constants[6]) ? Game.shopKind6Group1 : Game.shopKind6;
             case 7:
-                return Game.groupM;
+                return Game.shopKind7;
             case 8:
-                return isEqual(group, constants[6]) ? Game.groupI : Game.groupJ;
+                return isEqual(group, constants[6]) ? Game.shopKind8Group1 : Game.shopKind8;
             case 9:
-                return Game.groupN;
+                return Game.shopKind9;
             default:
                 return null;
         }

@@ -152,7 +152,7 @@ import java.io.IOException;
  *                                                (BotController.processLine)
  *   51   short count, count x (short item, byte mode, byte category, UTF name, byte level needed)
  *                                                the item definitions (ItemRegistry)
- *   52   byte list (0-14: Game.groupA to groupO), short shop, byte count, count x short item
+ *   52   byte list (0-14: Game.shopKind lists, TaskReader.setList), short shop, byte count, count x short item
  *                                                a shop's list (answers 80)
  *   53   byte count, count x short item (0: none)
  *                                                the items worn, by kind (Unit2.wornItems)

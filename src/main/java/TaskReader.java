@@ -90,49 +90,49 @@ public class TaskReader {
     private static void setList(int list, Unit[] units) {
         switch (list) {
             case 0:
-                World.groupA = units;
+                World.shopKind0Group1 = units;
                 return;
             case 1:
-                World.groupB = units;
+                World.shopKind0 = units;
                 return;
             case 2:
-                World.groupC = units;
+                World.shopKind2Group1 = units;
                 return;
             case 3:
-                World.groupD = units;
+                World.shopKind2 = units;
                 return;
             case 4:
-                World.groupE = units;
+                World.shopKind4Group1 = units;
                 return;
             case 5:
-                World.groupF = units;
+                World.shopKind4 = units;
                 return;
             case 6:
-                World.groupG = units;
+                World.shopKind6Group1 = units;
                 return;
             case 7:
-                World.groupH = units;
+                World.shopKind6 = units;
                 return;
             case 8:
-                World.groupI = units;
+                World.shopKind8Group1 = units;
                 return;
             case 9:
-                World.groupJ = units;
+                World.shopKind8 = units;
                 return;
             case 10:
-                World.groupK = units;
+                World.shopKind3 = units;
                 return;
             case 11:
-                World.groupL = units;
+                World.shopKind5 = units;
                 return;
             case 12:
-                World.groupM = units;
+                World.shopKind7 = units;
                 return;
             case 13:
-                World.groupN = units;
+                World.shopKind9 = units;
                 return;
             default:
-                World.groupO = units;
+                World.shopKind1 = units;
                 return;
         }
     }

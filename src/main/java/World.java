@@ -1245,22 +1245,22 @@ public class World extends GameView implements EventHandler {
     public static byte activeUnit;
     public static byte activeTarget;
 
-    /** Shop lists, by kind (BotController.selectUnitList). */
-    public static Unit[] groupA;
-    public static Unit[] groupB;
-    public static Unit[] groupC;
-    public static Unit[] groupD;
-    public static Unit[] groupE;
-    public static Unit[] groupF;
-    public static Unit[] groupG;
-    public static Unit[] groupH;
-    public static Unit[] groupI;
-    public static Unit[] groupJ;
-    public static Unit[] groupK;
-    public static Unit[] groupL;
-    public static Unit[] groupM;
-    public static Unit[] groupN;
-    public static Unit[] groupO;
+    /** Shop lists, by item kind (an order's mode); kinds 0, 2, 4, 6 and 8 have another list for shop group 1 (BotController.selectUnitList). */
+    public static Unit[] shopKind0Group1;
+    public static Unit[] shopKind0;
+    public static Unit[] shopKind2Group1;
+    public static Unit[] shopKind2;
+    public static Unit[] shopKind4Group1;
+    public static Unit[] shopKind4;
+    public static Unit[] shopKind6Group1;
+    public static Unit[] shopKind6;
+    public static Unit[] shopKind8Group1;
+    public static Unit[] shopKind8;
+    public static Unit[] shopKind3;
+    public static Unit[] shopKind5;
+    public static Unit[] shopKind7;
+    public static Unit[] shopKind9;
+    public static Unit[] shopKind1;
 
     /** Sizes by item kind, the item being handed in and the items that go with it. */
     public static int[] baseWidths;

@@ -497,7 +497,7 @@ public class AssetTables
     }
 
     public static final void paintGameScreen(ScaledGraphics graphics) {
-        if (isGreaterThan(Game.gameState, constants[143])) {
+        if (isGreaterThan(Game.screenWidthAtLoad, constants[143])) {
             GameMath.flipPosition(graphics);
             graphics.translate(focusX + constants[5], focusY + constants[1]);
             graphics.setColor(constants[2]);

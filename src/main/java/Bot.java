@@ -43,7 +43,7 @@ public final class Bot extends Task2 {
            Connection.getInstance().sendItem(item.key);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
-           player.showEffect(World.typeIds[buff.definition.code], constants[2]);
+           player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -69,7 +69,7 @@ public final class Bot extends Task2 {
            Connection.getInstance().sendItem(unit.priority);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
-           player.showEffect(World.typeIds[buff.definition.code], constants[2]);
+           player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -115,7 +115,7 @@ public final class Bot extends Task2 {
        Connection.getInstance().sendConfirm();
        buff.startTime = System.currentTimeMillis();
        buff.visible = isTrue(constants[0]);
-       player.showEffect(World.typeIds[buff.definition.code], constants[2]);
+       player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
        Task2.sleep(1000L);
        Unit2.moveToPosition(oldX, oldY);
        return;
@@ -188,7 +188,7 @@ public final class Bot extends Task2 {
        skill.startTime = System.currentTimeMillis();
        skill.visible = isTrue(constants[0]);
        if (isZero(Client.muteEffects ? 1 : 0)) {
-        player.showEffect(World.typeIds[skill.definition.code], constants[2]);
+        player.showEffect(World.skillEffects[skill.definition.code], constants[2]);
        }
       }
 

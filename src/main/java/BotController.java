@@ -1081,7 +1081,7 @@ public final class BotController extends Task2 {
 
                                             if (isZero(BotMain.muteEffects ? 1 : 0)) {
                                                 Player.getInstance().showEffect(
-                                                        World.typeIds[Task2.pendingEffect.definition.code],
+                                                        World.skillEffects[Task2.pendingEffect.definition.code],
                                                         constants[1]);
                                             }
                                         }

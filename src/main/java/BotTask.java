@@ -186,7 +186,7 @@ public final class BotTask extends Task2 {
                                                       Connection.getInstance().sendItem(item.key);
                                                       skill.startTime = System.currentTimeMillis();
                                                       skill.visible = true;
-                                                      player.showEffect(World.typeIds[skill.definition.code], constants[1]);
+                                                      player.showEffect(World.skillEffects[skill.definition.code], constants[1]);
                                                       Task2.sleep(1000L);
                                                       return;
                                                 }
@@ -298,7 +298,7 @@ public final class BotTask extends Task2 {
                               effect.startTime = System.currentTimeMillis();
                               effect.visible = true;
                               if(!BotConfig.muteEffects) {
-                                    player.showEffect(World.typeIds[effect.definition.code], constants[1]);
+                                    player.showEffect(World.skillEffects[effect.definition.code], constants[1]);
                               }
                         }
 

@@ -101,7 +101,7 @@ import java.io.IOException;
  *   13   byte count, count x (int code, byte category, short icon, int cooldown ms, short range x,
  *        short range y, byte most targets, short effect shown on use)
  *                                                the player's skills (TimedEffect2 in skills;
- *                                                World.typeIds)
+ *                                                World.skillEffects)
  *   14   short monster, int damage, int hp left, short effect
  *                                                a monster is hit
  *   15   short monster, byte side                a monster dies
@@ -158,8 +158,8 @@ import java.io.IOException;
  *                                                the items worn, by kind (Unit2.wornItems)
  *   54   short level                             the player's level (a step of the beginner quest done)
  *   55   byte node, byte NPC, byte steps, byte step
- *                                                the beginner quest's next step (World.activeUnit,
- *                                                activeTarget; Unit2.beginnerQuest: none when steps is 0)
+ *                                                the beginner quest's next step (World.questStepNode,
+ *                                                questStepNpc; Unit2.beginnerQuest: none when steps is 0)
  *   56   byte count, count x (short target node, short map node)
  *                                                the tour NPC's menu (NpcMenu; answers 82)
  * The chat lines (30) go on to BotController.handleMessage; the quests (24) and the items (21) to

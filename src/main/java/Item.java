@@ -41,7 +41,7 @@ public final class Item {
       if(isEqual(key, Unit2.getInstance().priority)) {
          this.linked = Unit2.getInstance();
       } else {
-         this.linked = World.lookupItem(key);
+         this.linked = World.findPlayer(key);
       }
 
    }
@@ -85,7 +85,7 @@ public final class Item {
       while(isLess(i, World.entries.size())) {
          Item entry = (Item)World.entries.elementAt(i);
          if(notEqual(entry.key, Unit2.getInstance().priority)) {
-            entry.linked = World.lookupItem(entry.key);
+            entry.linked = World.findPlayer(entry.key);
          }
 
          ++i;

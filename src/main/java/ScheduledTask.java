@@ -205,7 +205,7 @@ public final class ScheduledTask extends Task2 {
                                                 Connection.getInstance().sendItem(unit.key);
                                                 pivotSkill.startTime = System.currentTimeMillis();
                                                 pivotSkill.visible = true;
-                                                currentPlayer.showEffect(World.typeIds[pivotSkill.definition.code], CONSTANTS[0]);
+                                                currentPlayer.showEffect(World.skillEffects[pivotSkill.definition.code], CONSTANTS[0]);
                                                 Task2.waitMillis(1000L);
                                                 Player.moveToPosition(playerX, playerY);
                                                 return;
@@ -236,7 +236,7 @@ public final class ScheduledTask extends Task2 {
                                     Connection.getInstance().sendConfirm();
                                     fullRestoreSkill.startTime = System.currentTimeMillis();
                                     fullRestoreSkill.visible = true;
-                                    currentPlayer.showEffect(World.typeIds[fullRestoreSkill.definition.code], CONSTANTS[0]);
+                                    currentPlayer.showEffect(World.skillEffects[fullRestoreSkill.definition.code], CONSTANTS[0]);
                                     Task2.waitMillis(1000L);
                                     Player.moveToPosition(playerX, playerY);
                                     break;
@@ -272,7 +272,7 @@ public final class ScheduledTask extends Task2 {
                             Player.moveToPosition(sprite.posX, sprite.posY);
                             Audio.playTrack(300000L);
                             if (sameUser) {
-                                World.queueCommand(CONSTANTS[46], World.pendingTicks + CONSTANTS[1], CONSTANTS[0]);
+                                World.queueCommand(CONSTANTS[46], World.dailyQuestOption + CONSTANTS[1], CONSTANTS[0]);
                                 Audio.stopMusic();
                                 Task2.waitMillis(2000L);
                                 return;
@@ -280,7 +280,7 @@ public final class ScheduledTask extends Task2 {
                             return;
                         }
                         if (isAtLeast(onStart.kind, onStart.count)) {
-                            World.queueCommand(CONSTANTS[46], World.pendingTicks + CONSTANTS[1], CONSTANTS[4]);
+                            World.queueCommand(CONSTANTS[46], World.dailyQuestOption + CONSTANTS[1], CONSTANTS[4]);
                             Audio.pauseMusic();
                             Task2.waitMillis(2000L);
                             return;

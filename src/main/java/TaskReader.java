@@ -52,8 +52,8 @@ public class TaskReader {
                 player.level = in.readShort();
                 break;
             case 55: {
-                World.activeUnit = in.readByte();
-                World.activeTarget = in.readByte();
+                World.questStepNode = in.readByte();
+                World.questStepNpc = in.readByte();
                 int steps = in.readByte();
                 Collider quest = steps > 0 ? new Collider() : null;
                 if (quest != null) {

@@ -294,8 +294,8 @@ public class TurnBasedGame extends Task2 {
             World.showMessage(Strings.decode(""));
             Client.finish();
         } else {
-            byte activeUnit = World.getActiveUnit();
-            byte activeTarget = World.getActiveTarget();
+            byte activeUnit = World.getQuestStepNode();
+            byte activeTarget = World.getQuestStepNpc();
             if (TurnBasedGame.isNonPositive(Unit2.getInstance().health)) {
                 Task2.setBlocked(TurnBasedGame.constants[2] != 0);
             } else if (TurnBasedGame.isNull(unit.beginnerQuest)) {

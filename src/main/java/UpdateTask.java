@@ -61,7 +61,7 @@ public final class UpdateTask extends Task2 {
             if (isNonZero(AssetTables.isOpenTile(AssetTables.currentNode) ? 1 : 0)) {
                 if (isNull(entry)) {
                     World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score + constants[2]).append(HexXorDecoder.decodeHexXor("")).toString());
-                    World.applyTransition(constants[5], World.alertChannel, constants[0]);
+                    World.applyTransition(constants[5], World.repeatQuestOption, constants[0]);
                     Audio.alertMissing();
                     entry = Unit2.findLabel(constants[0]);
                     return;
@@ -72,12 +72,12 @@ public final class UpdateTask extends Task2 {
                         return;
                     }
                     World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
-                    World.applyTransition(constants[5], World.alertChannel, constants[3]);
+                    World.applyTransition(constants[5], World.repeatQuestOption, constants[3]);
                     entry = null;
                     return;
                 }
                 World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
-                World.applyTransition(constants[5], World.alertChannel, constants[6]);
+                World.applyTransition(constants[5], World.repeatQuestOption, constants[6]);
                 AssetTables.pauseRender();
                 travel(ItemRecord.limit, -1, -1, -1);
                 return;

@@ -75,7 +75,7 @@ public class World extends GameView implements EventHandler {
     public static boolean paused;
     public static boolean hudVisible;
     public static boolean needsRefresh;
-    public static int gameState;
+    public static int screenWidthAtLoad;
     public static int lastIndex;
     public static int zoneId;
     public static int chatChannel;
@@ -132,8 +132,8 @@ public class World extends GameView implements EventHandler {
         World.needsRefresh = needsRefresh;
     }
 
-    /** The unit whose id is the given key, or null. */
-    public static Unit2 lookupItem(int key) {
+    /** The other player whose id is the given key, or null. */
+    public static Unit2 findPlayer(int key) {
         for (int i = 0; i < units.size(); i++) {
             Unit2 unit = (Unit2) units.elementAt(i);
             if (unit.priority == key) {
@@ -532,7 +532,7 @@ public class World extends GameView implements EventHandler {
     private void loadMap() {
         viewWidth = GameState.screenWidth;
         viewHeight = GameState.screenHeight;
-        gameState = GameState.screenWidth;
+        screenWidthAtLoad = GameState.screenWidth;
         AssetTables.loadMap();
         AssetTables.loadFrames();
         AssetTables.reloadFrames();
@@ -903,7 +903,7 @@ public class World extends GameView implements EventHandler {
                     skill.width = in.readShort();
                     skill.height = in.readShort();
                     skill.offsetX = in.readByte();
-                    typeIds[skill.definition.code] = in.readShort();
+                    skillEffects[skill.definition.code] = in.readShort();
                     player.skills.addElement(skill);
                 }
                 return;
@@ -1207,7 +1207,7 @@ public class World extends GameView implements EventHandler {
 
     /** The other player or NPC with this id, or null. */
     public static Unit2 findUnit(int id) {
-        Unit2 unit = lookupItem(id);
+        Unit2 unit = findPlayer(id);
         return unit != null ? unit : findUnitSprite(id);
     }
 
@@ -1232,18 +1232,18 @@ public class World extends GameView implements EventHandler {
     // Members the automatic play reads
 
     /** Per skill code, what Unit2.showEffect shows when the skill is used (13). */
-    public static int[] typeIds = new int[256];
+    public static int[] skillEffects = new int[256];
 
     /** Experience needed for each level (42). */
     public static long[] levelThresholds;
 
     /** The option of the quest giver (unit 25) that starts the repeatable quest, and the daily one's. */
-    public static int alertChannel;
-    public static int pendingTicks;
+    public static int repeatQuestOption;
+    public static int dailyQuestOption;
 
     /** The node and the unit of the beginner quest's next step. */
-    public static byte activeUnit;
-    public static byte activeTarget;
+    public static byte questStepNode;
+    public static byte questStepNpc;
 
     /** Shop lists, by item kind (an order's mode); kinds 0, 2, 4, 6 and 8 have another list for shop group 1 (BotController.selectUnitList). */
     public static Unit[] shopKind0Group1;
@@ -1279,12 +1279,12 @@ public class World extends GameView implements EventHandler {
     public int[] cellFlags;
     public String[] labels;
 
-    public static byte getActiveUnit() {
-        return activeUnit;
+    public static byte getQuestStepNode() {
+        return questStepNode;
     }
 
-    public static byte getActiveTarget() {
-        return activeTarget;
+    public static byte getQuestStepNpc() {
+        return questStepNpc;
     }
 
     /** The non-player character whose id is given, or null. */

@@ -210,7 +210,7 @@ public final class BotTask extends Task2 {
                                                       // skip when the matching effect still has time left
                                                       for(int cargoIndex = constants[1]; cargoIndex < player.effects.size(); ++cargoIndex) {
                                                             TileRef entry;
-                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.second || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.effect || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
                                                                   candidate = null;
                                                                   break;
                                                             }

@@ -2,5 +2,5 @@
 public class Collider {
 
     public int selection;
-    public Object[] cells = new Object[0];
+    public Object[] steps = new Object[0];
 }

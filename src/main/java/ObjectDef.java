@@ -10,5 +10,5 @@ public final class ObjectDef {
     /** The skill's kind, its id, and the effect it leaves (the tasks' names). */
     public int category;
     public int code;
-    public int second;
+    public int effect;
 }

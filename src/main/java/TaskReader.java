@@ -57,7 +57,7 @@ public class TaskReader {
                 int steps = in.readByte();
                 Collider quest = steps > 0 ? new Collider() : null;
                 if (quest != null) {
-                    quest.cells = new Object[steps];
+                    quest.steps = new Object[steps];
                     quest.selection = in.readByte();
                 }
                 player.beginnerQuest = quest;

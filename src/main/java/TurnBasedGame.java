@@ -8,7 +8,7 @@ public class TurnBasedGame extends Task2 {
     public void handleState(Unit2 unit, byte activeUnit, byte activeTarget) {
         switch (unit.level) {
             case 0x0: {
-                UnitInfo description = UnitSprite.units2[activeTarget];
+                UnitInfo description = UnitSprite.npcMenus[activeTarget];
                 int index = TurnBasedGame.constants[2];
                 while (TurnBasedGame.lessThan(index, description.labels.length)) {
                     if (TurnBasedGame.isNonZero(description.labels[index][TurnBasedGame.constants[2]].equals(Strings.decode(""))? 1 : 0)) {
@@ -215,7 +215,7 @@ public class TurnBasedGame extends Task2 {
                 } else {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     World.clearUnit(activeTarget);
-                    UnitInfo unit_info = UnitSprite.units2[activeTarget];
+                    UnitInfo unit_info = UnitSprite.npcMenus[activeTarget];
                     int index = TurnBasedGame.constants[2];
                     while (TurnBasedGame.lessThan(index, unit_info.labels.length)) {
                         if (TurnBasedGame.isNonZero(unit_info.labels[index][TurnBasedGame.constants[2]].equals(Strings.decode(""))? 1 : 0)) {
@@ -307,7 +307,7 @@ public class TurnBasedGame extends Task2 {
                     Audio.playSound();
                     nextState = TurnBasedGame.constants[7];
                 }
-            } else if (TurnBasedGame.atLeast(unit.beginnerQuest.selection, unit.beginnerQuest.cells.length - TurnBasedGame.constants[1])) {
+            } else if (TurnBasedGame.atLeast(unit.beginnerQuest.selection, unit.beginnerQuest.steps.length - TurnBasedGame.constants[1])) {
                 if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                 } else {

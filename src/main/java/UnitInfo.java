@@ -1,4 +1,4 @@
-/** What a non-player character offers (UnitSprite.units2): the labels of its menu's options. */
+/** What a non-player character offers (UnitSprite.npcMenus): the labels of its menu's options. */
 public class UnitInfo {
 
     public String[][] labels = new String[0][];

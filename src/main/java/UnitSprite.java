@@ -5,5 +5,5 @@ public class UnitSprite extends Unit2 {
     // Members the automatic play reads
 
     /** What each non-player character offers, by id (an NPC's options, 20). */
-    public static UnitInfo[] units2 = new UnitInfo[128];
+    public static UnitInfo[] npcMenus = new UnitInfo[128];
 }

@@ -1035,12 +1035,12 @@ public class World extends GameView implements EventHandler {
                     options.addElement(new ScreenWidget(texts[0], GameState.instance, id, texts));
                 }
                 GameState.menuRenderer.setItems(options);
-                // what the NPC offers, by its id (UnitSprite.units2): its options' texts
-                if (npc != null && npc.info.id >= 0 && npc.info.id < UnitSprite.units2.length) {
-                    UnitSprite.units2[npc.info.id] = new UnitInfo();
-                    UnitSprite.units2[npc.info.id].labels = new String[options.size()][];
+                // what the NPC offers, by its id (UnitSprite.npcMenus): its options' texts
+                if (npc != null && npc.info.id >= 0 && npc.info.id < UnitSprite.npcMenus.length) {
+                    UnitSprite.npcMenus[npc.info.id] = new UnitInfo();
+                    UnitSprite.npcMenus[npc.info.id].labels = new String[options.size()][];
                     for (int i = 0; i < options.size(); i++) {
-                        UnitSprite.units2[npc.info.id].labels[i] = (String[]) ((ScreenWidget) options.elementAt(i)).data;
+                        UnitSprite.npcMenus[npc.info.id].labels[i] = (String[]) ((ScreenWidget) options.elementAt(i)).data;
                     }
                 }
                 return;

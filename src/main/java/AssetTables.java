@@ -920,7 +920,7 @@ public class AssetTables
                         }
                         Unit unit;
                         if (!AssetTables.isNotNull(unit = Session.findUnit(constants[174]))
-                                || AssetTables.notEquals(unit.state.id, constants[174])) {
+                                || AssetTables.notEquals(unit.item.id, constants[174])) {
                             if (AssetTables.isNonZero(Session.fallbackTravel ? 1 : 0)
                                     && AssetTables.isAtLeast(Session.getInstance().progress, constants[45])) {
                                 Connection.getInstance().sendCommand(constants[14], constants[121], constants[1]);
@@ -931,7 +931,7 @@ public class AssetTables
                             return constants[2] != 0;
                         }
                         System.out.println(HexXorDecoder.decodeHexXor(""));
-                        Connection.getInstance().sendEntry(unit.level);
+                        Connection.getInstance().sendEntry(unit.index);
                     }
                 } else {
                     if (AssetTables.isPositive(Session.getInstance().direction)) {
@@ -940,7 +940,7 @@ public class AssetTables
                     }
                     Unit unit;
                     if (!AssetTables.isNotNull(unit = Session.findUnit(constants[171]))
-                            || AssetTables.notEquals(unit.state.id, constants[171])) {
+                            || AssetTables.notEquals(unit.item.id, constants[171])) {
                         if (AssetTables.isNonZero(Session.altFallbackTravel ? 1 : 0)
                                 && AssetTables.isAtLeast(Session.getInstance().progress, constants[45])) {
                             Connection.getInstance().sendCommand(constants[14], constants[170], constants[1]);
@@ -951,7 +951,7 @@ public class AssetTables
                         return constants[2] != 0;
                     }
                     System.out.println(HexXorDecoder.decodeHexXor(""));
-                    Connection.getInstance().sendEntry(unit.level);
+                    Connection.getInstance().sendEntry(unit.index);
                 }
 
                 if (AssetTables.notEquals(currentNode, stepNode)) {

@@ -145,8 +145,8 @@ public final class Bot extends Task2 {
 
      if (isAtLeast(player.direction, constants[10]) && isPositive(compareLong(System.currentTimeMillis() - this.lastOrderTime, 5000L))) {
       Unit entry;
-      if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.state.id, constants[11])) {
-       Connection.getInstance().sendEntry(entry.level);
+      if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.item.id, constants[11])) {
+       Connection.getInstance().sendEntry(entry.index);
       }
 
       this.lastOrderTime = System.currentTimeMillis();

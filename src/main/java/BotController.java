@@ -149,10 +149,10 @@ public final class BotController extends Task2 {
                                 unit.target,
                                 constants[18])
                                 && (isEqual(
-                                Player.getInstance().units[i].state.id,
+                                Player.getInstance().units[i].item.id,
                                 constants[19])
                                 || isEqual(
-                                Player.getInstance().units[i].state.id,
+                                Player.getInstance().units[i].item.id,
                                 constants[20]))) {
                             PacketSender.getInstance().sendUnit(unit);
                             SoundPlayer.playBeep();
@@ -327,13 +327,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -351,13 +351,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -375,13 +375,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -395,13 +395,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -421,13 +421,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -445,13 +445,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -465,13 +465,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -839,7 +839,7 @@ public final class BotController extends Task2 {
             if (isLess(state, constants[4])) {
                 if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                         && isEqual(
-                        Player.getInstance().wornItems[currentOrder.mode].state.id,
+                        Player.getInstance().wornItems[currentOrder.mode].item.id,
                         currentOrder.id)) {
                     int cellIndex = -1;
                     if (isPositive(BotMain.count)) {
@@ -894,7 +894,7 @@ public final class BotController extends Task2 {
                         && isZero(OptionsScreen.speedIndex)) {
                     if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                             && isEqual(
-                            Player.getInstance().wornItems[currentOrder.mode].state.id,
+                            Player.getInstance().wornItems[currentOrder.mode].item.id,
                             currentOrder.id)) {
                         int unitIndex = Player.slotValue(altOrder.id);
                         if (isNegative(unitIndex)) {
@@ -940,7 +940,7 @@ public final class BotController extends Task2 {
 
                         if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                                 && isEqual(
-                                Player.getInstance().wornItems[currentOrder.mode].state.id,
+                                Player.getInstance().wornItems[currentOrder.mode].item.id,
                                 currentOrder.id)) {
                             if (isLess(currentLevel, threshold)) {
                                 BotMain.clManager.process();
@@ -958,7 +958,7 @@ public final class BotController extends Task2 {
                         && isZero(OptionsScreen.volumeIndex)) {
                     if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                             && isEqual(
-                            Player.getInstance().wornItems[currentOrder.mode].state.id,
+                            Player.getInstance().wornItems[currentOrder.mode].item.id,
                             currentOrder.id)) {
                         int cellIndex = -1;
                         if (isPositive(SettingsScreen.maxLevel)) {
@@ -1012,7 +1012,7 @@ public final class BotController extends Task2 {
                     if (isZero(OptionsScreen.colorIndex)) {
                         if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                                 && isEqual(
-                                Player.getInstance().wornItems[currentOrder.mode].state.id,
+                                Player.getInstance().wornItems[currentOrder.mode].item.id,
                                 currentOrder.id)) {
                             if (isNotEqual(MapNavigator.currentNode, SettingsScreen.timeLimit)) {
                                 scheduleMove(SettingsScreen.timeLimit,
@@ -1055,10 +1055,10 @@ public final class BotController extends Task2 {
                                                 && isNotNull(firstUnit = Player
                                                 .findUnit(constants[27]))
                                                 && isEqual(
-                                                firstUnit.state.id,
+                                                firstUnit.item.id,
                                                 constants[27])) {
                                             PacketSender.getInstance().sendEntry(
-                                                    firstUnit.level);
+                                                    firstUnit.index);
                                         }
 
                                         Task2.selectedActors.removeAllElements();
@@ -1206,20 +1206,20 @@ public final class BotController extends Task2 {
                     if (isNotEqual(pendingSelection.phase, constants[2])) {
                         System.out.println(StringCodec
                                 .decodeHexXor("")
-                                + pendingSelection.state.name
+                                + pendingSelection.item.name
                                 + StringCodec.decodeHexXor("")
-                                + pendingSelection.level);
+                                + pendingSelection.index);
 
-                        PacketSender.getInstance().sendEntry(pendingSelection.level);
+                        PacketSender.getInstance().sendEntry(pendingSelection.index);
                         SoundPlayer.playBeep();
 
                         pendingSelection = null;
                     } else {
                         if (isLess(
-                                Player.getInstance().wornItems[pendingSelection.state.mode].target,
+                                Player.getInstance().wornItems[pendingSelection.item.mode].target,
                                 constants[12])) {
                             System.out.println(StringCodec.decodeHexXor("")
-                                    + pendingSelection.state.mode);
+                                    + pendingSelection.item.mode);
                         }
 
                         pendingSelection = null;
@@ -1232,7 +1232,7 @@ public final class BotController extends Task2 {
                                 constants[3])) {
                             System.out.println(StringCodec
                                     .decodeHexXor("")
-                                    + pendingTarget.state.name
+                                    + pendingTarget.item.name
                                     + StringCodec.decodeHexXor(""));
 
                             Game.placeUnits(constants[2],
@@ -1370,7 +1370,7 @@ public final class BotController extends Task2 {
                 Unit pending = null;
                 int i = constants[1];
                 while (isLess(i, units.length)) {
-                    if (!isEqual(units[i].state.id, currentOrder.id)) {
+                    if (!isEqual(units[i].item.id, currentOrder.id)) {
                         i++;
                     } else {
                         pending = units[i];
@@ -1378,7 +1378,7 @@ public final class BotController extends Task2 {
                     }
                 }
                 if (isNotNull(pending)) {
-                    PacketSender.getInstance().issueOrder(pending.phase, pending.level,
+                    PacketSender.getInstance().issueOrder(pending.phase, pending.index,
                             constants[6]);
                     SoundPlayer.playAlert();
                 }
@@ -1417,7 +1417,7 @@ public final class BotController extends Task2 {
                 Unit pending = null;
                 int i = constants[1];
                 while (isLess(i, units.length)) {
-                    if (!isEqual(units[i].state.id, altOrder.id)) {
+                    if (!isEqual(units[i].item.id, altOrder.id)) {
                         i++;
                     } else {
                         pending = units[i];
@@ -1425,7 +1425,7 @@ public final class BotController extends Task2 {
                     }
                 }
                 if (isNotNull(pending)) {
-                    PacketSender.getInstance().issueOrder(pending.phase, pending.level,
+                    PacketSender.getInstance().issueOrder(pending.phase, pending.index,
                             constants[6]);
                     SoundPlayer.playAlert();
                 }
@@ -1445,11 +1445,11 @@ public final class BotController extends Task2 {
                     return processOrder();
                 }
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
-                        + StringCodec.decodeHexXor("") + pendingTarget.level);
+                        + StringCodec.decodeHexXor("") + pendingTarget.index);
                 paused = isNonZero(constants[6]);
             } else {
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
-                        + StringCodec.decodeHexXor("") + pendingTarget.level);
+                        + StringCodec.decodeHexXor("") + pendingTarget.index);
             }
             return isNonZero(constants[1]);
         }
@@ -1457,7 +1457,7 @@ public final class BotController extends Task2 {
         if (isEqual(pendingTarget.phase, constants[4])) {
             Game.placeUnits(constants[2], constants[1], constants[1]);
             if (isPositive(Player.freeItemPlaces())) {
-                PacketSender.getInstance().sendUse(pendingTarget.level);
+                PacketSender.getInstance().sendUse(pendingTarget.index);
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
@@ -1470,10 +1470,10 @@ public final class BotController extends Task2 {
             }
             if (isNotNull(pendingSelection)) {
                 System.out.println(StringCodec.decodeHexXor("") + pendingSelection.phase
-                        + StringCodec.decodeHexXor("") + pendingSelection.level);
+                        + StringCodec.decodeHexXor("") + pendingSelection.index);
             }
             if (isNonNegative(pendingTarget.target)) {
-                PacketSender.getInstance().sendEntry(pendingTarget.level);
+                PacketSender.getInstance().sendEntry(pendingTarget.index);
                 SoundPlayer.playBeep();
             }
         }
@@ -1573,12 +1573,12 @@ public final class BotController extends Task2 {
                         }
 
                         if (isNotNull(other)
-                                && isEqual(other.state.mode, constants[7])
-                                   && isAtMost(other.state.id, constants[9])) {
+                                && isEqual(other.item.mode, constants[7])
+                                   && isAtMost(other.item.id, constants[9])) {
                             Player.getInstance().units[i] = null;
 
                             Game.unitBuffer[entryCount++] = other;
-                            elementSize += Game.baseWidths[other.state.id];
+                            elementSize += Game.baseWidths[other.item.id];
                         }
                     }
 
@@ -1643,8 +1643,8 @@ public final class BotController extends Task2 {
                 .getInstance().units.length); i++) {
             Unit e = Player.getInstance().units[i];
 
-            if (isNotNull(e) && isEqual(e.state.mode, constants[32])
-                    && isEqual(e.state.id, constants[25])) {
+            if (isNotNull(e) && isEqual(e.item.mode, constants[32])
+                    && isEqual(e.item.id, constants[25])) {
                 return e;
             }
         }
@@ -1659,14 +1659,14 @@ public final class BotController extends Task2 {
         if (isNotNull(pendingTarget)) {
             if (isEqual(pendingTarget.phase, constants[2])) {
                 pendingTarget = Player
-                        .getInstance().wornItems[pendingTarget.state.mode];
+                        .getInstance().wornItems[pendingTarget.item.mode];
             } else if (isEqual(pendingTarget.phase,
                     constants[3])) {
                 pendingTarget = Player
-                        .getInstance().units[pendingTarget.level];
+                        .getInstance().units[pendingTarget.index];
             } else if (isEqual(pendingTarget.phase,
                     constants[4])) {
-                pendingTarget = Player.getInstance().storedItems[pendingTarget.level];
+                pendingTarget = Player.getInstance().storedItems[pendingTarget.index];
             } else {
                 System.out.println(StringCodec.decodeHexXor(""));
             }
@@ -1676,11 +1676,11 @@ public final class BotController extends Task2 {
             if (isEqual(pendingSelection.phase,
                     constants[2])) {
                 pendingSelection = Player
-                        .getInstance().wornItems[pendingSelection.state.mode];
+                        .getInstance().wornItems[pendingSelection.item.mode];
             } else if (isEqual(pendingSelection.phase,
                     constants[3])) {
                 pendingSelection = Player
-                        .getInstance().units[pendingSelection.level];
+                        .getInstance().units[pendingSelection.index];
             } else {
                 System.out.println(StringCodec.decodeHexXor(""));
             }
@@ -1793,12 +1793,12 @@ public final class BotController extends Task2 {
 
             if (isNotNull(unit = Player
                     .getInstance().units[i])
-                    && isAtLeast(unit.state.mode,
+                    && isAtLeast(unit.item.mode,
                     constants[11])
                     && isAtLeast(unit.target,
                             constants[12])) {
                 PacketSender.getInstance().sendEntry(
-                        unit.level);
+                        unit.index);
             }
         }
     }

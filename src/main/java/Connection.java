@@ -51,7 +51,7 @@ import java.io.IOException;
  *   48   int                                     sendKind(int): pick up the item on the ground lying
  *                                                as that image (Sprite2.kind); answered by 21 and 25
  *   49   int, int, int                           issueOrder(int, int, int): buy (shop, index, count)
- *   50   int                                     sendUnit(Unit): the item's slot (level)
+ *   50   int                                     sendUnit(Unit): the item's slot (index)
  *   51   UTF                                     sendLabel(String)
  *   52   int, int                                sendFlag(int, int): slot, value
  *   53   int                                     sendStop(int)
@@ -431,7 +431,7 @@ public class Connection {
 	}
 
 	public void sendUnit(Unit unit) {
-		sendInts(50, 1, unit.level, 0, 0);
+		sendInts(50, 1, unit.index, 0, 0);
 	}
 
 	public void sendLabel(String label) {
@@ -453,7 +453,7 @@ public class Connection {
 	public void sendList(Unit unit, Unit[] units) {
 		Packet packet = new Packet((byte) 55);
 		try {
-			packet.output.writeInt(unit.level);
+			packet.output.writeInt(unit.index);
 			int count = 0;
 			for (int i = 0; i < units.length; i++) {
 				count += units[i] != null ? 1 : 0;
@@ -461,7 +461,7 @@ public class Connection {
 			packet.output.writeInt(count);
 			for (int i = 0; i < units.length; i++) {
 				if (units[i] != null) {
-					packet.output.writeInt(units[i].level);
+					packet.output.writeInt(units[i].index);
 				}
 			}
 		} catch (IOException e) {

@@ -27,7 +27,7 @@ public final class PollTask3 implements Runnable
 			// Send the unit's level
 			if (resourceLevel != null)
 			{
-				Connection.getInstance().sendLevel(resourceLevel.level, id);
+				Connection.getInstance().sendLevel(resourceLevel.index, id);
 				AssetTables.pauseRender();
 			}
 		}

@@ -248,7 +248,7 @@ public final class ScheduledTask extends Task2 {
                     if (isPositive(compare(System.currentTimeMillis() - this.lastCheckTime, 602000L))
                             && isGreater(Player.getPriority(), CONSTANTS[1])
                             && isNotNull(level = Player.findUnit(CONSTANTS[17]))) {
-                        Connection.getInstance().sendEntry(level.level);
+                        Connection.getInstance().sendEntry(level.index);
                         this.lastCheckTime = System.currentTimeMillis();
                         return;
                     }

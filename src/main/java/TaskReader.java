@@ -28,8 +28,8 @@ public class TaskReader {
                 for (int i = 0; i < units.length; i++) {
                     units[i] = new Unit();
                     units[i].phase = shop;
-                    units[i].level = i;
-                    units[i].state = ItemRegistry.findById(in.readShort());
+                    units[i].index = i;
+                    units[i].item = ItemRegistry.findById(in.readShort());
                 }
                 setList(list, units);
                 break;
@@ -41,8 +41,8 @@ public class TaskReader {
                     if (item != null) {
                         worn[i] = new Unit();
                         worn[i].phase = 5;
-                        worn[i].level = i;
-                        worn[i].state = item;
+                        worn[i].index = i;
+                        worn[i].item = item;
                     }
                 }
                 player.wornItems = worn;

@@ -10,7 +10,7 @@ public final class Unit
   
   public int slot;
   
-  public int level;
+  public int index;
   
   public int count;
   
@@ -94,7 +94,7 @@ public final class Unit
     return a < b;
   }
 
-  public ItemRecord state;
+  public ItemRecord item;
 
   public boolean selected = constants[0] != 0;
 
@@ -102,13 +102,13 @@ public final class Unit
 
   public final int getTier()
   {
-    if (isPositive(state.slot) && isLess(state.slot, constants[15]))
+    if (isPositive(item.slot) && isLess(item.slot, constants[15]))
       return constants[30];
-    if ((isAtLeast(state.slot, constants[15])) && (isLess(state.slot, constants[35])))
+    if ((isAtLeast(item.slot, constants[15])) && (isLess(item.slot, constants[35])))
       return constants[4];
-    if ((isAtLeast(state.slot, constants[35])) && (isLess(state.slot, constants[36])))
+    if ((isAtLeast(item.slot, constants[35])) && (isLess(item.slot, constants[36])))
       return constants[9];
-    if ((isAtLeast(state.slot, constants[36])) && (isLess(state.slot, constants[37])))
+    if ((isAtLeast(item.slot, constants[36])) && (isLess(item.slot, constants[37])))
     {
       return constants[11];
     }
@@ -121,7 +121,7 @@ public final class Unit
 
   public final boolean isWaiting()
   {
-    if ((isAtMost(constants[26], state.mode)) && (isAtMost(state.mode, constants[27])))
+    if ((isAtMost(constants[26], item.mode)) && (isAtMost(item.mode, constants[27])))
     {
       return constants[1] != 0;
     }
@@ -158,7 +158,7 @@ public final class Unit
 
   public final boolean isReady()
   {
-    if ((isNonNegative(state.mode)) && (isAtMost(state.mode, constants[12])))
+    if ((isNonNegative(item.mode)) && (isAtMost(item.mode, constants[12])))
     {
       return constants[1] != 0;
     }
@@ -208,7 +208,7 @@ public final class Unit
 
   public final boolean isActive()
   {
-    if (isEqual(state.mode, constants[1]))
+    if (isEqual(item.mode, constants[1]))
     {
       return constants[1] != 0;
     }
@@ -235,35 +235,35 @@ public final class Unit
 
   public final Unit copy()
   {
-    Unit from;
-    (from = new Unit()).state = this.state;
+    Unit copy;
+    (copy = new Unit()).item = this.item;
     if (isNotNull(this.entries))
     {
-      from.entries = new SyncVector();
+      copy.entries = new SyncVector();
       for (int i = constants[0]; isLess(i, this.entries.size()); i++)
       {
         Slot2 slot;
         (slot = new Slot2()).definition = ((Slot2)this.entries.elementAt(i)).definition;
         slot.index = ((Slot2)this.entries.elementAt(i)).index;
-        from.entries.addElement(slot);
+        copy.entries.addElement(slot);
       }
     }
-    from.mode = this.mode;
-    from.level = this.level;
-    from.count = this.count;
-    from.ageMillis = this.ageMillis;
-    from.dirty = this.dirty;
-    from.width = this.width;
+    copy.mode = this.mode;
+    copy.index = this.index;
+    copy.count = this.count;
+    copy.ageMillis = this.ageMillis;
+    copy.dirty = this.dirty;
+    copy.width = this.width;
 
 
-    from.target = this.target;
-    from.frames = this.frames;
-    from.gear = this.gear;
-    from.health = this.health;
-    from.weight = this.weight;
-    from.phase = this.phase;
-    from.active = this.active;
-    return from;
+    copy.target = this.target;
+    copy.frames = this.frames;
+    copy.gear = this.gear;
+    copy.health = this.health;
+    copy.weight = this.weight;
+    copy.phase = this.phase;
+    copy.active = this.active;
+    return copy;
   }
 
   public final boolean isLocked()
@@ -282,7 +282,7 @@ public final class Unit
 
   public final boolean isPaused()
   {
-    if (isEqual(state.mode, constants[28]))
+    if (isEqual(item.mode, constants[28]))
     {
       return constants[1] != 0;
     }
@@ -293,7 +293,7 @@ public final class Unit
 
   public final boolean isAlerting()
   {
-    if ((notEquals(state.mode, constants[23])) && (notEquals(state.mode, constants[25])) && (notEquals(state.mode, constants[3])) && (!isEqual(state.mode, constants[5])))
+    if ((notEquals(item.mode, constants[23])) && (notEquals(item.mode, constants[25])) && (notEquals(item.mode, constants[3])) && (!isEqual(item.mode, constants[5])))
     {
       return constants[0] != 0;
     }
@@ -302,20 +302,20 @@ public final class Unit
 
   public final Unit advanceTo(int newTarget)
   {
-    Unit nc = copy();
-    nc.dirty = (constants[1] != 0);
+    Unit advanced = copy();
+    advanced.dirty = (constants[1] != 0);
     int delta;
-    if (isZero(delta = newTarget - nc.target))
+    if (isZero(delta = newTarget - advanced.target))
     {
-      return nc;
+      return advanced;
     }
-    nc.target = newTarget;
-    if (isNotNull(nc.entries))
+    advanced.target = newTarget;
+    if (isNotNull(advanced.entries))
     {
-      for (int i = constants[0]; isLess(i, nc.entries.size()); i++)
+      for (int i = constants[0]; isLess(i, advanced.entries.size()); i++)
       {
         Slot2 e;
-        if ((notEquals((e = (Slot2)nc.entries.elementAt(i)).definition.type, constants[2])) && (notEquals(e.definition.type, constants[3])))
+        if ((notEquals((e = (Slot2)advanced.entries.elementAt(i)).definition.type, constants[2])) && (notEquals(e.definition.type, constants[3])))
         {
           if ((notEquals(e.definition.type, constants[4])) && (notEquals(e.definition.type, constants[5])) && (notEquals(e.definition.type, constants[6])))
           {
@@ -351,7 +351,7 @@ public final class Unit
         }
       }
     }
-    return nc;
+    return advanced;
   }
 
   public final boolean isOpen()
@@ -437,7 +437,7 @@ public final class Unit
 
   public final boolean isOverdue()
   {
-    if ((isNonZero(state.mode)) && (notEquals(state.mode, constants[29])) && (notEquals(state.mode, constants[30])) && (notEquals(state.mode, constants[2])) && (!isEqual(state.mode, constants[4])))
+    if ((isNonZero(item.mode)) && (notEquals(item.mode, constants[29])) && (notEquals(item.mode, constants[30])) && (notEquals(item.mode, constants[2])) && (!isEqual(item.mode, constants[4])))
     {
       return constants[0] != 0;
     }

@@ -93,7 +93,7 @@ public class Unit2 {
         int count = 0;
         Unit[] units = getInstance().units;
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+            if (units[i] != null && units[i].item != null && units[i].item.id == id) {
                 count += units[i].count;
             }
         }
@@ -104,7 +104,7 @@ public class Unit2 {
     public static Unit findUnit(int id) {
         Unit[] units = getInstance().units;
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+            if (units[i] != null && units[i].item != null && units[i].item.id == id) {
                 return units[i];
             }
         }
@@ -337,7 +337,7 @@ public class Unit2 {
 
     private static int indexOf(Unit[] units, int id) {
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+            if (units[i] != null && units[i].item != null && units[i].item.id == id) {
                 return i;
             }
         }
@@ -364,8 +364,8 @@ public class Unit2 {
     /** Uses the first item of the kind (16: hit points, 17: magic points). */
     public final void useItemOfMode(int mode) {
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.mode == mode) {
-                Connection.getInstance().sendEntry(units[i].level);
+            if (units[i] != null && units[i].item != null && units[i].item.mode == mode) {
+                Connection.getInstance().sendEntry(units[i].index);
                 return;
             }
         }

@@ -214,7 +214,7 @@ public class World extends GameView implements EventHandler {
                     Unit[] carried = Unit2.getInstance().units;
                     for (int i = 0; carried != null && i < carried.length; i++) {
                         if (carried[i] != null) {
-                            items.addElement(new ScreenWidget(carried[i].state.name, this, 7005, new Integer(i)));
+                            items.addElement(new ScreenWidget(carried[i].item.name, this, 7005, new Integer(i)));
                         }
                     }
                     GameState.menuRenderer.setItems(items);
@@ -257,7 +257,7 @@ public class World extends GameView implements EventHandler {
                 Unit unit = Unit2.getInstance().units[value];
                 Unit[] one = new Unit[] {unit};
                 SyncVector items = new SyncVector();
-                items.addElement(new ScreenWidget("", GameState.instance, 88819, new Short(unit.state.id)));
+                items.addElement(new ScreenWidget("", GameState.instance, 88819, new Short(unit.item.id)));
                 items.addElement(new ScreenWidget("", GameState.instance, 88813, one));
                 items.addElement(new ScreenWidget("", GameState.instance, 88814, one));
                 items.addElement(new ScreenWidget("", this, 7006, String.valueOf(value)));
@@ -292,7 +292,7 @@ public class World extends GameView implements EventHandler {
             case 7011: {
                 // the line typed for the carried item (name, score, attempts, goal, coins, lives, limit)
                 // is its roster entry; one with neither attempts nor lives takes it off the roster
-                ItemRecord item = Unit2.getInstance().units[value].state;
+                ItemRecord item = Unit2.getInstance().units[value].item;
                 GameState.activeDialog = null;
                 Roster.unregister(item);
                 Roster.register(item, GameState.simpleScreen.input.getText());
@@ -1047,19 +1047,19 @@ public class World extends GameView implements EventHandler {
             }
             case 21: {
                 player.gold = in.readInt();
-                // the bag's places (a free one is null), each item at its slot, which the tasks use it by (level)
+                // the bag's places (a free one is null), each item at its slot, which the tasks use it by (index)
                 Unit[] carried = new Unit[in.readByte()];
                 for (int i = in.readByte(); i > 0; i--) {
                     Unit unit = new Unit();
-                    unit.slot = unit.level = in.readInt();
+                    unit.slot = unit.index = in.readInt();
                     unit.count = in.readInt();
                     unit.phase = 3;
                     ItemRecord item = new ItemRecord(in.readShort(), (byte) 0, in.readByte(), in.readUTF(), "", (byte) 0,
                             (short) 0, (short) 0, true);
                     // an item the definitions (51) name keeps its definition
-                    unit.state = ItemRegistry.findById(item.id);
-                    if (unit.state == null) {
-                        ItemRegistry.register(unit.state = item);
+                    unit.item = ItemRegistry.findById(item.id);
+                    if (unit.item == null) {
+                        ItemRegistry.register(unit.item = item);
                     }
                     carried[unit.slot] = unit;
                 }

@@ -90,7 +90,7 @@ public class AutoPlay2Test {
                 return ((Integer) Midlet.field(null, BotController.class, "count")).intValue() == 1;
             }
         }, 40000L);
-        assertEquals(50, Unit2.getInstance().wornItems[1].state.id);
+        assertEquals(50, Unit2.getInstance().wornItems[1].item.id);
     }
 
     @Test

@@ -7,7 +7,7 @@ public final class ObjectDef {
     public byte flags;
     public TimedEffect2[] subEntities;
 
-    /** The skill's kind, its id, and the effect it leaves (the tasks' names). */
+    /** The skill's kind, its id, and the effect it leaves. */
     public int category;
     public int code;
     public int effect;

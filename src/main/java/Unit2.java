@@ -222,8 +222,6 @@ public class Unit2 {
         }
     }
 
-    // Members the automatic play reads
-
     /** Magic points and their maximum. */
     public int magic;
     public int maxMagic;
@@ -242,11 +240,11 @@ public class Unit2 {
     public int sizeX = 24;
     public boolean updatesSelection;
 
-    /** Called when the marker arrives; nothing in the tree shows which commands it refreshes. */
+    /** Called when the marker arrives; it does nothing. */
     public void refreshCommands() {
     }
 
-    /** Called when the marker arrives while updatesSelection is set; nothing in the tree shows what it updates. */
+    /** Called when the marker arrives while updatesSelection is set; it does nothing. */
     public void updateSelection() {
     }
 
@@ -314,7 +312,7 @@ public class Unit2 {
     /**
      * The free room BotController.dispatchUnit compares an item's width with; World's size tables and
      * the height beside it (viewHeight) are set by nothing, so the width is 0 there (else a table read
-     * fails first) and any answer from 0 up passes: it decides nothing yet.
+     * fails first) and any answer from 0 up passes: it decides nothing.
      */
     public static int freeWidth() {
         return 0;

@@ -2,8 +2,6 @@
 public class UnitSprite extends Unit2 {
     public int status;
 
-    // Members the automatic play reads
-
     /** What each non-player character offers, by id (an NPC's options, 20). */
     public static UnitInfo[] npcMenus = new UnitInfo[128];
 }

@@ -93,8 +93,7 @@ public class World extends GameView implements EventHandler {
     public static boolean optionEnabled;
 
     static {
-        // The paper-doll part tables are game data the tree doesn't hold: blank ones stand in
-        // for the 29 that GameScreen's choices name.
+        // Blank paper-doll part tables, for the 29 that GameScreen's choices name.
         slotTables = new SlotTable[29];
         for (int i = 0; i < slotTables.length; i++) {
             slotTables[i] = new SlotTable(1);
@@ -1221,15 +1220,13 @@ public class World extends GameView implements EventHandler {
 
     // The world map (MapScreen): a location to mark besides the current node (the node a route
     // under way goes to: AssetTables.navigateTo; -1: none), and what is to be updated before its
-    // minimap draws the NPCs (nothing in the tree names it: nothing).
+    // minimap draws the NPCs (nothing).
     public final int findCurrentCell() {
         return AssetTables.dirty ? AssetTables.startNode : -1;
     }
 
     public final void refreshCosts() {
     }
-
-    // Members the automatic play reads
 
     /** Per skill code, what Unit2.showEffect shows when the skill is used (13). */
     public static int[] skillEffects = new int[256];
@@ -1320,7 +1317,7 @@ public class World extends GameView implements EventHandler {
         Connection.getInstance().openWindow(kind, page, tab);
     }
 
-    // Nothing in the tree shows what these do on the screen; they do nothing yet.
+    // These do nothing; selectGroup only hands back the world.
 
     public static World selectGroup() {
         return getInstance();

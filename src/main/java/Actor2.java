@@ -1764,16 +1764,16 @@ public final class Actor2 extends ListenerList {
 			if (this.kind == constants2[114] || this.kind == constants2[115] || this.kind == constants2[116]
 			        || this.kind == constants2[117]) {
 				// bobIndex wraps back to the reset value once it would pass the end of
-				// Unit2.buffer, so reads at the next step stay inside the buffer.
+				// Unit2.bobOffsets, so reads at the next step stay inside the array.
 				this.bobIndex += constants2[0];
-				if (this.bobIndex > Unit2.buffer.length - constants2[0]) {
+				if (this.bobIndex > Unit2.bobOffsets.length - constants2[0]) {
 					this.bobIndex = (byte) constants2[1];
 				}
 			}
 			// A negative bobIndex means no bob offset, and this guard keeps it from being used as
 			// an array index.
 			if (this.bobIndex >= 0) {
-				ty += Unit2.buffer[this.bobIndex];
+				ty += Unit2.bobOffsets[this.bobIndex];
 			}
 			// kind indexes actionTable directly, so it must lie within the actionTable array.
 			final GameResources t = Actor2.actionTable[this.kind];
@@ -1864,7 +1864,7 @@ public final class Actor2 extends ListenerList {
 			int barY = ty;
 			// The bar appears only on the actor that is the current unit's body, and not in the
 			// state that plays the shrink animation.
-			if (Unit2.getInstance().body != null && Unit2.getInstance().body.equals(this) && this.state != constants2[0]) {
+			if (Unit2.getInstance().chosenMonster != null && Unit2.getInstance().chosenMonster.equals(this) && this.state != constants2[0]) {
 				if (this.animated) {
 					int barMax = this.maxCount;
 					// The bar divides by the larger of count and maxCount, so the percent tops out
@@ -2310,7 +2310,7 @@ public final class Actor2 extends ListenerList {
             // and the victim check above no longer forces the state.
             if(isNotEqual(this.state, constants2[13]) && isNonZero(this.hitPending?1:0)) {
                if(isNotNull(this.victim)) {
-                  this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                  this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                   this.victim = null;
                }
 
@@ -2980,7 +2980,7 @@ public final class Actor2 extends ListenerList {
                               if(isNonZero(this.animated?1:0) && isLessThan(GameMath.abs(aimX - this.posX), constants2[52])
                                     && isLessThan(GameMath.abs(aimY - this.posY), constants2[54])) {
                                  // close range hit
-                                 this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                 this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                  this.hitPending = constants2[1] != 0;
                                  if(intsEqual(getTile().width, constants2[21])) {
                                     // Effects appear undirected when the victim is to the right.
@@ -3369,7 +3369,7 @@ public final class Actor2 extends ListenerList {
                                        if(intsEqual(getTile().width, constants2[65])) {
                                           AnimatedEffect.addEffectOn(constants2[97], this.victim, constants2[19]);
                                           this.hitPending = constants2[1] != 0;
-                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                          this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() < 0) {
                                              return;
@@ -3381,7 +3381,7 @@ public final class Actor2 extends ListenerList {
                                           }
                                           AnimatedEffect.addEffectOn(constants2[98], this.victim, constants2[19]);
                                           this.hitPending = constants2[1] != 0;
-                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                          this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("  ".length() >= (0xa9 ^ 0xad)) {
                                              return;
@@ -3405,7 +3405,7 @@ public final class Actor2 extends ListenerList {
                                                 if(intsEqual(getTile().width, constants2[80])) {
                                                    AnimatedEffect.addEffectOn(constants2[100], this.victim, constants2[19]);
                                                    this.hitPending = constants2[1] != 0;
-                                                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                   this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if(((0x41 ^ 0x60) & ~(0x33 ^ 0x12))
                                                          < ((0x47 ^ 0x51) & ~(0x42 ^ 0x54))) {
@@ -3420,7 +3420,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[94], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() > "   ".length()) {
                                                          return;
@@ -3432,7 +3432,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[101], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("   ".length() >= (0x90 ^ 0x94)) {
                                                          return;
@@ -3444,7 +3444,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[58], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(-" ".length() >= 0) {
                                                          return;
@@ -3456,7 +3456,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[86], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if("  ".length() < -" ".length()) {
                                                          return;
@@ -3468,7 +3468,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[78], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(" ".length()
                                                             == (0x6c ^ 0x55 ^ (0xa0 ^ 0x9d))) {
@@ -3481,7 +3481,7 @@ public final class Actor2 extends ListenerList {
                                                             constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[59], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
@@ -3494,7 +3494,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffectOn(constants2[102], this.victim, constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[92], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(null != null) {
                                                          return;
@@ -3507,7 +3507,7 @@ public final class Actor2 extends ListenerList {
                                                       AnimatedEffect.addEffectOn(constants2[103], this.victim, constants2[0]);
                                                       AnimatedEffect.addEffectOn(constants2[32], this.victim, constants2[0]);
                                                       this.hitPending = constants2[1] != 0;
-                                                      this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                      this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                       "".length();
                                                       if(((0x47 ^ 0x7b ^ (0x35 ^ 0x15)) & (0x63 ^ 3
                                                             ^ (0x3e ^ 0x42) ^ -" ".length()))
@@ -3518,7 +3518,7 @@ public final class Actor2 extends ListenerList {
                                                 } else {
                                                    AnimatedEffect.addEffectOn(constants2[104], this.victim, constants2[0]);
                                                    this.hitPending = constants2[1] != 0;
-                                                   this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                                   this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                                    "".length();
                                                    if("   ".length() <= 0) {
                                                       return;
@@ -3541,7 +3541,7 @@ public final class Actor2 extends ListenerList {
                                              }
                                              AnimatedEffect.addEffectOn(constants2[105], this.victim, constants2[0]);
                                              this.hitPending = constants2[1] != 0;
-                                             this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                             this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                              "".length();
                                              if("  ".length() != "  ".length()) {
                                                 return;
@@ -3558,7 +3558,7 @@ public final class Actor2 extends ListenerList {
                                           AnimatedEffect.addEffect(constants2[107], this.victim.posX + constants2[53], this.victim.posY,
                                                 constants2[19]);
                                           this.hitPending = constants2[1] != 0;
-                                          this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                          this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                           "".length();
                                           if("   ".length() > "   ".length()) {
                                              return;
@@ -3588,7 +3588,7 @@ public final class Actor2 extends ListenerList {
                                  // Covers the remaining cases: a non-animated actor near the aim,
                                  // or an animated one between the melee and ranged distances. The
                                  // hit is applied directly with no effect.
-                                 this.victim.render(this.damage, this.victimHpLeft, this.animated, getTile().width);
+                                 this.victim.onHit(this.damage, this.victimHpLeft, this.animated, getTile().width);
                                  "".length();
                                  if((0x19 ^ 0x1d) < ((0x23 ^ 0xf) & ~(0x5a ^ 0x76))) {
                                     return;

@@ -23,16 +23,16 @@ public final class Bot extends Task2 {
     if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.stats, constants[1])) {
      int buffIndex = constants[2];
 
-     while (isLess(buffIndex, player.buffs.size())) {
+     while (isLess(buffIndex, player.skills.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isEqual(buff.definition.category, constants[3])) {
+      if (isNotNull(buff = (TimedEffect2)player.skills.elementAt(buffIndex)) && isEqual(buff.definition.category, constants[3])) {
        if (isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
         int itemIndex = constants[2];
 
         while (isLess(itemIndex, World.items.size())) {
          Item item;
 
-         if (isNotEqual((item = (Item)World.items.elementAt(itemIndex)).key, player.priority) && isNotNull(item.linked) && isAtMostZero(item.linked.baseWidth)) {
+         if (isNotEqual((item = (Item)World.items.elementAt(itemIndex)).key, player.priority) && isNotNull(item.linked) && isAtMostZero(item.linked.health)) {
           int oldX = player.posX;
           int oldY = player.posY;
           Unit2 linked;
@@ -43,7 +43,7 @@ public final class Bot extends Task2 {
            Connection.getInstance().sendItem(item.key);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
-           player.setType(World.typeIds[buff.definition.code], constants[2]);
+           player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -69,7 +69,7 @@ public final class Bot extends Task2 {
            Connection.getInstance().sendItem(unit.priority);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
-           player.setType(World.typeIds[buff.definition.code], constants[2]);
+           player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -97,14 +97,14 @@ public final class Bot extends Task2 {
     if (isTrue(this.active ? 1 : 0) && isTrue(this.isFilled() ? 1 : 0) && isNotNull(carrier) && isEqual(player.stats.stats, constants[1])) {
      int buffIndex = constants[2];
 
-     while (isLess(buffIndex, player.buffs.size())) {
+     while (isLess(buffIndex, player.skills.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.buffs.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.baseWidth, carrier.baseMaxHealth * Unit2.healThresholdPercent / constants[8]))) {
+      if (isNotNull(buff = (TimedEffect2)player.skills.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.health, carrier.maxHealth * Unit2.healThresholdPercent / constants[8]))) {
        int cargoIndex = constants[2];
 
-       // Reads each cargo entry without using the result.
-       while (isLess(cargoIndex, carrier.cargo.size())) {
-        carrier.cargo.elementAt(cargoIndex);
+       // Reads each effects entry without using the result.
+       while (isLess(cargoIndex, carrier.effects.size())) {
+        carrier.effects.elementAt(cargoIndex);
         ++cargoIndex;
        }
 
@@ -115,7 +115,7 @@ public final class Bot extends Task2 {
        Connection.getInstance().sendConfirm();
        buff.startTime = System.currentTimeMillis();
        buff.visible = isTrue(constants[0]);
-       player.setType(World.typeIds[buff.definition.code], constants[2]);
+       player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
        Task2.sleep(1000L);
        Unit2.moveToPosition(oldX, oldY);
        return;
@@ -145,8 +145,8 @@ public final class Bot extends Task2 {
 
      if (isAtLeast(player.direction, constants[10]) && isPositive(compareLong(System.currentTimeMillis() - this.lastOrderTime, 5000L))) {
       Unit entry;
-      if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.state.id, constants[11])) {
-       Connection.getInstance().sendEntry(entry.level);
+      if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.item.id, constants[11])) {
+       Connection.getInstance().sendEntry(entry.index);
       }
 
       this.lastOrderTime = System.currentTimeMillis();
@@ -160,7 +160,7 @@ public final class Bot extends Task2 {
         this.lastMoveTime = System.currentTimeMillis();
        }
 
-       if (isNotEqual(target.baseY, player.priority) && isNotEqual(target.team, constants[12])) {
+       if (isNotEqual(target.groupId, player.priority) && isNotEqual(target.team, constants[12])) {
         this.hasPending = isTrue(constants[0]);
         Connection.getInstance().setMode(constants[12]);
        }
@@ -176,7 +176,7 @@ public final class Bot extends Task2 {
       // Gathers further units around the target until the skill's group limit is reached.
       while (isLess(unitIndex, World.units.size()) && isLess(Task2.selectedActors.size() + Task2.selectedUnits.size(), skill.offsetX)) {
        Unit2 other;
-       if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).baseWidth) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.baseY) && !isNotEqual(player.baseY, other.priority) || isNotNegative(player.enemyFlag) && isEqual(player.enemyFlag, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
+       if (isPositive((other = (Unit2)World.units.elementAt(unitIndex)).health) && isNotEqual(other.phase, constants[14]) && isNotEqual(other.phase, constants[10]) && isNotEqual(other.phase, constants[15]) && isZero(other.equals(target) ? 1 : 0) && (!isNotEqual(other.team, constants[12]) || !isNotEqual(player.team, constants[12]) || isEqual(other.team, constants[0]) && !isNotEqual(player.team, constants[0]) || isNotNegative(player.groupId) && !isNotEqual(player.groupId, other.priority) || isNotNegative(player.enemyGroupId) && isEqual(player.enemyGroupId, other.priority)) && isZero(Client.isExcluded(other.label) ? 1 : 0) && isAtMost(target.posX - rangeX, other.posX) && isAtMost(other.posX, target.posX + rangeX) && isAtMost(target.posY - rangeY, other.posY) && isAtMost(other.posY, target.posY + rangeY)) {
         Task2.selectedUnits.addElement(other);
        }
 
@@ -188,7 +188,7 @@ public final class Bot extends Task2 {
        skill.startTime = System.currentTimeMillis();
        skill.visible = isTrue(constants[0]);
        if (isZero(Client.muteEffects ? 1 : 0)) {
-        player.setType(World.typeIds[skill.definition.code], constants[2]);
+        player.showEffect(World.skillEffects[skill.definition.code], constants[2]);
        }
       }
 

@@ -149,10 +149,10 @@ public final class BotController extends Task2 {
                                 unit.target,
                                 constants[18])
                                 && (isEqual(
-                                Player.getInstance().units[i].state.id,
+                                Player.getInstance().units[i].item.id,
                                 constants[19])
                                 || isEqual(
-                                Player.getInstance().units[i].state.id,
+                                Player.getInstance().units[i].item.id,
                                 constants[20]))) {
                             PacketSender.getInstance().sendUnit(unit);
                             SoundPlayer.playBeep();
@@ -327,13 +327,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -351,13 +351,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -375,13 +375,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -395,13 +395,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -421,13 +421,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -445,13 +445,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -465,13 +465,13 @@ public final class BotController extends Task2 {
                 Unit unit;
                 if (isNotNull(unit = Player.getInstance().units[i])
                         && isEqual(
-                        unit.state.mode,
+                        unit.item.mode,
                         constants[7])
                         && isAtMost(
-                        unit.state.id,
+                        unit.item.id,
                         constants[3])) {
                     PacketSender.getInstance().sendFlag(
-                            unit.level,
+                            unit.index,
                             constants[6]);
                 }
             }
@@ -522,11 +522,11 @@ public final class BotController extends Task2 {
                         lastCount = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
                         if (isNull(
                                 currentOrder = OrderTable.findByName(
                                         label,
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         System.out.println(StringCodec.decodeHexXor("") + currentOrder.id
@@ -582,17 +582,17 @@ public final class BotController extends Task2 {
                         lastCount = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
                         if (isNull(
                                 currentOrder = OrderTable.findByName(
                                         label,
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         if (isNull(
                                 altOrder = OrderTable.findByName(
                                         StringCodec.decodeHexXor(""),
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         System.out.println(StringCodec.decodeHexXor("") + currentOrder.id
@@ -645,11 +645,11 @@ public final class BotController extends Task2 {
                         threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
                         if (isNull(
                                 currentOrder = OrderTable.findByName(
                                         label,
-                                        (byte) Player.getInstance().offsetY4))) {
+                                        (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
                         System.out.println(StringCodec.decodeHexXor("")
@@ -707,10 +707,10 @@ public final class BotController extends Task2 {
                         lastCount = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
 
                         if (isNull(currentOrder = OrderTable.findByName(label,
-                                (byte) Player.getInstance().offsetY4))) {
+                                (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
 
@@ -771,10 +771,10 @@ public final class BotController extends Task2 {
                         System.out.println(StringCodec
                                 .decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
-                                + Player.getInstance().offsetY4);
+                                + Player.getInstance().shopGroup);
 
                         if (isNull(currentOrder = OrderTable.findByName(label,
-                                (byte) Player.getInstance().offsetY4))) {
+                                (byte) Player.getInstance().shopGroup))) {
                             throw new Exception();
                         }
 
@@ -837,9 +837,9 @@ public final class BotController extends Task2 {
                 && isZero(retryFlag ? 1 : 0)
                 && isZero(errorFlag ? 1 : 0)) {
             if (isLess(state, constants[4])) {
-                if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                         && isEqual(
-                        Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                        Player.getInstance().wornItems[currentOrder.mode].item.id,
                         currentOrder.id)) {
                     int cellIndex = -1;
                     if (isPositive(BotMain.count)) {
@@ -892,9 +892,9 @@ public final class BotController extends Task2 {
             } else {
                 if (isEqual(state, constants[4])
                         && isZero(OptionsScreen.speedIndex)) {
-                    if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                    if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                             && isEqual(
-                            Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                            Player.getInstance().wornItems[currentOrder.mode].item.id,
                             currentOrder.id)) {
                         int unitIndex = Player.slotValue(altOrder.id);
                         if (isNegative(unitIndex)) {
@@ -938,9 +938,9 @@ public final class BotController extends Task2 {
                             return;
                         }
 
-                        if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                        if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                                 && isEqual(
-                                Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                                Player.getInstance().wornItems[currentOrder.mode].item.id,
                                 currentOrder.id)) {
                             if (isLess(currentLevel, threshold)) {
                                 BotMain.clManager.process();
@@ -956,9 +956,9 @@ public final class BotController extends Task2 {
 
                 if (isEqual(state, constants[9])
                         && isZero(OptionsScreen.volumeIndex)) {
-                    if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                    if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                             && isEqual(
-                            Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                            Player.getInstance().wornItems[currentOrder.mode].item.id,
                             currentOrder.id)) {
                         int cellIndex = -1;
                         if (isPositive(SettingsScreen.maxLevel)) {
@@ -1010,9 +1010,9 @@ public final class BotController extends Task2 {
 
                 if (isEqual(state, constants[10])) {
                     if (isZero(OptionsScreen.colorIndex)) {
-                        if (isNotNull(Player.getInstance().pendingUnits[currentOrder.mode])
+                        if (isNotNull(Player.getInstance().wornItems[currentOrder.mode])
                                 && isEqual(
-                                Player.getInstance().pendingUnits[currentOrder.mode].state.id,
+                                Player.getInstance().wornItems[currentOrder.mode].item.id,
                                 currentOrder.id)) {
                             if (isNotEqual(MapNavigator.currentNode, SettingsScreen.timeLimit)) {
                                 scheduleMove(SettingsScreen.timeLimit,
@@ -1033,7 +1033,7 @@ public final class BotController extends Task2 {
                                             sprite.level,
                                             Player.getInstance().level
                                                     + constants[11])
-                                            && isPositive(sprite.baseWidth)) {
+                                            && isPositive(sprite.health)) {
                                         if (isNonNegative(compareLong(System
                                                 .currentTimeMillis()
                                                 - lastSendTime, 1500L))) {
@@ -1055,10 +1055,10 @@ public final class BotController extends Task2 {
                                                 && isNotNull(firstUnit = Player
                                                 .findUnit(constants[27]))
                                                 && isEqual(
-                                                firstUnit.state.id,
+                                                firstUnit.item.id,
                                                 constants[27])) {
                                             PacketSender.getInstance().sendEntry(
-                                                    firstUnit.level);
+                                                    firstUnit.index);
                                         }
 
                                         Task2.selectedActors.removeAllElements();
@@ -1080,8 +1080,8 @@ public final class BotController extends Task2 {
                                             Task2.pendingEffect.visible = isNonZero(constants[6]);
 
                                             if (isZero(BotMain.muteEffects ? 1 : 0)) {
-                                                Player.getInstance().setType(
-                                                        World.typeIds[Task2.pendingEffect.definition.code],
+                                                Player.getInstance().showEffect(
+                                                        World.skillEffects[Task2.pendingEffect.definition.code],
                                                         constants[1]);
                                             }
                                         }
@@ -1206,20 +1206,20 @@ public final class BotController extends Task2 {
                     if (isNotEqual(pendingSelection.phase, constants[2])) {
                         System.out.println(StringCodec
                                 .decodeHexXor("")
-                                + pendingSelection.state.name
+                                + pendingSelection.item.name
                                 + StringCodec.decodeHexXor("")
-                                + pendingSelection.level);
+                                + pendingSelection.index);
 
-                        PacketSender.getInstance().sendEntry(pendingSelection.level);
+                        PacketSender.getInstance().sendEntry(pendingSelection.index);
                         SoundPlayer.playBeep();
 
                         pendingSelection = null;
                     } else {
                         if (isLess(
-                                Player.getInstance().pendingUnits[pendingSelection.state.mode].target,
+                                Player.getInstance().wornItems[pendingSelection.item.mode].target,
                                 constants[12])) {
                             System.out.println(StringCodec.decodeHexXor("")
-                                    + pendingSelection.state.mode);
+                                    + pendingSelection.item.mode);
                         }
 
                         pendingSelection = null;
@@ -1232,14 +1232,14 @@ public final class BotController extends Task2 {
                                 constants[3])) {
                             System.out.println(StringCodec
                                     .decodeHexXor("")
-                                    + pendingTarget.state.name
+                                    + pendingTarget.item.name
                                     + StringCodec.decodeHexXor(""));
 
                             Game.placeUnits(constants[2],
                                     constants[1],
                                     constants[1]);
 
-                            if (isPositive(Player.countAvailable())) {
+                            if (isPositive(Player.freeStoragePlaces())) {
                                 PacketSender.getInstance().sendTarget(pendingTarget.phase);
                                 try {
                                     Thread.sleep(1000L);
@@ -1253,7 +1253,7 @@ public final class BotController extends Task2 {
                         }
                     } else {
                         if (isNonZero(retryFlag ? 1 : 0)) {
-                            if (isNotPositive(Player.countReady())) {
+                            if (isNotPositive(Player.freeItemPlaces())) {
                                 Game.showMessage(StringCodec.decodeHexXor(""));
                                 return;
                             }
@@ -1309,7 +1309,7 @@ public final class BotController extends Task2 {
         } else {
             System.out.println(StringCodec.decodeHexXor("") + currentOrder.name);
 
-            Unit[] units = selectUnitList(currentOrder.mode, Player.getInstance().offsetY4);
+            Unit[] units = selectUnitList(currentOrder.mode, Player.getInstance().shopGroup);
 
             if (isEqual(currentOrder.mode,
                     constants[6])) {
@@ -1363,14 +1363,14 @@ public final class BotController extends Task2 {
 
             if (isNull(units)) {
                 SoundPlayer.playClick();
-                units = selectUnitList(currentOrder.mode, Player.getInstance().offsetY4);
+                units = selectUnitList(currentOrder.mode, Player.getInstance().shopGroup);
             }
 
             if (isNotNull(units)) {
                 Unit pending = null;
                 int i = constants[1];
                 while (isLess(i, units.length)) {
-                    if (!isEqual(units[i].state.id, currentOrder.id)) {
+                    if (!isEqual(units[i].item.id, currentOrder.id)) {
                         i++;
                     } else {
                         pending = units[i];
@@ -1378,7 +1378,7 @@ public final class BotController extends Task2 {
                     }
                 }
                 if (isNotNull(pending)) {
-                    PacketSender.getInstance().issueOrder(pending.phase, pending.level,
+                    PacketSender.getInstance().issueOrder(pending.phase, pending.index,
                             constants[6]);
                     SoundPlayer.playAlert();
                 }
@@ -1400,7 +1400,7 @@ public final class BotController extends Task2 {
         } else {
             System.out.println(StringCodec.decodeHexXor("") + altOrder.name);
 
-            Unit[] units = selectUnitList(altOrder.mode, Player.getInstance().offsetY4);
+            Unit[] units = selectUnitList(altOrder.mode, Player.getInstance().shopGroup);
 
             if (isEqual(altOrder.mode, constants[18])) {
                 Game.placeUnits(constants[6],
@@ -1410,14 +1410,14 @@ public final class BotController extends Task2 {
 
             if (isNull(units)) {
                 SoundPlayer.playClick();
-                units = selectUnitList(altOrder.mode, Player.getInstance().offsetY4);
+                units = selectUnitList(altOrder.mode, Player.getInstance().shopGroup);
             }
 
             if (isNotNull(units)) {
                 Unit pending = null;
                 int i = constants[1];
                 while (isLess(i, units.length)) {
-                    if (!isEqual(units[i].state.id, altOrder.id)) {
+                    if (!isEqual(units[i].item.id, altOrder.id)) {
                         i++;
                     } else {
                         pending = units[i];
@@ -1425,7 +1425,7 @@ public final class BotController extends Task2 {
                     }
                 }
                 if (isNotNull(pending)) {
-                    PacketSender.getInstance().issueOrder(pending.phase, pending.level,
+                    PacketSender.getInstance().issueOrder(pending.phase, pending.index,
                             constants[6]);
                     SoundPlayer.playAlert();
                 }
@@ -1445,19 +1445,19 @@ public final class BotController extends Task2 {
                     return processOrder();
                 }
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
-                        + StringCodec.decodeHexXor("") + pendingTarget.level);
+                        + StringCodec.decodeHexXor("") + pendingTarget.index);
                 paused = isNonZero(constants[6]);
             } else {
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
-                        + StringCodec.decodeHexXor("") + pendingTarget.level);
+                        + StringCodec.decodeHexXor("") + pendingTarget.index);
             }
             return isNonZero(constants[1]);
         }
 
         if (isEqual(pendingTarget.phase, constants[4])) {
             Game.placeUnits(constants[2], constants[1], constants[1]);
-            if (isPositive(Player.countReady())) {
-                PacketSender.getInstance().sendUse(pendingTarget.level);
+            if (isPositive(Player.freeItemPlaces())) {
+                PacketSender.getInstance().sendUse(pendingTarget.index);
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
@@ -1466,14 +1466,14 @@ public final class BotController extends Task2 {
             }
         } else {
             if (isNull(pendingSelection)) {
-                pendingSelection = Player.getInstance().pendingUnits[currentOrder.mode];
+                pendingSelection = Player.getInstance().wornItems[currentOrder.mode];
             }
             if (isNotNull(pendingSelection)) {
                 System.out.println(StringCodec.decodeHexXor("") + pendingSelection.phase
-                        + StringCodec.decodeHexXor("") + pendingSelection.level);
+                        + StringCodec.decodeHexXor("") + pendingSelection.index);
             }
             if (isNonNegative(pendingTarget.target)) {
-                PacketSender.getInstance().sendEntry(pendingTarget.level);
+                PacketSender.getInstance().sendEntry(pendingTarget.index);
                 SoundPlayer.playBeep();
             }
         }
@@ -1573,12 +1573,12 @@ public final class BotController extends Task2 {
                         }
 
                         if (isNotNull(other)
-                                && isEqual(other.state.mode, constants[7])
-                                   && isAtMost(other.state.id, constants[9])) {
+                                && isEqual(other.item.mode, constants[7])
+                                   && isAtMost(other.item.id, constants[9])) {
                             Player.getInstance().units[i] = null;
 
                             Game.unitBuffer[entryCount++] = other;
-                            elementSize += Game.baseWidths[other.state.id];
+                            elementSize += Game.baseWidths[other.item.id];
                         }
                     }
 
@@ -1643,8 +1643,8 @@ public final class BotController extends Task2 {
                 .getInstance().units.length); i++) {
             Unit e = Player.getInstance().units[i];
 
-            if (isNotNull(e) && isEqual(e.state.mode, constants[32])
-                    && isEqual(e.state.id, constants[25])) {
+            if (isNotNull(e) && isEqual(e.item.mode, constants[32])
+                    && isEqual(e.item.id, constants[25])) {
                 return e;
             }
         }
@@ -1659,14 +1659,14 @@ public final class BotController extends Task2 {
         if (isNotNull(pendingTarget)) {
             if (isEqual(pendingTarget.phase, constants[2])) {
                 pendingTarget = Player
-                        .getInstance().pendingUnits[pendingTarget.state.mode];
+                        .getInstance().wornItems[pendingTarget.item.mode];
             } else if (isEqual(pendingTarget.phase,
                     constants[3])) {
                 pendingTarget = Player
-                        .getInstance().units[pendingTarget.level];
+                        .getInstance().units[pendingTarget.index];
             } else if (isEqual(pendingTarget.phase,
                     constants[4])) {
-                pendingTarget = Player.getInstance().cells[pendingTarget.level];
+                pendingTarget = Player.getInstance().storedItems[pendingTarget.index];
             } else {
                 System.out.println(StringCodec.decodeHexXor(""));
             }
@@ -1676,11 +1676,11 @@ public final class BotController extends Task2 {
             if (isEqual(pendingSelection.phase,
                     constants[2])) {
                 pendingSelection = Player
-                        .getInstance().pendingUnits[pendingSelection.state.mode];
+                        .getInstance().wornItems[pendingSelection.item.mode];
             } else if (isEqual(pendingSelection.phase,
                     constants[3])) {
                 pendingSelection = Player
-                        .getInstance().units[pendingSelection.level];
+                        .getInstance().units[pendingSelection.index];
             } else {
                 System.out.println(StringCodec.decodeHexXor(""));
             }
@@ -1793,12 +1793,12 @@ public final class BotController extends Task2 {
 
             if (isNotNull(unit = Player
                     .getInstance().units[i])
-                    && isAtLeast(unit.state.mode,
+                    && isAtLeast(unit.item.mode,
                     constants[11])
                     && isAtLeast(unit.target,
                             constants[12])) {
                 PacketSender.getInstance().sendEntry(
-                        unit.level);
+                        unit.index);
             }
         }
     }
@@ -1807,25 +1807,25 @@ public final class BotController extends Task2 {
     private static Unit[] selectUnitList(int mode, int group) {
         switch (mode) {
             case 0:
-                return isEqual(group, constants[6]) ? Game.groupA : Game.groupB;
+                return isEqual(group, constants[6]) ? Game.shopKind0Group1 : Game.shopKind0;
             case 1:
-                return Game.groupO;
+                return Game.shopKind1;
             case 2:
-                return isEqual(group, constants[6]) ? Game.groupC : Game.groupD;
+                return isEqual(group, constants[6]) ? Game.shopKind2Group1 : Game.shopKind2;
             case 3:
-                return Game.groupK;
+                return Game.shopKind3;
             case 4:
-                return isEqual(group, constants[6]) ? Game.groupE : Game.groupF;
+                return isEqual(group, constants[6]) ? Game.shopKind4Group1 : Game.shopKind4;
             case 5:
-                return Game.groupL;
+                return Game.shopKind5;
             case 6:
-                return isEqual(group, constants[6]) ? Game.groupG : Game.groupH;
+                return isEqual(group, constants[6]) ? Game.shopKind6Group1 : Game.shopKind6;
             case 7:
-                return Game.groupM;
+                return Game.shopKind7;
             case 8:
-                return isEqual(group, constants[6]) ? Game.groupI : Game.groupJ;
+                return isEqual(group, constants[6]) ? Game.shopKind8Group1 : Game.shopKind8;
             case 9:
-                return Game.groupN;
+                return Game.shopKind9;
             default:
                 return null;
         }

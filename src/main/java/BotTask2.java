@@ -93,19 +93,19 @@ public final class BotTask2 extends Task2 {
 
     protected final void tick() {
         long base;
-        if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x5e ^ 0x5e)) << 24))) {
-            base = Unit2.getInstance().cachedX;
+        if (isPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x5e ^ 0x5e)) << 24))) {
+            base = Unit2.getInstance().experience;
             "".length();
             if ("  ".length() >= "   ".length()) {
                 return;
             }
         } else {
-            base = Unit2.getInstance().baseX;
+            base = Unit2.getInstance().baseExperience;
         }
         // value as a percentage of the threshold for the current level
         long ratio = base * 100L / World.levelThresholds[Unit2.getInstance().level];
-        if (isPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
-                || isNotPositive(compareLongs(Unit2.getInstance().cachedX, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
+        if (isPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
+                || isNotPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
             if (isAtMost(Unit2.getInstance().direction, constants[5]) && isZero(toggled ? 1 : 0)) {
                 if (isNonZero(isBlocked() ? 1 : 0)) {
                     setBlocked(constants[6] != 0);
@@ -124,9 +124,9 @@ public final class BotTask2 extends Task2 {
                             int i = constants[0];
                             while (isLess(i, World.units.size())) {
                                 Unit2 unit;
-                                if (isPositive((unit = (Unit2) World.units.elementAt(i)).baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7]) && isAtMost(group.size(), Client.groupLimit)) {
+                                if (isPositive((unit = (Unit2) World.units.elementAt(i)).health) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7]) && isAtMost(group.size(), Client.groupLimit)) {
                                     group.addElement(unit);
-                                    if (isPositive(unit.baseWidth) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
+                                    if (isPositive(unit.health) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
                                         Connection.getInstance().sendSelection(new SyncVector(), group, constants[8]);
                                         lastActionTime = System.currentTimeMillis();
                                     }

@@ -51,7 +51,7 @@ import java.io.IOException;
  *   48   int                                     sendKind(int): pick up the item on the ground lying
  *                                                as that image (Sprite2.kind); answered by 21 and 25
  *   49   int, int, int                           issueOrder(int, int, int): buy (shop, index, count)
- *   50   int                                     sendUnit(Unit): the item's slot (level)
+ *   50   int                                     sendUnit(Unit): the item's slot (index)
  *   51   UTF                                     sendLabel(String)
  *   52   int, int                                sendFlag(int, int): slot, value
  *   53   int                                     sendStop(int)
@@ -100,8 +100,8 @@ import java.io.IOException;
  *                                                a monster kind's images: answers -28/-108
  *   13   byte count, count x (int code, byte category, short icon, int cooldown ms, short range x,
  *        short range y, byte most targets, short effect shown on use)
- *                                                the player's skills (TimedEffect2 in buffs;
- *                                                World.typeIds)
+ *                                                the player's skills (TimedEffect2 in skills;
+ *                                                World.skillEffects)
  *   14   short monster, int damage, int hp left, short effect
  *                                                a monster is hit
  *   15   short monster, byte side                a monster dies
@@ -129,7 +129,7 @@ import java.io.IOException;
  *                                                (AssetTables.currentScreen): the last message of
  *                                                its scene, which ends a wait for a map change
  *   24   byte count, count x (byte category, int kind, int count, UTF name, UTF text,
- *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)
+ *        int offsetX, int node)                  the player's quests (Unit2.quests Labels)
  *   25   short kind                              the item on the ground lying as that image is taken
  *                                                (answers 48; it leaves World.spriteList)
  *   30   byte channel (a fixed tab's kind: 0, 1, 3, 4; 2 private), UTF sender, UTF text
@@ -152,14 +152,14 @@ import java.io.IOException;
  *                                                (BotController.processLine)
  *   51   short count, count x (short item, byte mode, byte category, UTF name, byte level needed)
  *                                                the item definitions (ItemRegistry)
- *   52   byte list (0-14: Game.groupA to groupO), short shop, byte count, count x short item
+ *   52   byte list (0-14: Game.shopKind lists, TaskReader.setList), short shop, byte count, count x short item
  *                                                a shop's list (answers 80)
  *   53   byte count, count x short item (0: none)
- *                                                the items worn, by kind (Unit2.pendingUnits)
+ *                                                the items worn, by kind (Unit2.wornItems)
  *   54   short level                             the player's level (a step of the beginner quest done)
  *   55   byte node, byte NPC, byte steps, byte step
- *                                                the beginner quest's next step (World.activeUnit,
- *                                                activeTarget; Unit2.collider: none when steps is 0)
+ *                                                the beginner quest's next step (World.questStepNode,
+ *                                                questStepNpc; Unit2.beginnerQuest: none when steps is 0)
  *   56   byte count, count x (short target node, short map node)
  *                                                the tour NPC's menu (NpcMenu; answers 82)
  * The chat lines (30) go on to BotController.handleMessage; the quests (24) and the items (21) to
@@ -431,7 +431,7 @@ public class Connection {
 	}
 
 	public void sendUnit(Unit unit) {
-		sendInts(50, 1, unit.level, 0, 0);
+		sendInts(50, 1, unit.index, 0, 0);
 	}
 
 	public void sendLabel(String label) {
@@ -453,7 +453,7 @@ public class Connection {
 	public void sendList(Unit unit, Unit[] units) {
 		Packet packet = new Packet((byte) 55);
 		try {
-			packet.output.writeInt(unit.level);
+			packet.output.writeInt(unit.index);
 			int count = 0;
 			for (int i = 0; i < units.length; i++) {
 				count += units[i] != null ? 1 : 0;
@@ -461,7 +461,7 @@ public class Connection {
 			packet.output.writeInt(count);
 			for (int i = 0; i < units.length; i++) {
 				if (units[i] != null) {
-					packet.output.writeInt(units[i].level);
+					packet.output.writeInt(units[i].index);
 				}
 			}
 		} catch (IOException e) {

@@ -410,9 +410,9 @@ public final class MapScreen extends GameView implements EventHandler{
 	public final void setItem(int paramInt, Object arg){
 		switch(paramInt){
 			case 1000:
-				if(!isPositive(Unit2.getInstance().baseWidth) || (isEqual(Unit2.getInstance().phase, constants[37]))){
+				if(!isPositive(Unit2.getInstance().health) || (isEqual(Unit2.getInstance().phase, constants[37]))){
 					topBar = World.getInstance().topBar;
-					Unit2.getInstance().baseWidth = constants[0];
+					Unit2.getInstance().health = constants[0];
 				}
 				World.getInstance().refresh();
 				break;
@@ -543,8 +543,8 @@ public final class MapScreen extends GameView implements EventHandler{
 					i1 = MapScreen.tileYs[AssetTables.currentNode] - constants[5];
 					BitmapFont.buttonFont.drawText(df, AssetTables.labels[AssetTables.currentNode], MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY -constants[5],i,BitmapFont.labelFont);
 				}
-				for(int l = constants[0]; isLess(l, Unit2.getInstance().bulletList.size()); l++){
-					Label o = (Label)Unit2.getInstance().bulletList.elementAt(l);
+				for(int l = constants[0]; isLess(l, Unit2.getInstance().quests.size()); l++){
+					Label o = (Label)Unit2.getInstance().quests.elementAt(l);
 					if(isNonNegative(o.offsetY) && isLess(o.offsetY, MapScreen.tileXs.length)){
 						int i3 = MapScreen.tileXs[o.offsetY] + MapScreen.originX;
 						int i4 = MapScreen.tileYs[o.offsetY] + MapScreen.originY;

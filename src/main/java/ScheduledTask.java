@@ -190,14 +190,14 @@ public final class ScheduledTask extends Task2 {
                         }
                         if (this.silent && isPositive(World.items.size())
                                 && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
-                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
-                                TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
+                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.skills.size()); i++) {
+                                TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
                                 if (isNotNull(pivotSkill) && isEqual(pivotSkill.definition.category, CONSTANTS[38])) {
                                     if (!pivotSkill.isActive()) {
                                         for (int j = CONSTANTS[0]; isLessThan(j, World.items.size()); j++) {
                                             Item unit = (Item) World.items.elementAt(j);
                                             if (notEquals(unit.key, currentPlayer.priority) && isNotNull(unit.linked)
-                                                    && isNonPositive(unit.linked.baseWidth)) {
+                                                    && isNonPositive(unit.linked.health)) {
                                                 int playerX = currentPlayer.posX;
                                                 int playerY = currentPlayer.posY;
                                                 Player.moveToPosition(unit.linked.posX, unit.linked.posY);
@@ -205,7 +205,7 @@ public final class ScheduledTask extends Task2 {
                                                 Connection.getInstance().sendItem(unit.key);
                                                 pivotSkill.startTime = System.currentTimeMillis();
                                                 pivotSkill.visible = true;
-                                                currentPlayer.setType(World.typeIds[pivotSkill.definition.code], CONSTANTS[0]);
+                                                currentPlayer.showEffect(World.skillEffects[pivotSkill.definition.code], CONSTANTS[0]);
                                                 Task2.waitMillis(1000L);
                                                 Player.moveToPosition(playerX, playerY);
                                                 return;
@@ -218,16 +218,16 @@ public final class ScheduledTask extends Task2 {
                         }
                         if (this.quiet && isFilled() && isNotNull(firstMember)
                                 && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
-                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
-                                TimedEffect2 fullRestoreSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
+                            for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.skills.size()); i++) {
+                                TimedEffect2 fullRestoreSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
                                 if (isNotNull(fullRestoreSkill) && !fullRestoreSkill.isActive()
                                         && isEqual(fullRestoreSkill.definition.category, CONSTANTS[4])
                                         && (!isAtLeast(fullRestoreSkill.definition.code, CONSTANTS[21])
                                         || isGreater(fullRestoreSkill.definition.code, CONSTANTS[43]))
                                         && (!isEqual(fullRestoreSkill.definition.code, CONSTANTS[44])
-                                        || isLessThan(firstMember.baseWidth, firstMember.baseMaxHealth * Player.healThresholdPercent / CONSTANTS[29]))) {
-                                    for (int j = CONSTANTS[0]; isLessThan(j, firstMember.cargo.size()); j++) {
-                                        firstMember.cargo.elementAt(j);
+                                        || isLessThan(firstMember.health, firstMember.maxHealth * Player.healThresholdPercent / CONSTANTS[29]))) {
+                                    for (int j = CONSTANTS[0]; isLessThan(j, firstMember.effects.size()); j++) {
+                                        firstMember.effects.elementAt(j);
                                     }
                                     int playerX = currentPlayer.posX;
                                     int playerY = currentPlayer.posY;
@@ -236,7 +236,7 @@ public final class ScheduledTask extends Task2 {
                                     Connection.getInstance().sendConfirm();
                                     fullRestoreSkill.startTime = System.currentTimeMillis();
                                     fullRestoreSkill.visible = true;
-                                    currentPlayer.setType(World.typeIds[fullRestoreSkill.definition.code], CONSTANTS[0]);
+                                    currentPlayer.showEffect(World.skillEffects[fullRestoreSkill.definition.code], CONSTANTS[0]);
                                     Task2.waitMillis(1000L);
                                     Player.moveToPosition(playerX, playerY);
                                     break;
@@ -248,7 +248,7 @@ public final class ScheduledTask extends Task2 {
                     if (isPositive(compare(System.currentTimeMillis() - this.lastCheckTime, 602000L))
                             && isGreater(Player.getPriority(), CONSTANTS[1])
                             && isNotNull(level = Player.findUnit(CONSTANTS[17]))) {
-                        Connection.getInstance().sendEntry(level.level);
+                        Connection.getInstance().sendEntry(level.index);
                         this.lastCheckTime = System.currentTimeMillis();
                         return;
                     }
@@ -272,7 +272,7 @@ public final class ScheduledTask extends Task2 {
                             Player.moveToPosition(sprite.posX, sprite.posY);
                             Audio.playTrack(300000L);
                             if (sameUser) {
-                                World.queueCommand(CONSTANTS[46], World.pendingTicks + CONSTANTS[1], CONSTANTS[0]);
+                                World.queueCommand(CONSTANTS[46], World.dailyQuestOption + CONSTANTS[1], CONSTANTS[0]);
                                 Audio.stopMusic();
                                 Task2.waitMillis(2000L);
                                 return;
@@ -280,7 +280,7 @@ public final class ScheduledTask extends Task2 {
                             return;
                         }
                         if (isAtLeast(onStart.kind, onStart.count)) {
-                            World.queueCommand(CONSTANTS[46], World.pendingTicks + CONSTANTS[1], CONSTANTS[4]);
+                            World.queueCommand(CONSTANTS[46], World.dailyQuestOption + CONSTANTS[1], CONSTANTS[4]);
                             Audio.pauseMusic();
                             Task2.waitMillis(2000L);
                             return;

@@ -32,10 +32,10 @@ public final class SyncTask extends Task2
             return;
         }
         if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
-            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fill) && (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.maxCount / 20))) {
+            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fill) && (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.maxCount / 20))) {
                 for (int i = 0; isLessThan(i, World.items.size()); i++) {
                     final Item is = (Item) World.items.elementAt(i);
-                    if (isNotNull(is.linked) && isPositive(is.linked.baseWidth)) {
+                    if (isNotNull(is.linked) && isPositive(is.linked.health)) {
                         return;
                     }
                 }
@@ -54,7 +54,7 @@ public final class SyncTask extends Task2
         }
         boolean antiFlagsShould = (isNonZero(GameCharacter.getInstance().label.equals(TimerSettingsForm.playerName) ? 1 : 0));
         if (isNonZero(antiFlagsShould ? 1 : 0)) {
-            if (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.maxCount / 10)) {
+            if (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.maxCount / 10)) {
                 if (isZero(SoundPlayer.isPlaying() ? 1 : 0)) {
                     Connection.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                     SoundPlayer.play(200000L);
@@ -75,18 +75,18 @@ public final class SyncTask extends Task2
         if (isZero(antiFlagsShould ? 1 : 0)) {
             this.hunt(this.slot, 8);
         }
-        if (isLessThan(GameCharacter.getInstance().basePos, GameCharacter.getInstance().maxBasePos * GameCharacter.rowCount / 100)) {
-            GameCharacter.getInstance().setBuffer(17);
+        if (isLessThan(GameCharacter.getInstance().magic, GameCharacter.getInstance().maxMagic * GameCharacter.magicItemPercent / 100)) {
+            GameCharacter.getInstance().useItemOfMode(17);
         }
-        if (isLessThan(GameCharacter.getInstance().baseWidth, GameCharacter.getInstance().baseMaxHealth * GameCharacter.colCount / 100)) {
+        if (isLessThan(GameCharacter.getInstance().health, GameCharacter.getInstance().maxHealth * GameCharacter.healthItemPercent / 100)) {
             final int curTime = (int)(System.currentTimeMillis() / 1000L);
-            for (int i = 0; isLessThan(i, GameCharacter.getInstance().cargo.size()); ++i) {
-                final TileRef r = (TileRef) GameCharacter.getInstance().cargo.elementAt(i);
+            for (int i = 0; isLessThan(i, GameCharacter.getInstance().effects.size()); ++i) {
+                final TileRef r = (TileRef) GameCharacter.getInstance().effects.elementAt(i);
                 if (isEqual(r.tileType.flags, 21) && isGreaterOrEqual(r.tileY - (curTime - r.tileX), 2)) {
                     return;
                 }
             }
-            GameCharacter.getInstance().setBuffer(16);
+            GameCharacter.getInstance().useItemOfMode(16);
         }
     }
     

@@ -97,7 +97,7 @@ public class Task2 {
             return;
         }
         moveToward(found);
-        SyncVector skills = Unit2.getInstance().buffs;
+        SyncVector skills = Unit2.getInstance().skills;
         for (int i = 0; i < skills.size(); i++) {
             TimedEffect2 skill = (TimedEffect2) skills.elementAt(i);
             if (skill.definition.category != 2 && !skill.isActive()) {
@@ -207,7 +207,7 @@ public class Task2 {
 
     /** The player is dead. */
     public static boolean isBlocked() {
-        return Unit2.getInstance().baseWidth <= 0;
+        return Unit2.getInstance().health <= 0;
     }
 
     /** Asks the server to bring the player back (the flag goes with the request). */
@@ -217,12 +217,12 @@ public class Task2 {
 
     /** The unit is dead. */
     public static boolean isBlocked(Unit2 unit) {
-        return unit.baseWidth <= 0;
+        return unit.health <= 0;
     }
 
     /** The player may attack the other player: PvP on either side, same PvP team, or a listed enemy. */
     public static boolean canAttack(Unit2 player, Unit2 unit) {
-        return unit.team == 3 || player.team == 3 || unit.team == 1 && player.team == 1 || player.baseY >= 0 && player.baseY == unit.priority || player.enemyFlag >= 0 && player.enemyFlag == unit.priority || unit.baseY == player.priority;
+        return unit.team == 3 || player.team == 3 || unit.team == 1 && player.team == 1 || player.groupId >= 0 && player.groupId == unit.priority || player.enemyGroupId >= 0 && player.enemyGroupId == unit.priority || unit.groupId == player.priority;
     }
 
     /** The nearest living player the player may attack, or null. */

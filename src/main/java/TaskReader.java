@@ -28,8 +28,8 @@ public class TaskReader {
                 for (int i = 0; i < units.length; i++) {
                     units[i] = new Unit();
                     units[i].phase = shop;
-                    units[i].level = i;
-                    units[i].state = ItemRegistry.findById(in.readShort());
+                    units[i].index = i;
+                    units[i].item = ItemRegistry.findById(in.readShort());
                 }
                 setList(list, units);
                 break;
@@ -41,26 +41,26 @@ public class TaskReader {
                     if (item != null) {
                         worn[i] = new Unit();
                         worn[i].phase = 5;
-                        worn[i].level = i;
-                        worn[i].state = item;
+                        worn[i].index = i;
+                        worn[i].item = item;
                     }
                 }
-                player.pendingUnits = worn;
+                player.wornItems = worn;
                 break;
             }
             case 54:
                 player.level = in.readShort();
                 break;
             case 55: {
-                World.activeUnit = in.readByte();
-                World.activeTarget = in.readByte();
+                World.questStepNode = in.readByte();
+                World.questStepNpc = in.readByte();
                 int steps = in.readByte();
                 Collider quest = steps > 0 ? new Collider() : null;
                 if (quest != null) {
-                    quest.cells = new Object[steps];
+                    quest.steps = new Object[steps];
                     quest.selection = in.readByte();
                 }
-                player.collider = quest;
+                player.beginnerQuest = quest;
                 break;
             }
             case 56:
@@ -90,49 +90,49 @@ public class TaskReader {
     private static void setList(int list, Unit[] units) {
         switch (list) {
             case 0:
-                World.groupA = units;
+                World.shopKind0Group1 = units;
                 return;
             case 1:
-                World.groupB = units;
+                World.shopKind0 = units;
                 return;
             case 2:
-                World.groupC = units;
+                World.shopKind2Group1 = units;
                 return;
             case 3:
-                World.groupD = units;
+                World.shopKind2 = units;
                 return;
             case 4:
-                World.groupE = units;
+                World.shopKind4Group1 = units;
                 return;
             case 5:
-                World.groupF = units;
+                World.shopKind4 = units;
                 return;
             case 6:
-                World.groupG = units;
+                World.shopKind6Group1 = units;
                 return;
             case 7:
-                World.groupH = units;
+                World.shopKind6 = units;
                 return;
             case 8:
-                World.groupI = units;
+                World.shopKind8Group1 = units;
                 return;
             case 9:
-                World.groupJ = units;
+                World.shopKind8 = units;
                 return;
             case 10:
-                World.groupK = units;
+                World.shopKind3 = units;
                 return;
             case 11:
-                World.groupL = units;
+                World.shopKind5 = units;
                 return;
             case 12:
-                World.groupM = units;
+                World.shopKind7 = units;
                 return;
             case 13:
-                World.groupN = units;
+                World.shopKind9 = units;
                 return;
             default:
-                World.groupO = units;
+                World.shopKind1 = units;
                 return;
         }
     }

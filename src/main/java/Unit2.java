@@ -10,7 +10,7 @@ public class Unit2 {
     public static Unit2 selected;
 
     /** Vertical bob offsets some actors add while drawn. */
-    public static int[] buffer;
+    public static int[] bobOffsets;
 
     /** Paper-doll placement, shared with SlotRegistry. */
     public static int[][][] tileTable = SlotRegistry.tileTable;
@@ -35,8 +35,8 @@ public class Unit2 {
     public short look;
 
     /** Hit points, and their full amount. */
-    public int baseWidth;
-    public int baseMaxHealth;
+    public int health;
+    public int maxHealth;
 
     public Animation animation;
 
@@ -52,10 +52,10 @@ public class Unit2 {
     private int sentY;
 
     /** Speech bubble shown above this unit. */
-    public Dialogue world;
+    public Dialogue speech;
 
-    /** The actor this unit is attached to. */
-    public Actor2 body;
+    /** The monster this unit has chosen (a tap on it, or the nearest one for a skill). */
+    public Actor2 chosenMonster;
 
     public Unit2 activeTarget;
 
@@ -70,7 +70,7 @@ public class Unit2 {
     public Unit[] units;
 
     /** Quests (Label). */
-    public SyncVector bulletList = new SyncVector();
+    public SyncVector quests = new SyncVector();
 
     public static Unit2 getInstance() {
         if (instance == null) {
@@ -93,7 +93,7 @@ public class Unit2 {
         int count = 0;
         Unit[] units = getInstance().units;
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+            if (units[i] != null && units[i].item != null && units[i].item.id == id) {
                 count += units[i].count;
             }
         }
@@ -104,7 +104,7 @@ public class Unit2 {
     public static Unit findUnit(int id) {
         Unit[] units = getInstance().units;
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+            if (units[i] != null && units[i].item != null && units[i].item.id == id) {
                 return units[i];
             }
         }
@@ -113,7 +113,7 @@ public class Unit2 {
 
     /** The player's quest of the given category, or null. */
     public static Label findLabel(int category) {
-        SyncVector list = getInstance().bulletList;
+        SyncVector list = getInstance().quests;
         for (int i = 0; i < list.size(); i++) {
             Label label = (Label) list.elementAt(i);
             if (label.category == category) {
@@ -201,7 +201,7 @@ public class Unit2 {
         g.setColor(0);
         g.fillRect(x, y, 52, 6);
         g.setColor(0xFF0000);
-        g.fillRect(x + 1, y + 1, baseMaxHealth > 0 ? 50 * Math.max(0, baseWidth) / baseMaxHealth : 0, 4);
+        g.fillRect(x + 1, y + 1, maxHealth > 0 ? 50 * Math.max(0, health) / maxHealth : 0, 4);
     }
 
     /** Places the player at the given map position without walking. */
@@ -211,57 +211,55 @@ public class Unit2 {
     }
 
     /**
-     * Called when a hit reaches this unit: mapY is the hit points the server says it has left
+     * Called when a hit reaches this unit: healthLeft is the hit points the server says it has left
      * (the attacker's level is the damage); the hit is marked where it landed.
      */
-    public void render(int level, int mapY, boolean animated, int width) {
-        baseWidth = mapY;
+    public void onHit(int damage, int healthLeft, boolean animated, int width) {
+        health = healthLeft;
         GameState.spawnMarker(posX, posY - groundY);
         if (this == instance) {
             World.hitFlash = 1;
         }
     }
 
-    // Members the automatic play reads
-
     /** Magic points and their maximum. */
-    public int basePos;
-    public int maxBasePos;
+    public int magic;
+    public int maxMagic;
 
     /** Fight side (3: fights players; 1: a side of its own), the character's group, and the group it fights. */
     public int team;
-    public int baseY = -1;
-    public int enemyFlag = -1;
+    public int groupId = -1;
+    public int enemyGroupId = -1;
 
     /** The other character under the cursor. */
     public Unit2 hoverEntity;
 
-    /** The marker flying to the chosen body or hover entity (Stepper); it clears this when it arrives. */
-    public Stepper attachment;
+    /** The marker flying to the chosen monster or hover entity (Stepper); it clears this when it arrives. */
+    public Stepper marker;
     /** Width of this unit as a hover entity (the marker's arrival bounds), and whether the marker's arrival updates the selection. */
     public int sizeX = 24;
-    public boolean active2;
+    public boolean updatesSelection;
 
-    /** Called when the marker arrives; nothing in the tree shows which commands it refreshes. */
+    /** Called when the marker arrives; it does nothing. */
     public void refreshCommands() {
     }
 
-    /** Called when the marker arrives while active2 is set; nothing in the tree shows what it updates. */
+    /** Called when the marker arrives while updatesSelection is set; it does nothing. */
     public void updateSelection() {
     }
 
     /** Skills (TimedEffect2) and the effects on the character (TileRef). */
-    public SyncVector buffs = new SyncVector();
-    public SyncVector cargo = new SyncVector();
+    public SyncVector skills = new SyncVector();
+    public SyncVector effects = new SyncVector();
 
     /** Items worn (by kind) and items in storage. */
-    public Unit[] pendingUnits;
-    public Unit[] cells;
+    public Unit[] wornItems;
+    public Unit[] storedItems;
 
-    /** Experience now (cachedX, else baseX), the shops' group, and other values the tasks compare. */
-    public long cachedX;
-    public long baseX;
-    public int offsetY4;
+    /** Experience now (experience, else baseExperience), the shops' group, and other values the tasks compare. */
+    public long experience;
+    public long baseExperience;
+    public int shopGroup;
     public int waveCount;
     public int viewHeight;
     public int stateCode;
@@ -269,7 +267,7 @@ public class Unit2 {
     public Object ready;
 
     /** The beginner quest under way, or null. */
-    public Collider collider;
+    public Collider beginnerQuest;
 
     // Options of the automatic play: the three hunt options (Task2.encodeFlags), when to wait
     // for the party or come back to life, when to use items and skills
@@ -290,8 +288,8 @@ public class Unit2 {
 
     /** Percent of the hit points below which a party member is healed, and the character's own hit and magic points. */
     public static int healThresholdPercent;
-    public static int colCount;
-    public static int rowCount;
+    public static int healthItemPercent;
+    public static int magicItemPercent;
 
     public static int getPriority() {
         return getInstance().priority;
@@ -306,15 +304,15 @@ public class Unit2 {
         return findItemIndex(id) >= 0;
     }
 
-    /** Free places in the player's items, which a quest's reward needs (as the orders' hand-in checks countReady). */
+    /** Free places in the player's items, which a quest's reward needs (as the orders' hand-in checks freeItemPlaces). */
     public static int remainingCount() {
-        return countReady();
+        return freeItemPlaces();
     }
 
     /**
      * The free room BotController.dispatchUnit compares an item's width with; World's size tables and
      * the height beside it (viewHeight) are set by nothing, so the width is 0 there (else a table read
-     * fails first) and any answer from 0 up passes: it decides nothing yet.
+     * fails first) and any answer from 0 up passes: it decides nothing.
      */
     public static int freeWidth() {
         return 0;
@@ -331,13 +329,13 @@ public class Unit2 {
 
     /** The player's stored item with the given id, or null. */
     public static Unit findStoredUnit(int id) {
-        int i = indexOf(getInstance().cells, id);
-        return i < 0 ? null : getInstance().cells[i];
+        int i = indexOf(getInstance().storedItems, id);
+        return i < 0 ? null : getInstance().storedItems[i];
     }
 
     private static int indexOf(Unit[] units, int id) {
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.id == id) {
+            if (units[i] != null && units[i].item != null && units[i].item.id == id) {
                 return i;
             }
         }
@@ -345,12 +343,12 @@ public class Unit2 {
     }
 
     /** Free places in the player's items, and in storage. */
-    public static int countReady() {
+    public static int freeItemPlaces() {
         return countFree(getInstance().units);
     }
 
-    public static int countAvailable() {
-        return countFree(getInstance().cells);
+    public static int freeStoragePlaces() {
+        return countFree(getInstance().storedItems);
     }
 
     private static int countFree(Unit[] units) {
@@ -362,17 +360,17 @@ public class Unit2 {
     }
 
     /** Uses the first item of the kind (16: hit points, 17: magic points). */
-    public final void setBuffer(int mode) {
+    public final void useItemOfMode(int mode) {
         for (int i = 0; units != null && i < units.length; i++) {
-            if (units[i] != null && units[i].state != null && units[i].state.mode == mode) {
-                Connection.getInstance().sendEntry(units[i].level);
+            if (units[i] != null && units[i].item != null && units[i].item.mode == mode) {
+                Connection.getInstance().sendEntry(units[i].index);
                 return;
             }
         }
     }
 
-    /** Shows a skill being used: its effect (World.frames) on the character, played frame + 1 times. */
-    public final void setType(int type, int frame) {
-        AnimatedEffect.addEffectOn(type, this, frame);
+    /** Shows a skill being used: its effect (World.frames) on the character, played lifetime + 1 times. */
+    public final void showEffect(int effect, int lifetime) {
+        AnimatedEffect.addEffectOn(effect, this, lifetime);
     }
 }

@@ -54,14 +54,14 @@ public final class UpdateTask extends Task2 {
     public final void tick() {
         // runs while the score is within bounds and a scheduled task has not exceeded one hour
         if (isAtMost(score, constants[4]) && (!isNonZero(nextTask instanceof ScheduledTask ? 1 : 0) || isNegative(compareLongs(System.currentTimeMillis() - startTime, 3600000L)))) {
-            if (isNotPositive(Unit2.getInstance().baseWidth)) {
+            if (isNotPositive(Unit2.getInstance().health)) {
                 Task2.setBlocked(constants[0] != 0);
                 return;
             }
             if (isNonZero(AssetTables.isOpenTile(AssetTables.currentNode) ? 1 : 0)) {
                 if (isNull(entry)) {
                     World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score + constants[2]).append(HexXorDecoder.decodeHexXor("")).toString());
-                    World.applyTransition(constants[5], World.alertChannel, constants[0]);
+                    World.applyTransition(constants[5], World.repeatQuestOption, constants[0]);
                     Audio.alertMissing();
                     entry = Unit2.findLabel(constants[0]);
                     return;
@@ -72,12 +72,12 @@ public final class UpdateTask extends Task2 {
                         return;
                     }
                     World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
-                    World.applyTransition(constants[5], World.alertChannel, constants[3]);
+                    World.applyTransition(constants[5], World.repeatQuestOption, constants[3]);
                     entry = null;
                     return;
                 }
                 World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
-                World.applyTransition(constants[5], World.alertChannel, constants[6]);
+                World.applyTransition(constants[5], World.repeatQuestOption, constants[6]);
                 AssetTables.pauseRender();
                 travel(ItemRecord.limit, -1, -1, -1);
                 return;

@@ -75,7 +75,7 @@ public class World extends GameView implements EventHandler {
     public static boolean paused;
     public static boolean hudVisible;
     public static boolean needsRefresh;
-    public static int gameState;
+    public static int screenWidthAtLoad;
     public static int lastIndex;
     public static int zoneId;
     public static int chatChannel;
@@ -93,8 +93,7 @@ public class World extends GameView implements EventHandler {
     public static boolean optionEnabled;
 
     static {
-        // The paper-doll part tables are game data the tree doesn't hold: blank ones stand in
-        // for the 29 that GameScreen's choices name.
+        // Blank paper-doll part tables, for the 29 that GameScreen's choices name.
         slotTables = new SlotTable[29];
         for (int i = 0; i < slotTables.length; i++) {
             slotTables[i] = new SlotTable(1);
@@ -132,8 +131,8 @@ public class World extends GameView implements EventHandler {
         World.needsRefresh = needsRefresh;
     }
 
-    /** The unit whose id is the given key, or null. */
-    public static Unit2 lookupItem(int key) {
+    /** The other player whose id is the given key, or null. */
+    public static Unit2 findPlayer(int key) {
         for (int i = 0; i < units.size(); i++) {
             Unit2 unit = (Unit2) units.elementAt(i);
             if (unit.priority == key) {
@@ -214,7 +213,7 @@ public class World extends GameView implements EventHandler {
                     Unit[] carried = Unit2.getInstance().units;
                     for (int i = 0; carried != null && i < carried.length; i++) {
                         if (carried[i] != null) {
-                            items.addElement(new ScreenWidget(carried[i].state.name, this, 7005, new Integer(i)));
+                            items.addElement(new ScreenWidget(carried[i].item.name, this, 7005, new Integer(i)));
                         }
                     }
                     GameState.menuRenderer.setItems(items);
@@ -257,7 +256,7 @@ public class World extends GameView implements EventHandler {
                 Unit unit = Unit2.getInstance().units[value];
                 Unit[] one = new Unit[] {unit};
                 SyncVector items = new SyncVector();
-                items.addElement(new ScreenWidget("", GameState.instance, 88819, new Short(unit.state.id)));
+                items.addElement(new ScreenWidget("", GameState.instance, 88819, new Short(unit.item.id)));
                 items.addElement(new ScreenWidget("", GameState.instance, 88813, one));
                 items.addElement(new ScreenWidget("", GameState.instance, 88814, one));
                 items.addElement(new ScreenWidget("", this, 7006, String.valueOf(value)));
@@ -272,7 +271,7 @@ public class World extends GameView implements EventHandler {
                 BotTask2.pendingTask = Client.enabled ? Client.activeScreen : null;
                 Client.stopThread();
                 if (value < tasks.length) {
-                    Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().buffs.elementAt(slot);
+                    Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().skills.elementAt(slot);
                     Connection.getInstance().sendSelect(Task2.pendingEffect.definition.code);
                     Client.combatEnabled = value == 6;
                     Client.activeScreen = tasks[value];
@@ -292,7 +291,7 @@ public class World extends GameView implements EventHandler {
             case 7011: {
                 // the line typed for the carried item (name, score, attempts, goal, coins, lives, limit)
                 // is its roster entry; one with neither attempts nor lives takes it off the roster
-                ItemRecord item = Unit2.getInstance().units[value].state;
+                ItemRecord item = Unit2.getInstance().units[value].item;
                 GameState.activeDialog = null;
                 Roster.unregister(item);
                 Roster.register(item, GameState.simpleScreen.input.getText());
@@ -345,7 +344,7 @@ public class World extends GameView implements EventHandler {
     // the chosen monster and the saved settings, by its label; then a stop.
     private void autoPlay() {
         int node = AssetTables.currentNode;
-        Actor2 chosen = Unit2.getInstance().body;
+        Actor2 chosen = Unit2.getInstance().chosenMonster;
         Navigator grind = new Navigator();
         grind.setTarget(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte);
         Bot healer = new Bot();
@@ -412,7 +411,7 @@ public class World extends GameView implements EventHandler {
 
     private static final int[] SKILL_KEYS = {7, 9, 0};
 
-    /** The skill slot chosen last (the player's buffs). */
+    /** The skill slot chosen last (the player's skills). */
     private int slot;
 
     /**
@@ -422,19 +421,19 @@ public class World extends GameView implements EventHandler {
      */
     private void attack(int index) {
         Unit2 player = Unit2.getInstance();
-        if (index >= player.buffs.size()) {
+        if (index >= player.skills.size()) {
             return;
         }
         slot = index;
-        TimedEffect2 skill = (TimedEffect2) player.buffs.elementAt(index);
+        TimedEffect2 skill = (TimedEffect2) player.skills.elementAt(index);
         SyncVector targetActors = new SyncVector();
         SyncVector targetUnits = new SyncVector();
-        if (player.body != null && actors.contains(player.body)) {
-            targetActors.addElement(player.body);
+        if (player.chosenMonster != null && actors.contains(player.chosenMonster)) {
+            targetActors.addElement(player.chosenMonster);
         } else if (Unit2.selected != null && units.contains(Unit2.selected)) {
             targetUnits.addElement(Unit2.selected);
         } else if (skill.definition.category != 2) {
-            player.body = nearestActor(player);
+            player.chosenMonster = nearestActor(player);
             return;
         }
         if (skill.isActive()) {
@@ -462,20 +461,20 @@ public class World extends GameView implements EventHandler {
         return nearest;
     }
 
-    // A tap on a monster chooses it as the player's body; a tap on another player chooses that player.
+    // A tap on a monster makes it the player's chosen monster; a tap on another player chooses that player.
     private void choose() {
         Unit2 player = Unit2.getInstance();
         for (int i = 0; i < actors.size(); i++) {
             Actor2 actor = (Actor2) actors.elementAt(i);
             if (GameState.isPointerInWorldRect(actor.posX - actor.bodyWidth / 2 - 4, actor.posY - actor.bodyHeight - 4,
                     actor.bodyWidth + 8, actor.bodyHeight + 8)) {
-                player.body = actor;
+                player.chosenMonster = actor;
                 Unit2.selected = null;
                 // the marker flies from the player to the chosen monster
-                player.attachment = new Stepper(player, new IntHolder());
-                player.attachment.posX = player.posX;
-                player.attachment.posY = player.posY - player.groundY / 2;
-                player.attachment.origin = 40;
+                player.marker = new Stepper(player, new IntHolder());
+                player.marker.posX = player.posX;
+                player.marker.posY = player.posY - player.groundY / 2;
+                player.marker.origin = 40;
                 return;
             }
         }
@@ -483,7 +482,7 @@ public class World extends GameView implements EventHandler {
             Unit2 unit = (Unit2) units.elementAt(i);
             if (GameState.isPointerInWorldRect(unit.posX - 12, unit.posY - unit.groundY - 4, 24, unit.groundY + 8)) {
                 Unit2.selected = player.hoverEntity = unit;
-                player.body = null;
+                player.chosenMonster = null;
                 // what can be done to another player
                 SyncVector items = new SyncVector();
                 items.addElement(new ScreenWidget(unit.label, GameState.instance, 88812, unit));
@@ -532,7 +531,7 @@ public class World extends GameView implements EventHandler {
     private void loadMap() {
         viewWidth = GameState.screenWidth;
         viewHeight = GameState.screenHeight;
-        gameState = GameState.screenWidth;
+        screenWidthAtLoad = GameState.screenWidth;
         AssetTables.loadMap();
         AssetTables.loadFrames();
         AssetTables.reloadFrames();
@@ -575,8 +574,8 @@ public class World extends GameView implements EventHandler {
         }
         Unit2 player = Unit2.getInstance();
         player.update();
-        if (player.attachment != null) {
-            player.attachment.update();
+        if (player.marker != null) {
+            player.marker.update();
         }
         // the server's messages change these lists on the reader's thread: each is held while it runs
         synchronized (units) {
@@ -710,8 +709,8 @@ public class World extends GameView implements EventHandler {
                 ((Unit2) units.elementAt(i)).draw(g);
             }
             Unit2.getInstance().draw(g);
-            if (Unit2.getInstance().attachment != null) {
-                Unit2.getInstance().attachment.render(g);
+            if (Unit2.getInstance().marker != null) {
+                Unit2.getInstance().marker.render(g);
             }
             draw(GameObject.renderQueue, g);
             GameState.instance.drawEffects(g);
@@ -734,7 +733,7 @@ public class World extends GameView implements EventHandler {
                 }
             }
             MessageController.getInstance().dispatch(g);
-            SyncVector skills = Unit2.getInstance().buffs;
+            SyncVector skills = Unit2.getInstance().skills;
             for (int i = 0; i < skills.size(); i++) {
                 ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);
             }
@@ -771,8 +770,8 @@ public class World extends GameView implements EventHandler {
                 unit.level = in.readShort();
                 unit.posX = in.readInt();
                 unit.posY = in.readInt();
-                unit.baseWidth = in.readInt();
-                unit.baseMaxHealth = in.readInt();
+                unit.health = in.readInt();
+                unit.maxHealth = in.readInt();
                 unit.info = new ItemRecord((short) id, (byte) 0, (byte) 0, unit.label, "", (byte) 0, (short) 0, (short) 0, true);
                 list.removeElement(findUnit(id));
                 list.addElement(unit);
@@ -892,7 +891,7 @@ public class World extends GameView implements EventHandler {
                 return;
             }
             case 13:
-                player.buffs.removeAllElements();
+                player.skills.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
                     TimedEffect2 skill = new TimedEffect2();
                     skill.definition = new ObjectDef();
@@ -903,8 +902,8 @@ public class World extends GameView implements EventHandler {
                     skill.width = in.readShort();
                     skill.height = in.readShort();
                     skill.offsetX = in.readByte();
-                    typeIds[skill.definition.code] = in.readShort();
-                    player.buffs.addElement(skill);
+                    skillEffects[skill.definition.code] = in.readShort();
+                    player.skills.addElement(skill);
                 }
                 return;
             case 14: {
@@ -930,8 +929,8 @@ public class World extends GameView implements EventHandler {
                     actor.launch();
                     actor.facing = side;
                 }
-                if (player.body == actor) {
-                    player.body = null;
+                if (player.chosenMonster == actor) {
+                    player.chosenMonster = null;
                 }
                 return;
             }
@@ -1035,31 +1034,31 @@ public class World extends GameView implements EventHandler {
                     options.addElement(new ScreenWidget(texts[0], GameState.instance, id, texts));
                 }
                 GameState.menuRenderer.setItems(options);
-                // what the NPC offers, by its id (UnitSprite.units2): its options' texts
-                if (npc != null && npc.info.id >= 0 && npc.info.id < UnitSprite.units2.length) {
-                    UnitSprite.units2[npc.info.id] = new UnitInfo();
-                    UnitSprite.units2[npc.info.id].labels = new String[options.size()][];
+                // what the NPC offers, by its id (UnitSprite.npcMenus): its options' texts
+                if (npc != null && npc.info.id >= 0 && npc.info.id < UnitSprite.npcMenus.length) {
+                    UnitSprite.npcMenus[npc.info.id] = new UnitInfo();
+                    UnitSprite.npcMenus[npc.info.id].labels = new String[options.size()][];
                     for (int i = 0; i < options.size(); i++) {
-                        UnitSprite.units2[npc.info.id].labels[i] = (String[]) ((ScreenWidget) options.elementAt(i)).data;
+                        UnitSprite.npcMenus[npc.info.id].labels[i] = (String[]) ((ScreenWidget) options.elementAt(i)).data;
                     }
                 }
                 return;
             }
             case 21: {
                 player.gold = in.readInt();
-                // the bag's places (a free one is null), each item at its slot, which the tasks use it by (level)
+                // the bag's places (a free one is null), each item at its slot, which the tasks use it by (index)
                 Unit[] carried = new Unit[in.readByte()];
                 for (int i = in.readByte(); i > 0; i--) {
                     Unit unit = new Unit();
-                    unit.slot = unit.level = in.readInt();
+                    unit.slot = unit.index = in.readInt();
                     unit.count = in.readInt();
                     unit.phase = 3;
                     ItemRecord item = new ItemRecord(in.readShort(), (byte) 0, in.readByte(), in.readUTF(), "", (byte) 0,
                             (short) 0, (short) 0, true);
                     // an item the definitions (51) name keeps its definition
-                    unit.state = ItemRegistry.findById(item.id);
-                    if (unit.state == null) {
-                        ItemRegistry.register(unit.state = item);
+                    unit.item = ItemRegistry.findById(item.id);
+                    if (unit.item == null) {
+                        ItemRegistry.register(unit.item = item);
                     }
                     carried[unit.slot] = unit;
                 }
@@ -1098,9 +1097,9 @@ public class World extends GameView implements EventHandler {
                 return;
             case 24:
                 // the player's quests (offsetY: the node the world map marks)
-                player.bulletList.removeAllElements();
+                player.quests.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
-                    player.bulletList.addElement(new Label(in.readByte(), in.readInt(), in.readInt(), in.readUTF(),
+                    player.quests.addElement(new Label(in.readByte(), in.readInt(), in.readInt(), in.readUTF(),
                             in.readUTF(), in.readInt(), in.readInt()));
                 }
                 TaskReader.changed();
@@ -1122,7 +1121,7 @@ public class World extends GameView implements EventHandler {
                 int damage = in.readInt();
                 int hp = in.readInt();
                 if (target != null) {
-                    target.render(damage, hp, false, 0);
+                    target.onHit(damage, hp, false, 0);
                 }
                 return;
             }
@@ -1207,7 +1206,7 @@ public class World extends GameView implements EventHandler {
 
     /** The other player or NPC with this id, or null. */
     public static Unit2 findUnit(int id) {
-        Unit2 unit = lookupItem(id);
+        Unit2 unit = findPlayer(id);
         return unit != null ? unit : findUnitSprite(id);
     }
 
@@ -1221,7 +1220,7 @@ public class World extends GameView implements EventHandler {
 
     // The world map (MapScreen): a location to mark besides the current node (the node a route
     // under way goes to: AssetTables.navigateTo; -1: none), and what is to be updated before its
-    // minimap draws the NPCs (nothing in the tree names it: nothing).
+    // minimap draws the NPCs (nothing).
     public final int findCurrentCell() {
         return AssetTables.dirty ? AssetTables.startNode : -1;
     }
@@ -1229,38 +1228,36 @@ public class World extends GameView implements EventHandler {
     public final void refreshCosts() {
     }
 
-    // Members the automatic play reads
-
-    /** Per skill code, what Unit2.setType shows when the skill is used (13). */
-    public static int[] typeIds = new int[256];
+    /** Per skill code, what Unit2.showEffect shows when the skill is used (13). */
+    public static int[] skillEffects = new int[256];
 
     /** Experience needed for each level (42). */
     public static long[] levelThresholds;
 
     /** The option of the quest giver (unit 25) that starts the repeatable quest, and the daily one's. */
-    public static int alertChannel;
-    public static int pendingTicks;
+    public static int repeatQuestOption;
+    public static int dailyQuestOption;
 
     /** The node and the unit of the beginner quest's next step. */
-    public static byte activeUnit;
-    public static byte activeTarget;
+    public static byte questStepNode;
+    public static byte questStepNpc;
 
-    /** Shop lists, by kind (BotController.selectUnitList). */
-    public static Unit[] groupA;
-    public static Unit[] groupB;
-    public static Unit[] groupC;
-    public static Unit[] groupD;
-    public static Unit[] groupE;
-    public static Unit[] groupF;
-    public static Unit[] groupG;
-    public static Unit[] groupH;
-    public static Unit[] groupI;
-    public static Unit[] groupJ;
-    public static Unit[] groupK;
-    public static Unit[] groupL;
-    public static Unit[] groupM;
-    public static Unit[] groupN;
-    public static Unit[] groupO;
+    /** Shop lists, by item kind (an order's mode); kinds 0, 2, 4, 6 and 8 have another list for shop group 1 (BotController.selectUnitList). */
+    public static Unit[] shopKind0Group1;
+    public static Unit[] shopKind0;
+    public static Unit[] shopKind2Group1;
+    public static Unit[] shopKind2;
+    public static Unit[] shopKind4Group1;
+    public static Unit[] shopKind4;
+    public static Unit[] shopKind6Group1;
+    public static Unit[] shopKind6;
+    public static Unit[] shopKind8Group1;
+    public static Unit[] shopKind8;
+    public static Unit[] shopKind3;
+    public static Unit[] shopKind5;
+    public static Unit[] shopKind7;
+    public static Unit[] shopKind9;
+    public static Unit[] shopKind1;
 
     /** Sizes by item kind, the item being handed in and the items that go with it. */
     public static int[] baseWidths;
@@ -1279,12 +1276,12 @@ public class World extends GameView implements EventHandler {
     public int[] cellFlags;
     public String[] labels;
 
-    public static byte getActiveUnit() {
-        return activeUnit;
+    public static byte getQuestStepNode() {
+        return questStepNode;
     }
 
-    public static byte getActiveTarget() {
-        return activeTarget;
+    public static byte getQuestStepNpc() {
+        return questStepNpc;
     }
 
     /** The non-player character whose id is given, or null. */
@@ -1320,7 +1317,7 @@ public class World extends GameView implements EventHandler {
         Connection.getInstance().openWindow(kind, page, tab);
     }
 
-    // Nothing in the tree shows what these do on the screen; they do nothing yet.
+    // These do nothing; selectGroup only hands back the world.
 
     public static World selectGroup() {
         return getInstance();

@@ -66,7 +66,7 @@ public class AutoPlay2Test {
         Connection.getInstance().sendQuantity(0, 1);
         InGame.reply("Split off 1.");
         Midlet.hold(Midlet.FIRE);
-        assertEquals(0, Unit2.countReady());
+        assertEquals(0, Unit2.freeItemPlaces());
         InGame.pick(new int[] {8, 14});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
@@ -90,7 +90,7 @@ public class AutoPlay2Test {
                 return ((Integer) Midlet.field(null, BotController.class, "count")).intValue() == 1;
             }
         }, 40000L);
-        assertEquals(50, Unit2.getInstance().pendingUnits[1].state.id);
+        assertEquals(50, Unit2.getInstance().wornItems[1].item.id);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class AutoPlayTest {
     public void grindOneKindKillsThatKindAndStopsAtTheDailyTime() throws Exception {
         server = Midlet.server();
         InGame.enter("rosalind");
-        Unit2.getInstance().body = (Actor2) World.actors.elementAt(0);
+        Unit2.getInstance().chosenMonster = (Actor2) World.actors.elementAt(0);
         InGame.pick(new int[] {8, 1});
         InGame.waitForKill(7);
         // the schedule form's hour and minute (of the program's clock) arm the daily stop
@@ -205,7 +205,7 @@ public class AutoPlayTest {
         }
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return member.baseWidth == 0;
+                return member.health == 0;
             }
         });
         // the healer brings it back (47 with its id): both sides see its hit points
@@ -215,7 +215,7 @@ public class AutoPlayTest {
         assertEquals(100, hit.readInt());
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return member.baseWidth == 100;
+                return member.health == 100;
             }
         });
     }

@@ -4,14 +4,14 @@
  * the points it has not picked yet with -1).
  */
 public final class PathPoint {
-    public int firstValue;
-    public int secondValue;
-    public byte byteValue;
+    public int x;
+    public int y;
+    public byte joinIndex;
     public short tag;
 
-    public PathPoint(int firstValue, int secondValue, int byteValue) {
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.byteValue = (byte) byteValue;
+    public PathPoint(int x, int y, int joinIndex) {
+        this.x = x;
+        this.y = y;
+        this.joinIndex = (byte) joinIndex;
     }
 }

@@ -3,7 +3,7 @@ public final class PathWalker extends GameObject {
     private static int[] constants;
     private int phase;
     private SyncVector points;
-    private SyncVector[] pathPoints;
+    private SyncVector[] lanes;
     private int[] colorPair; // Color codes for the two lines
     private int stage;
     private PathPoint start;
@@ -34,17 +34,17 @@ public final class PathWalker extends GameObject {
         PathWalker.constants[14] = "   ".length();
         PathWalker.constants[15] = 0x60 ^ 0x6C;
     }
-    public static void spawn(SyncVector points, PathPoint start, int colorPair) {
-        final PathWalker pathWalker2;
-        (pathWalker2 = new PathWalker()).colorPair[PathWalker.constants[3]] = colorPair;
+    public static void spawn(SyncVector points, PathPoint start, int secondColor) {
+        final PathWalker walker;
+        (walker = new PathWalker()).colorPair[PathWalker.constants[3]] = secondColor;
         for (int i = PathWalker.constants[1]; intLess(i, points.size()); ++i) {
-            final PathPoint stringTable2;
-            if (isNotNull(stringTable2 = (PathPoint) points.elementAt(i)) && (!intLess(GameMath.abs(stringTable2.firstValue - start.firstValue), PathWalker.constants[6]) || intAtLeast(GameMath.abs(stringTable2.secondValue - start.secondValue), PathWalker.constants[7]))) {
+            final PathPoint point;
+            if (isNotNull(point = (PathPoint) points.elementAt(i)) && (!intLess(GameMath.abs(point.x - start.x), PathWalker.constants[6]) || intAtLeast(GameMath.abs(point.y - start.y), PathWalker.constants[7]))) {
                 points.removeElementAt(i--);
             }
         }
-        pathWalker2.buildLanes(points, start, (boolean)(PathWalker.constants[3] != 0));
-        GameObject.renderQueue.addElement(pathWalker2);
+        walker.buildLanes(points, start, (boolean)(PathWalker.constants[3] != 0));
+        GameObject.renderQueue.addElement(walker);
     }
     @Override
     public final void render(final ScaledGraphics scaledGraphics) {
@@ -52,20 +52,20 @@ public final class PathWalker extends GameObject {
         if (intAtLeast(this.phase += PathWalker.constants[3], PathWalker.constants[15])) {
             this.phase = PathWalker.constants[1];
         }
-        if (isNotNull(this.pathPoints)) {
-            for (int i = PathWalker.constants[1]; intLess(i, this.pathPoints.length); ++i) {
-                for (int j = PathWalker.constants[1]; intLess(j, this.pathPoints[i].size()); ++j) {
-                    final PathPoint stringTable2;
-                    if (isNonNegative((stringTable2 = (PathPoint) this.pathPoints[i].elementAt(j)).byteValue) && intLess(stringTable2.byteValue, this.pathPoints[i].size())) {
-                        final PathPoint stringTable3 = (PathPoint) this.pathPoints[i].elementAt(stringTable2.byteValue);
-                        if (isNonZero(GameState.isInView(stringTable2.firstValue, stringTable2.secondValue) ? 1 : 0) && isNonZero(GameState.isInView(stringTable3.firstValue, stringTable3.secondValue) ? 1 : 0)) {
+        if (isNotNull(this.lanes)) {
+            for (int i = PathWalker.constants[1]; intLess(i, this.lanes.length); ++i) {
+                for (int j = PathWalker.constants[1]; intLess(j, this.lanes[i].size()); ++j) {
+                    final PathPoint point;
+                    if (isNonNegative((point = (PathPoint) this.lanes[i].elementAt(j)).joinIndex) && intLess(point.joinIndex, this.lanes[i].size())) {
+                        final PathPoint joined = (PathPoint) this.lanes[i].elementAt(point.joinIndex);
+                        if (isNonZero(GameState.isInView(point.x, point.y) ? 1 : 0) && isNonZero(GameState.isInView(joined.x, joined.y) ? 1 : 0)) {
                             scaledGraphics.setColor(this.colorPair[PathWalker.constants[1]]);
-                            scaledGraphics.drawLine(stringTable2.firstValue, stringTable2.secondValue, stringTable3.firstValue, stringTable3.secondValue);
-                            if (intEquals(stringTable2.tag, PathWalker.constants[8])) {
+                            scaledGraphics.drawLine(point.x, point.y, joined.x, joined.y);
+                            if (intEquals(point.tag, PathWalker.constants[8])) {
                                 scaledGraphics.setColor(this.colorPair[PathWalker.constants[3]]);
-                                scaledGraphics.drawLine(stringTable2.firstValue - PathWalker.constants[3], stringTable2.secondValue, stringTable3.firstValue - PathWalker.constants[3], stringTable3.secondValue);
+                                scaledGraphics.drawLine(point.x - PathWalker.constants[3], point.y, joined.x - PathWalker.constants[3], joined.y);
                                 if (isNonZero(this.looping ? 1 : 0) && isNonZero(this.backward ? 1 : 0)) {
-                                    scaledGraphics.drawLine(stringTable2.firstValue + PathWalker.constants[3], stringTable2.secondValue, stringTable3.firstValue + PathWalker.constants[3], stringTable3.secondValue);
+                                    scaledGraphics.drawLine(point.x + PathWalker.constants[3], point.y, joined.x + PathWalker.constants[3], joined.y);
                                 }
                             }
                         }
@@ -88,12 +88,12 @@ public final class PathWalker extends GameObject {
             if (!intEquals(GameState.tick % PathWalker.constants[0], PathWalker.constants[3])) {
                 return;
             }
-            this.start.byteValue = (byte)PathWalker.constants[8];
+            this.start.joinIndex = (byte)PathWalker.constants[8];
             this.start.tag = (short)PathWalker.constants[8];
             for (int i = PathWalker.constants[1]; intLess(i, this.points.size()); ++i) {
-                final PathPoint stringTable2;
-                (stringTable2 = (PathPoint) this.points.elementAt(i)).tag = (short)PathWalker.constants[8];
-                stringTable2.byteValue = (byte)PathWalker.constants[8];
+                final PathPoint point;
+                (point = (PathPoint) this.points.elementAt(i)).tag = (short)PathWalker.constants[8];
+                point.joinIndex = (byte)PathWalker.constants[8];
             }
             if (isNonZero(this.looping ? 1 : 0) && isNonZero(this.backward ? 1 : 0) && intGreater(this.points.size(), PathWalker.constants[3]) && isPositive(compareLong(System.currentTimeMillis() / 10L - this.lastUpdateTime, 30L))) {
                 this.lastUpdateTime = System.currentTimeMillis() / 10L;
@@ -111,110 +111,110 @@ public final class PathWalker extends GameObject {
             ex.printStackTrace();
         }
     }
-    private void buildLanes(final SyncVector syncVector, final PathPoint start, final boolean looping) {
-        if (isNonZero(syncVector.size())) {
+    private void buildLanes(final SyncVector pointList, final PathPoint start, final boolean looping) {
+        if (isNonZero(pointList.size())) {
             this.looping = looping;
             if (isZero(looping ? 1 : 0)) {
                 // sort the points by x
-                for (int i = PathWalker.constants[1]; intLess(i, syncVector.size() - PathWalker.constants[3]); ++i) {
-                    PathPoint stringTable2 = (PathPoint) syncVector.elementAt(i);
-                    for (int j = i + PathWalker.constants[3]; intLess(j, syncVector.size()); ++j) {
-                        final PathPoint stringTable3 = (PathPoint) syncVector.elementAt(j);
-                        if (intGreater(stringTable2.firstValue, stringTable3.firstValue)) {
-                            syncVector.setElementAt(stringTable2, j);
-                            syncVector.setElementAt(stringTable3, i);
-                            stringTable2 = stringTable3;
+                for (int i = PathWalker.constants[1]; intLess(i, pointList.size() - PathWalker.constants[3]); ++i) {
+                    PathPoint lowest = (PathPoint) pointList.elementAt(i);
+                    for (int j = i + PathWalker.constants[3]; intLess(j, pointList.size()); ++j) {
+                        final PathPoint other = (PathPoint) pointList.elementAt(j);
+                        if (intGreater(lowest.x, other.x)) {
+                            pointList.setElementAt(lowest, j);
+                            pointList.setElementAt(other, i);
+                            lowest = other;
                         }
                     }
                 }
             }
-            this.points = syncVector;
+            this.points = pointList;
             this.start = start;
-            this.pathPoints = new SyncVector[syncVector.size()];
-            for (int k = PathWalker.constants[1]; intLess(k, this.pathPoints.length); ++k) {
-                this.pathPoints[k] = new SyncVector();
+            this.lanes = new SyncVector[pointList.size()];
+            for (int k = PathWalker.constants[1]; intLess(k, this.lanes.length); ++k) {
+                this.lanes[k] = new SyncVector();
             }
-            start.byteValue = (byte)PathWalker.constants[8];
-            this.pathPoints[PathWalker.constants[1]].addElement(start);
-            int n = PathWalker.constants[8];
-            int n2 = PathWalker.constants[1];
-            while (intLess(n2, syncVector.size())) {
-                int firstValue = start.firstValue;
-                int secondValue = start.secondValue;
-                if (isNonZero(looping ? 1 : 0) && intNotEqual(n, PathWalker.constants[8])) {
-                    final PathPoint previous = (PathPoint) syncVector.elementAt(n);
-                    firstValue = previous.firstValue;
-                    secondValue = previous.secondValue;
+            start.joinIndex = (byte)PathWalker.constants[8];
+            this.lanes[PathWalker.constants[1]].addElement(start);
+            int targetIndex = PathWalker.constants[8];
+            int built = PathWalker.constants[1];
+            while (intLess(built, pointList.size())) {
+                int fromX = start.x;
+                int fromY = start.y;
+                if (isNonZero(looping ? 1 : 0) && intNotEqual(targetIndex, PathWalker.constants[8])) {
+                    final PathPoint previous = (PathPoint) pointList.elementAt(targetIndex);
+                    fromX = previous.x;
+                    fromY = previous.y;
                 }
                 if (isNonZero(looping ? 1 : 0)) {
-                    ++n;
+                    ++targetIndex;
                 }
                 else {
                     // pick a random point that is not used yet
-                    int n3 = PathWalker.constants[1];
-                    for (int l = PathWalker.constants[1]; intLess(l, syncVector.size()); ++l) {
-                        if (intEquals(((PathPoint)syncVector.elementAt(l)).tag, PathWalker.constants[8])) {
-                            ++n3;
+                    int unusedCount = PathWalker.constants[1];
+                    for (int l = PathWalker.constants[1]; intLess(l, pointList.size()); ++l) {
+                        if (intEquals(((PathPoint)pointList.elementAt(l)).tag, PathWalker.constants[8])) {
+                            ++unusedCount;
                         }
                     }
                     int picked = PathWalker.constants[8];
-                    if (isNonZero(n3)) {
-                        final int randomInt = GameMath.randomInt(n3);
-                        int i2 = PathWalker.constants[1];
-                        int n4 = PathWalker.constants[1];
-                        while (intLess(n4, syncVector.size())) {
-                            final PathPoint stringTable4;
-                            if (intEquals((stringTable4 = (PathPoint) syncVector.elementAt(n4)).tag, PathWalker.constants[8])) {
-                                if (intEquals(randomInt, i2)) {
-                                    stringTable4.tag = (short)PathWalker.constants[1];
-                                    picked = n4;
+                    if (isNonZero(unusedCount)) {
+                        final int choice = GameMath.randomInt(unusedCount);
+                        int unusedSeen = PathWalker.constants[1];
+                        int index = PathWalker.constants[1];
+                        while (intLess(index, pointList.size())) {
+                            final PathPoint candidate;
+                            if (intEquals((candidate = (PathPoint) pointList.elementAt(index)).tag, PathWalker.constants[8])) {
+                                if (intEquals(choice, unusedSeen)) {
+                                    candidate.tag = (short)PathWalker.constants[1];
+                                    picked = index;
                                     break;
                                 }
-                                ++i2;
+                                ++unusedSeen;
                             }
-                            ++n4;
+                            ++index;
                         }
                     }
-                    n = picked;
+                    targetIndex = picked;
                 }
-                int n6 = this.pathPoints[n].size() - PathWalker.constants[3];
-                final PathPoint stringTable5 = (PathPoint) syncVector.elementAt(n);
-                final int atan2Degrees = GameMath.atan2Degrees(stringTable5.firstValue - firstValue, -(stringTable5.secondValue - secondValue));
-                final int n5 = GameMath.randomInt(PathWalker.constants[9]) + PathWalker.constants[10];
-                int m = PathWalker.constants[1];
+                int joinIndex = this.lanes[targetIndex].size() - PathWalker.constants[3];
+                final PathPoint target = (PathPoint) pointList.elementAt(targetIndex);
+                final int heading = GameMath.atan2Degrees(target.x - fromX, -(target.y - fromY));
+                final int stepLength = GameMath.randomInt(PathWalker.constants[9]) + PathWalker.constants[10];
+                int step = PathWalker.constants[1];
                 while (true) {
-                    int n7 = PathWalker.constants[1];
-                    if (isNonZero(m)) {
-                        n7 = atan2Degrees - PathWalker.constants[11] + GameMath.randomInt(PathWalker.constants[10]);
+                    int degrees = PathWalker.constants[1];
+                    if (isNonZero(step)) {
+                        degrees = heading - PathWalker.constants[11] + GameMath.randomInt(PathWalker.constants[10]);
                     }
-                    final int normalizeDegrees = GameMath.normalizeDegrees(n7);
-                    final int offsetX = n5 * m * GameMath.cos(normalizeDegrees) >> PathWalker.constants[10];
-                    final int offsetY = -(n5 * m * GameMath.sin(normalizeDegrees)) >> PathWalker.constants[10];
-                    this.pathPoints[n].addElement(new PathPoint(firstValue + offsetX, secondValue + offsetY, n6++));
-                    if (!intLess(GameMath.distance(firstValue, secondValue, firstValue + offsetX, secondValue + offsetY), GameMath.distance(firstValue, secondValue, stringTable5.firstValue, stringTable5.secondValue) - PathWalker.constants[12])) {
+                    final int direction = GameMath.normalizeDegrees(degrees);
+                    final int offsetX = stepLength * step * GameMath.cos(direction) >> PathWalker.constants[10];
+                    final int offsetY = -(stepLength * step * GameMath.sin(direction)) >> PathWalker.constants[10];
+                    this.lanes[targetIndex].addElement(new PathPoint(fromX + offsetX, fromY + offsetY, joinIndex++));
+                    if (!intLess(GameMath.distance(fromX, fromY, fromX + offsetX, fromY + offsetY), GameMath.distance(fromX, fromY, target.x, target.y) - PathWalker.constants[12])) {
                         break;
                     }
-                    ++m;
+                    ++step;
                 }
-                ++n2;
+                ++built;
             }
-            for (int n8 = PathWalker.constants[1]; intLess(n8, this.pathPoints.length); ++n8) {
-                final int size = this.pathPoints[n8].size();
-                final PathPoint stringTable6;
-                (stringTable6 = (PathPoint) syncVector.elementAt(n8)).byteValue = (byte)(this.pathPoints[n8].size() - PathWalker.constants[3]);
-                stringTable6.tag = (short)PathWalker.constants[8];
-                final PathPoint stringTable7 = new PathPoint(stringTable6.firstValue, stringTable6.secondValue, stringTable6.byteValue);
-                stringTable7.tag = (short)PathWalker.constants[8];
-                this.pathPoints[n8].addElement(stringTable7);
-                for (int n9 = PathWalker.constants[3]; intLess(n9, size); ++n9) {
-                    final PathPoint stringTable8 = (PathPoint) this.pathPoints[n8].elementAt(n9);
-                    final int randomInt2 = GameMath.randomInt(PathWalker.constants[0]);
-                    for (int n10 = PathWalker.constants[1]; intLess(n10, randomInt2); ++n10) {
-                        final int n11 = PathWalker.constants[13] + GameMath.randomInt(PathWalker.constants[13]);
-                        final int n12 = PathWalker.constants[11] + GameMath.randomInt(PathWalker.constants[10]);
-                        final PathPoint stringTable9 = new PathPoint(stringTable8.firstValue + (n12 * GameMath.cos(GameMath.normalizeDegrees(n11)) >> PathWalker.constants[10]), stringTable8.secondValue + (-(n12 * GameMath.sin(GameMath.normalizeDegrees(n11))) >> PathWalker.constants[10]), n9);
-                        stringTable9.tag = (short)PathWalker.constants[1];
-                        this.pathPoints[n8].addElement(stringTable9);
+            for (int lane = PathWalker.constants[1]; intLess(lane, this.lanes.length); ++lane) {
+                final int size = this.lanes[lane].size();
+                final PathPoint end;
+                (end = (PathPoint) pointList.elementAt(lane)).joinIndex = (byte)(this.lanes[lane].size() - PathWalker.constants[3]);
+                end.tag = (short)PathWalker.constants[8];
+                final PathPoint endCopy = new PathPoint(end.x, end.y, end.joinIndex);
+                endCopy.tag = (short)PathWalker.constants[8];
+                this.lanes[lane].addElement(endCopy);
+                for (int pointIndex = PathWalker.constants[3]; intLess(pointIndex, size); ++pointIndex) {
+                    final PathPoint point = (PathPoint) this.lanes[lane].elementAt(pointIndex);
+                    final int branchCount = GameMath.randomInt(PathWalker.constants[0]);
+                    for (int k = PathWalker.constants[1]; intLess(k, branchCount); ++k) {
+                        final int branchAngle = PathWalker.constants[13] + GameMath.randomInt(PathWalker.constants[13]);
+                        final int branchLength = PathWalker.constants[11] + GameMath.randomInt(PathWalker.constants[10]);
+                        final PathPoint branchPoint = new PathPoint(point.x + (branchLength * GameMath.cos(GameMath.normalizeDegrees(branchAngle)) >> PathWalker.constants[10]), point.y + (-(branchLength * GameMath.sin(GameMath.normalizeDegrees(branchAngle))) >> PathWalker.constants[10]), pointIndex);
+                        branchPoint.tag = (short)PathWalker.constants[1];
+                        this.lanes[lane].addElement(branchPoint);
                     }
                 }
             }
@@ -233,26 +233,26 @@ public final class PathWalker extends GameObject {
         this.currentStep = PathWalker.constants[1];
         this.maxSteps = PathWalker.constants[5];
     }
-    private static boolean intAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean intAtLeast(final int a, final int b) {
+        return a >= b;
     }
-    private static boolean intLess(final int n, final int n2) {
-        return n < n2;
+    private static boolean intLess(final int a, final int b) {
+        return a < b;
     }
-    private static boolean intNotEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean intNotEqual(final int a, final int b) {
+        return a != b;
     }
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int a) {
+        return a != 0;
     }
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int a) {
+        return a == 0;
     }
-    private static boolean isNonNegative(final int n) {
-        return n >= 0;
+    private static boolean isNonNegative(final int a) {
+        return a >= 0;
     }
-    private static boolean isPositive(final int n) {
-        return n > 0;
+    private static boolean isPositive(final int a) {
+        return a > 0;
     }
     private static boolean isNotNull(final Object o) {
         return o != null;
@@ -260,11 +260,11 @@ public final class PathWalker extends GameObject {
     private static boolean isNull(final Object o) {
         return o == null;
     }
-    private static boolean intGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean intGreater(final int a, final int b) {
+        return a > b;
     }
-    private static int compareLong(final long n, final long n2) {
-        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    private static int compareLong(final long a, final long b) {
+        return (a < b) ? -1 : ((a == b) ? 0 : 1);
     }
     static {
         initConstants();

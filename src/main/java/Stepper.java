@@ -13,7 +13,7 @@ public final class Stepper {
         return a >= b;
     }
 
-    private Unit2 state;
+    private Unit2 owner;
     public int posY;
     private int targetY;
     private int momentumY;
@@ -26,7 +26,7 @@ public final class Stepper {
     }
 
     private int stepX;
-    public int origin;
+    public int countdown;
 
     static {
         initConstants();
@@ -49,36 +49,36 @@ public final class Stepper {
      * back to frame 0.
      */
     public void render(final ScaledGraphics g) {
-        final int n = MathUtil.atan2Degrees((this.targetX - this.posX), -(this.targetY - this.posY));
-        int n2 = Stepper.constants[0];
-        int n3;
+        final int direction = MathUtil.atan2Degrees((this.targetX - this.posX), -(this.targetY - this.posY));
+        int sector = Stepper.constants[0];
+        int chosen;
         // Find the angle sector the direction falls into; each sector picks a frame.
         while (true) {
-            // thresholds has 18 entries, so n2 runs 0..16 and each sector is the pair
-            // thresholds[n2]..thresholds[n2 + 1].
-            if (isAtLeast(n2, Stepper.thresholds.length - Stepper.constants[9])) {
-                n3 = Stepper.constants[0];
+            // thresholds has 18 entries, so sector runs 0..16 and each sector is the pair
+            // thresholds[sector]..thresholds[sector + 1].
+            if (isAtLeast(sector, Stepper.thresholds.length - Stepper.constants[9])) {
+                chosen = Stepper.constants[0];
                 break;
             }
             // Both ends are inclusive and the first match wins, so a boundary angle such as 15
             // belongs to the lower sector (0), not sector 1.
-            if (!isAtLeast(n, Stepper.thresholds[n2]) || !isAtMost(n, Stepper.thresholds[n2 + Stepper.constants[9]])) {
-                ++n2;
+            if (!isAtLeast(direction, Stepper.thresholds[sector]) || !isAtMost(direction, Stepper.thresholds[sector + Stepper.constants[9]])) {
+                ++sector;
                 continue;
             }
-            int value = n2;
+            int wrapped = sector;
             // The last sector wraps around to the first frame.
-            if (isAtLeast(n2, Stepper.constants[10])) {
-                value = Stepper.constants[0];
+            if (isAtLeast(sector, Stepper.constants[10])) {
+                wrapped = Stepper.constants[0];
             }
-            n3 = value;
+            chosen = wrapped;
             break;
         }
         try {
             // The sector (0..15) picks an index into lookup.values through indices and its own
             // value from offsets. Any exception here skips this frame's drawing and is not
             // propagated.
-            SpriteSheet.drawFrame(g, this.lookup.values[Stepper.indices[n3]], this.posX, this.posY, Stepper.offsets[n3], Stepper.constants[3]);
+            SpriteSheet.drawFrame(g, this.lookup.values[Stepper.indices[chosen]], this.posX, this.posY, Stepper.offsets[chosen], Stepper.constants[3]);
         }
         catch (Exception ex) {
             return;
@@ -90,13 +90,13 @@ public final class Stepper {
     }
 
     /**
-     * origin starts at 0. Unless it is set from outside, update resets after a single step,
-     * because the keep-moving check needs a nonzero origin.
+     * countdown starts at 0. Unless it is set from outside, update resets after a single step,
+     * because the keep-moving check needs a nonzero countdown.
      */
-    public Stepper(final Unit2 state, final IntHolder lookup) {
+    public Stepper(final Unit2 owner, final IntHolder lookup) {
         this.lookup = null;
-        this.origin = Stepper.constants[0];
-        this.state = state;
+        this.countdown = Stepper.constants[0];
+        this.owner = owner;
         this.lookup = lookup;
     }
 
@@ -121,50 +121,50 @@ public final class Stepper {
     public void update() {
         // With neither a body nor a hover entity to follow, everything is zeroed at once and no
         // step is taken.
-        if (isNull(this.state.body) && isNull(this.state.hoverEntity)) {
-            this.state.attachment = null;
-            final int momentumY = Stepper.constants[0];
-            this.momentumY = momentumY;
-            this.momentumX = momentumY;
-            this.stepY = momentumY;
-            this.stepX = momentumY;
-            this.targetY = momentumY;
-            this.targetX = momentumY;
-            this.posY = momentumY;
-            this.posX = momentumY;
-            this.state.refreshCommands();
-            if (isNonZero(this.state.active2 ? 1 : 0)) {
-                this.state.updateSelection();
+        if (isNull(this.owner.body) && isNull(this.owner.hoverEntity)) {
+            this.owner.attachment = null;
+            final int zero = Stepper.constants[0];
+            this.momentumY = zero;
+            this.momentumX = zero;
+            this.stepY = zero;
+            this.stepX = zero;
+            this.targetY = zero;
+            this.targetX = zero;
+            this.posY = zero;
+            this.posX = zero;
+            this.owner.refreshCommands();
+            if (isNonZero(this.owner.active2 ? 1 : 0)) {
+                this.owner.updateSelection();
             }
             return;
         }
-        if (isNotNull(this.state.body)) {
-            this.targetX = this.state.body.posX;
+        if (isNotNull(this.owner.body)) {
+            this.targetX = this.owner.body.posX;
             // The target sits a quarter of altitude above posY, using integer division.
-            this.targetY = this.state.body.posY - this.state.body.altitude / Stepper.constants[1];
+            this.targetY = this.owner.body.posY - this.owner.body.altitude / Stepper.constants[1];
         }
-        else if (isNotNull(this.state.hoverEntity)) {
-            this.targetX = this.state.hoverEntity.posX;
-            this.targetY = this.state.hoverEntity.posY - this.state.hoverEntity.groundY / Stepper.constants[1];
+        else if (isNotNull(this.owner.hoverEntity)) {
+            this.targetX = this.owner.hoverEntity.posX;
+            this.targetY = this.owner.hoverEntity.posY - this.owner.hoverEntity.groundY / Stepper.constants[1];
         }
-        final int n = this.targetX - this.posX;
-        final int n2 = this.targetY - this.posY;
+        final int dx = this.targetX - this.posX;
+        final int dy = this.targetY - this.posY;
         // Shift applied to the accumulated momentum; depends on the remaining distance.
-        int n3 = Stepper.constants[1];
+        int shift = Stepper.constants[1];
         // This adds signed deltas, so opposite directions can cancel. Any sum below 30, negative
         // included, uses shift 2, one below 60 shift 3, and the rest 4.
-        if (isBelow(n + n2, Stepper.constants[4])) {
-            n3 = Stepper.constants[5];
+        if (isBelow(dx + dy, Stepper.constants[4])) {
+            shift = Stepper.constants[5];
         }
-        else if (isBelow(n + n2, Stepper.constants[2])) {
-            n3 = Stepper.constants[3];
+        else if (isBelow(dx + dy, Stepper.constants[2])) {
+            shift = Stepper.constants[3];
         }
         if (differs(this.posX, this.targetX)) {
             // Snap when close, otherwise ease towards the target keeping the fractional remainder.
-            if (isPositive(n) && isBelow(n, Stepper.constants[6])) {
+            if (isPositive(dx) && isBelow(dx, Stepper.constants[6])) {
                 this.posX = this.targetX;
             }
-            else if (isNegative(n) && isAbove(n, Stepper.constants[7])) {
+            else if (isNegative(dx) && isAbove(dx, Stepper.constants[7])) {
                 this.posX = this.targetX;
             }
             else {
@@ -172,67 +172,67 @@ public final class Stepper {
                 // 4 = 2, and momentum keeps 40 & 15 = 8 for the next update.
                 this.stepX = this.targetX - this.posX << Stepper.constants[5];
                 this.momentumX += this.stepX;
-                this.posX += this.momentumX >> n3;
+                this.posX += this.momentumX >> shift;
                 // The mask keeps 0..15 even for negative momentum. With delta -10 and shift 4: -40
                 // >> 4 = -3 and -40 & 15 = 8, since -3 * 16 + 8 = -40.
                 this.momentumX &= Stepper.constants[8];
             }
         }
         if (differs(this.posY, this.targetY)) {
-            if (isPositive(n2) && isBelow(n2, Stepper.constants[6])) {
+            if (isPositive(dy) && isBelow(dy, Stepper.constants[6])) {
                 this.posY = this.targetY;
             }
-            else if (isNegative(n2) && isAbove(n2, Stepper.constants[7])) {
+            else if (isNegative(dy) && isAbove(dy, Stepper.constants[7])) {
                 this.posY = this.targetY;
             }
             else {
                 this.stepY = this.targetY - this.posY << Stepper.constants[5];
                 this.momentumY += this.stepY;
-                this.posY += this.momentumY >> n3;
+                this.posY += this.momentumY >> shift;
                 this.momentumY &= Stepper.constants[8];
             }
         }
-        int n4 = Stepper.constants[0];
-        int n5 = Stepper.constants[0];
-        int n6 = Stepper.constants[0];
-        int n7 = Stepper.constants[0];
-        if (isNotNull(this.state.body)) {
+        int left = Stepper.constants[0];
+        int top = Stepper.constants[0];
+        int right = Stepper.constants[0];
+        int bottom = Stepper.constants[0];
+        if (isNotNull(this.owner.body)) {
             // The bounds reach a quarter of bodyWidth (or sizeX) on each side in X, and a quarter of
             // altitude (or groundY) in Y.
-            n4 = this.targetX - this.state.body.bodyWidth / Stepper.constants[1];
-            n6 = this.targetX + this.state.body.bodyWidth / Stepper.constants[1];
-            n5 = this.targetY - this.state.body.altitude / Stepper.constants[1];
-            n7 = this.targetY + this.state.body.altitude / Stepper.constants[1];
+            left = this.targetX - this.owner.body.bodyWidth / Stepper.constants[1];
+            right = this.targetX + this.owner.body.bodyWidth / Stepper.constants[1];
+            top = this.targetY - this.owner.body.altitude / Stepper.constants[1];
+            bottom = this.targetY + this.owner.body.altitude / Stepper.constants[1];
         }
-        else if (isNotNull(this.state.hoverEntity)) {
-            n4 = this.targetX - this.state.hoverEntity.sizeX / Stepper.constants[1];
-            n6 = this.targetX + this.state.hoverEntity.sizeX / Stepper.constants[1];
-            n5 = this.targetY - this.state.hoverEntity.groundY / Stepper.constants[1];
-            n7 = this.targetY + this.state.hoverEntity.groundY / Stepper.constants[1];
+        else if (isNotNull(this.owner.hoverEntity)) {
+            left = this.targetX - this.owner.hoverEntity.sizeX / Stepper.constants[1];
+            right = this.targetX + this.owner.hoverEntity.sizeX / Stepper.constants[1];
+            top = this.targetY - this.owner.hoverEntity.groundY / Stepper.constants[1];
+            bottom = this.targetY + this.owner.hoverEntity.groundY / Stepper.constants[1];
         }
-        // Only a positive origin counts down. A negative origin never reaches zero, so movement
-        // then continues until the point is inside the bounds.
-        if (isPositive(this.origin)) {
-            --this.origin;
+        // Only a positive countdown counts down. A negative countdown never reaches zero, so
+        // movement then continues until the point is inside the bounds.
+        if (isPositive(this.countdown)) {
+            --this.countdown;
         }
         // Keep moving while the countdown runs and the position is outside the target bounds.
-        if (isNonZero(this.origin) && (!isAtLeast(this.posX, n4) || !isAtMost(this.posX, n6) || !isAtLeast(this.posY, n5) || isAbove(this.posY, n7))) {
+        if (isNonZero(this.countdown) && (!isAtLeast(this.posX, left) || !isAtMost(this.posX, right) || !isAtLeast(this.posY, top) || isAbove(this.posY, bottom))) {
             return;
         }
         // This is the same reset as the early exit when nothing is tracked.
-        this.state.attachment = null;
-        final int momentumY2 = Stepper.constants[0];
-        this.momentumY = momentumY2;
-        this.momentumX = momentumY2;
-        this.stepY = momentumY2;
-        this.stepX = momentumY2;
-        this.targetY = momentumY2;
-        this.targetX = momentumY2;
-        this.posY = momentumY2;
-        this.posX = momentumY2;
-        this.state.refreshCommands();
-        if (isNonZero(this.state.active2 ? 1 : 0)) {
-            this.state.updateSelection();
+        this.owner.attachment = null;
+        final int zero = Stepper.constants[0];
+        this.momentumY = zero;
+        this.momentumX = zero;
+        this.stepY = zero;
+        this.stepX = zero;
+        this.targetY = zero;
+        this.targetX = zero;
+        this.posY = zero;
+        this.posX = zero;
+        this.owner.refreshCommands();
+        if (isNonZero(this.owner.active2 ? 1 : 0)) {
+            this.owner.updateSelection();
         }
     }
 

@@ -475,7 +475,7 @@ public class World extends GameView implements EventHandler {
                 player.attachment = new Stepper(player, new IntHolder());
                 player.attachment.posX = player.posX;
                 player.attachment.posY = player.posY - player.groundY / 2;
-                player.attachment.origin = 40;
+                player.attachment.countdown = 40;
                 return;
             }
         }

@@ -56,9 +56,9 @@ public final class MapScreen extends GameView implements EventHandler{
 		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16],
 		constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16], constants[16]
 	};
-	private boolean menuOpen;
-	private static int cameraX;
-	private static int cameraY;
+	private boolean minimapShown;
+	private static int cursorX;
+	private static int cursorY;
 	private static int scrollX;
 	private static int scrollY;
 	private static int maxScrollX;
@@ -72,14 +72,14 @@ public final class MapScreen extends GameView implements EventHandler{
 	private static int stepX;
 	private static int stepY;
 	private static int frameCounter;
-	private static int thresholdX;
-	private static int thresholdY;
+	private static int backgroundWidth;
+	private static int backgroundHeight;
 	private static int selectedTile;
-	private int offsetX5;
-	private int offsetY;
+	private int mapOffsetX;
+	private int mapOffsetY;
 	private int lastTouchX;
-	private int clipRight;
-	private int clipBottom;
+	private int cursorMaxX;
+	private int cursorMaxY;
 	private static Image cursorImage;
 	private static Image arrowImage;
 	private static Image backgroundImage = null;
@@ -99,18 +99,18 @@ public final class MapScreen extends GameView implements EventHandler{
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
 		topBar = new ScreenWidget(Texts.text51,this,constants[2],((Object)(null)));
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
-		if(isNull4(MapScreen.backgroundImage)){
+		if(isNull(MapScreen.backgroundImage)){
 			MapScreen.backgroundImage = GameState.loadImage(StringCodec.decodeHexXor(""));
 			MapScreen.cursorImage = GameState.loadImage(StringCodec.decodeHexXor(""));
 			MapScreen.arrowImage = GameState.loadImage(StringCodec.decodeHexXor(""));
-			MapScreen.thresholdX = ScaledGraphics.scaledWidth(MapScreen.backgroundImage);
-			MapScreen.thresholdY = ScaledGraphics.scaledHeight(MapScreen.backgroundImage);
+			MapScreen.backgroundWidth = ScaledGraphics.scaledWidth(MapScreen.backgroundImage);
+			MapScreen.backgroundHeight = ScaledGraphics.scaledHeight(MapScreen.backgroundImage);
 		}
-		if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
-			MapScreen.originX = GameState.halfWidth - (MapScreen.thresholdX / constants[4]) - constants[8];
+		if(isGreater(GameState.screenWidth,MapScreen.backgroundWidth)){
+			MapScreen.originX = GameState.halfWidth - (MapScreen.backgroundWidth / constants[4]) - constants[8];
 		}
-		if(isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-			MapScreen.originY = GameState.halfHeight - (MapScreen.thresholdY / constants[4]);
+		if(isGreater(GameState.screenHeight,MapScreen.backgroundHeight)){
+			MapScreen.originY = GameState.halfHeight - (MapScreen.backgroundHeight / constants[4]);
 		}
 		layoutMap();
 		MapScreen.findNearestTile();
@@ -134,43 +134,43 @@ public final class MapScreen extends GameView implements EventHandler{
 	}
 
 	private void layoutMap(){
-		if(toBool((menuOpen ? 1 :0 ))){
+		if(toBool((minimapShown ? 1 :0 ))){
 			leftBar = null;
 		}else{
 			leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
 		}
 		int mapWidth = ScaledGraphics.scaledWidth(AssetTables.mapImage);
-		offsetX5 = (GameState.screenWidth - mapWidth)/constants[4];
-		offsetY = (GameState.screenHeight - constants[5] - ScaledGraphics.scaledHeight(AssetTables.mapImage))/constants[4];
-		if(isNegative(offsetX5)){
-			offsetX5 = constants[0];
+		mapOffsetX = (GameState.screenWidth - mapWidth)/constants[4];
+		mapOffsetY = (GameState.screenHeight - constants[5] - ScaledGraphics.scaledHeight(AssetTables.mapImage))/constants[4];
+		if(isNegative(mapOffsetX)){
+			mapOffsetX = constants[0];
 		}
-		if(isNegative(offsetY)){
-			offsetY = constants[0];
+		if(isNegative(mapOffsetY)){
+			mapOffsetY = constants[0];
 		}
-		if(toBool((menuOpen ? 1 :0 ))){
+		if(toBool((minimapShown ? 1 :0 ))){
 			maxScrollX = (mapWidth+ constants[5]) - GameState.screenWidth;
 			maxScrollY = (ScaledGraphics.scaledHeight(AssetTables.mapImage) + constants[6]) - GameState.screenHeight;
-			clipRight = mapWidth + constants[5];
-			clipBottom = ScaledGraphics.scaledHeight(AssetTables.mapImage) + constants[6];
-			if(isLess(clipBottom ,(GameState.screenHeight - constants[7]))){
-				clipBottom = GameState.screenHeight - constants[7];
+			cursorMaxX = mapWidth + constants[5];
+			cursorMaxY = ScaledGraphics.scaledHeight(AssetTables.mapImage) + constants[6];
+			if(isLess(cursorMaxY ,(GameState.screenHeight - constants[7]))){
+				cursorMaxY = GameState.screenHeight - constants[7];
 			}
-			if(isLess(clipRight ,GameState.screenWidth)){
-				clipRight = GameState.screenWidth;
+			if(isLess(cursorMaxX ,GameState.screenWidth)){
+				cursorMaxX = GameState.screenWidth;
 			}
-			cameraX = offsetX5+ (Unit2.getInstance().posX / constants[8]);
-			cameraY = offsetY+ (Unit2.getInstance().posY / constants[8]);
+			cursorX = mapOffsetX+ (Unit2.getInstance().posX / constants[8]);
+			cursorY = mapOffsetY+ (Unit2.getInstance().posY / constants[8]);
 		}else{
 			maxScrollX = constants[9] - GameState.screenWidth;
 			maxScrollY = constants[9] - GameState.screenHeight;
-			cameraX = MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX;
-			cameraY = MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY;
-			clipRight = constants[10] + MapScreen.originX;
-			clipBottom = constants[11] + MapScreen.originY;
+			cursorX = MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX;
+			cursorY = MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY;
+			cursorMaxX = constants[10] + MapScreen.originX;
+			cursorMaxY = constants[11] + MapScreen.originY;
 		}
-		clipRight-= constants[12];
-		clipBottom-= constants[12];
+		cursorMaxX-= constants[12];
+		cursorMaxY-= constants[12];
 		if(isNegative(MapScreen.maxScrollX)){
 			MapScreen.maxScrollX = constants[0];
 		}
@@ -181,8 +181,8 @@ public final class MapScreen extends GameView implements EventHandler{
 		MapScreen.scrollX = constants[0];
 		MapScreen.targetY = constants[0];
 		MapScreen.targetX = constants[0];
-		MapScreen.targetX = cameraX - GameState.halfWidth;
-		MapScreen.targetY = cameraY - GameState.halfHeight;
+		MapScreen.targetX = cursorX - GameState.halfWidth;
+		MapScreen.targetY = cursorY - GameState.halfHeight;
 	}
 	public MapScreen(){
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
@@ -195,7 +195,7 @@ public final class MapScreen extends GameView implements EventHandler{
 	private static void findNearestTile(){
 		MapScreen.selectedTile = constants[36];
 		for(int i = constants[0]; isLess(i , MapScreen.tileXs.length); i++){
-			if(isLess(GameMath.abs((MapScreen.cameraX - (MapScreen.tileXs[i] + MapScreen.originX) ) ), constants[12] ) && isLess(GameMath.abs( (MapScreen.cameraY -(MapScreen.tileYs[i] + MapScreen.originY )) ), constants[12])){
+			if(isLess(GameMath.abs((MapScreen.cursorX - (MapScreen.tileXs[i] + MapScreen.originX) ) ), constants[12] ) && isLess(GameMath.abs( (MapScreen.cursorY -(MapScreen.tileYs[i] + MapScreen.originY )) ), constants[12])){
 				MapScreen.selectedTile = i;
 				return;
 			}
@@ -205,11 +205,11 @@ public final class MapScreen extends GameView implements EventHandler{
 	private static boolean isLess(int i, int j){
 		return i < j;
 	}
-	private static boolean isNotSame(Object obj1, Object obj2){
-		return obj1 != obj2;
+	private static boolean isNotSame(Object a, Object b){
+		return a != b;
 	}
 
-	private static boolean isNull4(Object obj){
+	private static boolean isNull(Object obj){
 		return obj == null;
 	}
 
@@ -236,7 +236,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		BitmapFont.defaultFont.loadImage();
 		BitmapFont.largeFont.loadImage();
 	}
-	private static boolean isNotNull7(Object obj){
+	private static boolean isNotNull(Object obj){
 		return obj != null;
 	}
 	private static boolean isPositive(int i){
@@ -250,7 +250,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		return i != j;
 	}
 	public static MapScreen getInstance(){
-		if(isNull4(MapScreen.instance)){
+		if(isNull(MapScreen.instance)){
 			MapScreen.instance = new MapScreen();
 		}
 		return MapScreen.instance;
@@ -261,7 +261,7 @@ public final class MapScreen extends GameView implements EventHandler{
 	private static boolean isNegative(int i){
 		return i < 0;
 	}
-	private static boolean isZero6(int i){
+	private static boolean isZero(int i){
 		return i == 0;
 	}
 
@@ -294,38 +294,38 @@ public final class MapScreen extends GameView implements EventHandler{
 				scrollY = maxScrollY;
 			}
 		}
-		int justPressed = constants[0];
+		int cursorMoved = constants[0];
 		if(toBool((GameState.keyState[constants[4]] ? 1: 0))){
-			cameraY-=constants[29];
-			if(isLess(cameraY,originY - constants[12])){
-				cameraY = originY - constants[12];
+			cursorY-=constants[29];
+			if(isLess(cursorY,originY - constants[12])){
+				cursorY = originY - constants[12];
 			}
-			justPressed = constants[16];
+			cursorMoved = constants[16];
 		}
 		if(toBool((GameState.keyState[constants[18]]? 1: 0))){
-			cameraY+= constants[29];
-			if(isGreater(cameraY,clipBottom)){
-				cameraY = clipBottom;
+			cursorY+= constants[29];
+			if(isGreater(cursorY,cursorMaxY)){
+				cursorY = cursorMaxY;
 			}
-			justPressed = constants[16];
+			cursorMoved = constants[16];
 		}
 		if(toBool(( GameState.keyState[constants[29]]?1:0))){
-			cameraX-=constants[29];
-			if(isLess(cameraX,originX - constants[12])){
-				cameraX = originX - constants[12];
+			cursorX-=constants[29];
+			if(isLess(cursorX,originX - constants[12])){
+				cursorX = originX - constants[12];
 			}
-			justPressed = constants[16];
+			cursorMoved = constants[16];
 		}
 		if(toBool((GameState.keyState[constants[31]] ?1:0))){
-			cameraX+= constants[29];
-			if(isGreater(cameraX,clipRight)){
-				cameraX = clipRight;
+			cursorX+= constants[29];
+			if(isGreater(cursorX,cursorMaxX)){
+				cursorX = cursorMaxX;
 			}
-			justPressed = constants[16];
+			cursorMoved = constants[16];
 		}
-		if(toBool(justPressed)){
-			targetX = cameraX - GameState.halfWidth;
-			targetY = cameraY - GameState.halfHeight;
+		if(toBool(cursorMoved)){
+			targetX = cursorX - GameState.halfWidth;
+			targetY = cursorY - GameState.halfHeight;
 			MapScreen.findNearestTile();
 		}
 		MapScreen.currentCell = World.getInstance().findCurrentCell();
@@ -357,11 +357,11 @@ public final class MapScreen extends GameView implements EventHandler{
 			}
 		}
 		if(toBool((GameState.releasePending?1:0))){
-			int touchX = GameState.pressX- GameState.pointerX;
-			int touchY = GameState.pressY- GameState.pointerY;
-			if(isLess(GameMath.abs(touchX),constants[12]) && isLess(GameMath.abs(touchY),constants[12])){
-				cameraX = GameState.pressX+ scrollX- constants[18];
-				cameraY = GameState.pressY+ scrollY- constants[18];
+			int dragX = GameState.pressX- GameState.pointerX;
+			int dragY = GameState.pressY- GameState.pointerY;
+			if(isLess(GameMath.abs(dragX),constants[12]) && isLess(GameMath.abs(dragY),constants[12])){
+				cursorX = GameState.pressX+ scrollX- constants[18];
+				cursorY = GameState.pressY+ scrollY- constants[18];
 				MapScreen.findNearestTile();
 			}
 			dragging = toBool(0);
@@ -407,8 +407,8 @@ public final class MapScreen extends GameView implements EventHandler{
 		});
 	}
 
-	public final void setItem(int paramInt, Object arg){
-		switch(paramInt){
+	public final void setItem(int id, Object data){
+		switch(id){
 			case 1000:
 				if(!isPositive(Unit2.getInstance().baseWidth) || (isEqual(Unit2.getInstance().phase, constants[37]))){
 					topBar = World.getInstance().topBar;
@@ -417,13 +417,13 @@ public final class MapScreen extends GameView implements EventHandler{
 				World.getInstance().refresh();
 				break;
 			case 1001:
-				int j;
-				if(isEqual((menuOpen ? 1 : 0),0)){
-					j = constants[16];
+				int toggled;
+				if(isEqual((minimapShown ? 1 : 0),0)){
+					toggled = constants[16];
 				}else{
-					j = constants[0];
+					toggled = constants[0];
 				}
-			    menuOpen = j != 0;
+			    minimapShown = toggled != 0;
 			    layoutMap();
 				break;
 			case 14004:
@@ -432,164 +432,164 @@ public final class MapScreen extends GameView implements EventHandler{
 		}
 	}
 
-	public final void render(ScaledGraphics df){
-		int b = 0;
-		df.setColor(constants[0]);
-		df.fillRect(constants[0],constants[0],GameState.screenWidth,GameState.screenHeight);
-		df.translate(constants[12],constants[12]);
-		df.translate(-MapScreen.scrollX,-MapScreen.scrollY);
-		if(toBool((menuOpen ? 1 : 0))){
-			df.drawImage(AssetTables.mapImage,offsetX5,offsetY,constants[0]);
+	public final void render(ScaledGraphics graphics){
+		int markerDrawn = 0;
+		graphics.setColor(constants[0]);
+		graphics.fillRect(constants[0],constants[0],GameState.screenWidth,GameState.screenHeight);
+		graphics.translate(constants[12],constants[12]);
+		graphics.translate(-MapScreen.scrollX,-MapScreen.scrollY);
+		if(toBool((minimapShown ? 1 : 0))){
+			graphics.drawImage(AssetTables.mapImage,mapOffsetX,mapOffsetY,constants[0]);
 			for(int i = constants[0]; isLess(i,World.actors.size()); i++){
-				Actor2 e = (Actor2)World.actors.elementAt(i);
-				int i3 = e.posX / constants[8];
-				int i4 = e.posY / constants[8];
-				if(isLess(e.projectileDamage,(Unit2.getInstance().level - constants[4]))){
-					df.setColor(constants[13]);
-				}else if(isGreater(e.projectileDamage ,(Unit2.getInstance().level + constants[4]))){
-					df.setColor(constants[14]);
+				Actor2 actor = (Actor2)World.actors.elementAt(i);
+				int x = actor.posX / constants[8];
+				int y = actor.posY / constants[8];
+				if(isLess(actor.projectileDamage,(Unit2.getInstance().level - constants[4]))){
+					graphics.setColor(constants[13]);
+				}else if(isGreater(actor.projectileDamage ,(Unit2.getInstance().level + constants[4]))){
+					graphics.setColor(constants[14]);
 				}else{
-					df.setColor(constants[15]);
+					graphics.setColor(constants[15]);
 				}
-				df.fillRect(offsetX5 + i3 - constants[16], offsetY + i4 - constants[16], constants[17],constants[17]);
+				graphics.fillRect(mapOffsetX + x - constants[16], mapOffsetY + y - constants[16], constants[17],constants[17]);
 			}
 			for(int j = constants[0]; isLess(j, World.items.size()); j++){
-				Item e = (Item)World.items.elementAt(j);
-				if(isNotNull7(e.linked) && isNotSame(e.linked, Unit2.getInstance())){
-					int i3 = e.linked.posX / constants[8];
-					int i4 = e.linked.posY / constants[8];
+				Item item = (Item)World.items.elementAt(j);
+				if(isNotNull(item.linked) && isNotSame(item.linked, Unit2.getInstance())){
+					int x = item.linked.posX / constants[8];
+					int y = item.linked.posY / constants[8];
 					if(isLess(GameState.tick % constants[12], constants[18])){
-						df.setColor(constants[19]);
-						df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
-						df.setColor(constants[21]);
-						df.fillRect(offsetX5 + i3 - constants[16], offsetY+ i4- constants[16], constants[17], constants[17]);
+						graphics.setColor(constants[19]);
+						graphics.fillRect(mapOffsetX + x - constants[4], mapOffsetY + y - constants[4], constants[20], constants[20]);
+						graphics.setColor(constants[21]);
+						graphics.fillRect(mapOffsetX + x - constants[16], mapOffsetY+ y- constants[16], constants[17], constants[17]);
 					}
 				}
 			}
 			World.getInstance().refreshCosts();
 			for(int k = constants[0]; isLess(k, World.unitSprites.size()); k++){
-				UnitSprite g = (UnitSprite)World.unitSprites.elementAt(k);
-				int i3 = g.posX / constants[8];
-				int i4 = g.posY / constants[8];
-				df.setColor(constants[19]);
-				df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
-				df.setColor(constants[21]);
-				df.fillRect(offsetX5 + i3 - constants[16], offsetY + i4 - constants[16], constants[17], constants[17]);
-				df.drawImage(MapScreen.cursorImage, offsetX5 + i3, offsetY + i4, constants[17]);
-				b = constants[16];
+				UnitSprite sprite = (UnitSprite)World.unitSprites.elementAt(k);
+				int x = sprite.posX / constants[8];
+				int y = sprite.posY / constants[8];
+				graphics.setColor(constants[19]);
+				graphics.fillRect(mapOffsetX + x - constants[4], mapOffsetY + y - constants[4], constants[20], constants[20]);
+				graphics.setColor(constants[21]);
+				graphics.fillRect(mapOffsetX + x - constants[16], mapOffsetY + y - constants[16], constants[17], constants[17]);
+				graphics.drawImage(MapScreen.cursorImage, mapOffsetX + x, mapOffsetY + y, constants[17]);
+				markerDrawn = constants[16];
 			}
 			for(int l = constants[0]; isLess(l, AssetTables.currentScreen.size()); l = (byte)(l+ constants[16])){
-				Region f = (Region)AssetTables.currentScreen.elementAt(l);
-				int i3 = ((f.x1 + f.x2) / constants[4]) / constants[8];
-				int i4 = ((f.y1 + f.y2) / constants[4]) / constants[8];
+				Region region = (Region)AssetTables.currentScreen.elementAt(l);
+				int x = ((region.x1 + region.x2) / constants[4]) / constants[8];
+				int y = ((region.y1 + region.y2) / constants[4]) / constants[8];
 				if(isLess(GameState.tick % constants[12], constants[18])){
-					df.setColor(constants[0]);
-					df.fillRect(offsetX5 + i3 - constants[4], offsetY + i4 - constants[4], constants[20], constants[20]);
-					df.setColor(constants[19]);
-					df.fillRect(offsetX5 + i3 - constants[16], offsetY + i4 - constants[16], constants[17], constants[17]);
+					graphics.setColor(constants[0]);
+					graphics.fillRect(mapOffsetX + x - constants[4], mapOffsetY + y - constants[4], constants[20], constants[20]);
+					graphics.setColor(constants[19]);
+					graphics.fillRect(mapOffsetX + x - constants[16], mapOffsetY + y - constants[16], constants[17], constants[17]);
 				}
 			}
-			int i1 = Unit2.getInstance().posX / constants[8];
-			int i2 = Unit2.getInstance().posY / constants[8];
-			df.setColor(constants[19]);
-			df.fillRect(offsetX5 + i1 - constants[4], offsetY + i2 - constants[4], constants[20], constants[20]);
+			int playerX = Unit2.getInstance().posX / constants[8];
+			int playerY = Unit2.getInstance().posY / constants[8];
+			graphics.setColor(constants[19]);
+			graphics.fillRect(mapOffsetX + playerX - constants[4], mapOffsetY + playerY - constants[4], constants[20], constants[20]);
 			if(isGreater(GameState.tick % constants[12], constants[20])){
-				df.setColor(constants[22]);
-				df.fillRect(offsetX5 + i1 - constants[16], offsetY + i2 - constants[16], constants[17], constants[17]);
+				graphics.setColor(constants[22]);
+				graphics.fillRect(mapOffsetX + playerX - constants[16], mapOffsetY + playerY - constants[16], constants[17], constants[17]);
 			}
-			df.drawImage(MapScreen.arrowImage, MapScreen.cameraX - constants[4], MapScreen.cameraY, constants[0]);
-			super.render(df);
-			if(isZero6(b)){
-				BitmapFont.menuFont.drawPlainText(df, AssetTables.defaultText, constants[12], GameState.screenHeight - constants[23], constants[0]);
+			graphics.drawImage(MapScreen.arrowImage, MapScreen.cursorX - constants[4], MapScreen.cursorY, constants[0]);
+			super.render(graphics);
+			if(isZero(markerDrawn)){
+				BitmapFont.menuFont.drawPlainText(graphics, AssetTables.defaultText, constants[12], GameState.screenHeight - constants[23], constants[0]);
 			}
 		}else{
-			if(isGreater(GameState.screenWidth,MapScreen.thresholdX) && isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,GameState.halfHeight,TileTable.kindG);
-			}else if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
-				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,constants[0],TileTable.kindA);
-			}else if(isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-				df.drawImage(MapScreen.backgroundImage,constants[0],GameState.halfHeight,TileTable.kindH);
+			if(isGreater(GameState.screenWidth,MapScreen.backgroundWidth) && isGreater(GameState.screenHeight,MapScreen.backgroundHeight)){
+				graphics.drawImage(MapScreen.backgroundImage,GameState.halfWidth,GameState.halfHeight,TileTable.kindG);
+			}else if(isGreater(GameState.screenWidth,MapScreen.backgroundWidth)){
+				graphics.drawImage(MapScreen.backgroundImage,GameState.halfWidth,constants[0],TileTable.kindA);
+			}else if(isGreater(GameState.screenHeight,MapScreen.backgroundHeight)){
+				graphics.drawImage(MapScreen.backgroundImage,constants[0],GameState.halfHeight,TileTable.kindH);
 			}else{
-				df.drawImage(MapScreen.backgroundImage,constants[0],constants[0],constants[0]);
+				graphics.drawImage(MapScreen.backgroundImage,constants[0],constants[0],constants[0]);
 			}
 			if(isLess(AssetTables.currentNode,AssetTables.labels.length) && isNonNegative(AssetTables.currentNode)){
-				int i = constants[0];
+				int anchor = constants[0];
 				if(!isEqual(MapScreen.tileXs[AssetTables.currentNode] ,constants[16]) || isNotEqual(MapScreen.tileYs[AssetTables.currentNode] , constants[16])){
 					if(isLess(MapScreen.tileXs[AssetTables.currentNode] ,constants[24])){
-						i = constants[0];
+						anchor = constants[0];
 					}else if(isGreater(MapScreen.tileXs[AssetTables.currentNode] ,constants[25])){
-						i = constants[16];
+						anchor = constants[16];
 					}else{
-						i = constants[4];
+						anchor = constants[4];
 					}
-					GameState.drawSpinner(MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY, df);
+					GameState.drawSpinner(MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY, graphics);
 				}
-				int i1 = constants[0];
+				int shownLabelY = constants[0];
 				if(isNonNegative(MapScreen.currentCell)){
 					if(isLess(MapScreen.tileXs[MapScreen.currentCell] ,constants[24])){
-						i = constants[0];
+						anchor = constants[0];
 					}else if(isGreater(MapScreen.tileXs[MapScreen.currentCell] , constants[25])){
-						i = constants[16];
+						anchor = constants[16];
 					}else{
-						i = constants[4];
+						anchor = constants[4];
 					}
-					BitmapFont.menuFont.drawText(df, AssetTables.labels[MapScreen.currentCell], MapScreen.tileXs[MapScreen.currentCell] + MapScreen.originX,MapScreen.tileYs[MapScreen.currentCell] + MapScreen.originY- constants[5],i,BitmapFont.labelFont);
-					int i3 = MapScreen.tileXs[MapScreen.currentCell] + MapScreen.originX;
-					int i4 = MapScreen.tileYs[MapScreen.currentCell] + MapScreen.originY;
-					df.drawImage(MapScreen.cursorImage, i3, i4, constants[17]);
-					b = constants[16];
-					i1 = MapScreen.tileYs[MapScreen.currentCell] - constants[5];
+					BitmapFont.menuFont.drawText(graphics, AssetTables.labels[MapScreen.currentCell], MapScreen.tileXs[MapScreen.currentCell] + MapScreen.originX,MapScreen.tileYs[MapScreen.currentCell] + MapScreen.originY- constants[5],anchor,BitmapFont.labelFont);
+					int x = MapScreen.tileXs[MapScreen.currentCell] + MapScreen.originX;
+					int y = MapScreen.tileYs[MapScreen.currentCell] + MapScreen.originY;
+					graphics.drawImage(MapScreen.cursorImage, x, y, constants[17]);
+					markerDrawn = constants[16];
+					shownLabelY = MapScreen.tileYs[MapScreen.currentCell] - constants[5];
 				}else if(!isEqual(MapScreen.tileXs[AssetTables.currentNode], constants[16]) || isNotEqual(MapScreen.tileYs[AssetTables.currentNode], constants[16])){
-					i1 = MapScreen.tileYs[AssetTables.currentNode] - constants[5];
-					BitmapFont.buttonFont.drawText(df, AssetTables.labels[AssetTables.currentNode], MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY -constants[5],i,BitmapFont.labelFont);
+					shownLabelY = MapScreen.tileYs[AssetTables.currentNode] - constants[5];
+					BitmapFont.buttonFont.drawText(graphics, AssetTables.labels[AssetTables.currentNode], MapScreen.tileXs[AssetTables.currentNode] + MapScreen.originX, MapScreen.tileYs[AssetTables.currentNode] + MapScreen.originY -constants[5],anchor,BitmapFont.labelFont);
 				}
 				for(int l = constants[0]; isLess(l, Unit2.getInstance().bulletList.size()); l++){
-					Label o = (Label)Unit2.getInstance().bulletList.elementAt(l);
-					if(isNonNegative(o.offsetY) && isLess(o.offsetY, MapScreen.tileXs.length)){
-						int i3 = MapScreen.tileXs[o.offsetY] + MapScreen.originX;
-						int i4 = MapScreen.tileYs[o.offsetY] + MapScreen.originY;
-						df.drawImage(MapScreen.cursorImage, i3, i4, constants[17]);
+					Label label = (Label)Unit2.getInstance().bulletList.elementAt(l);
+					if(isNonNegative(label.offsetY) && isLess(label.offsetY, MapScreen.tileXs.length)){
+						int x = MapScreen.tileXs[label.offsetY] + MapScreen.originX;
+						int y = MapScreen.tileYs[label.offsetY] + MapScreen.originY;
+						graphics.drawImage(MapScreen.cursorImage, x, y, constants[17]);
 					}
 				}
 				if(isNonNegative(MapScreen.selectedTile) && ((isNegative(MapScreen.currentCell) && !isEqual(AssetTables.currentNode ,MapScreen.selectedTile)) || (isNonNegative(MapScreen.currentCell) && isNotEqual(MapScreen.selectedTile ,MapScreen.currentCell)))){
 					if(isLess(MapScreen.tileXs[MapScreen.selectedTile] ,constants[24])){
-						i = constants[0];
+						anchor = constants[0];
 					}else if(isGreater(MapScreen.tileXs[MapScreen.selectedTile] ,constants[25])){
-						i = constants[16];
+						anchor = constants[16];
 					}else{
-						i = constants[4];
+						anchor = constants[4];
 					}
-					int i3 = MapScreen.tileXs[MapScreen.selectedTile];
-					int i4;
-					int i5 = MapScreen.tileYs[MapScreen.selectedTile] - constants[5];
+					int x = MapScreen.tileXs[MapScreen.selectedTile];
+					int y;
+					int labelY = MapScreen.tileYs[MapScreen.selectedTile] - constants[5];
 					// Moves the label away when it would overlap the label above it.
-					if(isGreater(i5,i1) && isLess((i5 - i1), constants[26])){
-						i4 = i5 + 40;
+					if(isGreater(labelY,shownLabelY) && isLess((labelY - shownLabelY), constants[26])){
+						y = labelY + 40;
 					}else{
-						i4 = i5;
+						y = labelY;
 					}
-					if(isLess(i4, i1) && isLess((i1 - i4), constants[5])){
-						i4-= 5;
+					if(isLess(y, shownLabelY) && isLess((shownLabelY - y), constants[5])){
+						y-= 5;
 					}
-					BitmapFont.buttonFont.drawText(df, AssetTables.labels[MapScreen.selectedTile],i3 + MapScreen.originX, i4 + MapScreen.originY, i, BitmapFont.labelFont);
+					BitmapFont.buttonFont.drawText(graphics, AssetTables.labels[MapScreen.selectedTile],x + MapScreen.originX, y + MapScreen.originY, anchor, BitmapFont.labelFont);
 				}
 			}
-			df.drawImage(MapScreen.arrowImage, MapScreen.cameraX - constants[4], MapScreen.cameraY, constants[0]);
-			df.translate(-df.getOriginX(), -df.getOriginY());
-			super.render(df);
+			graphics.drawImage(MapScreen.arrowImage, MapScreen.cursorX - constants[4], MapScreen.cursorY, constants[0]);
+			graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
+			super.render(graphics);
 		}
-		int i2;
+		int textY;
 		if(isPositive(MapScreen.selectedTile)){
-			if(toBool(b)){
-				i2 = constants[27];
+			if(toBool(markerDrawn)){
+				textY = constants[27];
 			}else{
-				i2 = constants[20];
+				textY = constants[20];
 			}
-			BitmapFont.buttonFont.drawText(df, (new StringBuffer()).append(StringCodec.decodeHexXor("")).append(MapScreen.selectedTile).toString(),constants[20],i2,constants[0],BitmapFont.labelFont);
+			BitmapFont.buttonFont.drawText(graphics, (new StringBuffer()).append(StringCodec.decodeHexXor("")).append(MapScreen.selectedTile).toString(),constants[20],textY,constants[0],BitmapFont.labelFont);
 		}
-		if(toBool(b)){
-			df.drawImage(MapScreen.cursorImage,constants[12],constants[12],constants[17]);
-			BitmapFont.menuFont.drawPlainText(df, Texts.statusText,constants[5],constants[20],constants[0]);
+		if(toBool(markerDrawn)){
+			graphics.drawImage(MapScreen.cursorImage,constants[12],constants[12],constants[17]);
+			BitmapFont.menuFont.drawPlainText(graphics, Texts.statusText,constants[5],constants[20],constants[0]);
 		}
 	}
 

@@ -4,7 +4,7 @@
 public final class PositionTracker
 {
   private boolean moving;
-  private boolean grounded;
+  private boolean flingStopped;
   private int targetY;
   /**
    * Holds the cursor coordinate of the last three frames, newest at index 0; the fling reads the
@@ -14,11 +14,11 @@ public final class PositionTracker
   private int targetX;
   private int limitY;
   private int limitX;
-  private int phase;
-  public int cellHeight;
+  private int pressPosition;
+  public int viewHeight;
   private int frameCount;
-  public int cellWidth;
-  private int moveCounter;
+  public int viewWidth;
+  private int flingSpeed;
   private int columns;
   private boolean vertical = constants[1] != 0;
   private int velocityX;
@@ -70,8 +70,8 @@ public final class PositionTracker
     originX = left;
     originY = top;
     tileSize = size;
-    cellWidth = width;
-    cellHeight = height;
+    viewWidth = width;
+    viewHeight = height;
     vertical = isVertical;
     columns = columnCount;
     if (isNonZero(isVertical ? 1 : 0))
@@ -103,14 +103,14 @@ public final class PositionTracker
   
   /**
    * Places the target so the tile starting at position sits centred in the view. Example: position
-   * 200, cellHeight 100 and tileSize 20 give targetY 160, which is then clamped to the scroll
+   * 200, viewHeight 100 and tileSize 20 give targetY 160, which is then clamped to the scroll
    * range.
    */
   public final void setTarget(int position)
   {
     if (isNonZero(vertical ? 1 : 0))
     {
-      targetY = (position - (cellHeight - tileSize) / constants[6]);
+      targetY = (position - (viewHeight - tileSize) / constants[6]);
       if (isNegative(targetY)) {
         targetY = constants[2];
       }
@@ -120,7 +120,7 @@ public final class PositionTracker
     }
     else
     {
-      targetX = (position - (cellWidth - tileSize) / constants[6]);
+      targetX = (position - (viewWidth - tileSize) / constants[6]);
       if (isNegative(targetX)) {
         targetX = constants[2];
       }
@@ -152,8 +152,8 @@ public final class PositionTracker
     fractionX = i;
     limitY = i;
     limitX = i;
-    cellHeight = i;
-    cellWidth = i;
+    viewHeight = i;
+    viewWidth = i;
   }
   
   /**
@@ -167,8 +167,8 @@ public final class PositionTracker
     {
       int left = originX;
       int top = originY;
-      int width = cellWidth;
-      int height = cellHeight;
+      int width = viewWidth;
+      int height = viewHeight;
       if (isNonZero(GameState.pointerDown ? 1 : 0))
       {
         // A press inside the view starts a drag. Filling the history with the press point makes
@@ -183,14 +183,14 @@ public final class PositionTracker
               return null;
             }
           }
-          phase = GameState.pointerY;
+          pressPosition = GameState.pointerY;
           moving = (constants[1] != 0);
           tileIndex = constants[3];
-          // A press that interrupts a running fling only stops it. grounded then blocks tap and
+          // A press that interrupts a running fling only stops it. flingStopped then blocks tap and
           // long-press selection for the rest of this gesture.
-          int wasFlinging = isNonZero(moveCounter) ? constants[1] : constants[2];
-          grounded = ((constants[1] & wasFlinging) != 0);
-          moveCounter = constants[2];
+          int wasFlinging = isNonZero(flingSpeed) ? constants[1] : constants[2];
+          flingStopped = ((constants[1] & wasFlinging) != 0);
+          flingSpeed = constants[2];
           "".length();
           if (-" ".length() < -" ".length()) {
             return null;
@@ -201,9 +201,9 @@ public final class PositionTracker
           frameCount += constants[1];
           // Long press: holding at the exact press point for more than constants[4] frames selects
           // the tile under the cursor.
-          if ((greaterThan(frameCount, constants[4])) && (isEqual(phase, GameState.pointerY)) && (isZero(grounded ? 1 : 0)))
+          if ((greaterThan(frameCount, constants[4])) && (isEqual(pressPosition, GameState.pointerY)) && (isZero(flingStopped ? 1 : 0)))
           {
-            phase = constants[5];
+            pressPosition = constants[5];
             if (greaterThan(columns, constants[1]))
             {
               // The row uses the target, not the drawn position, as the scroll offset. Example:
@@ -266,11 +266,11 @@ public final class PositionTracker
         // Tap means little movement both in the last frame and since the press. The target is
         // snapped to the drawn position so no easing follows, and the tile under the cursor is
         // reported with stepped set.
-        if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.pointerY - phase), constants[7])) && (isZero(grounded ? 1 : 0)))
+        if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.pointerY - pressPosition), constants[7])) && (isZero(flingStopped ? 1 : 0)))
         {
-          moveCounter = constants[2];
+          flingSpeed = constants[2];
           targetY = posY;
-          phase = constants[5];
+          pressPosition = constants[5];
           if (greaterThan(columns, constants[1]))
           {
             int row = (targetY + GameState.pointerY - top) / tileSize;
@@ -301,7 +301,7 @@ public final class PositionTracker
             return null;
           }
         }
-        else if ((isEqual(tileIndex, constants[3])) && (isZero(grounded ? 1 : 0)))
+        else if ((isEqual(tileIndex, constants[3])) && (isZero(flingStopped ? 1 : 0)))
         {
           // Released while overscrolled: the target returns to the nearest edge and applyMotion
           // eases the drawn position there.
@@ -355,7 +355,7 @@ public final class PositionTracker
             // Negated because moving the cursor toward larger coordinates scrolls toward smaller
             // ones, as with targetY -= delta. The scale by constants[10] is divided out again in
             // applyMotion.
-            moveCounter = (-speed * constants[10]);
+            flingSpeed = (-speed * constants[10]);
           }
         }
         moving = (constants[2] != 0);
@@ -371,8 +371,8 @@ public final class PositionTracker
     // Horizontal mirror of the branch above, using pointerX, targetX, posX and limitX.
     int left = originX;
     int top = originY;
-    int width = cellWidth;
-    int height = cellHeight;
+    int width = viewWidth;
+    int height = viewHeight;
     if (isNonZero(GameState.pointerDown ? 1 : 0))
     {
       if ((isZero(moving ? 1 : 0)) && (isNonZero(GameState.isPointerInArea(left, top, width, height) ? 1 : 0)))
@@ -385,12 +385,12 @@ public final class PositionTracker
             return null;
           }
         }
-        phase = GameState.pointerX;
+        pressPosition = GameState.pointerX;
         moving = (constants[1] != 0);
         tileIndex = constants[3];
-        int wasFlinging = isNonZero(moveCounter) ? constants[1] : constants[2];
-        grounded = ((constants[1] & wasFlinging) != 0);
-        moveCounter = constants[2];
+        int wasFlinging = isNonZero(flingSpeed) ? constants[1] : constants[2];
+        flingStopped = ((constants[1] & wasFlinging) != 0);
+        flingSpeed = constants[2];
         "".length();
         if (" ".length() == (26 + 95 - 89 + 112 ^ 138 + 34 - 78 + 54)) {
           return null;
@@ -399,9 +399,9 @@ public final class PositionTracker
       else if (isNonZero(moving ? 1 : 0))
       {
         frameCount += constants[1];
-        if ((greaterThan(frameCount, constants[4])) && (isEqual(phase, GameState.pointerX)) && (isZero(grounded ? 1 : 0)))
+        if ((greaterThan(frameCount, constants[4])) && (isEqual(pressPosition, GameState.pointerX)) && (isZero(flingStopped ? 1 : 0)))
         {
-          phase = constants[5];
+          pressPosition = constants[5];
           // Single row, so the index is just the column.
           tileIndex = ((targetX + GameState.pointerX - left) / tileSize);
         }
@@ -439,11 +439,11 @@ public final class PositionTracker
     {
       int delta = GameState.pointerX - history[constants[2]];
       GameState.releasePending = (constants[2] != 0);
-      if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.pointerX - phase), constants[7])) && (isZero(grounded ? 1 : 0)))
+      if ((lessThan(GameMath.abs(delta), constants[7])) && (lessThan(GameMath.abs(GameState.pointerX - pressPosition), constants[7])) && (isZero(flingStopped ? 1 : 0)))
       {
-        moveCounter = constants[2];
+        flingSpeed = constants[2];
         targetX = posX;
-        phase = constants[5];
+        pressPosition = constants[5];
         tileIndex = ((targetX + GameState.pointerX - left) / tileSize);
         frameCount = constants[2];
         stepped = constants[1];
@@ -461,7 +461,7 @@ public final class PositionTracker
           return null;
         }
       }
-      else if ((isEqual(tileIndex, constants[3])) && (isZero(grounded ? 1 : 0)))
+      else if ((isEqual(tileIndex, constants[3])) && (isZero(flingStopped ? 1 : 0)))
       {
         if (isNegative(posX))
         {
@@ -506,7 +506,7 @@ public final class PositionTracker
           {
             speed = constants[2];
           }
-          moveCounter = (-speed * constants[10]);
+          flingSpeed = (-speed * constants[10]);
         }
       }
       moving = (constants[2] != 0);
@@ -526,11 +526,11 @@ public final class PositionTracker
    */
   public final void applyMotion()
   {
-    if ((isNonZero(moveCounter)) && (isZero(moving ? 1 : 0)))
+    if ((isNonZero(flingSpeed)) && (isZero(moving ? 1 : 0)))
     {
       if (isNonZero(vertical ? 1 : 0))
       {
-        targetY += moveCounter / constants[10];
+        targetY += flingSpeed / constants[10];
         // Hitting an edge clamps the target but leaves posY to the easing below. Inside the range,
         // posY jumps straight to the target.
         if (isNegative(targetY))
@@ -557,7 +557,7 @@ public final class PositionTracker
       }
       else
       {
-        targetX += moveCounter / constants[10];
+        targetX += flingSpeed / constants[10];
         if (isNegative(targetX))
         {
           targetX = constants[2];
@@ -580,9 +580,9 @@ public final class PositionTracker
         }
       }
       // fling decays each step and stops once it is small enough
-      moveCounter = (moveCounter * constants[11] / constants[8]);
-      if ((lessThan(moveCounter, constants[10])) && (greaterThan(moveCounter, constants[12]))) {
-        moveCounter = constants[2];
+      flingSpeed = (flingSpeed * constants[11] / constants[8]);
+      if ((lessThan(flingSpeed, constants[10])) && (greaterThan(flingSpeed, constants[12]))) {
+        flingSpeed = constants[2];
       }
     }
     // ease the position towards the target using a fixed-point remainder
@@ -649,7 +649,7 @@ public final class PositionTracker
    */
   public final void draw(ScaledGraphics graphics)
   {
-    graphics.setClip(originX, originY, cellWidth, cellHeight - constants[1]);
+    graphics.setClip(originX, originY, viewWidth, viewHeight - constants[1]);
     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
     graphics.translate(-posX, -posY);
   }

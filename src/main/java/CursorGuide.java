@@ -13,7 +13,7 @@ public final class CursorGuide {
     int startY;
     private int lastX;
     private int lastY;
-    private boolean wasIdle;
+    private boolean holding;
     private int deltaX;
     private int deltaY;
     private int distanceSq;
@@ -46,7 +46,7 @@ public final class CursorGuide {
      */
     public CursorGuide() {
         this.radius = CursorGuide.constants[0];
-        this.wasIdle = (CursorGuide.constants[1] != 0);
+        this.holding = (CursorGuide.constants[1] != 0);
     }
     
     private static boolean isNotNull(final Object o) {
@@ -100,15 +100,15 @@ public final class CursorGuide {
         initConstants();
     }
     
-    private static boolean isPositive(final int n) {
-        return n > 0;
+    private static boolean isPositive(final int a) {
+        return a > 0;
     }
     
     /**
-     * shown becomes true even when s is null and the message is left unchanged.
+     * shown becomes true even when text is null and the message is left unchanged.
      */
-    public static void show(final String s) {
-        setMessage(s, null, CursorGuide.constants[15]);
+    public static void show(final String text) {
+        setMessage(text, null, CursorGuide.constants[15]);
         CursorGuide.shown = (CursorGuide.constants[4] != 0);
     }
     
@@ -117,12 +117,12 @@ public final class CursorGuide {
         CursorGuide.shown = (CursorGuide.constants[4] != 0);
     }
     
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreater(final int a, final int b) {
+        return a > b;
     }
     
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int a, final int b) {
+        return a >= b;
     }
     
     /**
@@ -134,8 +134,8 @@ public final class CursorGuide {
             for (int index = CursorGuide.constants[3]; isPositive(index); --index) {
                 try {
                     if (!isAtMost(GameMath.abs(GameState.pointerBounds[index].x - GameState.pointerBounds[index - CursorGuide.constants[4]].x), CursorGuide.constants[3])) {
-                        final int n = GameMath.abs(GameState.pointerBounds[index].y - GameState.pointerBounds[index - CursorGuide.constants[4]].y);
-                        if (isGreater(n, CursorGuide.constants[3])) {
+                        final int dy = GameMath.abs(GameState.pointerBounds[index].y - GameState.pointerBounds[index - CursorGuide.constants[4]].y);
+                        if (isGreater(dy, CursorGuide.constants[3])) {
                             return CursorGuide.constants[1] != 0;
                         }
                         continue;
@@ -150,16 +150,16 @@ public final class CursorGuide {
         return CursorGuide.constants[4] != 0;
     }
     
-    private static boolean isAtMost(final int n, final int n2) {
-        return n <= n2;
+    private static boolean isAtMost(final int a, final int b) {
+        return a <= b;
     }
     
-    private static boolean isNotEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean isNotEqual(final int a, final int b) {
+        return a != b;
     }
     
     public final void update() {
-        // A drag counts only while pointerHeld is set and pointerValid is not. Anything else
+        // A drag counts only while pointerDown is set and ready is not. Anything else
         // re-anchors the stick.
         if (isNonZero(GameState.pointerDown ? 1 : 0) && isZero(GameState.ready ? 1 : 0)) {
             this.cursorX = GameState.pressX;
@@ -167,13 +167,13 @@ public final class CursorGuide {
             // The touch must be in the lower half, with x at most half the width minus 100. A
             // 240-wide screen allows x up to 20.
             if (isAtMost(this.cursorX, (GameState.screenWidth >> CursorGuide.constants[4]) - CursorGuide.constants[7]) && isAtLeast(this.cursorY, GameState.screenHeight >> CursorGuide.constants[4])) {
-                // The first held frame anchors start and target at the touch point. wasIdle stays
+                // The first held frame anchors start and target at the touch point. holding stays
                 // true while the hold lasts.
-                if (isZero(this.wasIdle ? 1 : 0)) {
+                if (isZero(this.holding ? 1 : 0)) {
                     this.targetX = (this.startX = this.cursorX);
                     this.targetY = (this.startY = this.cursorY);
                 }
-                this.wasIdle = (CursorGuide.constants[4] != 0);
+                this.holding = (CursorGuide.constants[4] != 0);
                 this.deltaX = GameState.pointerX - this.startX;
                 this.deltaY = GameState.pointerY - this.startY;
                 this.distanceSq = this.deltaX * this.deltaX + this.deltaY * this.deltaY;
@@ -221,7 +221,7 @@ public final class CursorGuide {
                 }
                 else if ((isAtMost(this.angle, CursorGuide.constants[8]) && !isAtMost(this.angle, CursorGuide.constants[9])) || (isPositive(this.angle) && isAtMost(this.angle, CursorGuide.constants[10]))) {
                     // (90,200] picks 4, (200,250] picks 1, (250,c[11]] picks 2 and (c[11],c[9]]
-                    // picks 3. (0,90] and (c[9],c[8]] pick 6. Each choice clears pendingCode and
+                    // picks 3. (0,90] and (c[9],c[8]] pick 6. Each choice clears lastKey and
                     // sets both state and latch.
                     GameState.lastKey = CursorGuide.constants[1];
                     GameState.buttonStates[CursorGuide.constants[6]] = (CursorGuide.constants[4] != 0);
@@ -250,20 +250,20 @@ public final class CursorGuide {
             }
         }
         else {
-            // On release the stick rests at (50, screenHeight - 50). Clearing wasIdle makes the
+            // On release the stick rests at (50, screenHeight - 50). Clearing holding makes the
             // next hold anchor afresh.
             this.targetX = (this.startX = CursorGuide.constants[14]);
             this.targetY = (this.startY = GameState.screenHeight - CursorGuide.constants[14]);
-            this.wasIdle = (CursorGuide.constants[1] != 0);
+            this.holding = (CursorGuide.constants[1] != 0);
             clearButtons();
         }
     }
     
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int a) {
+        return a != 0;
     }
     
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int a) {
+        return a == 0;
     }
 }

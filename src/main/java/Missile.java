@@ -7,8 +7,8 @@ import java.util.Vector;
 public final class Missile extends GameObject {
 
     private static int kind;
-    private static int frame = 0;
-    private static int[] frameIndices = {
+    private static int transform = 0;
+    private static int[] transforms = {
         0, 0, 0, 7, 6, 6, 6, 2, 2, 3, 3, 4, 5, 5, 5, 1
     };
 
@@ -21,7 +21,7 @@ public final class Missile extends GameObject {
     private short speed = 256;
     private int angle;
     private int index;
-    private static byte[] tileFlags = {
+    private static byte[] tileRows = {
         0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0
     };
     private int tile = 0;
@@ -182,10 +182,10 @@ public final class Missile extends GameObject {
                     }
                 }
 
-                this.tile = tileFlags[this.index];
-                // frame is static, so the last missile to pass here sets the transform used by
-                // every non-homing missile.
-                frame = frameIndices[this.index];
+                this.tile = tileRows[this.index];
+                // transform is static, so the last missile to pass here sets the one used by every
+                // non-homing missile.
+                transform = transforms[this.index];
             }
         }
 
@@ -314,13 +314,13 @@ public final class Missile extends GameObject {
         } else {
             // A kind of zero or less draws no body here and adds no trail in update.
             if (isGreater(kind, 100)) {
-                graphics.drawRegion(World.image, 0, this.tile * 23, 31, 23, frame, this.x, this.y, 0);
+                graphics.drawRegion(World.image, 0, this.tile * 23, 31, 23, transform, this.x, this.y, 0);
             } else if (isGreater(kind, 50) && isAtMost(kind, 100)) {
-                graphics.drawRegion(World.image, 0, 0, 14, 14, frame, this.x, this.y, 0);
+                graphics.drawRegion(World.image, 0, 0, 14, 14, transform, this.x, this.y, 0);
             } else if (isGreater(kind, 30) && isAtMost(kind, 50)) {
-                graphics.drawRegion(World.image, 0, 0, 8, 8, frame, this.x, this.y, 0);
+                graphics.drawRegion(World.image, 0, 0, 8, 8, transform, this.x, this.y, 0);
             } else if (isPositive(kind) && isAtMost(kind, 30)) {
-                graphics.drawRegion(World.image, 0, 0, 8, 8, frame, this.x, this.y, 0);
+                graphics.drawRegion(World.image, 0, 0, 8, 8, transform, this.x, this.y, 0);
             }
 
             Sprite particle;

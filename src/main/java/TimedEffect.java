@@ -11,24 +11,24 @@ public final class TimedEffect extends GameObject {
     private int screenX;
     private int screenY;
     private byte lifetime;           // animation loops left when there is no time limit
-    private int delay;               // positive draws unmirrored, otherwise mirrored
-    private boolean expired;         // set for a negative lifetime: loops until the time limit
+    private int facing;              // positive draws unmirrored, otherwise mirrored
+    private boolean endless;         // set for a negative lifetime: loops until the time limit
     private long expiresAt;
     private int frame;
 
-    private static SyncHashtable cacheById = new SyncHashtable();   // texture cache
-    private static SyncHashtable cacheByName = new SyncHashtable(); // map data cache
-    private CachedImage mapData;
+    private static SyncHashtable textureCache = new SyncHashtable(); // texture cache
+    private static SyncHashtable mapDataCache = new SyncHashtable(); // map data cache
+    private CachedImage texture;
 
     // Map data by id
     private static CachedMap[] mapCache;
     private CachedMap currentMap() { return mapCache[mapId]; }
 
     public static void storeBytes(byte id, byte[] data) {
-        CachedImage entry = (CachedImage) cacheById.get(String.valueOf(id));
+        CachedImage entry = (CachedImage) textureCache.get(String.valueOf(id));
         if (isNull(entry)) {
             entry = new CachedImage();
-            cacheById.put(String.valueOf(id), entry);
+            textureCache.put(String.valueOf(id), entry);
         }
         entry.image = Codec.createImage(data);
         if (notEquals(GameMidlet.gameLevel, constants4[1])) {
@@ -37,11 +37,11 @@ public final class TimedEffect extends GameObject {
     }
 
     public static void storeMapBytes(short mapId, byte[] data) {
-        CachedMap entry = (CachedMap) cacheByName.get(String.valueOf(mapId));
+        CachedMap entry = (CachedMap) mapDataCache.get(String.valueOf(mapId));
         if (isNull(entry.palette)) {
             entry = new CachedMap();
             entry = parseMap(data);
-            cacheByName.put(String.valueOf(mapId), entry);
+            mapDataCache.put(String.valueOf(mapId), entry);
         }
     }
 
@@ -50,12 +50,12 @@ public final class TimedEffect extends GameObject {
      */
     public static void purgeCache() {
         try {
-            Enumeration keys = cacheById.keys();
+            Enumeration keys = textureCache.keys();
             while (notZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
-                CachedImage entry = (CachedImage) cacheById.get(key);
+                CachedImage entry = (CachedImage) textureCache.get(key);
                 if (isPositive(compareAge(System.currentTimeMillis() - entry.loadTime, 60000L))) {
-                    cacheById.remove(key);
+                    textureCache.remove(key);
                 }
             }
         } catch (Exception e) {
@@ -68,12 +68,12 @@ public final class TimedEffect extends GameObject {
      */
     public static void purgeMapCache() {
         try {
-            Enumeration keys = cacheByName.keys();
+            Enumeration keys = mapDataCache.keys();
             while (notZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
-                CachedMap entry = (CachedMap) cacheByName.get(key);
+                CachedMap entry = (CachedMap) mapDataCache.get(key);
                 if (isPositive(compareElapsed(System.currentTimeMillis() - entry.loadedAt, 600000L))) {
-                    cacheByName.remove(key);
+                    mapDataCache.remove(key);
                 }
             }
         } catch (Exception e) {
@@ -149,9 +149,9 @@ public final class TimedEffect extends GameObject {
      * @param screenY   Y pixel position on screen
      * @param lifetime  Number of animation loops, negative to loop without a count
      * @param duration  Duration in seconds, 0 or less for no time limit
-     * @param delay     Positive draws unmirrored, otherwise mirrored
+     * @param facing    Positive draws unmirrored, otherwise mirrored
      */
-    public static void spawn(short mapId, int screenX, int screenY, byte lifetime, short duration, int delay) {
+    public static void spawn(short mapId, int screenX, int screenY, byte lifetime, short duration, int facing) {
         TimedEffect effect = new TimedEffect();
 
         effect.mapId = mapId;
@@ -160,9 +160,9 @@ public final class TimedEffect extends GameObject {
         effect.lifetime = lifetime;
 
         if (isNegative(effect.lifetime)) {
-            effect.expired = constants4[1] != 0;
+            effect.endless = constants4[1] != 0;
         } else {
-            effect.expired = constants4[0] != 0;
+            effect.endless = constants4[0] != 0;
         }
 
         if (isPositive(duration)) {
@@ -171,7 +171,7 @@ public final class TimedEffect extends GameObject {
             effect.expiresAt = -1L;
         }
 
-        effect.delay = delay;
+        effect.facing = facing;
 
         renderQueue.addElement(effect);
     }
@@ -182,12 +182,12 @@ public final class TimedEffect extends GameObject {
     public final void update() {
         try {
             // Get or create shared map entry
-            CachedMap mapEntry = (CachedMap) cacheByName.get(String.valueOf(mapId));
+            CachedMap mapEntry = (CachedMap) mapDataCache.get(String.valueOf(mapId));
             mapCache[mapId] = mapEntry;
 
             if (isNull(mapCache[mapId])) {
                 mapCache[mapId] = new CachedMap();
-                cacheByName.put(String.valueOf(mapId), mapCache[mapId]);
+                mapDataCache.put(String.valueOf(mapId), mapCache[mapId]);
                 currentMap().expiresAt = System.currentTimeMillis();
                 Connection.getInstance().requestResource((byte) constants4[1], mapId);
             } else if (isNull(currentMap().palette)) {
@@ -200,31 +200,31 @@ public final class TimedEffect extends GameObject {
 
             // Once map data is ready, load the texture
             if (isNotNull(currentMap().palette)) {
-                mapData = (CachedImage) cacheById.get(String.valueOf(mapId));
-                if (isNull(mapData)) {
-                    mapData = new CachedImage();
-                    cacheById.put(String.valueOf(mapId), mapData);
+                texture = (CachedImage) textureCache.get(String.valueOf(mapId));
+                if (isNull(texture)) {
+                    texture = new CachedImage();
+                    textureCache.put(String.valueOf(mapId), texture);
 
                     // Try loading cached texture from storage
-                    mapData.image = Codec.createImage(
+                    texture.image = Codec.createImage(
                         SaveRecord.readRecord(new StringBuffer().append(StringCodec.decode("")).append(mapId).toString())
                     );
 
-                    if (isNull(mapData.image)) {
-                        mapData.lastAccess = System.currentTimeMillis();
+                    if (isNull(texture.image)) {
+                        texture.lastAccess = System.currentTimeMillis();
                         Connection.getInstance().requestResource((byte) constants4[0], mapId);
                     }
-                } else if (isNull(mapData.image)) {
+                } else if (isNull(texture.image)) {
                     // Waiting for texture download; retry after 6 seconds
-                    if (isPositive(compareLong(System.currentTimeMillis() - mapData.lastAccess, 6000L))) {
-                        mapData.lastAccess = System.currentTimeMillis();
+                    if (isPositive(compareLong(System.currentTimeMillis() - texture.lastAccess, 6000L))) {
+                        texture.lastAccess = System.currentTimeMillis();
                         Connection.getInstance().requestResource((byte) constants4[0], mapId);
                     }
                 }
             }
 
             // Cannot animate without data
-            if (!isNotNull(mapData) || !isNotNull(mapData.image) || !isNotNull(currentMap().palette)) {
+            if (!isNotNull(texture) || !isNotNull(texture.image) || !isNotNull(currentMap().palette)) {
                 return;
             }
 
@@ -237,7 +237,7 @@ public final class TimedEffect extends GameObject {
                     } else {
                         frame = constants4[0]; // loop
                     }
-                } else if (isZero(expired ? 1 : 0)) {
+                } else if (isZero(endless ? 1 : 0)) {
                     // Expired by loop count?
                     lifetime--;
                     if (isNonPositive(lifetime)) {
@@ -251,7 +251,7 @@ public final class TimedEffect extends GameObject {
             }
 
             // Keep texture fresh
-            mapData.loadTime = System.currentTimeMillis();
+            texture.loadTime = System.currentTimeMillis();
 
         } catch (Exception e) {
             String msg = new StringBuffer().append(StringCodec.decode("")).append(e.toString()).toString();
@@ -263,7 +263,7 @@ public final class TimedEffect extends GameObject {
      * Render current animation frame to screen.
      */
     public final void render(ScaledGraphics graphics) {
-        if (isNotNull(mapData) && isNotNull(mapData.image) && isNotNull(currentMap().palette)
+        if (isNotNull(texture) && isNotNull(texture.image) && isNotNull(currentMap().palette)
             && isLess(frame, currentMap().palette.length)) {
             Animation2 animation = currentMap().layers[currentMap().palette[frame]];
 
@@ -276,7 +276,7 @@ public final class TimedEffect extends GameObject {
                 CachedMap mapData = currentMap();
                 byte tileRef = animation.tileIndex[i];
                 Rect tile = mapData.tiles[tileRef];
-                if (isPositive(delay)) {
+                if (isPositive(facing)) {
                     // Normal horizontal layout
                     px = screenX + animation.offsetX[i];
                     py = screenY + animation.offsetY[i] - constants4[1];
@@ -290,7 +290,7 @@ public final class TimedEffect extends GameObject {
                     anchor = constants4[5];
                 }
                 graphics.drawRegion(
-                    this.mapData.image,
+                    this.texture.image,
                     tile.x, tile.y, tile.width, tile.height,
                     transform,
                     px, py,
@@ -301,16 +301,16 @@ public final class TimedEffect extends GameObject {
         }
     }
 
-    private static boolean notZero(int i) { return i != 0; }
-    private static boolean isZero(int i) { return i == 0; }
-    private static boolean notEquals(int i, int i1) { return i != i1; }
-    private static boolean isNegative(int i) { return i < 0; }
-    private static boolean isPositive(int i) { return i > 0; }
-    private static boolean isAtLeast(int i, int i1) { return i >= i1; }
-    private static boolean isNonPositive(int i) { return i <= 0; }
+    private static boolean notZero(int a) { return a != 0; }
+    private static boolean isZero(int a) { return a == 0; }
+    private static boolean notEquals(int a, int b) { return a != b; }
+    private static boolean isNegative(int a) { return a < 0; }
+    private static boolean isPositive(int a) { return a > 0; }
+    private static boolean isAtLeast(int a, int b) { return a >= b; }
+    private static boolean isNonPositive(int a) { return a <= 0; }
     private static boolean isNull(Object o) { return o == null; }
     private static boolean isNotNull(Object o) { return o != null; }
-    private static boolean isLess(int i, int i1) { return i < i1; }
+    private static boolean isLess(int a, int b) { return a < b; }
     private static int compareLong(long a, long b) { return a < b ? -1 : a == b ? 0 : 1; }
     private static int compareElapsed(long a, long b) { return a < b ? -1 : a == b ? 0 : 1; }
     private static int compareAge(long a, long b) { return a < b ? -1 : a == b ? 0 : 1; }

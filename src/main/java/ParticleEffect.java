@@ -92,11 +92,11 @@ public final class ParticleEffect extends GameObject {
 						updateItem(particle);
 					}
 					// parallax shift of this layer; particles wrap around horizontally
-					int firstOffset = World.cameraX * (2 - particle.depth) * 20 / 120;
-					if (particle.x / 10 + firstOffset < World.cameraX - 10) {
+					int parallaxX = World.cameraX * (2 - particle.depth) * 20 / 120;
+					if (particle.x / 10 + parallaxX < World.cameraX - 10) {
 						particle.x += (GameState.screenWidth + 20) * 10;
 					}
-					if (particle.x / 10 + firstOffset > World.cameraX + GameState.screenWidth + 10) {
+					if (particle.x / 10 + parallaxX > World.cameraX + GameState.screenWidth + 10) {
 						particle.x -= (GameState.screenWidth + 20) * 10;
 					}
 					i++;
@@ -129,8 +129,8 @@ public final class ParticleEffect extends GameObject {
 						if (PositionTracker.instance == null) {
 							PositionTracker.instance = new PositionTracker();
 						}
-						int lpos = PositionTracker.instance.posX * (2 - particle.depth) * 20 / 120 - World.cameraX;
-						otherSprites.draw(particle.depth, lpos + particle.x / 10, particle.y / 10 - World.cameraY, 2, 0, g);
+						int shiftX = PositionTracker.instance.posX * (2 - particle.depth) * 20 / 120 - World.cameraX;
+						otherSprites.draw(particle.depth, shiftX + particle.x / 10, particle.y / 10 - World.cameraY, 2, 0, g);
 					}
 					i++;
 				}

@@ -96,9 +96,9 @@ public final class MapScreen extends GameView implements EventHandler{
 		super.enter();
 		SpriteSheet.releaseImages();
 		AssetTables.releaseCurrentImage();
-		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],((Object)(null)));
-		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
+		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
+		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 		if(isNull(MapScreen.backgroundImage)){
 			MapScreen.backgroundImage = GameState.loadImage(StringCodec.decodeHexXor(""));
 			MapScreen.cursorImage = GameState.loadImage(StringCodec.decodeHexXor(""));
@@ -137,7 +137,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		if(toBool((minimapShown ? 1 :0 ))){
 			leftBar = null;
 		}else{
-			leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
+			leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 		}
 		int mapWidth = ScaledGraphics.scaledWidth(AssetTables.mapImage);
 		mapOffsetX = (GameState.screenWidth - mapWidth)/constants[4];
@@ -185,9 +185,9 @@ public final class MapScreen extends GameView implements EventHandler{
 		MapScreen.targetY = cursorY - GameState.halfHeight;
 	}
 	public MapScreen(){
-		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],((Object)(null)));
-		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
+		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
+		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 	}
 
 	public final void process(Packet packet) {

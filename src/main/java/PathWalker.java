@@ -43,7 +43,7 @@ public final class PathWalker extends GameObject {
                 points.removeElementAt(i--);
             }
         }
-        walker.buildLanes(points, start, (boolean)(PathWalker.constants[3] != 0));
+        walker.buildLanes(points, start, PathWalker.constants[3] != 0);
         GameObject.renderQueue.addElement(walker);
     }
     @Override

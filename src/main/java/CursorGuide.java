@@ -134,8 +134,7 @@ public final class CursorGuide {
             for (int index = CursorGuide.constants[3]; isPositive(index); --index) {
                 try {
                     if (!isAtMost(GameMath.abs(GameState.pointerBounds[index].x - GameState.pointerBounds[index - CursorGuide.constants[4]].x), CursorGuide.constants[3])) {
-                        final int dy = GameMath.abs(GameState.pointerBounds[index].y - GameState.pointerBounds[index - CursorGuide.constants[4]].y);
-                        if (isGreater(dy, CursorGuide.constants[3])) {
+                        if (isGreater(GameMath.abs(GameState.pointerBounds[index].y - GameState.pointerBounds[index - CursorGuide.constants[4]].y), CursorGuide.constants[3])) {
                             return CursorGuide.constants[1] != 0;
                         }
                         continue;

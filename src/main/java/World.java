@@ -474,7 +474,7 @@ public class World extends GameView implements EventHandler {
                 player.marker = new Stepper(player, new IntHolder());
                 player.marker.posX = player.posX;
                 player.marker.posY = player.posY - player.groundY / 2;
-                player.marker.origin = 40;
+                player.marker.countdown = 40;
                 return;
             }
         }

@@ -2,12 +2,12 @@ import javax.microedition.lcdui.Image;
 
 public final class CachedImage {
     public Image image;
-    public long lastAccess;
-    public long loadTime;
+    public long requestTime;
+    public long lastUsed;
 
     public CachedImage() {
         this.image = null;
-        this.lastAccess = 0;
-        this.loadTime = System.currentTimeMillis();
+        this.requestTime = 0;
+        this.lastUsed = System.currentTimeMillis();
     }
 }

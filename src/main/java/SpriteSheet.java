@@ -27,7 +27,7 @@ public class SpriteSheet {
             while (toBoolean(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
                 CachedImage entry = (CachedImage) cache.get(key);
-                if (isPositive(compareMillis(System.currentTimeMillis() - entry.loadTime, 180000L))) { // 3 min
+                if (isPositive(compareMillis(System.currentTimeMillis() - entry.lastUsed, 180000L))) { // 3 min
                     cache.remove(key);
                 }
             }
@@ -69,14 +69,14 @@ public class SpriteSheet {
             entry.image = Codec.decodeImage(SaveRecord.readRecord(String.valueOf(index)));
             if (isNull(entry.image)) {
                 // Not saved — request from server
-                entry.lastAccess = System.currentTimeMillis();
+                entry.requestTime = System.currentTimeMillis();
                 Connection.getInstance().requestImage(index);
             }
         } else if (isNull(entry.image)) {
             // Entry exists but image not loaded yet
             // Re-request once a minute while still missing
-            if (isPositive(compareDurations(System.currentTimeMillis() - entry.lastAccess, 60000L))) {
-                entry.lastAccess = System.currentTimeMillis();
+            if (isPositive(compareDurations(System.currentTimeMillis() - entry.requestTime, 60000L))) {
+                entry.requestTime = System.currentTimeMillis();
                 Connection.getInstance().requestImage(index);
             }
         }
@@ -85,7 +85,7 @@ public class SpriteSheet {
                 g.drawRegion(entry.image, constants[1], constants[1], entry.image.getWidth(), entry.image.getHeight(), anchor, x, y, transform);
             }
             // Keep alive in cache even while loading
-            entry.loadTime = System.currentTimeMillis();
+            entry.lastUsed = System.currentTimeMillis();
         }
     }
 
@@ -166,7 +166,7 @@ public class SpriteSheet {
             cache.put(String.valueOf(index), entry);
             entry.image = Codec.decodeImage(SaveRecord.readRecord(String.valueOf(index)));
             if (isNull(entry.image)) {
-                entry.lastAccess = System.currentTimeMillis();
+                entry.requestTime = System.currentTimeMillis();
                 Connection.getInstance().requestImage(index);
             }
             return constants[1] != 0;
@@ -174,8 +174,8 @@ public class SpriteSheet {
         if (isNotNull(entry.image)) {
             return constants[2] != 0;
         }
-        if (isNull(entry.image) && isPositive(compareElapsed(System.currentTimeMillis() - entry.lastAccess, 60000L))) {
-            entry.lastAccess = System.currentTimeMillis();
+        if (isNull(entry.image) && isPositive(compareElapsed(System.currentTimeMillis() - entry.requestTime, 60000L))) {
+            entry.requestTime = System.currentTimeMillis();
             Connection.getInstance().requestImage(index);
             return constants[1] != 0;
         }

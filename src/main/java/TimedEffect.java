@@ -54,7 +54,7 @@ public final class TimedEffect extends GameObject {
             while (notZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
                 CachedImage entry = (CachedImage) cacheById.get(key);
-                if (isPositive(compareAge(System.currentTimeMillis() - entry.loadTime, 60000L))) {
+                if (isPositive(compareAge(System.currentTimeMillis() - entry.lastUsed, 60000L))) {
                     cacheById.remove(key);
                 }
             }
@@ -211,13 +211,13 @@ public final class TimedEffect extends GameObject {
                     );
 
                     if (isNull(mapData.image)) {
-                        mapData.lastAccess = System.currentTimeMillis();
+                        mapData.requestTime = System.currentTimeMillis();
                         Connection.getInstance().requestResource((byte) constants4[0], mapId);
                     }
                 } else if (isNull(mapData.image)) {
                     // Waiting for texture download; retry after 6 seconds
-                    if (isPositive(compareLong(System.currentTimeMillis() - mapData.lastAccess, 6000L))) {
-                        mapData.lastAccess = System.currentTimeMillis();
+                    if (isPositive(compareLong(System.currentTimeMillis() - mapData.requestTime, 6000L))) {
+                        mapData.requestTime = System.currentTimeMillis();
                         Connection.getInstance().requestResource((byte) constants4[0], mapId);
                     }
                 }
@@ -251,7 +251,7 @@ public final class TimedEffect extends GameObject {
             }
 
             // Keep texture fresh
-            mapData.loadTime = System.currentTimeMillis();
+            mapData.lastUsed = System.currentTimeMillis();
 
         } catch (Exception e) {
             String msg = new StringBuffer().append(StringCodec.decode("")).append(e.toString()).toString();

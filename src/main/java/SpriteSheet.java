@@ -54,10 +54,10 @@ public class SpriteSheet {
         constants[6] = 0x88000000;
     }
 
-    public static void drawFrame(ScaledGraphics g, int index, int x, int y, int anchor, int transform) {
+    public static void drawFrame(ScaledGraphics g, int index, int x, int y, int transform, int anchor) {
         // Frame lies inside a bundled image
         if (isBelow(index, frameTable.length) && isBelow(frameTable[index][1], images[frameTable[index][0]].getWidth()) && isBelow(frameTable[index][3], images[frameTable[index][0]].getWidth()) && isBelow(frameTable[index][2], images[frameTable[index][0]].getHeight()) && isBelow(frameTable[index][4], images[frameTable[index][0]].getHeight())) {
-            g.drawRegion(images[frameTable[index][0]], frameTable[index][1], frameTable[index][2], frameTable[index][3], frameTable[index][4], anchor, x, y, transform);
+            g.drawRegion(images[frameTable[index][0]], frameTable[index][1], frameTable[index][2], frameTable[index][3], frameTable[index][4], transform, x, y, anchor);
             return;
         }
         // Image region — check local cache first, then server
@@ -82,7 +82,7 @@ public class SpriteSheet {
         }
         if (isNotNull(entry)) {
             if (isNotNull(entry.image)) {
-                g.drawRegion(entry.image, constants[1], constants[1], entry.image.getWidth(), entry.image.getHeight(), anchor, x, y, transform);
+                g.drawRegion(entry.image, constants[1], constants[1], entry.image.getWidth(), entry.image.getHeight(), transform, x, y, anchor);
             }
             // Keep alive in cache even while loading
             entry.lastUsed = System.currentTimeMillis();

@@ -242,11 +242,11 @@ public final class Missile extends GameObject {
         this.x += dx + this.offsetX >> 10;
         this.y += dy + this.offsetY >> 10;
 
-        // A particle is dropped once its offsetX passes 3.
+        // A particle is dropped once its frame passes 3.
         for (int i = 0; isLess(i, sprites.size()); ++i) {
             Sprite particle;
             (particle = (Sprite) sprites.elementAt(i)).tick();
-            if (isGreater(particle.offsetX, 3)) {
+            if (isGreater(particle.frame, 3)) {
                 sprites.removeElementAt(i--);
             }
         }

@@ -1,20 +1,20 @@
 public final class Sprite {
    public final void tick() {
-      if (isEqual(direction, constants[1])) {
+      if (isEqual(kind, constants[1])) {
          ticks++;
          if (isZero(ticks % constants[2])) {
-            offsetX++;
+            frame++;
          }
 
-      } else if (isZero(direction)) {
-         offsetX++;
-      } else if (!isNotEqual(direction, constants[2])
-         || !isNotEqual(direction, constants[3])
-         || !isNotEqual(direction, constants[4])
-         || isEqual(direction, constants[5])) {
+      } else if (isZero(kind)) {
+         frame++;
+      } else if (!isNotEqual(kind, constants[2])
+         || !isNotEqual(kind, constants[3])
+         || !isNotEqual(kind, constants[4])
+         || isEqual(kind, constants[5])) {
          ticks++;
          if (isZero(ticks % constants[2])) {
-            offsetX++;
+            frame++;
          }
       }
    }
@@ -24,19 +24,19 @@ public final class Sprite {
    }
 
    public final void draw(ScaledGraphics graphics) {
-      if (isZero(direction)) {
+      if (isZero(kind)) {
          graphics.drawRegion(
-            World.dotEffectImage, constants[0], offsetX * constants[3], constants[3], constants[3], constants[0], baseX, baseY, constants[0]
+            World.dotEffectImage, constants[0], frame * constants[3], constants[3], constants[3], constants[0], baseX, baseY, constants[0]
          );
-      } else if (isEqual(direction, constants[1])) {
+      } else if (isEqual(kind, constants[1])) {
          graphics.drawRegion(
-            World.burstEffectImage, constants[0], offsetX * constants[6], constants[6], constants[6], constants[0], baseX, baseY, constants[7]
+            World.burstEffectImage, constants[0], frame * constants[6], constants[6], constants[6], constants[0], baseX, baseY, constants[7]
          );
-      } else if (isEqual(direction, constants[2])) {
+      } else if (isEqual(kind, constants[2])) {
          graphics.drawRegion(
             World.columnEffectImage,
             constants[0],
-            offsetX * constants[8],
+            frame * constants[8],
             constants[9],
             constants[8],
             constants[0],
@@ -44,11 +44,11 @@ public final class Sprite {
             baseY + constants[4],
             constants[6]
          );
-      } else if (isEqual(direction, constants[3])) {
+      } else if (isEqual(kind, constants[3])) {
          graphics.drawRegion(
             World.smallEffectImage,
             constants[0],
-            offsetX << constants[3],
+            frame << constants[3],
             constants[10],
             constants[10],
             constants[0],
@@ -56,11 +56,11 @@ public final class Sprite {
             baseY + constants[4],
             constants[6]
          );
-      } else if (isEqual(direction, constants[4])) {
+      } else if (isEqual(kind, constants[4])) {
          graphics.drawRegion(
             World.smallAltEffectImage,
             constants[0],
-            offsetX << constants[3],
+            frame << constants[3],
             constants[10],
             constants[10],
             constants[0],
@@ -68,11 +68,11 @@ public final class Sprite {
             baseY + constants[4],
             constants[6]
          );
-      } else if (isEqual(direction, constants[5])) {
+      } else if (isEqual(kind, constants[5])) {
          graphics.drawRegion(
             World.squareEffectImage,
             constants[0],
-            offsetX * constants[9],
+            frame * constants[9],
             constants[9],
             constants[9],
             constants[0],
@@ -83,18 +83,18 @@ public final class Sprite {
       }
    }
 
-   public Sprite(int baseX, int baseY, int direction) {
+   public Sprite(int baseX, int baseY, int kind) {
       this.baseX = baseX;
       this.baseY = baseY;
-      this.direction = direction;
+      this.kind = kind;
    }
 
-   private static boolean isEqual(int i, int i1) {
-      return i == i1;
+   private static boolean isEqual(int value, int other) {
+      return value == other;
    }
 
-   private static boolean isNotEqual(int i, int i1) {
-      return i != i1;
+   private static boolean isNotEqual(int value, int other) {
+      return value != other;
    }
 
    private static void initConstants() {
@@ -113,10 +113,10 @@ public final class Sprite {
    }
 
    private int ticks = constants[0];
-   public int offsetX = constants[0];
+   public int frame = constants[0];
    private int baseX;
    private int baseY;
-   private int direction;
+   private int kind;
    private static int[] constants;
 
    static {

@@ -117,7 +117,7 @@ public final class BotTask extends Task2 {
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
+                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
                         return constants[7] != 0;
                   }
             }
@@ -130,7 +130,7 @@ public final class BotTask extends Task2 {
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
+                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
                         Connection.getInstance().sendKind(sprite.kind);
                         Task2.sleep(50L);
                   }

@@ -19,10 +19,10 @@ public final class Sprite2
     initConstants();
   }
 
-  public Sprite2(short kind, short variant, int posX, int posY)
+  public Sprite2(short kind, short itemId, int posX, int posY)
   {
     this.kind = kind;
-    this.progress = ItemRegistry.findById(variant);
+    this.item = ItemRegistry.findById(itemId);
     this.posX = posX;
     this.startX = posX;
     this.posY = posY;
@@ -30,10 +30,10 @@ public final class Sprite2
     this.stepShift = ((byte)constants[3]);
   }
 
-  public Sprite2(short kind, short variant, int fromX, int startY, int startX, int posY)
+  public Sprite2(short kind, short itemId, int fromX, int startY, int startX, int posY)
   {
     this.kind = kind;
-    this.progress = ItemRegistry.findById(variant);
+    this.item = ItemRegistry.findById(itemId);
     this.startX = startX;
     this.startY = startY;
     this.posX = startX;
@@ -42,7 +42,7 @@ public final class Sprite2
     this.offsetY = constants[2];
   }
 
-  public ItemRecord progress;
+  public ItemRecord item;
 
   public final void setPosition(int x, int y)
   {

@@ -1294,7 +1294,7 @@ public final class Actor2 extends ListenerList {
 
    /**
     * In phase zero the actor tracks the parent, or the buffer if both are set, and plays one row
-    * of tiles; in phase one it moves toward the target point.
+    * of stateFrames; in phase one it moves toward the target point.
     */
    private void updateMovement2() {
       if(isZero7(phase)) {
@@ -1314,7 +1314,7 @@ public final class Actor2 extends ListenerList {
             frameCounter += constants2[0];
             // The wrap must come before the lookup at the end of this block, or frameCounter would
             // index past the row; state2 and byteA name the same row.
-            if(isAtLeast(frameCounter, actionTable[kind].tiles[state2].length)) {
+            if(isAtLeast(frameCounter, actionTable[kind].stateFrames[state2].length)) {
                frameCounter = constants2[1];
                state = constants2[19];
                parent = null;
@@ -1322,7 +1322,7 @@ public final class Actor2 extends ListenerList {
                phase = constants2[1];
                counter = constants2[1];
             }
-            if(intsEqual(frameCounter, actionTable[kind].tiles[state2].length - constants2[19])) {
+            if(intsEqual(frameCounter, actionTable[kind].stateFrames[state2].length - constants2[19])) {
                if(isZero7(byteB)) {
                   // An effect id equal to constants2[2] is replaced by constants2[144].
                   int effectId = intsEqual(this.shortD, constants2[2])?constants2[144]:this.shortD;
@@ -1333,17 +1333,17 @@ public final class Actor2 extends ListenerList {
                   TimedEffect.spawn(this.shortD, x, y, (byte)constants2[0], (short)constants2[2], flip);
                }
             }
-            frame = actionTable[kind].tiles[byteA][frameCounter];
+            frame = actionTable[kind].stateFrames[byteA][frameCounter];
          }
          if(isNonZero(actionTable[kind].mode) && isZero7(canTurn?1:0) && isNonZero(dirty?1:0) && isNonZero(alive?1:0)) {
             // Integer division makes the step zero once the gap is under constants2[13] units, so
             // posX settles just short of x.
             posX += (x - posX) / constants2[13];
          }
-         if(isGreater(posX, targetX + actionTable[kind].kind)) {
+         if(isGreater(posX, targetX + actionTable[kind].range)) {
             phase = constants2[0];
          }
-         if(isLessThan(posX, targetX - actionTable[kind].kind)) {
+         if(isLessThan(posX, targetX - actionTable[kind].range)) {
             phase = constants2[0];
          }
       } else if(intsEqual(phase, constants2[0])) {
@@ -1374,8 +1374,8 @@ public final class Actor2 extends ListenerList {
    }
 
    /**
-    * Any exception in the body is swallowed, so an out-of-range index into actionTable, tiles or
-    * data, or a null target while alive2, ends this call with the fields updated so far kept.
+    * Any exception in the body is swallowed, so an out-of-range index into actionTable, stateFrames or
+    * frameSequence, or a null target while alive2, ends this call with the fields updated so far kept.
     */
    private void updateBehavior() {
       try {
@@ -1422,19 +1422,19 @@ public final class Actor2 extends ListenerList {
                posX += speed * this.dirX;
                // A random draw in the range decides whether the state changes; cookie
                // records when.
-               if(intsEqual(GameMath.randomRange(constants2[1], actionTable[kind].kind), actionTable[kind].kind / constants2[13])) {
+               if(intsEqual(GameMath.randomRange(constants2[1], actionTable[kind].range), actionTable[kind].range / constants2[13])) {
                   state = constants2[19];
                   cookie = System.currentTimeMillis();
                }
                // The actor bounces between targetX minus range and targetX plus range by flipping
                // dirX at each edge.
-               if(isGreater(posX, targetX + actionTable[kind].kind)) {
+               if(isGreater(posX, targetX + actionTable[kind].range)) {
                   this.dirX = constants2[2];
                   if(!isNotEqual(kind, constants2[3]) || intsEqual(kind, constants2[6])) {
                      state = constants2[17];
                      phase = constants2[1];
                   }
-               } else if(isLessThan(posX, targetX - actionTable[kind].kind)) {
+               } else if(isLessThan(posX, targetX - actionTable[kind].range)) {
                   this.dirX = constants2[0];
                   if(!isNotEqual(kind, constants2[3]) || intsEqual(kind, constants2[6])) {
                      state = constants2[17];
@@ -1449,7 +1449,7 @@ public final class Actor2 extends ListenerList {
                   frame = lookupByte(GameState.tick);
                   return;
                }
-               frame = actionTable[kind].data[frameCounter];
+               frame = actionTable[kind].frameSequence[frameCounter];
                return;
             }
             case 4: {
@@ -1463,13 +1463,13 @@ public final class Actor2 extends ListenerList {
                   // pos holds the vertical direction here, flipped at the bounds checked below.
                   posY += speed * pos;
                }
-               if(isGreater(posX, targetX + actionTable[kind].kind)) {
+               if(isGreater(posX, targetX + actionTable[kind].range)) {
                   this.dirX = constants2[2];
                   if(!isNotEqual(kind, constants2[4]) || intsEqual(kind, constants2[5])) {
                      state = constants2[17];
                   }
                   phase = constants2[1];
-               } else if(isLessThan(posX, targetX - actionTable[kind].kind)) {
+               } else if(isLessThan(posX, targetX - actionTable[kind].range)) {
                   this.dirX = constants2[0];
                   if(!isNotEqual(kind, constants2[4]) || intsEqual(kind, constants2[5])) {
                      state = constants2[17];
@@ -1489,7 +1489,7 @@ public final class Actor2 extends ListenerList {
                   frame = lookupByte(GameState.tick);
                   return;
                }
-               frame = actionTable[kind].data[frameCounter];
+               frame = actionTable[kind].frameSequence[frameCounter];
                return;
             }
             case 5: {
@@ -1499,7 +1499,7 @@ public final class Actor2 extends ListenerList {
                if(isGreater(GameState.tick % constants2[44], constants2[19])) {
                   posY += verticalSpeed * pos;
                }
-               if(isGreater(posX, targetX + actionTable[kind].kind)) {
+               if(isGreater(posX, targetX + actionTable[kind].range)) {
                   this.dirX = constants2[2];
                   if(isNotEqual(kind, constants2[4]) && isNotEqual(kind, constants2[5])) {
                      state = constants2[19];
@@ -1507,7 +1507,7 @@ public final class Actor2 extends ListenerList {
                      state = constants2[17];
                   }
                   phase = constants2[1];
-               } else if(isLessThan(posX, targetX - actionTable[kind].kind)) {
+               } else if(isLessThan(posX, targetX - actionTable[kind].range)) {
                   this.dirX = constants2[0];
                   if(isNotEqual(kind, constants2[4]) && isNotEqual(kind, constants2[5])) {
                      state = constants2[19];
@@ -1539,7 +1539,7 @@ public final class Actor2 extends ListenerList {
                   frame = lookupByte(GameState.tick);
                   return;
                }
-               frame = actionTable[kind].data[frameCounter];
+               frame = actionTable[kind].frameSequence[frameCounter];
                return;
             }
             default:
@@ -1702,7 +1702,7 @@ public final class Actor2 extends ListenerList {
                     final int n = -this.target.facing << Actor2.constants2[0];
                     // The push applies only while posX is strictly inside targetX plus or minus
                     // the kind's range. An actor at or beyond the edge stops moving.
-                    if (Actor2.isGreater(this.posX, this.targetX - Actor2.actionTable[this.kind].kind) && Actor2.isLessThan(this.posX, this.targetX + Actor2.actionTable[this.kind].kind)) {
+                    if (Actor2.isGreater(this.posX, this.targetX - Actor2.actionTable[this.kind].range) && Actor2.isLessThan(this.posX, this.targetX + Actor2.actionTable[this.kind].range)) {
                         this.posX -= n;
                     }
                 }
@@ -2290,7 +2290,7 @@ public final class Actor2 extends ListenerList {
     */
    public final void updateAction() {
       // Unless the actor is animated, frame must index a non-null image of its action. An animated
-      // actor skips that check because its frame comes from the tiles or data tables instead. A
+      // actor skips that check because its frame comes from the stateFrames or frameSequence tables instead. A
       // zero state skips the update entirely.
       if(isNotNull8(actionTable[this.kind]) && isNotNull8(actionTable[this.kind].images)
             && (!isZero7(this.animated?1:0) || isLessThan(this.frame, actionTable[this.kind].images.length) && isNotNull8(actionTable[this.kind].images[this.frame]))
@@ -2304,7 +2304,7 @@ public final class Actor2 extends ListenerList {
 
          // The state machine only runs when there is no animationState, or when the action's kind
          // field is zero. Otherwise only the state override above can change anything this tick.
-         if(!isNotNull8(this.animationState) || isZero7(actionTable[this.kind].kind)) {
+         if(!isNotNull8(this.animationState) || isZero7(actionTable[this.kind].range)) {
             // Clearing source right after render makes the render one-shot. Later ticks skip it,
             // and the check at line 57 no longer forces the state.
             if(isNotEqual(this.state, constants2[13]) && isNonZero(this.done?1:0)) {
@@ -2346,7 +2346,7 @@ public final class Actor2 extends ListenerList {
                         // by constants2[0] in the opposite direction every constants2[19] ticks.
                         // Nothing changes while the counter lies between constants2[2] and
                         // constants2[0].
-                        if(isGreater(defaultSource.activeTarget.stats.stats, constants2[16])) {
+                        if(isGreater(defaultSource.activeTarget.stats.characterClass, constants2[16])) {
                            // GameState.tick is the global tick count here. The % test spaces the
                            // adjustments out instead of applying them on every update.
                            if(isZero7(GameState.tick % constants2[17])) {
@@ -2381,7 +2381,7 @@ public final class Actor2 extends ListenerList {
                         }
                      }
                   } else if(isNotNull8(Unit2.getInstance()) && isNotNull8(Unit2.getInstance().activeTarget)) {
-                     if(isGreater(Unit2.getInstance().activeTarget.stats.stats, constants2[16])) {
+                     if(isGreater(Unit2.getInstance().activeTarget.stats.characterClass, constants2[16])) {
                         if(isZero7(GameState.tick % constants2[17])) {
                            if(isGreater(this.counter, constants2[0])) {
                               this.counter += constants2[18];
@@ -2698,8 +2698,8 @@ public final class Actor2 extends ListenerList {
                      }
                   } else {
                      // frameCounter is not advanced in this state. It must already be below
-                     // data.length, because it is only advanced and wrapped in state 5.
-                     this.frame = actionTable[this.kind].data[this.frameCounter];
+                     // frameSequence.length, because it is only advanced and wrapped in state 5.
+                     this.frame = actionTable[this.kind].frameSequence[this.frameCounter];
                   }
                   this.phase += constants2[0];
                   // The wait here is jitter % constants2[13] only, which is shorter than in modes
@@ -2905,25 +2905,25 @@ public final class Actor2 extends ListenerList {
                            this.frame = nextFrame;
                         }
                         // frameCounter advances every tick and wraps back before it is used as an
-                        // index. Far targets play tiles[constants2[0]] and near ones play
-                        // tiles[constants2[1]], so both rows must be non-empty.
+                        // index. Far targets play stateFrames[constants2[0]] and near ones play
+                        // stateFrames[constants2[1]], so both rows must be non-empty.
                         if(isNonZero(this.animated?1:0)) {
                            this.frameCounter += constants2[0];
                            if(isAtLeast(GameMath.abs(aimX - this.posX), constants2[52])
                                  && isAtLeast(GameMath.abs(aimY - this.posY), constants2[44])) {
-                              if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[constants2[0]].length)) {
+                              if(isAtLeast(this.frameCounter, actionTable[this.kind].stateFrames[constants2[0]].length)) {
                                  this.frameCounter = constants2[1];
                               }
-                              this.frame = actionTable[this.kind].tiles[constants2[0]][this.frameCounter];
+                              this.frame = actionTable[this.kind].stateFrames[constants2[0]][this.frameCounter];
                               "".length();
                               if((0x46 ^ 0x43) <= 0) {
                                  return;
                               }
                            } else {
-                              if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[constants2[1]].length)) {
+                              if(isAtLeast(this.frameCounter, actionTable[this.kind].stateFrames[constants2[1]].length)) {
                                  this.frameCounter = constants2[1];
                               }
-                              this.frame = actionTable[this.kind].tiles[constants2[1]][this.frameCounter];
+                              this.frame = actionTable[this.kind].stateFrames[constants2[1]][this.frameCounter];
                            }
                         }
                         // Reaching one of these attack frames ends the approach by moving phase to
@@ -2939,12 +2939,12 @@ public final class Actor2 extends ListenerList {
                               && isNonZero(this.alive?1:0)) {
                            this.posX += (aimX - this.posX) / constants2[13];
                         }
-                        // Straying more than actionTable[kind].kind from targetX in either
+                        // Straying more than actionTable[kind].range from targetX in either
                         // direction also ends the approach.
-                        if(isGreater(this.posX, this.targetX + actionTable[this.kind].kind)) {
+                        if(isGreater(this.posX, this.targetX + actionTable[this.kind].range)) {
                            this.phase = constants2[0];
                         }
-                        if(isLessThan(this.posX, this.targetX - actionTable[this.kind].kind)) {
+                        if(isLessThan(this.posX, this.targetX - actionTable[this.kind].range)) {
                            this.phase = constants2[0];
                         }
                         // Vertical closing only happens for modes constants2[46] and
@@ -2959,15 +2959,15 @@ public final class Actor2 extends ListenerList {
                         // && binds tighter than ||, so this is one OR of five tests. Any of them
                         // fires the attack: a close animated approach, closeness on both axes, the
                         // counter passing constants2[55], phase already at constants2[0], or the
-                        // last-but-constants2[19] frame of tiles[constants2[1]] for the two listed
+                        // last-but-constants2[19] frame of stateFrames[constants2[1]] for the two listed
                         // tile widths. The counter test is a timeout that fires even when the aim
                         // point is never reached.
                         if(isNonZero(this.animated?1:0) && isLessThan(GameMath.abs(aimX - this.posX), constants2[52])
                               && !isAtLeast(GameMath.abs(aimY - this.posY), constants2[54]) || isLessThan(GameMath.abs(aimX - this.posX),
                               constants2[55]) && !isAtLeast(GameMath.abs(aimY - this.posY), constants2[55])
                               || !isLessOrEqual(this.counter, constants2[55]) || !isNotEqual(this.phase, constants2[0])
-                              || isNotNull8(actionTable) && isNotNull8(actionTable[this.kind].tiles)
-                              && intsEqual(this.frameCounter, actionTable[this.kind].tiles[constants2[1]].length - constants2[19])
+                              || isNotNull8(actionTable) && isNotNull8(actionTable[this.kind].stateFrames)
+                              && intsEqual(this.frameCounter, actionTable[this.kind].stateFrames[constants2[1]].length - constants2[19])
                               && (!isNotEqual(getTile().width, constants2[56])
                               || intsEqual(getTile().width, constants2[57]))) {
                            this.phase = constants2[0];
@@ -3665,7 +3665,7 @@ public final class Actor2 extends ListenerList {
                   if(isZero7(this.phase)) {
                      int hitX = this.source.posX;
                      int hitY = this.source.posY;
-                     // state2 takes byteA's value, so the tiles row used for the wrap and the
+                     // state2 takes byteA's value, so the stateFrames row used for the wrap and the
                      // frame at line 1360 is the same.
                      this.state2 = this.byteA;
                      int dirValue;
@@ -3684,7 +3684,7 @@ public final class Actor2 extends ListenerList {
                         // At the end of the row the action is finished: the state moves on and
                         // parent and buffer are cleared. Because of that, the next case-3 tick
                         // goes to updateMovement2 instead of this branch.
-                        if(isAtLeast(this.frameCounter, actionTable[this.kind].tiles[this.state2].length)) {
+                        if(isAtLeast(this.frameCounter, actionTable[this.kind].stateFrames[this.state2].length)) {
                            this.frameCounter = constants2[1];
                            this.state = constants2[19];
                            this.parent = null;
@@ -3693,7 +3693,7 @@ public final class Actor2 extends ListenerList {
                            this.counter = constants2[1];
                         }
                         // effect on the last frame of the animation
-                        if(intsEqual(this.frameCounter, actionTable[this.kind].tiles[this.state2].length - constants2[0])) {
+                        if(intsEqual(this.frameCounter, actionTable[this.kind].stateFrames[this.state2].length - constants2[0])) {
                            // byteB zero plays a single effect at the source. byteB equal to
                            // constants2[0] spawns a burst instead, and any other byteB plays
                            // nothing.
@@ -3735,7 +3735,7 @@ public final class Actor2 extends ListenerList {
                               TimedEffect.spawn(effectId, hitX, hitY, (byte)count, (short)burstSize, flip);
                            }
                         }
-                        this.frame = actionTable[this.kind].tiles[this.byteA][this.frameCounter];
+                        this.frame = actionTable[this.kind].stateFrames[this.byteA][this.frameCounter];
                         "".length();
                         if(-" ".length() >= "  ".length()) {
                            return;
@@ -3765,10 +3765,10 @@ public final class Actor2 extends ListenerList {
                      }
                      // Leaving the targetX window ends the effect phase, just as it ends the
                      // direct attack.
-                     if(isGreater(this.posX, this.targetX + actionTable[this.kind].kind)) {
+                     if(isGreater(this.posX, this.targetX + actionTable[this.kind].range)) {
                         this.phase = constants2[0];
                      }
-                     if(isLessThan(this.posX, this.targetX - actionTable[this.kind].kind)) {
+                     if(isLessThan(this.posX, this.targetX - actionTable[this.kind].range)) {
                         this.phase = constants2[0];
                         "".length();
                         if("  ".length() <= 0) {
@@ -3823,15 +3823,15 @@ public final class Actor2 extends ListenerList {
                break;
             case 5: {
                advance: {
-                  // Any exception while stepping through actionTable[kind].data, such as a null
-                  // data array, only skips the frame advance. moveTimer is still reset and
+                  // Any exception while stepping through actionTable[kind].frameSequence, such as a null
+                  // frameSequence array, only skips the frame advance. moveTimer is still reset and
                   // updateBehavior still runs.
                   try {
                      // The frame advances only every constants2[46] ticks of GameState.tick, and only
                      // for animated actors. It wraps once it would pass the last index of data.
                      if(isZero7(GameState.tick % constants2[46]) && isNonZero(this.animated?1:0)) {
                         this.frameCounter += constants2[0];
-                        if(isGreater(this.frameCounter, actionTable[this.kind].data.length - constants2[0])) {
+                        if(isGreater(this.frameCounter, actionTable[this.kind].frameSequence.length - constants2[0])) {
                            this.frameCounter = constants2[1];
                         }
                      }

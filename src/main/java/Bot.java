@@ -20,7 +20,7 @@ public final class Bot extends Task2 {
    if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.isAllowedCode(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.fillByte))) {
     Unit2 player = Unit2.getInstance();
 
-    if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.stats, constants[1])) {
+    if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.characterClass, constants[1])) {
      int buffIndex = constants[2];
 
      while (isLess(buffIndex, player.buffs.size())) {
@@ -94,7 +94,7 @@ public final class Bot extends Task2 {
      firstLinked = null;
     }
     Unit2 carrier = firstLinked;
-    if (isTrue(this.active ? 1 : 0) && isTrue(this.isFilled() ? 1 : 0) && isNotNull(carrier) && isEqual(player.stats.stats, constants[1])) {
+    if (isTrue(this.active ? 1 : 0) && isTrue(this.isFilled() ? 1 : 0) && isNotNull(carrier) && isEqual(player.stats.characterClass, constants[1])) {
      int buffIndex = constants[2];
 
      while (isLess(buffIndex, player.buffs.size())) {

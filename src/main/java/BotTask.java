@@ -169,7 +169,7 @@ public final class BotTask extends Task2 {
                         this.moveToward(target);
                   }
 
-                  if(World.items.size() > 0 && player.stats.stats == constants[6] && player.baseWidth > 0) {
+                  if(World.items.size() > 0 && player.stats.characterClass == constants[6] && player.baseWidth > 0) {
                         for(int index = constants[1]; index < player.buffs.size(); ++index) {
                               TimedEffect2 skill;
                               if((skill = (TimedEffect2)player.buffs.elementAt(index)) != null && skill.definition.category == constants[14]) {

@@ -77,7 +77,7 @@ import java.io.IOException;
  *    1   UTF text                                a message
  *    2   characters (BoardScreen.process)        the account's characters
  *    3   int id, UTF name, short level, int x, int y, short node, byte theme (1-4),
- *        byte background, int hp, int max hp, short look, byte fill, byte class (Unit2.stats.stats;
+ *        byte background, int hp, int max hp, short look, byte fill, byte class (Unit2.stats.characterClass;
  *        6 heals its party)
  *                                                entering the game, or another map node
  *    4   int id, byte kind (0 player, 1 NPC), UTF name, short look, short level, int x, int y,

@@ -1335,7 +1335,7 @@ public final class GameState extends Renderer implements EventHandler {
                 player.baseMaxHealth = packet.input.readInt();
                 player.look = packet.input.readShort();
                 World.zoneId = AssetTables.fillByte = packet.input.readByte();
-                (player.stats = new GameResources()).stats = packet.input.readByte();
+                (player.stats = new GameResources()).characterClass = packet.input.readByte();
                 player.walking = false;
                 World.resetObjects();
                 isSuspended = false;

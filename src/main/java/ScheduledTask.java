@@ -189,7 +189,7 @@ public final class ScheduledTask extends Task2 {
                             firstMember = null;
                         }
                         if (this.silent && isPositive(World.items.size())
-                                && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
+                                && isEqual(currentPlayer.stats.characterClass, CONSTANTS[42])) {
                             for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
                                 TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
                                 if (isNotNull(pivotSkill) && isEqual(pivotSkill.definition.category, CONSTANTS[38])) {
@@ -217,7 +217,7 @@ public final class ScheduledTask extends Task2 {
                             }
                         }
                         if (this.quiet && isFilled() && isNotNull(firstMember)
-                                && isEqual(currentPlayer.stats.stats, CONSTANTS[42])) {
+                                && isEqual(currentPlayer.stats.characterClass, CONSTANTS[42])) {
                             for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.buffs.size()); i++) {
                                 TimedEffect2 fullRestoreSkill = (TimedEffect2) currentPlayer.buffs.elementAt(i);
                                 if (isNotNull(fullRestoreSkill) && !fullRestoreSkill.isActive()

@@ -802,7 +802,7 @@ public class World extends GameView implements EventHandler {
                 }
                 int kind = in.readUnsignedByte();
                 GameResources definition = new GameResources();
-                definition.kind = in.readInt();
+                definition.range = in.readInt();
                 definition.mode = in.readInt();
                 definition.speed = in.readByte();
                 definition.width = in.readInt();
@@ -810,11 +810,11 @@ public class World extends GameView implements EventHandler {
                 definition.label = in.readUTF();
                 if (in.readBoolean()) {
                     // an animated kind: its frame rows (by state) and its frame sequence
-                    definition.tiles = new byte[in.readByte()][];
-                    for (int i = 0; i < definition.tiles.length; i++) {
-                        in.readFully(definition.tiles[i] = new byte[in.readByte()]);
+                    definition.stateFrames = new byte[in.readByte()][];
+                    for (int i = 0; i < definition.stateFrames.length; i++) {
+                        in.readFully(definition.stateFrames[i] = new byte[in.readByte()]);
                     }
-                    in.readFully(definition.data = new byte[in.readByte()]);
+                    in.readFully(definition.frameSequence = new byte[in.readByte()]);
                 }
                 Actor2.actionTable[kind] = definition;
                 return;

@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Image;
 
 public class FrameRenderer {
 	public static int fillColor;
-	public static int highlightColor;
-	public static int shadowColor;
+	public static int itemColor;
+	public static int selectedColor;
 	public static int barHeight;
 	// Shared numeric values: offsets, sprite metrics, anchors and colours.
 	private static int[] constants;
@@ -26,7 +26,7 @@ public class FrameRenderer {
 		g.fillRect(x, y, width, height);
 	}
 
-	public static void drawTitledFrame(final ScaledGraphics g, final boolean selected,
+	public static void drawClippedFrame(final ScaledGraphics g, final boolean selected,
 			final int x, int y, final int width, final int width2,
 			final int x2, final int y2, final String value) {
 		g.setColor(0);
@@ -62,7 +62,7 @@ public class FrameRenderer {
 			int x, final int y, final int width, final int x2, final int y2,
 			final String value) {
 		g.setColor(0);
-		// The tiling here matches drawTitledFrame, minus the clip, so keep both in step.
+		// The tiling here matches drawClippedFrame, minus the clip, so keep both in step.
 		if (selected) {
 			g.drawRegion(Images.buttonStrip, 0, 81, 29, 27, 0, x, y, 0);
 			g.drawRegion(Images.buttonStrip, 0, 135, 29, 27, 0, x + width - 29, y, 0);
@@ -125,8 +125,8 @@ public class FrameRenderer {
 		// method reads them.
 		FrameRenderer.initConstants();
 		FrameRenderer.fillColor = FrameRenderer.constants[21];
-		FrameRenderer.shadowColor = FrameRenderer.constants[22];
-		FrameRenderer.highlightColor = FrameRenderer.constants[23];
+		FrameRenderer.selectedColor = FrameRenderer.constants[22];
+		FrameRenderer.itemColor = FrameRenderer.constants[23];
 		FrameRenderer.darkColor = FrameRenderer.constants[24];
 		FrameRenderer.lightColor = FrameRenderer.constants[25];
 		FrameRenderer.barHeight = FrameRenderer.constants[26];
@@ -198,7 +198,7 @@ public class FrameRenderer {
 		}
 	}
 
-	public static void drawHeaderItems(final ScaledGraphics g,
+	public static void drawSoftKeys(final ScaledGraphics g,
 			final ScreenWidget leftKey, final ScreenWidget middleKey, final ScreenWidget rightKey) {
 		BitmapFont chosenFont;
 		if (AppCanvas.skinned) {
@@ -327,7 +327,7 @@ public class FrameRenderer {
 	 * colour 0, then a one-pixel 0x888888 line one row below the band's top. With screenHeight 320
 	 * and barHeight 24, the band starts at 296 and the line at 297.
 	 */
-	public static void drawTitleBar(final ScaledGraphics g) {
+	public static void drawSoftKeyBar(final ScaledGraphics g) {
 		if (AppCanvas.skinned) {
 			return;
 		}
@@ -341,9 +341,9 @@ public class FrameRenderer {
 				GameState.screenWidth, FrameRenderer.constants[1]);
 	}
 
-	public static void fillShadowRect(final int x, final int y,
+	public static void fillSelectedRect(final int x, final int y,
 			final int width, final int height, final ScaledGraphics g) {
-		g.setColor(FrameRenderer.shadowColor);
+		g.setColor(FrameRenderer.selectedColor);
 		g.fillRect(x, y, width, height);
 	}
 

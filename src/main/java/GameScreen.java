@@ -118,7 +118,7 @@ public final class GameScreen extends GameView implements EventHandler {
 				FrameRenderer.drawBeveledBorder(rowWidget.x, rowWidget.y,
 						rowWidget.maxWidth, rowWidget.maxHeight, graphics);
 				if (isEqual(mode, 1)) {
-					graphics.setColor(FrameRenderer.shadowColor);
+					graphics.setColor(FrameRenderer.selectedColor);
 					graphics.fillRect(rowWidget.x, rowWidget.y, rowWidget.maxWidth,
 							rowWidget.maxHeight);
 					FrameRenderer.drawBeveledBorder(rowWidget.x, rowWidget.y,
@@ -127,7 +127,7 @@ public final class GameScreen extends GameView implements EventHandler {
 				FrameRenderer.drawBeveledBorder(cellWidget.x, cellWidget.y,
 						cellWidget.maxWidth, cellWidget.maxHeight, graphics);
 				if (isEqual(mode, 2)) {
-					graphics.setColor(FrameRenderer.shadowColor);
+					graphics.setColor(FrameRenderer.selectedColor);
 					graphics.fillRect(cellWidget.x, cellWidget.y, cellWidget.maxWidth,
 							cellWidget.maxHeight);
 					FrameRenderer.drawBeveledBorder(cellWidget.x, cellWidget.y,

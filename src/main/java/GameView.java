@@ -124,15 +124,15 @@ public class GameView {
    public void render(final ScaledGraphics graphics) {
       graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
       graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight + 1);
-      FrameRenderer.drawTitleBar(graphics);
+      FrameRenderer.drawSoftKeyBar(graphics);
       if (Dialogue.current != null) {
-         FrameRenderer.drawHeaderItems(graphics, null, Dialogue.current.controller, null);
+         FrameRenderer.drawSoftKeys(graphics, null, Dialogue.current.controller, null);
       }
       else if (MessageController.getInstance().active) {
-         FrameRenderer.drawHeaderItems(graphics, MessageController.getInstance().topBar, MessageController.getInstance().overlay, MessageController.getInstance().bottomBar);
+         FrameRenderer.drawSoftKeys(graphics, MessageController.getInstance().topBar, MessageController.getInstance().overlay, MessageController.getInstance().bottomBar);
       }
       else if (GameState.activeDialog == null && !GameState.menuRenderer.isVisible) {
-         FrameRenderer.drawHeaderItems(graphics, this.leftBar, this.topBar, this.rightBar);
+         FrameRenderer.drawSoftKeys(graphics, this.leftBar, this.topBar, this.rightBar);
       }
    }
 

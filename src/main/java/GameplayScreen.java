@@ -29,9 +29,9 @@ public final class GameplayScreen extends GameView
 
         UiPainter.drawBeveledBox(posX, posY, width, height, g);
 
-        g.setColor(UiPainter.highlightColor);
+        g.setColor(UiPainter.itemColor);
         g.fillRoundRect(GameState.halfWidth - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
-        g.setColor(UiPainter.shadowColor);
+        g.setColor(UiPainter.selectedColor);
         g.drawRoundRect(GameState.halfWidth - Fonts.digitFont.measureWidth(GameText.gameTitle) / constants[1] - constants[22], posY + constants[23], Fonts.digitFont.measureWidth(GameText.gameTitle) + constants[24], constants[25], constants[4], constants[4]);
 
         Fonts.digitFont.drawPlainText(g, GameText.gameTitle, GameState.halfWidth, posY + constants[22], constants[1]);
@@ -40,14 +40,14 @@ public final class GameplayScreen extends GameView
 
         int textStartY = posY + constants[26];
         for (int i = constants[2]; i < lines.length; i++) {
-            g.setColor(UiPainter.highlightColor);
+            g.setColor(UiPainter.itemColor);
             g.fillRect(posX + constants[15], textStartY + i * constants[19], width - constants[27], constants[28]);
 
             g.setColor(constants[29]);
             g.drawRect(posX + constants[15], textStartY + i * constants[19], width - constants[27], constants[28]);
 
             if (i == selection) {
-                g.setColor(UiPainter.shadowColor);
+                g.setColor(UiPainter.selectedColor);
                 g.fillRect(posX + constants[15], textStartY + i * constants[19], width - constants[27], constants[28]);
 
                 g.setColor(constants[30]);
@@ -59,7 +59,7 @@ public final class GameplayScreen extends GameView
 
         super.render(g);
 
-        UiPainter.drawHeaderItems(g, super.leftBar, super.topBar, super.rightBar);
+        UiPainter.drawSoftKeys(g, super.leftBar, super.topBar, super.rightBar);
     }
 
     public final void setItem(int action, Object param) {

@@ -19,8 +19,8 @@ public abstract class Screen
     public void render(final ScaledGraphics scaledGraphics) {
         scaledGraphics.translate(-scaledGraphics.getOriginX(), -scaledGraphics.getOriginY());
         scaledGraphics.setClip(Screen.constants[0], Screen.constants[0], GameState.screenWidth, GameState.screenHeight);
-        FrameRenderer.drawTitleBar(scaledGraphics);
-        FrameRenderer.drawHeaderItems(scaledGraphics, this.leftCommand, this.rightCommand, this.centerCommand);
+        FrameRenderer.drawSoftKeyBar(scaledGraphics);
+        FrameRenderer.drawSoftKeys(scaledGraphics, this.leftCommand, this.rightCommand, this.centerCommand);
     }
     
     private static boolean isNonZero(final int n) {

@@ -368,11 +368,11 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       int top = this.listTop + constants[25];
 
       for(int i = constants[1]; lessThan(i, items.length); ++i) {
-         g.setColor(FrameRenderer.highlightColor);
+         g.setColor(FrameRenderer.itemColor);
          g.fillRect(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27]);
          FrameRenderer.drawBeveledBorder(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27], g);
          if (isEqual(i, this.selectedIndex)) {
-            g.setColor(FrameRenderer.shadowColor);
+            g.setColor(FrameRenderer.selectedColor);
             g.fillRect(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27]);
             FrameRenderer.drawBeveledBorder(this.itemX + constants[15], top + i * constants[25], this.itemWidth - constants[26], constants[27], g);
          }
@@ -406,7 +406,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       if (isNull(GameState.activeDialog)) {
-         FrameRenderer.drawHeaderItems(g, super.leftBar, super.topBar, super.rightBar);
+         FrameRenderer.drawSoftKeys(g, super.leftBar, super.topBar, super.rightBar);
       }
 
       super.render(g);

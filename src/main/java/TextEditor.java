@@ -434,7 +434,7 @@ public final class TextEditor
     if (visibleText.equals("")) {
       visibleText = defaultText;
     }
-    FrameRenderer.drawTitledFrame(g, hasFocus, x, y, width, height, 4 + scrollOffset + x, y + (height - Draw.digitFont.lineHeight) / 2, visibleText);
+    FrameRenderer.drawClippedFrame(g, hasFocus, x, y, width, height, 4 + scrollOffset + x, y + (height - Draw.digitFont.lineHeight) / 2, visibleText);
     g.setClip(x + 3, y + 1, width - 4, height - 4);
     g.setColor(0);
     if (focused && (pendingTicks == 0) && ((blinkTimer > 0) || (tick / 5 % 2 == 0)))

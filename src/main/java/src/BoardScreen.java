@@ -272,7 +272,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 		// First pass draws all three frames, shading the selected one, even for empty cells.
 		for (int i = CN[21]; i < CN[6]; i++) {
 			if (selectedIndex == i) {
-				FrameRenderer.fillShadowRect(originX + i
+				FrameRenderer.fillSelectedRect(originX + i
 						* (cellWidth + cellGap), originY, cellWidth,
 						cellHeight, g);
 			} else {

@@ -27,8 +27,8 @@ public class FrameRenderer {
 	}
 
 	public static void drawClippedFrame(final ScaledGraphics g, final boolean selected,
-			final int x, int y, final int width, final int width2,
-			final int x2, final int y2, final String value) {
+			final int x, int y, final int width, final int height,
+			final int textX, final int textY, final String text) {
 		g.setColor(0);
 		// The button strip holds 29x27 tiles stacked vertically:
 		// left, middle, right for the normal and the selected state.
@@ -52,15 +52,15 @@ public class FrameRenderer {
 				g.drawRegion(Images.buttonStrip, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		}
-		// The clip is x+3, y+1, sized width-4 by width2-4. It stays set on g after return, so
+		// The clip is x+3, y+1, sized width-4 by height-4. It stays set on g after return, so
 		// later drawing through g is clipped too unless the clip is reset.
-		g.setClip(x + 3, y + 1, width - 4, width2 - 4);
-		BitmapFont.defaultFont.drawPlainText(g, value, x2, y2, 0);
+		g.setClip(x + 3, y + 1, width - 4, height - 4);
+		BitmapFont.defaultFont.drawPlainText(g, text, textX, textY, 0);
 	}
 
 	public static void drawFrame(final ScaledGraphics g, final boolean selected,
-			int x, final int y, final int width, final int x2, final int y2,
-			final String value) {
+			int x, final int y, final int width, final int textX, final int textY,
+			final String text) {
 		g.setColor(0);
 		// The tiling here matches drawClippedFrame, minus the clip, so keep both in step.
 		if (selected) {
@@ -78,7 +78,7 @@ public class FrameRenderer {
 				g.drawRegion(Images.buttonStrip, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		}
-		BitmapFont.defaultFont.drawPlainText(g, value, x2, y2, 0);
+		BitmapFont.defaultFont.drawPlainText(g, text, textX, textY, 0);
 	}
 
 	// The five-argument form GameState and SubtitleManager call: the beveled box.
@@ -200,21 +200,19 @@ public class FrameRenderer {
 
 	public static void drawSoftKeys(final ScaledGraphics g,
 			final ScreenWidget leftKey, final ScreenWidget middleKey, final ScreenWidget rightKey) {
-		BitmapFont chosenFont;
+		final BitmapFont font;
 		if (AppCanvas.skinned) {
-			chosenFont = BitmapFont.skinnedFont;
+			font = BitmapFont.skinnedFont;
 		} else {
-			chosenFont = BitmapFont.defaultFont;
+			font = BitmapFont.defaultFont;
 		}
-		final BitmapFont font = chosenFont;
-		int offset;
+		final int textOffset;
 		// Text y gets 3 added when skinned and 1 otherwise.
 		if (AppCanvas.skinned) {
-			offset = FrameRenderer.constants[0];
+			textOffset = FrameRenderer.constants[0];
 		} else {
-			offset = FrameRenderer.constants[1];
+			textOffset = FrameRenderer.constants[1];
 		}
-		final int textOffset = offset;
 		if (AppCanvas.skinned) {
 			// Skinned keys: a background per key, the pressed one highlighted,
 			// unless the key paints itself.

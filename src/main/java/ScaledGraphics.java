@@ -18,8 +18,8 @@ public final class ScaledGraphics {
 		ScaledGraphics.scale = ScaledGraphics.constants[2];
 	}
 	
-	public ScaledGraphics(Graphics paramGraphics){ 
-		graphics = paramGraphics; 
+	public ScaledGraphics(Graphics g){ 
+		graphics = g; 
 	}
     public ScaledGraphics(){}
 	
@@ -39,17 +39,17 @@ public final class ScaledGraphics {
 	}
 	
 	public final void drawRoundRect(final int x, final int y, final int width, final int height, 
-			final int aw, final int ah) {
+			final int arcWidth, final int arcHeight) {
 		graphics.drawRoundRect(x * ScaledGraphics.scale, y * ScaledGraphics.scale, 
 				width * ScaledGraphics.scale, height * ScaledGraphics.scale, 
-				aw * ScaledGraphics.scale, ah * ScaledGraphics.scale);
+				arcWidth * ScaledGraphics.scale, arcHeight * ScaledGraphics.scale);
 	}
 	
 	public final void fillRoundRect(final int x, final int y, final int width, final int height, 
-			final int aw, final int ah) {
+			final int arcWidth, final int arcHeight) {
 		graphics.fillRoundRect(x * ScaledGraphics.scale, y * ScaledGraphics.scale, 
 				width * ScaledGraphics.scale, height * ScaledGraphics.scale, 
-				aw * ScaledGraphics.scale, ah * ScaledGraphics.scale);
+				arcWidth * ScaledGraphics.scale, arcHeight * ScaledGraphics.scale);
 	}
 	
 	public final void drawImage(final Image image, final int x, final int y, final int anchor) {

@@ -24,7 +24,7 @@ public final class ImageCache
             }
             timedImage.image = Codec.decodeImage(SaveRecord.readRecord(Strings.get("").concat(String.valueOf(id))));
             // ask again at most every 10 seconds
-            if (isNull(timedImage.image) && isPositive(HttpRequest(System.currentTimeMillis() / 1000L - timedImage.timestamp, 10L))) {
+            if (isNull(timedImage.image) && isPositive(compare(System.currentTimeMillis() / 1000L - timedImage.timestamp, 10L))) {
                timedImage.timestamp = (int)(System.currentTimeMillis() / 1000L);
                if (isNonNegative(id)) {
                   timedImage.image = GameState.loadImage(new StringBuffer().append(Strings.get("")).append(id).append(Strings.get("")).toString());
@@ -65,8 +65,8 @@ public final class ImageCache
 	   ImageCache.consts[3] = (0xa2 ^ 0xc3) & ~(0x5f ^ 0x3e);
 	}
 	
-	private static boolean isNull(final Object o) {
-	   return o == null;
+	private static boolean isNull(final Object object) {
+	   return object == null;
 	}
 	
 	private static boolean isNonZero(final int n) {
@@ -79,12 +79,12 @@ public final class ImageCache
 	      responseData = new ResponseData();
 	      ImageCache.avatarCache.put(String.valueOf(id), responseData);
 	      "".length();
-	      final Connection instance = Connection.getInstance();
+	      final Connection connection = Connection.getInstance();
 	      Packet packet = null;
 	      try {
 	         (packet = new Packet((byte)ImageCache.consts[0])).output.writeByte(ImageCache.consts[1]);
 	         packet.output.writeShort(id);
-	         instance.sender.send(packet);
+	         connection.sender.send(packet);
 	      }
 	      catch (Exception ex) {
 	         ex.printStackTrace();
@@ -96,11 +96,11 @@ public final class ImageCache
 		return responseData;
 	}
 	
-	private static boolean isNotNull(final Object o) {
-	   return o != null;
+	private static boolean isNotNull(final Object object) {
+	   return object != null;
 	}
 	
-	public static void load(final short id, final byte[] array) {
+	public static void load(final short id, final byte[] data) {
 	   try {
          TimedImage timedImage;
          if (isNull(timedImage = (TimedImage)ImageCache.entryCache.get(String.valueOf(id)))) {
@@ -108,8 +108,8 @@ public final class ImageCache
          }
          ImageCache.entryCache.put(String.valueOf(id), timedImage);
          "".length();
-         if (isPositive(array.length)) {
-            timedImage.image = Image.createImage(array, ImageCache.consts[3], array.length);
+         if (isPositive(data.length)) {
+            timedImage.image = Image.createImage(data, ImageCache.consts[3], data.length);
             "".length();
             if (173 + 105 - 140 + 158 == "   ".length()) {
                return;
@@ -122,8 +122,8 @@ public final class ImageCache
       catch (Exception ex) {}
 	}
 	
-	private static int HttpRequest(final long n, final long n2) {
-	   return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+	private static int compare(final long a, final long b) {
+	   return (a < b) ? -1 : ((a == b) ? 0 : 1);
 	}
 	
 	private static boolean isPositive(final int n) {

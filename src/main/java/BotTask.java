@@ -117,7 +117,7 @@ public final class BotTask extends Task2 {
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
+                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
                         return constants[7] != 0;
                   }
             }
@@ -130,7 +130,7 @@ public final class BotTask extends Task2 {
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).progress) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.progress.visible && Unit2.isKnownId(sprite.progress.id))) {
+                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
                         Connection.getInstance().sendKind(sprite.kind);
                         Task2.sleep(50L);
                   }
@@ -169,7 +169,7 @@ public final class BotTask extends Task2 {
                         this.moveToward(target);
                   }
 
-                  if(World.items.size() > 0 && player.stats.stats == constants[6] && player.health > 0) {
+                  if(World.items.size() > 0 && player.stats.characterClass == constants[6] && player.health > 0) {
                         for(int index = constants[1]; index < player.skills.size(); ++index) {
                               TimedEffect2 skill;
                               if((skill = (TimedEffect2)player.skills.elementAt(index)) != null && skill.definition.category == constants[14]) {

@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Image;
 
 public class FrameRenderer {
 	public static int fillColor;
-	public static int highlightColor;
-	public static int shadowColor;
+	public static int itemColor;
+	public static int selectedColor;
 	public static int barHeight;
 	// Shared numeric values: offsets, sprite metrics, anchors and colours.
 	private static int[] constants;
@@ -26,9 +26,9 @@ public class FrameRenderer {
 		g.fillRect(x, y, width, height);
 	}
 
-	public static void drawTitledFrame(final ScaledGraphics g, final boolean selected,
-			final int x, int y, final int width, final int width2,
-			final int x2, final int y2, final String value) {
+	public static void drawClippedFrame(final ScaledGraphics g, final boolean selected,
+			final int x, int y, final int width, final int height,
+			final int textX, final int textY, final String text) {
 		g.setColor(0);
 		// The button strip holds 29x27 tiles stacked vertically:
 		// left, middle, right for the normal and the selected state.
@@ -52,17 +52,17 @@ public class FrameRenderer {
 				g.drawRegion(Images.buttonStrip, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		}
-		// The clip is x+3, y+1, sized width-4 by width2-4. It stays set on g after return, so
+		// The clip is x+3, y+1, sized width-4 by height-4. It stays set on g after return, so
 		// later drawing through g is clipped too unless the clip is reset.
-		g.setClip(x + 3, y + 1, width - 4, width2 - 4);
-		BitmapFont.defaultFont.drawPlainText(g, value, x2, y2, 0);
+		g.setClip(x + 3, y + 1, width - 4, height - 4);
+		BitmapFont.defaultFont.drawPlainText(g, text, textX, textY, 0);
 	}
 
 	public static void drawFrame(final ScaledGraphics g, final boolean selected,
-			int x, final int y, final int width, final int x2, final int y2,
-			final String value) {
+			int x, final int y, final int width, final int textX, final int textY,
+			final String text) {
 		g.setColor(0);
-		// The tiling here matches drawTitledFrame, minus the clip, so keep both in step.
+		// The tiling here matches drawClippedFrame, minus the clip, so keep both in step.
 		if (selected) {
 			g.drawRegion(Images.buttonStrip, 0, 81, 29, 27, 0, x, y, 0);
 			g.drawRegion(Images.buttonStrip, 0, 135, 29, 27, 0, x + width - 29, y, 0);
@@ -78,7 +78,7 @@ public class FrameRenderer {
 				g.drawRegion(Images.buttonStrip, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		}
-		BitmapFont.defaultFont.drawPlainText(g, value, x2, y2, 0);
+		BitmapFont.defaultFont.drawPlainText(g, text, textX, textY, 0);
 	}
 
 	// The five-argument form GameState and SubtitleManager call: the beveled box.
@@ -125,8 +125,8 @@ public class FrameRenderer {
 		// method reads them.
 		FrameRenderer.initConstants();
 		FrameRenderer.fillColor = FrameRenderer.constants[21];
-		FrameRenderer.shadowColor = FrameRenderer.constants[22];
-		FrameRenderer.highlightColor = FrameRenderer.constants[23];
+		FrameRenderer.selectedColor = FrameRenderer.constants[22];
+		FrameRenderer.itemColor = FrameRenderer.constants[23];
 		FrameRenderer.darkColor = FrameRenderer.constants[24];
 		FrameRenderer.lightColor = FrameRenderer.constants[25];
 		FrameRenderer.barHeight = FrameRenderer.constants[26];
@@ -198,23 +198,21 @@ public class FrameRenderer {
 		}
 	}
 
-	public static void drawHeaderItems(final ScaledGraphics g,
+	public static void drawSoftKeys(final ScaledGraphics g,
 			final ScreenWidget leftKey, final ScreenWidget middleKey, final ScreenWidget rightKey) {
-		BitmapFont chosenFont;
+		final BitmapFont font;
 		if (AppCanvas.skinned) {
-			chosenFont = BitmapFont.skinnedFont;
+			font = BitmapFont.skinnedFont;
 		} else {
-			chosenFont = BitmapFont.defaultFont;
+			font = BitmapFont.defaultFont;
 		}
-		final BitmapFont font = chosenFont;
-		int offset;
+		final int textOffset;
 		// Text y gets 3 added when skinned and 1 otherwise.
 		if (AppCanvas.skinned) {
-			offset = FrameRenderer.constants[0];
+			textOffset = FrameRenderer.constants[0];
 		} else {
-			offset = FrameRenderer.constants[1];
+			textOffset = FrameRenderer.constants[1];
 		}
-		final int textOffset = offset;
 		if (AppCanvas.skinned) {
 			// Skinned keys: a background per key, the pressed one highlighted,
 			// unless the key paints itself.
@@ -327,7 +325,7 @@ public class FrameRenderer {
 	 * colour 0, then a one-pixel 0x888888 line one row below the band's top. With screenHeight 320
 	 * and barHeight 24, the band starts at 296 and the line at 297.
 	 */
-	public static void drawTitleBar(final ScaledGraphics g) {
+	public static void drawSoftKeyBar(final ScaledGraphics g) {
 		if (AppCanvas.skinned) {
 			return;
 		}
@@ -341,9 +339,9 @@ public class FrameRenderer {
 				GameState.screenWidth, FrameRenderer.constants[1]);
 	}
 
-	public static void fillShadowRect(final int x, final int y,
+	public static void fillSelectedRect(final int x, final int y,
 			final int width, final int height, final ScaledGraphics g) {
-		g.setColor(FrameRenderer.shadowColor);
+		g.setColor(FrameRenderer.selectedColor);
 		g.fillRect(x, y, width, height);
 	}
 

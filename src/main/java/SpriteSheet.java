@@ -27,7 +27,7 @@ public class SpriteSheet {
             while (toBoolean(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
                 CachedImage entry = (CachedImage) cache.get(key);
-                if (isPositive(compareMillis(System.currentTimeMillis() - entry.loadTime, 180000L))) { // 3 min
+                if (isPositive(compareMillis(System.currentTimeMillis() - entry.lastUsed, 180000L))) { // 3 min
                     cache.remove(key);
                 }
             }
@@ -54,10 +54,10 @@ public class SpriteSheet {
         constants[6] = 0x88000000;
     }
 
-    public static void drawFrame(ScaledGraphics g, int index, int x, int y, int anchor, int transform) {
+    public static void drawFrame(ScaledGraphics g, int index, int x, int y, int transform, int anchor) {
         // Frame lies inside a bundled image
         if (isBelow(index, frameTable.length) && isBelow(frameTable[index][1], images[frameTable[index][0]].getWidth()) && isBelow(frameTable[index][3], images[frameTable[index][0]].getWidth()) && isBelow(frameTable[index][2], images[frameTable[index][0]].getHeight()) && isBelow(frameTable[index][4], images[frameTable[index][0]].getHeight())) {
-            g.drawRegion(images[frameTable[index][0]], frameTable[index][1], frameTable[index][2], frameTable[index][3], frameTable[index][4], anchor, x, y, transform);
+            g.drawRegion(images[frameTable[index][0]], frameTable[index][1], frameTable[index][2], frameTable[index][3], frameTable[index][4], transform, x, y, anchor);
             return;
         }
         // Image region — check local cache first, then server
@@ -69,23 +69,23 @@ public class SpriteSheet {
             entry.image = Codec.decodeImage(SaveRecord.readRecord(String.valueOf(index)));
             if (isNull(entry.image)) {
                 // Not saved — request from server
-                entry.lastAccess = System.currentTimeMillis();
+                entry.requestTime = System.currentTimeMillis();
                 Connection.getInstance().requestImage(index);
             }
         } else if (isNull(entry.image)) {
             // Entry exists but image not loaded yet
             // Re-request once a minute while still missing
-            if (isPositive(compareDurations(System.currentTimeMillis() - entry.lastAccess, 60000L))) {
-                entry.lastAccess = System.currentTimeMillis();
+            if (isPositive(compareDurations(System.currentTimeMillis() - entry.requestTime, 60000L))) {
+                entry.requestTime = System.currentTimeMillis();
                 Connection.getInstance().requestImage(index);
             }
         }
         if (isNotNull(entry)) {
             if (isNotNull(entry.image)) {
-                g.drawRegion(entry.image, constants[1], constants[1], entry.image.getWidth(), entry.image.getHeight(), anchor, x, y, transform);
+                g.drawRegion(entry.image, constants[1], constants[1], entry.image.getWidth(), entry.image.getHeight(), transform, x, y, anchor);
             }
             // Keep alive in cache even while loading
-            entry.loadTime = System.currentTimeMillis();
+            entry.lastUsed = System.currentTimeMillis();
         }
     }
 
@@ -166,7 +166,7 @@ public class SpriteSheet {
             cache.put(String.valueOf(index), entry);
             entry.image = Codec.decodeImage(SaveRecord.readRecord(String.valueOf(index)));
             if (isNull(entry.image)) {
-                entry.lastAccess = System.currentTimeMillis();
+                entry.requestTime = System.currentTimeMillis();
                 Connection.getInstance().requestImage(index);
             }
             return constants[1] != 0;
@@ -174,8 +174,8 @@ public class SpriteSheet {
         if (isNotNull(entry.image)) {
             return constants[2] != 0;
         }
-        if (isNull(entry.image) && isPositive(compareElapsed(System.currentTimeMillis() - entry.lastAccess, 60000L))) {
-            entry.lastAccess = System.currentTimeMillis();
+        if (isNull(entry.image) && isPositive(compareElapsed(System.currentTimeMillis() - entry.requestTime, 60000L))) {
+            entry.requestTime = System.currentTimeMillis();
             Connection.getInstance().requestImage(index);
             return constants[1] != 0;
         }

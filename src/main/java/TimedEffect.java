@@ -54,7 +54,7 @@ public final class TimedEffect extends GameObject {
             while (notZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
                 CachedImage entry = (CachedImage) textureCache.get(key);
-                if (isPositive(compareAge(System.currentTimeMillis() - entry.loadTime, 60000L))) {
+                if (isPositive(compareAge(System.currentTimeMillis() - entry.lastUsed, 60000L))) {
                     textureCache.remove(key);
                 }
             }
@@ -211,13 +211,13 @@ public final class TimedEffect extends GameObject {
                     );
 
                     if (isNull(texture.image)) {
-                        texture.lastAccess = System.currentTimeMillis();
+                        texture.requestTime = System.currentTimeMillis();
                         Connection.getInstance().requestResource((byte) constants4[0], mapId);
                     }
                 } else if (isNull(texture.image)) {
                     // Waiting for texture download; retry after 6 seconds
-                    if (isPositive(compareLong(System.currentTimeMillis() - texture.lastAccess, 6000L))) {
-                        texture.lastAccess = System.currentTimeMillis();
+                    if (isPositive(compareLong(System.currentTimeMillis() - texture.requestTime, 6000L))) {
+                        texture.requestTime = System.currentTimeMillis();
                         Connection.getInstance().requestResource((byte) constants4[0], mapId);
                     }
                 }
@@ -251,7 +251,7 @@ public final class TimedEffect extends GameObject {
             }
 
             // Keep texture fresh
-            texture.loadTime = System.currentTimeMillis();
+            texture.lastUsed = System.currentTimeMillis();
 
         } catch (Exception e) {
             String msg = new StringBuffer().append(StringCodec.decode("")).append(e.toString()).toString();

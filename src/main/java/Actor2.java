@@ -1808,26 +1808,26 @@ public final class Actor2 extends ListenerList {
 					// remain.
 					if (l2 - this.lastAnimTime < 400L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.anchorBottomCenter);
 					}
 					else if (l2 - this.lastAnimTime < 800L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], s, this.posX, ty, TileTable.kindD);
+						        constants2[13] * ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[18], s, this.posX, ty, TileTable.anchorBottomCenter);
 					}
 					else if (l2 - this.lastAnimTime < 1200L) {
 						g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], s, this.posX, ty, TileTable.kindD);
+						        ScaledGraphics.scaledHeight(t.images[this.frame]) / constants2[13], s, this.posX, ty, TileTable.anchorBottomCenter);
 					}
 					// The frame is chosen by the tick count modulo constants2[8]. Residues at or
 					// past the last threshold draw nothing on that tick.
 					if (GameState.tick % constants2[8] < constants2[19]) {
-						SpriteSheet.drawFrame(g, constants2[119], this.posX, ty, constants2[1], TileTable.kindD);
+						SpriteSheet.drawFrame(g, constants2[119], this.posX, ty, constants2[1], TileTable.anchorBottomCenter);
 					}
 					else if (GameState.tick % constants2[8] < constants2[46]) {
-						SpriteSheet.drawFrame(g, constants2[120], this.posX, ty, constants2[1], TileTable.kindD);
+						SpriteSheet.drawFrame(g, constants2[120], this.posX, ty, constants2[1], TileTable.anchorBottomCenter);
 					}
 					else if (GameState.tick % constants2[8] < constants2[45]) {
-						SpriteSheet.drawFrame(g, constants2[121], this.posX, ty, constants2[1], TileTable.kindD);
+						SpriteSheet.drawFrame(g, constants2[121], this.posX, ty, constants2[1], TileTable.anchorBottomCenter);
 					}
 				}
 				else if (this.animated) {
@@ -1853,7 +1853,7 @@ public final class Actor2 extends ListenerList {
 				}
 				else {
 					g.drawRegion(t.images[this.frame], constants2[1], constants2[1], ScaledGraphics.scaledWidth(t.images[this.frame]),
-					        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.kindD);
+					        ScaledGraphics.scaledHeight(t.images[this.frame]), s, this.posX, ty, TileTable.anchorBottomCenter);
 				}
 				this.drawOverlay(g, this.posX, ty);
 			}

@@ -165,23 +165,23 @@ public class FrameRenderer {
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[5], x + width
 						+ FrameRenderer.constants[3],
-				y - FrameRenderer.constants[0], TileTable.kindC);
+				y - FrameRenderer.constants[0], TileTable.anchorTopRight);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[1],
 				x - FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], TileTable.kindE);
+						+ FrameRenderer.constants[0], TileTable.anchorBottomLeft);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[0], x + width
 						+ FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], TileTable.kindF);
+						+ FrameRenderer.constants[0], TileTable.anchorBottomRight);
 		// Division binds first, so this is x + width/2, the box's horizontal centre.
 		g.drawImage(AppCanvas.frameImages[FrameRenderer.constants[1]], x + width
 				/ FrameRenderer.constants[5], y
-				- FrameRenderer.constants[3], TileTable.kindA);
+				- FrameRenderer.constants[3], TileTable.anchorTopCenter);
 	}
 
 	public static void drawTextLines(final ScaledGraphics g, final int x,
@@ -378,21 +378,21 @@ public class FrameRenderer {
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[5], x + width
 						+ FrameRenderer.constants[3],
-				y - FrameRenderer.constants[0], TileTable.kindC);
+				y - FrameRenderer.constants[0], TileTable.anchorTopRight);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[1],
 				x - FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], TileTable.kindE);
+						+ FrameRenderer.constants[0], TileTable.anchorBottomLeft);
 		g.drawRegion(AppCanvas.frameImages[FrameRenderer.constants[4]],
 				FrameRenderer.constants[4],
 				FrameRenderer.constants[4], AppCanvas.frameImageWidth, AppCanvas.frameImageHeight,
 				FrameRenderer.constants[0], x + width
 						+ FrameRenderer.constants[3], y + height
-						+ FrameRenderer.constants[0], TileTable.kindF);
+						+ FrameRenderer.constants[0], TileTable.anchorBottomRight);
 		g.drawImage(AppCanvas.frameImages[FrameRenderer.constants[1]], x + width
 				/ FrameRenderer.constants[5], y
-				- FrameRenderer.constants[3], TileTable.kindA);
+				- FrameRenderer.constants[3], TileTable.anchorTopCenter);
 	}
 }

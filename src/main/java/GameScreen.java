@@ -100,12 +100,12 @@ public final class GameScreen extends GameView implements EventHandler {
 						int frameStage = GameState.tick % 7 > 3 ? 1 : 0;
 						SpriteSheet.drawFrame(graphics, indicatorId, leftEdge
 								+ frameStage, World.originY + 76 + i * rowHeight
-								+ animComp, 2, TileTable.kindG);
+								+ animComp, 2, TileTable.anchorCenter);
 						int rightEdge = World.originX + World.width - 15;
 						SpriteSheet.drawFrame(graphics, indicatorId, rightEdge
 								- (GameState.tick % 7 > 3 ? 1 : 0),
 								World.originY + 76 + i * rowHeight + animComp,
-								0, TileTable.kindG);
+								0, TileTable.anchorCenter);
 					}
 				}
 			}

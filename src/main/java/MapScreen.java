@@ -504,11 +504,11 @@ public final class MapScreen extends GameView implements EventHandler{
 			}
 		}else{
 			if(isGreater(GameState.screenWidth,MapScreen.thresholdX) && isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,GameState.halfHeight,TileTable.kindG);
+				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,GameState.halfHeight,TileTable.anchorCenter);
 			}else if(isGreater(GameState.screenWidth,MapScreen.thresholdX)){
-				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,constants[0],TileTable.kindA);
+				df.drawImage(MapScreen.backgroundImage,GameState.halfWidth,constants[0],TileTable.anchorTopCenter);
 			}else if(isGreater(GameState.screenHeight,MapScreen.thresholdY)){
-				df.drawImage(MapScreen.backgroundImage,constants[0],GameState.halfHeight,TileTable.kindH);
+				df.drawImage(MapScreen.backgroundImage,constants[0],GameState.halfHeight,TileTable.anchorLeftCenter);
 			}else{
 				df.drawImage(MapScreen.backgroundImage,constants[0],constants[0],constants[0]);
 			}

@@ -6,17 +6,17 @@ public final class TileTable {
         initConstants();
     }
 
-    public static int kindA = constants[0];
-    public static int kindB = constants[1];
-    public static int kindC = constants[2];
-    public static int kindD = constants[3];
-    public static int kindE = constants[4];
-    public static int kindF = constants[5];
-    public static int kindG = constants[6];
-    public static int kindH = constants[7];
+    public static int anchorTopCenter = constants[0];
+    public static int anchorTopLeft = constants[1];
+    public static int anchorTopRight = constants[2];
+    public static int anchorBottomCenter = constants[3];
+    public static int anchorBottomLeft = constants[4];
+    public static int anchorBottomRight = constants[5];
+    public static int anchorCenter = constants[6];
+    public static int anchorLeftCenter = constants[7];
 
     // Four entries per row; -1 marks an empty slot
-    public static int[][] transitions = {
+    public static int[][] layerIndices = {
         {constants[8], constants[8], constants[8], constants[8]},
         {constants[10], constants[10], constants[10], constants[10]},
         {constants[8], constants[8], constants[8], constants[8]},
@@ -37,7 +37,7 @@ public final class TileTable {
     };
 
     // One 24-bit value per row
-    public static int[] typeLookup = {constants[24], constants[25], constants[26], constants[27], constants[27], constants[8], constants[28], constants[29], constants[30], constants[31], constants[8], constants[32], constants[32], constants[8], constants[33], constants[34], constants[35]};
+    public static int[] colors = {constants[24], constants[25], constants[26], constants[27], constants[27], constants[8], constants[28], constants[29], constants[30], constants[31], constants[8], constants[32], constants[32], constants[8], constants[33], constants[34], constants[35]};
 
     private static void initConstants() {
         constants = new int[36];

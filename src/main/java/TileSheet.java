@@ -15,16 +15,16 @@ public final class TileSheet
 	}
 
 	
-	private static boolean isNonNegative(final int n) {
-	   return n >= 0;
+	private static boolean isNonNegative(final int value) {
+	   return value >= 0;
 	}
 	
 	private static void constants() {
 	   (TileSheet.consts = new int[1])[0] = (44 + 71 - 52 + 83 ^ 17 + 97 - 10 + 30) & (54 + 40 - -28 + 14 ^ 97 + 21 - 116 + 154 ^ -" ".length());
 	}
 	
-	private static boolean IntrinscLt(final int n, final int n2) {
-	   return n < n2;
+	private static boolean isLessThan(final int left, final int right) {
+	   return left < right;
 	}
 	
 	public TileSheet(final Image image, final int frameWidth, final int frameHeight) {
@@ -36,14 +36,14 @@ public final class TileSheet
 	   this.frameCount = this.imageHeight / frameHeight;
 	   this.frameOffsets = new int[this.frameCount];
 	   int i = TileSheet.consts[0];
-       while (IntrinscLt(i, this.frameCount)) {
+       while (isLessThan(i, this.frameCount)) {
            this.frameOffsets[i] = i * frameHeight;
            ++i;
        }
 	}
 	
 	public final void draw(final int frame, final int x, final int y, final int transform, final int anchor, final ScaledGraphics scaledGraphics) {
-	   if (isNonNegative(frame) && IntrinscLt(frame, this.frameCount)) {
+	   if (isNonNegative(frame) && isLessThan(frame, this.frameCount)) {
 	      scaledGraphics.drawRegion(this.image, TileSheet.consts[0], this.frameOffsets[frame], this.frameWidth, this.frameHeight, transform, x, y, anchor);
 	   }
 	}

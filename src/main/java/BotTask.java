@@ -95,7 +95,7 @@ public final class BotTask extends Task2 {
 
                               for(int index = constants[1]; index < player.cargo.size(); ++index) {
                                     TileRef entry;
-                                    if((entry = (TileRef)player.cargo.elementAt(index)).tileType.flags == constants[31] && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                    if((entry = (TileRef)player.cargo.elementAt(index)).effectType.flags == constants[31] && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
                                           return;
                                     }
                               }
@@ -210,7 +210,7 @@ public final class BotTask extends Task2 {
                                                       // skip when the matching effect still has time left
                                                       for(int cargoIndex = constants[1]; cargoIndex < player.cargo.size(); ++cargoIndex) {
                                                             TileRef entry;
-                                                            if((entry = (TileRef)player.cargo.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.second || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                                            if((entry = (TileRef)player.cargo.elementAt(cargoIndex)) != null && (entry.effectType.first == candidate.definition.second || candidate.definition.code == constants[20] && entry.effectType.group == constants[21]) && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
                                                                   candidate = null;
                                                                   break;
                                                             }

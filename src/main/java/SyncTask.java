@@ -82,7 +82,7 @@ public final class SyncTask extends Task2
             final int curTime = (int)(System.currentTimeMillis() / 1000L);
             for (int i = 0; isLessThan(i, GameCharacter.getInstance().cargo.size()); ++i) {
                 final TileRef r = (TileRef) GameCharacter.getInstance().cargo.elementAt(i);
-                if (isEqual(r.tileType.flags, 21) && isGreaterOrEqual(r.tileY - (curTime - r.tileX), 2)) {
+                if (isEqual(r.effectType.flags, 21) && isGreaterOrEqual(r.duration - (curTime - r.startTime), 2)) {
                     return;
                 }
             }

@@ -1,13 +1,13 @@
 public final class TileRef {
-   public Index tileType;
-   public int tileX;
-   public int tileY;
+   public Index effectType;
+   public int startTime;
+   public int duration;
    public short variant;
 
-   public TileRef(byte typeIndex, int tileX, int y, short variant) {
-      this.tileType = tileTypes[typeIndex];
-      this.tileX = tileX;
-      this.tileY = y / constants[0];
+   public TileRef(byte typeIndex, int startTime, int durationMillis, short variant) {
+      this.effectType = effectTypes[typeIndex];
+      this.startTime = startTime;
+      this.duration = durationMillis / constants[0];
       this.variant = variant;
    }
 
@@ -18,7 +18,7 @@ public final class TileRef {
 
    private static int[] constants;
 
-   public static Index[] tileTypes;
+   public static Index[] effectTypes;
 
    static {
       initConstants();

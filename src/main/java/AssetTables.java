@@ -2332,37 +2332,30 @@ public class AssetTables
         return left < right;
     }
 
-    // TileMap's comparison helpers (TileMap was this class's map-layer part)
-    private static boolean isLess(int left, int right) { return left < right; }
-    private static boolean isNotEqual(int left, int right) { return left != right; }
-    private static boolean isGreater(int left, int right) { return left > right; }
-    private static boolean isGreaterOrEqual(int left, int right) { return left >= right; }
-    private static boolean isLessOrEqual(int left, int right) { return left <= right; }
-
 	public static void renderMapLayer(int p_value) {
 		delayTicks = mapHeight * tileSize;
 		imageWidth = mapWidth * tileSize;
 
         try {
             // Flag every tile according to its code and the map type
-            for (int i = constants[2]; isLess(i, mapWidth * mapHeight); i++) {
+            for (int i = constants[2]; isLessThan(i, mapWidth * mapHeight); i++) {
                 if (isNotNull(lookup) && isNotNull(lookup.get(String.valueOf(i)))) {
                     tileFlags[i] |= constants[1];
                 }
                 if (isEqual(p_value, constants[3])) {
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[9]) || !isNotEqual(charTable[i], constants[10]) || !isNotEqual(charTable[i], constants[11]) || !isNotEqual(charTable[i], constants[12]) || !isNotEqual(charTable[i], constants[13]) || !isNotEqual(charTable[i], constants[14]) || !isNotEqual(charTable[i], constants[15]) || !isNotEqual(charTable[i], constants[16]) || !isNotEqual(charTable[i], constants[17]) || isEqual(charTable[i], constants[18])) {
+                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[9]) || !notEquals(charTable[i], constants[10]) || !notEquals(charTable[i], constants[11]) || !notEquals(charTable[i], constants[12]) || !notEquals(charTable[i], constants[13]) || !notEquals(charTable[i], constants[14]) || !notEquals(charTable[i], constants[15]) || !notEquals(charTable[i], constants[16]) || !notEquals(charTable[i], constants[17]) || isEqual(charTable[i], constants[18])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[9]) || isEqual(charTable[i], constants[19])) {
+                    if (!notEquals(charTable[i], constants[9]) || isEqual(charTable[i], constants[19])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[10]) || isEqual(charTable[i], constants[0])) {
+                    if (!notEquals(charTable[i], constants[10]) || isEqual(charTable[i], constants[0])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (!isNotEqual(charTable[i], constants[13]) || isEqual(charTable[i], constants[14])) {
+                    if (!notEquals(charTable[i], constants[13]) || isEqual(charTable[i], constants[14])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[22]) || isEqual(charTable[i], constants[23])) {
+                    if (!notEquals(charTable[i], constants[22]) || isEqual(charTable[i], constants[23])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(charTable[i], constants[25])) {
                             tileFlags[i] |= constants[26];
@@ -2373,13 +2366,13 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[27])) {
                         fallbackTile = charTable[i] - constants[5];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[31]) || !isNotEqual(charTable[i], constants[32]) || !isNotEqual(charTable[i], constants[33]) || !isNotEqual(charTable[i], constants[34]) || !isNotEqual(charTable[i], constants[35]) || !isNotEqual(charTable[i], constants[36]) || !isNotEqual(charTable[i], constants[37]) || !isNotEqual(charTable[i], constants[38]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[41]) || !isNotEqual(charTable[i], constants[42]) || !isNotEqual(charTable[i], constants[43]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[31]) || !notEquals(charTable[i], constants[32]) || !notEquals(charTable[i], constants[33]) || !notEquals(charTable[i], constants[34]) || !notEquals(charTable[i], constants[35]) || !notEquals(charTable[i], constants[36]) || !notEquals(charTable[i], constants[37]) || !notEquals(charTable[i], constants[38]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[41]) || !notEquals(charTable[i], constants[42]) || !notEquals(charTable[i], constants[43]) || isEqual(charTable[i], constants[44])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[45]) || !isNotEqual(charTable[i], constants[46]) || !isNotEqual(charTable[i], constants[27]) || !isNotEqual(charTable[i], constants[47]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || !isNotEqual(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[45]) || !notEquals(charTable[i], constants[46]) || !notEquals(charTable[i], constants[27]) || !notEquals(charTable[i], constants[47]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || !notEquals(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (!isNotEqual(charTable[i], constants[20]) || !isNotEqual(charTable[i], constants[9]) || !isNotEqual(charTable[i], constants[10]) || !isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[13]) || !isNotEqual(charTable[i], constants[14]) || isEqual(charTable[i], constants[50])) {
+                    if (!notEquals(charTable[i], constants[20]) || !notEquals(charTable[i], constants[9]) || !notEquals(charTable[i], constants[10]) || !notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[13]) || !notEquals(charTable[i], constants[14]) || isEqual(charTable[i], constants[50])) {
                         tileFlags[i] |= constants[51];
                     }
                     if (isEqual(charTable[i], constants[52])) {
@@ -2388,10 +2381,10 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[54])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || isEqual(charTable[i], constants[44])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
                         tileFlags[i] |= constants[20];
                     }
                     if (isEqual(charTable[i], constants[56])) {
@@ -2406,21 +2399,21 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[28])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[53]) || !isNotEqual(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
+                    if (!notEquals(charTable[i], constants[53]) || !notEquals(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
                         tileFlags[i] |= constants[61];
                     }
                 }
                 if (isEqual(p_value, constants[1])) {
-                    if (!isNotEqual(charTable[i], constants[27]) || !isNotEqual(charTable[i], constants[62]) || isEqual(charTable[i], constants[63])) {
+                    if (!notEquals(charTable[i], constants[27]) || !notEquals(charTable[i], constants[62]) || isEqual(charTable[i], constants[63])) {
                         fallbackTile = charTable[i] - constants[5];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[31]) || !isNotEqual(charTable[i], constants[44]) || !isNotEqual(charTable[i], constants[36]) || !isNotEqual(charTable[i], constants[22]) || !isNotEqual(charTable[i], constants[23]) || !isNotEqual(charTable[i], constants[25]) || !isNotEqual(charTable[i], constants[11]) || !isNotEqual(charTable[i], constants[64]) || !isNotEqual(charTable[i], constants[65]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[66]) || !isNotEqual(charTable[i], constants[67]) || !isNotEqual(charTable[i], constants[68]) || !isNotEqual(charTable[i], constants[62]) || !isNotEqual(charTable[i], constants[69]) || !isNotEqual(charTable[i], constants[70]) || !isNotEqual(charTable[i], constants[71]) || !isNotEqual(charTable[i], constants[72]) || !isNotEqual(charTable[i], constants[73]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[41]) || !isNotEqual(charTable[i], constants[74]) || !isNotEqual(charTable[i], constants[75]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
+                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[31]) || !notEquals(charTable[i], constants[44]) || !notEquals(charTable[i], constants[36]) || !notEquals(charTable[i], constants[22]) || !notEquals(charTable[i], constants[23]) || !notEquals(charTable[i], constants[25]) || !notEquals(charTable[i], constants[11]) || !notEquals(charTable[i], constants[64]) || !notEquals(charTable[i], constants[65]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[66]) || !notEquals(charTable[i], constants[67]) || !notEquals(charTable[i], constants[68]) || !notEquals(charTable[i], constants[62]) || !notEquals(charTable[i], constants[69]) || !notEquals(charTable[i], constants[70]) || !notEquals(charTable[i], constants[71]) || !notEquals(charTable[i], constants[72]) || !notEquals(charTable[i], constants[73]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[41]) || !notEquals(charTable[i], constants[74]) || !notEquals(charTable[i], constants[75]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[45]) || !isNotEqual(charTable[i], constants[46]) || !isNotEqual(charTable[i], constants[27]) || !isNotEqual(charTable[i], constants[47]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || !isNotEqual(charTable[i], constants[49]) || !isNotEqual(charTable[i], constants[79]) || !isNotEqual(charTable[i], constants[70]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[72]) || !isNotEqual(charTable[i], constants[73]) || !isNotEqual(charTable[i], constants[80]) || !isNotEqual(charTable[i], constants[81]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
+                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[45]) || !notEquals(charTable[i], constants[46]) || !notEquals(charTable[i], constants[27]) || !notEquals(charTable[i], constants[47]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || !notEquals(charTable[i], constants[49]) || !notEquals(charTable[i], constants[79]) || !notEquals(charTable[i], constants[70]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[72]) || !notEquals(charTable[i], constants[73]) || !notEquals(charTable[i], constants[80]) || !notEquals(charTable[i], constants[81]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (!isNotEqual(charTable[i], constants[20]) || !isNotEqual(charTable[i], constants[9]) || !isNotEqual(charTable[i], constants[10]) || !isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[13]) || !isNotEqual(charTable[i], constants[14]) || !isNotEqual(charTable[i], constants[50]) || isEqual(charTable[i], constants[82])) {
+                    if (!notEquals(charTable[i], constants[20]) || !notEquals(charTable[i], constants[9]) || !notEquals(charTable[i], constants[10]) || !notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[13]) || !notEquals(charTable[i], constants[14]) || !notEquals(charTable[i], constants[50]) || isEqual(charTable[i], constants[82])) {
                         tileFlags[i] |= constants[51];
                     }
                     if (isEqual(charTable[i], constants[52])) {
@@ -2429,10 +2422,10 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[54])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!isNotEqual(charTable[i], constants[44]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[78]) || isEqual(charTable[i], constants[83])) {
+                    if (!notEquals(charTable[i], constants[44]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[78]) || isEqual(charTable[i], constants[83])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[44]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[49]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[77]) || isEqual(charTable[i], constants[84])) {
+                    if (!notEquals(charTable[i], constants[44]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[49]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[77]) || isEqual(charTable[i], constants[84])) {
                         tileFlags[i] |= constants[20];
                     }
                     if (isEqual(charTable[i], constants[56])) {
@@ -2453,24 +2446,24 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[28])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[53]) || !isNotEqual(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
+                    if (!notEquals(charTable[i], constants[53]) || !notEquals(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
                         tileFlags[i] |= constants[61];
                     }
-                    if (!isNotEqual(charTable[i], constants[44]) || isEqual(charTable[i], constants[76])) {
+                    if (!notEquals(charTable[i], constants[44]) || isEqual(charTable[i], constants[76])) {
                         tileFlags[i] |= constants[86];
                     }
                 }
                 if (isEqual(p_value, constants[6])) {
-                    if (!isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[88]) || !isNotEqual(charTable[i], constants[40]) || isEqual(charTable[i], constants[55])) {
+                    if (!notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[88]) || !notEquals(charTable[i], constants[40]) || isEqual(charTable[i], constants[55])) {
                         fallbackTile = charTable[i] - constants[5];
                     }
-                    if (!isNotEqual(charTable[i], constants[70]) || isEqual(charTable[i], constants[71])) {
+                    if (!notEquals(charTable[i], constants[70]) || isEqual(charTable[i], constants[71])) {
                         fallbackTile = charTable[i];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[19]) || !isNotEqual(charTable[i], constants[14]) || !isNotEqual(charTable[i], constants[52]) || !isNotEqual(charTable[i], constants[15]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[89]) || !isNotEqual(charTable[i], constants[90]) || !isNotEqual(charTable[i], constants[91]) || !isNotEqual(charTable[i], constants[92]) || !isNotEqual(charTable[i], constants[93]) || !isNotEqual(charTable[i], constants[94]) || !isNotEqual(charTable[i], constants[65]) || !isNotEqual(charTable[i], constants[95]) || !isNotEqual(charTable[i], constants[96]) || !isNotEqual(charTable[i], constants[97]) || !isNotEqual(charTable[i], constants[32]) || !isNotEqual(charTable[i], constants[35]) || !isNotEqual(charTable[i], constants[38]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[98]) || !isNotEqual(charTable[i], constants[99]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[73]) || !isNotEqual(charTable[i], constants[41]) || !isNotEqual(charTable[i], constants[42]) || !isNotEqual(charTable[i], constants[100]) || !isNotEqual(charTable[i], constants[74]) || !isNotEqual(charTable[i], constants[75]) || !isNotEqual(charTable[i], constants[77]) || !isNotEqual(charTable[i], constants[78]) || !isNotEqual(charTable[i], constants[83]) || !isNotEqual(charTable[i], constants[101]) || !isNotEqual(charTable[i], constants[102]) || !isNotEqual(charTable[i], constants[103]) || !isNotEqual(charTable[i], constants[104]) || isEqual(charTable[i], constants[105])) {
+                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[19]) || !notEquals(charTable[i], constants[14]) || !notEquals(charTable[i], constants[52]) || !notEquals(charTable[i], constants[15]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[89]) || !notEquals(charTable[i], constants[90]) || !notEquals(charTable[i], constants[91]) || !notEquals(charTable[i], constants[92]) || !notEquals(charTable[i], constants[93]) || !notEquals(charTable[i], constants[94]) || !notEquals(charTable[i], constants[65]) || !notEquals(charTable[i], constants[95]) || !notEquals(charTable[i], constants[96]) || !notEquals(charTable[i], constants[97]) || !notEquals(charTable[i], constants[32]) || !notEquals(charTable[i], constants[35]) || !notEquals(charTable[i], constants[38]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[98]) || !notEquals(charTable[i], constants[99]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[73]) || !notEquals(charTable[i], constants[41]) || !notEquals(charTable[i], constants[42]) || !notEquals(charTable[i], constants[100]) || !notEquals(charTable[i], constants[74]) || !notEquals(charTable[i], constants[75]) || !notEquals(charTable[i], constants[77]) || !notEquals(charTable[i], constants[78]) || !notEquals(charTable[i], constants[83]) || !notEquals(charTable[i], constants[101]) || !notEquals(charTable[i], constants[102]) || !notEquals(charTable[i], constants[103]) || !notEquals(charTable[i], constants[104]) || isEqual(charTable[i], constants[105])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[106]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[107]) || !isNotEqual(charTable[i], constants[16]) || !isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[4]) || !isNotEqual(charTable[i], constants[51]) || !isNotEqual(charTable[i], constants[17]) || !isNotEqual(charTable[i], constants[10]) || isEqual(charTable[i], constants[9])) {
+                    if (!notEquals(charTable[i], constants[106]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[107]) || !notEquals(charTable[i], constants[16]) || !notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[4]) || !notEquals(charTable[i], constants[51]) || !notEquals(charTable[i], constants[17]) || !notEquals(charTable[i], constants[10]) || isEqual(charTable[i], constants[9])) {
                         tileFlags[i] |= constants[26];
                     }
                     if (isEqual(charTable[i], constants[47])) {
@@ -2479,10 +2472,10 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[108])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[4]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[109]) || !isNotEqual(charTable[i], constants[38]) || !isNotEqual(charTable[i], constants[98]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[107]) || !isNotEqual(charTable[i], constants[74]) || !isNotEqual(charTable[i], constants[103]) || isEqual(charTable[i], constants[110])) {
+                    if (!notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[4]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[109]) || !notEquals(charTable[i], constants[38]) || !notEquals(charTable[i], constants[98]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[107]) || !notEquals(charTable[i], constants[74]) || !notEquals(charTable[i], constants[103]) || isEqual(charTable[i], constants[110])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[51]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[111]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[99]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[106]) || !isNotEqual(charTable[i], constants[75]) || !isNotEqual(charTable[i], constants[104]) || isEqual(charTable[i], constants[112])) {
+                    if (!notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[51]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[111]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[99]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[106]) || !notEquals(charTable[i], constants[75]) || !notEquals(charTable[i], constants[104]) || isEqual(charTable[i], constants[112])) {
                         tileFlags[i] |= constants[20];
                     }
                     if (isEqual(charTable[i], constants[113])) {
@@ -2497,13 +2490,13 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[52])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[59]) || !isNotEqual(charTable[i], constants[62]) || !isNotEqual(charTable[i], constants[114]) || !isNotEqual(charTable[i], constants[115]) || !isNotEqual(charTable[i], constants[116]) || isEqual(charTable[i], constants[59])) {
+                    if (!notEquals(charTable[i], constants[59]) || !notEquals(charTable[i], constants[62]) || !notEquals(charTable[i], constants[114]) || !notEquals(charTable[i], constants[115]) || !notEquals(charTable[i], constants[116]) || isEqual(charTable[i], constants[59])) {
                         tileFlags[i] |= constants[61];
                     }
-                    if (!isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[63]) || isEqual(charTable[i], constants[92])) {
+                    if (!notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[63]) || isEqual(charTable[i], constants[92])) {
                         tileFlags[i] |= constants[86];
                     }
-                    if (!isNotEqual(charTable[i], constants[64]) || !isNotEqual(charTable[i], constants[71]) || isEqual(charTable[i], constants[117])) {
+                    if (!notEquals(charTable[i], constants[64]) || !notEquals(charTable[i], constants[71]) || isEqual(charTable[i], constants[117])) {
                         tileFlags[i] |= constants[118];
                     }
                     if (isEqual(charTable[i], constants[73])) {
@@ -2512,7 +2505,7 @@ public class AssetTables
                     if (isEqual(charTable[i], constants[105])) {
                         tileFlags[i] |= constants[120];
                     }
-                    if (!isNotEqual(charTable[i], constants[121]) || isEqual(charTable[i], constants[122])) {
+                    if (!notEquals(charTable[i], constants[121]) || isEqual(charTable[i], constants[122])) {
                         tileFlags[i] |= constants[123];
                     }
                     if (isEqual(charTable[i], constants[71])) {
@@ -2529,19 +2522,19 @@ public class AssetTables
 			uScaledGraphics.setColor(constants[2]);
 			uScaledGraphics.fillRect(constants[2], constants[2], mapWidth * frameCount, mapHeight * frameCount);
 			int u = constants[2], v;
-			for (int i = u; isLess(i, mapWidth); i++) {
-				for (int j = constants[2]; isLess(j, mapHeight); j++) {
-					if (isNotEqual(v = charTable[j * mapWidth + i] - constants[5], constants[126])) {
+			for (int i = u; isLessThan(i, mapWidth); i++) {
+				for (int j = constants[2]; isLessThan(j, mapHeight); j++) {
+					if (notEquals(v = charTable[j * mapWidth + i] - constants[5], constants[126])) {
 						uScaledGraphics.drawRegion(cursorImage, constants[2], v * frameCount, frameCount, frameCount, constants[2], i * frameCount, j * frameCount, constants[2]);
 					}
 				}
 			}
 			if (!isNonZero(GameState.isLowMemory ? 1 : 0)) return;
 			// Queue effects depending on the current node
-			if (!isNegative(currentNode) || !isGreater(currentNode, constants[3]) || isGreaterOrEqual(currentNode, constants[51]) && !isGreater(currentNode, constants[54]) || isGreaterOrEqual(currentNode, constants[108]) && !isGreater(currentNode, constants[127]) || !isNotEqual(currentNode, constants[27]) || !isNotEqual(currentNode, constants[59]) || !isNotEqual(currentNode, constants[60]) || !isNotEqual(currentNode, constants[48]) || !isNotEqual(currentNode, constants[128]) || !isNotEqual(currentNode, constants[129]) || !isNotEqual(currentNode, constants[130]) || !isNotEqual(currentNode, constants[92]) || isGreaterOrEqual(currentNode, constants[131]) && !isGreater(currentNode, constants[132]) || isEqual(currentNode, constants[133])) {
+			if (!isNegative(currentNode) || !isGreaterThan(currentNode, constants[3]) || isAtLeast(currentNode, constants[51]) && !isGreaterThan(currentNode, constants[54]) || isAtLeast(currentNode, constants[108]) && !isGreaterThan(currentNode, constants[127]) || !notEquals(currentNode, constants[27]) || !notEquals(currentNode, constants[59]) || !notEquals(currentNode, constants[60]) || !notEquals(currentNode, constants[48]) || !notEquals(currentNode, constants[128]) || !notEquals(currentNode, constants[129]) || !notEquals(currentNode, constants[130]) || !notEquals(currentNode, constants[92]) || isAtLeast(currentNode, constants[131]) && !isGreaterThan(currentNode, constants[132]) || isEqual(currentNode, constants[133])) {
 				GameObject.updateQueue.addElement(new ParticleEffect((byte) constants[5], constants[10]));
 			}
-			if ((isGreaterOrEqual(currentNode, constants[49]) && !isGreater(currentNode, constants[16])) || (isGreaterOrEqual(currentNode, constants[134]) && !isGreater(currentNode, constants[135])) || !isNotEqual(currentNode, constants[136]) || (isGreaterOrEqual(currentNode, constants[137]) && isLessOrEqual(currentNode, constants[90]))) {
+			if ((isAtLeast(currentNode, constants[49]) && !isGreaterThan(currentNode, constants[16])) || (isAtLeast(currentNode, constants[134]) && !isGreaterThan(currentNode, constants[135])) || !notEquals(currentNode, constants[136]) || (isAtLeast(currentNode, constants[137]) && isAtMost(currentNode, constants[90]))) {
 				GameObject.updateQueue.addElement(new ParticleEffect((byte) constants[6], GameMath.randomRange(constants[138], constants[139])));
 			}
 			return;

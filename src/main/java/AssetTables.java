@@ -24,9 +24,9 @@ public class AssetTables
     public static char[] charTable;
     public static String defaultText;
     public static int selectedIndex;
-    public static int lastX;
-    public static int focusX;
-    public static int focusY;
+    public static int minimapWidth;
+    public static int minimapX;
+    public static int minimapY;
     public static short paletteIndex;
     public static int energyLevel;
     public static SyncHashtable effectQueue;
@@ -45,9 +45,9 @@ public class AssetTables
     public static String currentLabel;
     public static short currentNode;
     private static Image cursorImage;
-    private static int anchorX;
+    private static int scrollX;
     private static int[] constants;
-    public static int frameCount;
+    public static int minimapCellSize;
     private static int cameraVelX;
     public static byte facing;
     public static int animFrame;
@@ -59,9 +59,9 @@ public class AssetTables
     private static int[] distance;
     private static byte[][] mapResources;
     private static Image cursorImage2;
-    public static int goalCount;
+    public static int minimapHeight;
     private static Image[] frameImages2;
-    private static int[] radii;
+    private static int[] borderColors;
     public static int frameCounter;
     public static int keyState;
     public static byte direction;
@@ -75,7 +75,7 @@ public class AssetTables
     private static int scrollOffset;
     private static Image overlayImage;
     private static Image currentImage;
-    private static int anchorY;
+    private static int scrollY;
     private static int columnCount;
     private static int scrollDeltaX;
     private static int scrollRemainderX;
@@ -91,9 +91,9 @@ public class AssetTables
         AssetTables.currentScreen = new SyncVector();
         AssetTables.lookup = new SyncHashtable();
         AssetTables.effectQueue = new SyncHashtable();
-        AssetTables.frameCount = AssetTables.constants[1];
-        (AssetTables.radii = new int[AssetTables.frameCount])[AssetTables.constants[2]] = AssetTables.constants[177];
-        AssetTables.radii[AssetTables.constants[5]] = AssetTables.constants[178];
+        AssetTables.minimapCellSize = AssetTables.constants[1];
+        (AssetTables.borderColors = new int[AssetTables.minimapCellSize])[AssetTables.constants[2]] = AssetTables.constants[177];
+        AssetTables.borderColors[AssetTables.constants[5]] = AssetTables.constants[178];
         AssetTables.adjacency = new short[AssetTables.constants[172]][];
         AssetTables.flags = new boolean[AssetTables.constants[172]];
         AssetTables.distance = new int[AssetTables.constants[172]];
@@ -496,21 +496,21 @@ public class AssetTables
         AssetTables.frameImages2 = new Image[AssetTables.constants[7]];
     }
 
-    public static final void paintGameScreen(ScaledGraphics graphics) {
+    public static final void paintMinimap(ScaledGraphics graphics) {
         if (isGreaterThan(Game.gameState, constants[143])) {
             GameMath.flipPosition(graphics);
-            graphics.translate(focusX + constants[5], focusY + constants[1]);
+            graphics.translate(minimapX + constants[5], minimapY + constants[1]);
             graphics.setColor(constants[2]);
-            graphics.fillRect(constants[144], constants[144], lastX + constants[1], goalCount);
-            graphics.setClip(constants[144], constants[144], lastX + constants[3], goalCount + constants[3]);
+            graphics.fillRect(constants[144], constants[144], minimapWidth + constants[1], minimapHeight);
+            graphics.setClip(constants[144], constants[144], minimapWidth + constants[3], minimapHeight + constants[3]);
             for (int i = constants[2]; isLessThan(i, constants[1]); i++) {
-                graphics.setColor(radii[i]);
-                graphics.drawRect(i - constants[1], i - constants[1], lastX + constants[1] - (i << constants[5]), goalCount - (i << constants[5]));
+                graphics.setColor(borderColors[i]);
+                graphics.drawRect(i - constants[1], i - constants[1], minimapWidth + constants[1] - (i << constants[5]), minimapHeight - (i << constants[5]));
             }
 
-            graphics.setClip(constants[2], constants[2], lastX - constants[1], goalCount - constants[6]);
-            if (!isAtMost(ScaledGraphics.scaledWidth(mapImage), lastX) || isGreaterThan(ScaledGraphics.scaledHeight(mapImage), goalCount)) {
-                graphics.translate(-anchorX, -anchorY);
+            graphics.setClip(constants[2], constants[2], minimapWidth - constants[1], minimapHeight - constants[6]);
+            if (!isAtMost(ScaledGraphics.scaledWidth(mapImage), minimapWidth) || isGreaterThan(ScaledGraphics.scaledHeight(mapImage), minimapHeight)) {
+                graphics.translate(-scrollX, -scrollY);
             }
 
             graphics.drawImage(mapImage, constants[2], constants[2], constants[2]);
@@ -531,12 +531,12 @@ public class AssetTables
                     centreY = cameraY;
                 }
 
-                if (isGreaterThan(centreX, cameraX + lastX)) {
-                    centreX = cameraX + lastX;
+                if (isGreaterThan(centreX, cameraX + minimapWidth)) {
+                    centreX = cameraX + minimapWidth;
                 }
 
-                if (isGreaterThan(centreY, cameraY + goalCount)) {
-                    centreY = cameraY + goalCount;
+                if (isGreaterThan(centreY, cameraY + minimapHeight)) {
+                    centreY = cameraY + minimapHeight;
                 }
 
                 if (isLessThan(Game.animTick % constants[10], constants[20])) {
@@ -580,12 +580,12 @@ public class AssetTables
                         centreY = cameraY;
                     }
 
-                    if (isGreaterThan(cpTickY, cameraX + lastX)) {
-                        cpTickY = cameraX + lastX;
+                    if (isGreaterThan(cpTickY, cameraX + minimapWidth)) {
+                        cpTickY = cameraX + minimapWidth;
                     }
 
-                    if (isGreaterThan(centreY, cameraY + goalCount)) {
-                        centreY = cameraY + goalCount;
+                    if (isGreaterThan(centreY, cameraY + minimapHeight)) {
+                        centreY = cameraY + minimapHeight;
                     }
 
                     if (isLessThan(Game.animTick % constants[10], constants[20])) {
@@ -599,11 +599,11 @@ public class AssetTables
 
             GameMath.flipPosition(graphics);
             if (isNonZero(Game.hudVisible ? 1 : 0)) {
-                graphics.drawImage(World.worldImage, focusX - constants[5], focusY, constants[2]);
+                graphics.drawImage(World.worldImage, minimapX - constants[5], minimapY, constants[2]);
                 if (isNonZero(Settings.effectsEnabled ? 1 : 0)) {
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, focusX - constants[5], focusY, constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + fillByte, focusX - constants[5], focusY + constants[0], constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, focusX - constants[5], focusY + constants[0] + constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, minimapX - constants[5], minimapY, constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + fillByte, minimapX - constants[5], minimapY + constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, minimapX - constants[5], minimapY + constants[0] + constants[0], constants[2], BitmapFont.hintFont);
                 }
 
             }
@@ -1998,22 +1998,22 @@ public class AssetTables
    public static void updateCamera() {
       cameraX = Player.getInstance().posX / constants[0];
       cameraY = Player.getInstance().posY / constants[0];
-      if (isGreaterThan(cameraX, mapWidth * frameCount - lastX / constants[1])) {
-         cameraX = mapWidth * frameCount - lastX;
-      } else if (isLessThan(cameraX, lastX / constants[1])) {
+      if (isGreaterThan(cameraX, mapWidth * minimapCellSize - minimapWidth / constants[1])) {
+         cameraX = mapWidth * minimapCellSize - minimapWidth;
+      } else if (isLessThan(cameraX, minimapWidth / constants[1])) {
          cameraX = constants[2];
       } else {
-         cameraX -= lastX / constants[1];
+         cameraX -= minimapWidth / constants[1];
       }
 
-      if (isLessThan(cameraY, goalCount / constants[1])) {
+      if (isLessThan(cameraY, minimapHeight / constants[1])) {
          cameraY = constants[2];
       } else {
-         cameraY -= goalCount / constants[1];
+         cameraY -= minimapHeight / constants[1];
       }
 
-      if (isGreaterThan(cameraY, mapHeight * frameCount - goalCount)) {
-         cameraY = mapHeight * frameCount - goalCount;
+      if (isGreaterThan(cameraY, mapHeight * minimapCellSize - minimapHeight)) {
+         cameraY = mapHeight * minimapCellSize - minimapHeight;
       }
    }
 
@@ -2106,22 +2106,22 @@ public class AssetTables
     public static void updateScroll() {
         // Scrolls when the map is at least as wide or at least as tall as the view. Both axes then
         // ease, even if only one of them overflows.
-        if (!isLessThan(mapWidth * frameCount, lastX) || isAtLeast(mapHeight * frameCount, goalCount)) {
-            if (notEquals(anchorX, cameraX)) {
+        if (!isLessThan(mapWidth * minimapCellSize, minimapWidth) || isAtLeast(mapHeight * minimapCellSize, minimapHeight)) {
+            if (notEquals(scrollX, cameraX)) {
                 // The shifted difference accumulates in the remainder. Whole steps are taken out
                 // by the right shift and the fraction is kept by the mask, so small gaps still
                 // close over later frames.
-                scrollDeltaX = cameraX - anchorX << constants[1];
+                scrollDeltaX = cameraX - scrollX << constants[1];
                 scrollRemainderX += scrollDeltaX;
                 // The arithmetic shift floors, so negative accumulations move by whole steps
                 // towards the target as well.
-                anchorX += scrollRemainderX >> constants[3];
+                scrollX += scrollRemainderX >> constants[3];
                 scrollRemainderX &= constants[4];
             }
-            if (notEquals(anchorY, cameraY)) {
-                scrollDeltaY = cameraY - anchorY << constants[1];
+            if (notEquals(scrollY, cameraY)) {
+                scrollDeltaY = cameraY - scrollY << constants[1];
                 scrollRemainderY += scrollDeltaY;
-                anchorY += scrollRemainderY >> constants[3];
+                scrollY += scrollRemainderY >> constants[3];
                 scrollRemainderY &= constants[4];
             }
         }
@@ -2297,10 +2297,10 @@ public class AssetTables
 
     public static void setViewport(int newMapX, int newMapY, int newViewWidth, int newViewHeight) {
         // Values are stored as given, with no clamping against the map size.
-        AssetTables.lastX = newViewWidth;
-        AssetTables.goalCount = newViewHeight;
-        AssetTables.focusX = newMapX;
-        AssetTables.focusY = newMapY;
+        AssetTables.minimapWidth = newViewWidth;
+        AssetTables.minimapHeight = newViewHeight;
+        AssetTables.minimapX = newMapX;
+        AssetTables.minimapY = newMapY;
     }
 
     private static boolean isNegative(int value) {
@@ -2517,15 +2517,15 @@ public class AssetTables
                 }
 			}
             // Pre-render the whole tile layer into one image
-            mapImage = Image.createImage(mapWidth * frameCount * ScaledGraphics.scale, mapHeight * frameCount * ScaledGraphics.scale);
+            mapImage = Image.createImage(mapWidth * minimapCellSize * ScaledGraphics.scale, mapHeight * minimapCellSize * ScaledGraphics.scale);
 			ScaledGraphics uScaledGraphics = new ScaledGraphics(mapImage.getGraphics());
 			uScaledGraphics.setColor(constants[2]);
-			uScaledGraphics.fillRect(constants[2], constants[2], mapWidth * frameCount, mapHeight * frameCount);
+			uScaledGraphics.fillRect(constants[2], constants[2], mapWidth * minimapCellSize, mapHeight * minimapCellSize);
 			int u = constants[2], v;
 			for (int i = u; isLessThan(i, mapWidth); i++) {
 				for (int j = constants[2]; isLessThan(j, mapHeight); j++) {
 					if (notEquals(v = charTable[j * mapWidth + i] - constants[5], constants[126])) {
-						uScaledGraphics.drawRegion(cursorImage, constants[2], v * frameCount, frameCount, frameCount, constants[2], i * frameCount, j * frameCount, constants[2]);
+						uScaledGraphics.drawRegion(cursorImage, constants[2], v * minimapCellSize, minimapCellSize, minimapCellSize, constants[2], i * minimapCellSize, j * minimapCellSize, constants[2]);
 					}
 				}
 			}

@@ -720,7 +720,7 @@ public class World extends GameView implements EventHandler {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             draw(GameObject.updateQueue, g);
             g.translate(-g.getTranslateX(), -g.getTranslateY());
-            AssetTables.paintGameScreen(g);
+            AssetTables.paintMinimap(g);
             Unit2.getInstance().drawBar(g, 4, FrameRenderer.barHeight + 4);
             if (paused) {
                 // the chat view: the tab in view, its lines up to lastIndex

@@ -44,7 +44,7 @@ public class AssetTables
     public static int delayTicks;
     public static String currentLabel;
     public static short currentNode;
-    private static Image cursorImage;
+    private static Image minimapTileSheet;
     private static int scrollX;
     private static int[] constants;
     public static int minimapCellSize;
@@ -58,15 +58,15 @@ public class AssetTables
     private static Image animImage;
     private static int[] distance;
     private static byte[][] mapResources;
-    private static Image cursorImage2;
+    private static Image markerImage;
     public static int minimapHeight;
-    private static Image[] frameImages2;
+    private static Image[] minimapTileSheets;
     private static int[] borderColors;
     public static int frameCounter;
     public static int keyState;
     public static byte direction;
     private static int fallbackTile;
-    private static Image[] frameImages;
+    private static Image[] tileSheets;
     private static int cameraAccelY;
     private static int pointerCount;
     private static Image baseImage;
@@ -74,7 +74,7 @@ public class AssetTables
     public static int targetNode;
     private static int scrollOffset;
     private static Image overlayImage;
-    private static Image currentImage;
+    private static Image tileSheet;
     private static int scrollY;
     private static int columnCount;
     private static int scrollDeltaX;
@@ -492,8 +492,8 @@ public class AssetTables
             }
             ++n;
         }
-        AssetTables.frameImages = new Image[AssetTables.constants[7]];
-        AssetTables.frameImages2 = new Image[AssetTables.constants[7]];
+        AssetTables.tileSheets = new Image[AssetTables.constants[7]];
+        AssetTables.minimapTileSheets = new Image[AssetTables.constants[7]];
     }
 
     public static final void paintMinimap(ScaledGraphics graphics) {
@@ -1438,7 +1438,7 @@ public class AssetTables
                   tile = charTable[(row - constants[5]) * mapWidth + column] - constants[5];
                   if (isEqual(tile, constants[4])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[52] * tileSize,
                         constants[108],
@@ -1453,7 +1453,7 @@ public class AssetTables
 
                   if (isEqual(tile, constants[7])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[28] * tileSize,
                         constants[108],
@@ -1470,7 +1470,7 @@ public class AssetTables
                      || !notEquals(tile, constants[27])
                      || isEqual(tile, constants[4])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[52] * tileSize,
                         constants[108],
@@ -1487,7 +1487,7 @@ public class AssetTables
                      || !notEquals(tile, constants[140])
                      || isEqual(tile, constants[87])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[136] * tileSize,
                         constants[108],
@@ -1512,7 +1512,7 @@ public class AssetTables
 
                   if (notEquals(tile, constants[126])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         tile * tileSize,
                         constants[108],
@@ -1562,7 +1562,7 @@ public class AssetTables
 
                      if (isEqual(getFlag(column, row - constants[5]) & constants[26], constants[26])) {
                         g.drawRegion(
-                           currentImage,
+                           tileSheet,
                            constants[2],
                            constants[141],
                            constants[108],
@@ -1616,7 +1616,7 @@ public class AssetTables
 
                   if (isEqual(tile, constants[101])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[84] * tileSize,
                         constants[108],
@@ -1670,7 +1670,7 @@ public class AssetTables
                         }
 
                         g.drawRegion(
-                           currentImage,
+                           tileSheet,
                            constants[2],
                            frame * constants[108],
                            constants[108],
@@ -1751,7 +1751,7 @@ public class AssetTables
 
                         --aboveTile;
                         g.drawRegion(
-                           currentImage,
+                           tileSheet,
                            constants[2],
                            aboveTile * constants[108],
                            constants[108],
@@ -1770,7 +1770,7 @@ public class AssetTables
                   pointerCount = column * tileSize - World.cameraX - World.cameraY;
                   columnCount = World.cameraY + (tileSize - constants[1]) * pointerCount / tileSize;
                   g.drawRegion(
-                     currentImage,
+                     tileSheet,
                      constants[2],
                      tile * tileSize,
                      constants[108],
@@ -1783,7 +1783,7 @@ public class AssetTables
                } else if (isEqual(getFlag(column, row) & constants[142], constants[142])) {
                   if (notEquals(tile, constants[126])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         tile * tileSize,
                         constants[108],
@@ -1794,7 +1794,7 @@ public class AssetTables
                         constants[2]
                      );
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         tile * tileSize,
                         constants[108],
@@ -1807,7 +1807,7 @@ public class AssetTables
                   }
                } else if (notEquals(tile, constants[126])) {
                   g.drawRegion(
-                     currentImage,
+                     tileSheet,
                      constants[2],
                      tile * tileSize,
                      constants[108],
@@ -1846,11 +1846,11 @@ public class AssetTables
       }
    }
 
-   public static void reloadFrames() {
-      currentImage = null;
+   public static void selectTileSheets() {
+      tileSheet = null;
       System.gc();
-      currentImage = frameImages[energyLevel];
-      cursorImage = frameImages2[energyLevel];
+      tileSheet = tileSheets[energyLevel];
+      minimapTileSheet = minimapTileSheets[energyLevel];
    }
 
    public static final int snapDown(int value) {
@@ -1896,10 +1896,10 @@ public class AssetTables
       return value / tileSize * tileSize;
    }
 
-   public static void loadFrames() {
-      for(int index = constants[5]; isLessThan(index, frameImages.length); ++index) {
-         frameImages[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
-         frameImages2[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
+   public static void loadTileSheets() {
+      for(int index = constants[5]; isLessThan(index, tileSheets.length); ++index) {
+         tileSheets[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
+         minimapTileSheets[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
       }
    }
 
@@ -1925,8 +1925,8 @@ public class AssetTables
          : constants[5] != 0;
    }
 
-   public static void releaseCurrentImage() {
-      currentImage = null;
+   public static void releaseTileSheet() {
+      tileSheet = null;
       System.gc();
    }
 
@@ -1945,8 +1945,8 @@ public class AssetTables
    }
 
    static final void loadTileImages() {
-      if (isNull(cursorImage2)) {
-         cursorImage2 = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
+      if (isNull(markerImage)) {
+         markerImage = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
       }
 
       if (isNull(animImage)) {
@@ -2149,7 +2149,7 @@ public class AssetTables
                     // Layers per cell: marker, then animated frame, then static tile. A later
                     // layer paints over an earlier one.
                     if (isEqual(getFlag(tileX, tileY) & constants[58], constants[58])) {
-                        graphics.drawCell(cursorImage2, tileX, tileY, constants[2]);
+                        graphics.drawCell(markerImage, tileX, tileY, constants[2]);
                     }
                     if (isEqual(getFlag(tileX, tileY) & constants[24], constants[24])) {
                         graphics.drawRegion(animated, constants[2],
@@ -2158,7 +2158,7 @@ public class AssetTables
                                 constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
                     }
                     if (isEqual(getFlag(tileX, tileY) & constants[61], constants[61])) {
-                        graphics.drawRegion(currentImage, constants[2],
+                        graphics.drawRegion(tileSheet, constants[2],
                                 (charTable[tileY * mapWidth + tileX] - constants[5]) * tileSize,
                                 constants[108], constants[108],
                                 constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
@@ -2213,7 +2213,7 @@ public class AssetTables
                         if (isNonNegative(tileIndex)) {
                             int offset = constants[5];
                             while (isAtMost(offset, constants[3])) {
-                                graphics.drawRegion(currentImage, constants[2], tileIndex * tileSize,
+                                graphics.drawRegion(tileSheet, constants[2], tileIndex * tileSize,
                                         constants[108], constants[108], constants[2], edgeX * tileSize,
                                         (lastRow + offset) * tileSize, constants[2]);
                                 offset++;
@@ -2525,7 +2525,7 @@ public class AssetTables
 			for (int i = u; isLessThan(i, mapWidth); i++) {
 				for (int j = constants[2]; isLessThan(j, mapHeight); j++) {
 					if (notEquals(v = charTable[j * mapWidth + i] - constants[5], constants[126])) {
-						uScaledGraphics.drawRegion(cursorImage, constants[2], v * minimapCellSize, minimapCellSize, minimapCellSize, constants[2], i * minimapCellSize, j * minimapCellSize, constants[2]);
+						uScaledGraphics.drawRegion(minimapTileSheet, constants[2], v * minimapCellSize, minimapCellSize, minimapCellSize, constants[2], i * minimapCellSize, j * minimapCellSize, constants[2]);
 					}
 				}
 			}

@@ -95,7 +95,7 @@ public final class MapScreen extends GameView implements EventHandler{
 	public final void enter(){
 		super.enter();
 		SpriteSheet.releaseImages();
-		AssetTables.releaseCurrentImage();
+		AssetTables.releaseTileSheet();
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],((Object)(null)));
 		topBar = new ScreenWidget(Texts.text51,this,constants[2],((Object)(null)));
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],((Object)(null)));
@@ -218,7 +218,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		MapScreen.backgroundImage = null;
 		MapScreen.cursorImage = null;
 		System.gc();
-		AssetTables.reloadFrames();
+		AssetTables.selectTileSheets();
 		SpriteSheet.loadImages();
 		BitmapFont.statusFont.loadImage();
 		BitmapFont.dialogFont.loadImage();

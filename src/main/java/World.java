@@ -534,8 +534,8 @@ public class World extends GameView implements EventHandler {
         viewHeight = GameState.screenHeight;
         gameState = GameState.screenWidth;
         AssetTables.loadMap();
-        AssetTables.loadFrames();
-        AssetTables.reloadFrames();
+        AssetTables.loadTileSheets();
+        AssetTables.selectTileSheets();
         AssetTables.loadTileImages();
         AssetTables.renderMapLayer(AssetTables.energyLevel);
         leftEdge = 0;

@@ -53,7 +53,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 	 * entry is found.
 	 */
 	public void enter() {
-		AssetTables.releaseCurrentImage();
+		AssetTables.releaseTileSheet();
 		System.gc();
 		super.enter();
 		for (int idx = 0; idx < itemNames.length; idx++) {

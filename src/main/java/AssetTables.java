@@ -16,19 +16,19 @@ import javax.microedition.lcdui.Image;
 public class AssetTables
 {
     public static boolean active;
-    public static int imageWidth;
+    public static int mapPixelWidth;
     private static int cameraVelY;
     public static SyncVector currentScreen;
     public static Image mapImage;
-    public static SyncHashtable lookup;
-    public static char[] charTable;
+    public static SyncHashtable solidTiles;
+    public static char[] tileCodes;
     public static String defaultText;
     public static int selectedIndex;
     public static int minimapWidth;
     public static int minimapX;
     public static int minimapY;
     public static short paletteIndex;
-    public static int energyLevel;
+    public static int tileset;
     public static SyncHashtable effectQueue;
     private static int cameraY;
     public static int mapHeight;
@@ -41,7 +41,7 @@ public class AssetTables
     public static short[][] adjacency;
     public static int mapWidth;
     public static int[] tileFlags;
-    public static int delayTicks;
+    public static int mapPixelHeight;
     public static String currentLabel;
     public static short currentNode;
     private static Image minimapTileSheet;
@@ -68,7 +68,7 @@ public class AssetTables
     private static int fallbackTile;
     private static Image[] tileSheets;
     private static int cameraAccelY;
-    private static int pointerCount;
+    private static int parallaxOffset;
     private static Image baseImage;
     public static int startNode;
     public static int targetNode;
@@ -76,7 +76,7 @@ public class AssetTables
     private static Image overlayImage;
     private static Image tileSheet;
     private static int scrollY;
-    private static int columnCount;
+    private static int parallaxX;
     private static int scrollDeltaX;
     private static int scrollRemainderX;
     private static int scrollRemainderY;
@@ -89,7 +89,7 @@ public class AssetTables
         AssetTables.currentLabel = null;
         AssetTables.defaultText = "";
         AssetTables.currentScreen = new SyncVector();
-        AssetTables.lookup = new SyncHashtable();
+        AssetTables.solidTiles = new SyncHashtable();
         AssetTables.effectQueue = new SyncHashtable();
         AssetTables.minimapCellSize = AssetTables.constants[1];
         (AssetTables.borderColors = new int[AssetTables.minimapCellSize])[AssetTables.constants[2]] = AssetTables.constants[177];
@@ -1217,9 +1217,9 @@ public class AssetTables
             for (int j = AssetTables.constants[2]; isLessThan(j, AssetTables.constants[7]); ++j)
             {
                 final int n4 = n - AssetTables.constants[135] + j * AssetTables.constants[108];
-                // A candidate must lie above delayTicks and strictly inside a 24-pixel margin on
-                // both sides of imageWidth. With imageWidth 240, x must be between 25 and 215.
-                if (isLessThan(n3, AssetTables.delayTicks) && isGreaterThan(n4, AssetTables.constants[108]) && isLessThan(n4, AssetTables.imageWidth - AssetTables.constants[108]) && isNonZero(hasTileFlag(n4, n3, AssetTables.constants[1]) ? 1 : 0))
+                // A candidate must lie above mapPixelHeight and strictly inside a 24-pixel margin on
+                // both sides of mapPixelWidth. With mapPixelWidth 240, x must be between 25 and 215.
+                if (isLessThan(n3, AssetTables.mapPixelHeight) && isGreaterThan(n4, AssetTables.constants[108]) && isLessThan(n4, AssetTables.mapPixelWidth - AssetTables.constants[108]) && isNonZero(hasTileFlag(n4, n3, AssetTables.constants[1]) ? 1 : 0))
                 {
                     array[AssetTables.constants[2]] = n4;
                     array[AssetTables.constants[5]] = n3;
@@ -1299,7 +1299,7 @@ public class AssetTables
                 // upward scan is always tried first.
                 final int tileFlags = getTileFlags(x, y + scanOffset);
                 // Only rows before the map bottom count
-                if (isLessThan(y + scanOffset, AssetTables.delayTicks) && isZero(tileFlags & AssetTables.constants[175]))
+                if (isLessThan(y + scanOffset, AssetTables.mapPixelHeight) && isZero(tileFlags & AssetTables.constants[175]))
                 {
                     // Unlike the upward scan, this returns the clear row itself with no 24-pixel
                     // correction.
@@ -1428,14 +1428,14 @@ public class AssetTables
       return constants[126];
    }
 
-   // Draws the visible part of the tile map; special tiles are drawn differently per energyLevel.
+   // Draws the visible part of the tile map; special tiles are drawn differently per tileset.
    public static final void drawMap(ScaledGraphics g) {
       for(int column = World.firstCol; isLessThan(column, World.endCol); ++column) {
          for(int row = World.firstRow; isLessThan(row, World.endRow); ++row) {
-            int tile = charTable[row * mapWidth + column] - constants[5];
+            int tile = tileCodes[row * mapWidth + column] - constants[5];
             if (notEquals(getFlag(column, row) & constants[61], constants[61])) {
-               if (isEqual(energyLevel, constants[3]) && isEqual(getFlag(column, row) & constants[24], constants[24])) {
-                  tile = charTable[(row - constants[5]) * mapWidth + column] - constants[5];
+               if (isEqual(tileset, constants[3]) && isEqual(getFlag(column, row) & constants[24], constants[24])) {
+                  tile = tileCodes[(row - constants[5]) * mapWidth + column] - constants[5];
                   if (isEqual(tile, constants[4])) {
                      g.drawRegion(
                         tileSheet,
@@ -1527,7 +1527,7 @@ public class AssetTables
                   }
                }
 
-               if (isEqual(energyLevel, constants[5])) {
+               if (isEqual(tileset, constants[5])) {
                   if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
                      g.drawRegion(
                         animImage,
@@ -1577,7 +1577,7 @@ public class AssetTables
                   }
                }
 
-               if (isEqual(energyLevel, constants[1])) {
+               if (isEqual(tileset, constants[1])) {
                   if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
                      g.drawRegion(
                         animImage,
@@ -1685,7 +1685,7 @@ public class AssetTables
                   }
                }
 
-               if (isEqual(energyLevel, constants[6])) {
+               if (isEqual(tileset, constants[6])) {
                   if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
                      g.drawRegion(
                         animImage,
@@ -1767,8 +1767,8 @@ public class AssetTables
                }
 
                if (isEqual(getFlag(column, row) & constants[51], constants[51])) {
-                  pointerCount = column * tileSize - World.cameraX - World.cameraY;
-                  columnCount = World.cameraY + (tileSize - constants[1]) * pointerCount / tileSize;
+                  parallaxOffset = column * tileSize - World.cameraX - World.cameraY;
+                  parallaxX = World.cameraY + (tileSize - constants[1]) * parallaxOffset / tileSize;
                   g.drawRegion(
                      tileSheet,
                      constants[2],
@@ -1776,7 +1776,7 @@ public class AssetTables
                      constants[108],
                      constants[108],
                      constants[2],
-                     World.cameraX + columnCount,
+                     World.cameraX + parallaxX,
                      row * tileSize,
                      constants[2]
                   );
@@ -1840,7 +1840,7 @@ public class AssetTables
 
    private static int tileAt(int column, int row) {
       try {
-         return charTable[row * mapWidth + column];
+         return tileCodes[row * mapWidth + column];
       } catch (Exception e) {
          return constants[151];
       }
@@ -1849,8 +1849,8 @@ public class AssetTables
    public static void selectTileSheets() {
       tileSheet = null;
       System.gc();
-      tileSheet = tileSheets[energyLevel];
-      minimapTileSheet = minimapTileSheets[energyLevel];
+      tileSheet = tileSheets[tileset];
+      minimapTileSheet = minimapTileSheets[tileset];
    }
 
    public static final int snapDown(int value) {
@@ -1979,13 +1979,13 @@ public class AssetTables
          DataInputStream data;
          mapWidth = (char)(data = new DataInputStream(bytes)).readUnsignedByte();
          mapHeight = (char)data.readUnsignedByte();
-         charTable = new char[data.available()];
+         tileCodes = new char[data.available()];
 
          for(int index = constants[2]; isLessThan(index, mapWidth * mapHeight); ++index) {
-            charTable[index] = (char)data.readUnsignedByte();
+            tileCodes[index] = (char)data.readUnsignedByte();
          }
 
-         tileFlags = new int[charTable.length];
+         tileFlags = new int[tileCodes.length];
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -2061,7 +2061,7 @@ public class AssetTables
     /**
      * Returns the aligned base when the cell already has flag constants[1]. Otherwise it scans
      * candidates from aligned - constants[135] in steps of constants[108] and returns the first
-     * one that is strictly positive, below delayTicks and flagged. If none qualifies, it falls
+     * one that is strictly positive, below mapPixelHeight and flagged. If none qualifies, it falls
      * back to the aligned base.
      */
     public static int findFreeTile(int startTile, int baseTile) {
@@ -2071,7 +2071,7 @@ public class AssetTables
             while (isLessThan(step, constants[28])) {
                 int candidate;
                 if (isPositive(candidate = aligned - constants[135] + step * constants[108])
-                        && isLessThan(candidate, delayTicks)
+                        && isLessThan(candidate, mapPixelHeight)
                         && isNonZero(hasTileFlag(startTile, candidate, constants[1]) ? 1 : 0)) {
                     return candidate;
                 }
@@ -2137,7 +2137,7 @@ public class AssetTables
                     Image animated;
                     // Theme constants[3] swaps in the alternate animated sheet. The same theme
                     // also suppresses the edge strip below.
-                    if (isEqual(energyLevel, constants[3])) {
+                    if (isEqual(tileset, constants[3])) {
                         animated = altTileImage;
                         "".length();
                         if ("   ".length() == 0) {
@@ -2159,7 +2159,7 @@ public class AssetTables
                     }
                     if (isEqual(getFlag(tileX, tileY) & constants[61], constants[61])) {
                         graphics.drawRegion(tileSheet, constants[2],
-                                (charTable[tileY * mapWidth + tileX] - constants[5]) * tileSize,
+                                (tileCodes[tileY * mapWidth + tileX] - constants[5]) * tileSize,
                                 constants[108], constants[108],
                                 constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
                     }
@@ -2177,7 +2177,7 @@ public class AssetTables
             }
             // The strip is drawn only when the visible rows reach the last map row, so it is never
             // drawn mid-map.
-            if (notEquals(energyLevel, constants[3]) && isNonZero(GameState.edgeEnabled ? 1 : 0)
+            if (notEquals(tileset, constants[3]) && isNonZero(GameState.edgeEnabled ? 1 : 0)
                     && isNonZero(GameState.edgeLoaded ? 1 : 0)
                     && isAtLeast(World.endRow, mapHeight - constants[1])) {
                 int edgeX = World.firstCol;
@@ -2185,7 +2185,7 @@ public class AssetTables
                     int lastRow = mapHeight - constants[1];
                     // The last row's tile is repeated below the map, at offsets constants[5]
                     // through constants[3].
-                    int tileIndex = charTable[lastRow * mapWidth + edgeX] - constants[5];
+                    int tileIndex = tileCodes[lastRow * mapWidth + edgeX] - constants[5];
                     if (isEqual(getFlag(edgeX, lastRow) & constants[53], constants[53])) {
                         int offset = constants[5];
                         while (isAtMost(offset, constants[3])) {
@@ -2250,15 +2250,15 @@ public class AssetTables
         int targetY = region.y1;
         // For regions off the top edge and clear of the bottom margin, the target goes beside the
         // region, on the side nearer the map's horizontal centre.
-        if (isNonZero(region.y1) && isLessThan(region.y2, delayTicks - constants[108])) {
-            if (isAtMost(region.x2, imageWidth / constants[1])) {
+        if (isNonZero(region.y1) && isLessThan(region.y2, mapPixelHeight - constants[108])) {
+            if (isAtMost(region.x2, mapPixelWidth / constants[1])) {
                 targetX = region.x2 + constants[0];
                 targetY = region.y2;
                 "".length();
                 if ("   ".length() == 0) {
                     return;
                 }
-            } else if (isAtLeast(region.x1, imageWidth / constants[1])) {
+            } else if (isAtLeast(region.x1, mapPixelWidth / constants[1])) {
                 targetX = region.x1 - constants[0];
                 targetY = region.y2;
                 "".length();
@@ -2266,14 +2266,14 @@ public class AssetTables
                     return;
                 }
             }
-        } else if (isAtMost(region.y2, delayTicks / constants[1])) {
+        } else if (isAtMost(region.y2, mapPixelHeight / constants[1])) {
             targetX = (region.x2 + region.x1) / constants[1];
             targetY = region.y2 + constants[108];
             "".length();
             if ("   ".length() == (0x2d ^ 0x50 ^ (0xcd ^ 0xb4))) {
                 return;
             }
-        } else if (isAtLeast(region.y1, delayTicks / constants[1])) {
+        } else if (isAtLeast(region.y1, mapPixelHeight / constants[1])) {
             targetX = (region.x2 + region.x1) / constants[1] + constants[108];
             targetY = region.y2 - constants[135];
         }
@@ -2333,185 +2333,185 @@ public class AssetTables
     }
 
 	public static void renderMapLayer(int p_value) {
-		delayTicks = mapHeight * tileSize;
-		imageWidth = mapWidth * tileSize;
+		mapPixelHeight = mapHeight * tileSize;
+		mapPixelWidth = mapWidth * tileSize;
 
         try {
             // Flag every tile according to its code and the map type
             for (int i = constants[2]; isLessThan(i, mapWidth * mapHeight); i++) {
-                if (isNotNull(lookup) && isNotNull(lookup.get(String.valueOf(i)))) {
+                if (isNotNull(solidTiles) && isNotNull(solidTiles.get(String.valueOf(i)))) {
                     tileFlags[i] |= constants[1];
                 }
                 if (isEqual(p_value, constants[3])) {
-                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[9]) || !notEquals(charTable[i], constants[10]) || !notEquals(charTable[i], constants[11]) || !notEquals(charTable[i], constants[12]) || !notEquals(charTable[i], constants[13]) || !notEquals(charTable[i], constants[14]) || !notEquals(charTable[i], constants[15]) || !notEquals(charTable[i], constants[16]) || !notEquals(charTable[i], constants[17]) || isEqual(charTable[i], constants[18])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[9]) || !notEquals(tileCodes[i], constants[10]) || !notEquals(tileCodes[i], constants[11]) || !notEquals(tileCodes[i], constants[12]) || !notEquals(tileCodes[i], constants[13]) || !notEquals(tileCodes[i], constants[14]) || !notEquals(tileCodes[i], constants[15]) || !notEquals(tileCodes[i], constants[16]) || !notEquals(tileCodes[i], constants[17]) || isEqual(tileCodes[i], constants[18])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!notEquals(charTable[i], constants[9]) || isEqual(charTable[i], constants[19])) {
+                    if (!notEquals(tileCodes[i], constants[9]) || isEqual(tileCodes[i], constants[19])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!notEquals(charTable[i], constants[10]) || isEqual(charTable[i], constants[0])) {
+                    if (!notEquals(tileCodes[i], constants[10]) || isEqual(tileCodes[i], constants[0])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (!notEquals(charTable[i], constants[13]) || isEqual(charTable[i], constants[14])) {
+                    if (!notEquals(tileCodes[i], constants[13]) || isEqual(tileCodes[i], constants[14])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!notEquals(charTable[i], constants[22]) || isEqual(charTable[i], constants[23])) {
+                    if (!notEquals(tileCodes[i], constants[22]) || isEqual(tileCodes[i], constants[23])) {
                         tileFlags[i] |= constants[24];
-                        if (isEqual(charTable[i], constants[25])) {
+                        if (isEqual(tileCodes[i], constants[25])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
                 }
                 if (isEqual(p_value, constants[5])) {
-                    if (isEqual(charTable[i], constants[27])) {
-                        fallbackTile = charTable[i] - constants[5];
+                    if (isEqual(tileCodes[i], constants[27])) {
+                        fallbackTile = tileCodes[i] - constants[5];
                     }
-                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[31]) || !notEquals(charTable[i], constants[32]) || !notEquals(charTable[i], constants[33]) || !notEquals(charTable[i], constants[34]) || !notEquals(charTable[i], constants[35]) || !notEquals(charTable[i], constants[36]) || !notEquals(charTable[i], constants[37]) || !notEquals(charTable[i], constants[38]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[41]) || !notEquals(charTable[i], constants[42]) || !notEquals(charTable[i], constants[43]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[31]) || !notEquals(tileCodes[i], constants[32]) || !notEquals(tileCodes[i], constants[33]) || !notEquals(tileCodes[i], constants[34]) || !notEquals(tileCodes[i], constants[35]) || !notEquals(tileCodes[i], constants[36]) || !notEquals(tileCodes[i], constants[37]) || !notEquals(tileCodes[i], constants[38]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[41]) || !notEquals(tileCodes[i], constants[42]) || !notEquals(tileCodes[i], constants[43]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[45]) || !notEquals(charTable[i], constants[46]) || !notEquals(charTable[i], constants[27]) || !notEquals(charTable[i], constants[47]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || !notEquals(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[45]) || !notEquals(tileCodes[i], constants[46]) || !notEquals(tileCodes[i], constants[27]) || !notEquals(tileCodes[i], constants[47]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || !notEquals(tileCodes[i], constants[49]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (!notEquals(charTable[i], constants[20]) || !notEquals(charTable[i], constants[9]) || !notEquals(charTable[i], constants[10]) || !notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[13]) || !notEquals(charTable[i], constants[14]) || isEqual(charTable[i], constants[50])) {
+                    if (!notEquals(tileCodes[i], constants[20]) || !notEquals(tileCodes[i], constants[9]) || !notEquals(tileCodes[i], constants[10]) || !notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[13]) || !notEquals(tileCodes[i], constants[14]) || isEqual(tileCodes[i], constants[50])) {
                         tileFlags[i] |= constants[51];
                     }
-                    if (isEqual(charTable[i], constants[52])) {
+                    if (isEqual(tileCodes[i], constants[52])) {
                         tileFlags[i] |= constants[53];
                     }
-                    if (isEqual(charTable[i], constants[54])) {
+                    if (isEqual(tileCodes[i], constants[54])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[49]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (isEqual(charTable[i], constants[56])) {
+                    if (isEqual(tileCodes[i], constants[56])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[57])) {
+                    if (isEqual(tileCodes[i], constants[57])) {
                         tileFlags[i] |= constants[58];
                     }
-                    if (isEqual(charTable[i], constants[28])) {
+                    if (isEqual(tileCodes[i], constants[28])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!notEquals(charTable[i], constants[53]) || !notEquals(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
+                    if (!notEquals(tileCodes[i], constants[53]) || !notEquals(tileCodes[i], constants[59]) || isEqual(tileCodes[i], constants[60])) {
                         tileFlags[i] |= constants[61];
                     }
                 }
                 if (isEqual(p_value, constants[1])) {
-                    if (!notEquals(charTable[i], constants[27]) || !notEquals(charTable[i], constants[62]) || isEqual(charTable[i], constants[63])) {
-                        fallbackTile = charTable[i] - constants[5];
+                    if (!notEquals(tileCodes[i], constants[27]) || !notEquals(tileCodes[i], constants[62]) || isEqual(tileCodes[i], constants[63])) {
+                        fallbackTile = tileCodes[i] - constants[5];
                     }
-                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[31]) || !notEquals(charTable[i], constants[44]) || !notEquals(charTable[i], constants[36]) || !notEquals(charTable[i], constants[22]) || !notEquals(charTable[i], constants[23]) || !notEquals(charTable[i], constants[25]) || !notEquals(charTable[i], constants[11]) || !notEquals(charTable[i], constants[64]) || !notEquals(charTable[i], constants[65]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[66]) || !notEquals(charTable[i], constants[67]) || !notEquals(charTable[i], constants[68]) || !notEquals(charTable[i], constants[62]) || !notEquals(charTable[i], constants[69]) || !notEquals(charTable[i], constants[70]) || !notEquals(charTable[i], constants[71]) || !notEquals(charTable[i], constants[72]) || !notEquals(charTable[i], constants[73]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[41]) || !notEquals(charTable[i], constants[74]) || !notEquals(charTable[i], constants[75]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[31]) || !notEquals(tileCodes[i], constants[44]) || !notEquals(tileCodes[i], constants[36]) || !notEquals(tileCodes[i], constants[22]) || !notEquals(tileCodes[i], constants[23]) || !notEquals(tileCodes[i], constants[25]) || !notEquals(tileCodes[i], constants[11]) || !notEquals(tileCodes[i], constants[64]) || !notEquals(tileCodes[i], constants[65]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[66]) || !notEquals(tileCodes[i], constants[67]) || !notEquals(tileCodes[i], constants[68]) || !notEquals(tileCodes[i], constants[62]) || !notEquals(tileCodes[i], constants[69]) || !notEquals(tileCodes[i], constants[70]) || !notEquals(tileCodes[i], constants[71]) || !notEquals(tileCodes[i], constants[72]) || !notEquals(tileCodes[i], constants[73]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[41]) || !notEquals(tileCodes[i], constants[74]) || !notEquals(tileCodes[i], constants[75]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[77]) || isEqual(tileCodes[i], constants[78])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[45]) || !notEquals(charTable[i], constants[46]) || !notEquals(charTable[i], constants[27]) || !notEquals(charTable[i], constants[47]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || !notEquals(charTable[i], constants[49]) || !notEquals(charTable[i], constants[79]) || !notEquals(charTable[i], constants[70]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[72]) || !notEquals(charTable[i], constants[73]) || !notEquals(charTable[i], constants[80]) || !notEquals(charTable[i], constants[81]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[45]) || !notEquals(tileCodes[i], constants[46]) || !notEquals(tileCodes[i], constants[27]) || !notEquals(tileCodes[i], constants[47]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || !notEquals(tileCodes[i], constants[49]) || !notEquals(tileCodes[i], constants[79]) || !notEquals(tileCodes[i], constants[70]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[72]) || !notEquals(tileCodes[i], constants[73]) || !notEquals(tileCodes[i], constants[80]) || !notEquals(tileCodes[i], constants[81]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[77]) || isEqual(tileCodes[i], constants[78])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (!notEquals(charTable[i], constants[20]) || !notEquals(charTable[i], constants[9]) || !notEquals(charTable[i], constants[10]) || !notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[13]) || !notEquals(charTable[i], constants[14]) || !notEquals(charTable[i], constants[50]) || isEqual(charTable[i], constants[82])) {
+                    if (!notEquals(tileCodes[i], constants[20]) || !notEquals(tileCodes[i], constants[9]) || !notEquals(tileCodes[i], constants[10]) || !notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[13]) || !notEquals(tileCodes[i], constants[14]) || !notEquals(tileCodes[i], constants[50]) || isEqual(tileCodes[i], constants[82])) {
                         tileFlags[i] |= constants[51];
                     }
-                    if (isEqual(charTable[i], constants[52])) {
+                    if (isEqual(tileCodes[i], constants[52])) {
                         tileFlags[i] |= constants[53];
                     }
-                    if (isEqual(charTable[i], constants[54])) {
+                    if (isEqual(tileCodes[i], constants[54])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!notEquals(charTable[i], constants[44]) || !notEquals(charTable[i], constants[30]) || !notEquals(charTable[i], constants[48]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[78]) || isEqual(charTable[i], constants[83])) {
+                    if (!notEquals(tileCodes[i], constants[44]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[78]) || isEqual(tileCodes[i], constants[83])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!notEquals(charTable[i], constants[44]) || !notEquals(charTable[i], constants[29]) || !notEquals(charTable[i], constants[49]) || !notEquals(charTable[i], constants[76]) || !notEquals(charTable[i], constants[77]) || isEqual(charTable[i], constants[84])) {
+                    if (!notEquals(tileCodes[i], constants[44]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[49]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[77]) || isEqual(tileCodes[i], constants[84])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (isEqual(charTable[i], constants[56])) {
+                    if (isEqual(tileCodes[i], constants[56])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[85])) {
+                    if (isEqual(tileCodes[i], constants[85])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[57])) {
+                    if (isEqual(tileCodes[i], constants[57])) {
                         tileFlags[i] |= constants[58];
                     }
-                    if (isEqual(charTable[i], constants[28])) {
+                    if (isEqual(tileCodes[i], constants[28])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!notEquals(charTable[i], constants[53]) || !notEquals(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
+                    if (!notEquals(tileCodes[i], constants[53]) || !notEquals(tileCodes[i], constants[59]) || isEqual(tileCodes[i], constants[60])) {
                         tileFlags[i] |= constants[61];
                     }
-                    if (!notEquals(charTable[i], constants[44]) || isEqual(charTable[i], constants[76])) {
+                    if (!notEquals(tileCodes[i], constants[44]) || isEqual(tileCodes[i], constants[76])) {
                         tileFlags[i] |= constants[86];
                     }
                 }
                 if (isEqual(p_value, constants[6])) {
-                    if (!notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[88]) || !notEquals(charTable[i], constants[40]) || isEqual(charTable[i], constants[55])) {
-                        fallbackTile = charTable[i] - constants[5];
+                    if (!notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[88]) || !notEquals(tileCodes[i], constants[40]) || isEqual(tileCodes[i], constants[55])) {
+                        fallbackTile = tileCodes[i] - constants[5];
                     }
-                    if (!notEquals(charTable[i], constants[70]) || isEqual(charTable[i], constants[71])) {
-                        fallbackTile = charTable[i];
+                    if (!notEquals(tileCodes[i], constants[70]) || isEqual(tileCodes[i], constants[71])) {
+                        fallbackTile = tileCodes[i];
                     }
-                    if (!notEquals(charTable[i], constants[5]) || !notEquals(charTable[i], constants[1]) || !notEquals(charTable[i], constants[6]) || !notEquals(charTable[i], constants[3]) || !notEquals(charTable[i], constants[7]) || !notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[19]) || !notEquals(charTable[i], constants[14]) || !notEquals(charTable[i], constants[52]) || !notEquals(charTable[i], constants[15]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[89]) || !notEquals(charTable[i], constants[90]) || !notEquals(charTable[i], constants[91]) || !notEquals(charTable[i], constants[92]) || !notEquals(charTable[i], constants[93]) || !notEquals(charTable[i], constants[94]) || !notEquals(charTable[i], constants[65]) || !notEquals(charTable[i], constants[95]) || !notEquals(charTable[i], constants[96]) || !notEquals(charTable[i], constants[97]) || !notEquals(charTable[i], constants[32]) || !notEquals(charTable[i], constants[35]) || !notEquals(charTable[i], constants[38]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[98]) || !notEquals(charTable[i], constants[99]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[73]) || !notEquals(charTable[i], constants[41]) || !notEquals(charTable[i], constants[42]) || !notEquals(charTable[i], constants[100]) || !notEquals(charTable[i], constants[74]) || !notEquals(charTable[i], constants[75]) || !notEquals(charTable[i], constants[77]) || !notEquals(charTable[i], constants[78]) || !notEquals(charTable[i], constants[83]) || !notEquals(charTable[i], constants[101]) || !notEquals(charTable[i], constants[102]) || !notEquals(charTable[i], constants[103]) || !notEquals(charTable[i], constants[104]) || isEqual(charTable[i], constants[105])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[19]) || !notEquals(tileCodes[i], constants[14]) || !notEquals(tileCodes[i], constants[52]) || !notEquals(tileCodes[i], constants[15]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[89]) || !notEquals(tileCodes[i], constants[90]) || !notEquals(tileCodes[i], constants[91]) || !notEquals(tileCodes[i], constants[92]) || !notEquals(tileCodes[i], constants[93]) || !notEquals(tileCodes[i], constants[94]) || !notEquals(tileCodes[i], constants[65]) || !notEquals(tileCodes[i], constants[95]) || !notEquals(tileCodes[i], constants[96]) || !notEquals(tileCodes[i], constants[97]) || !notEquals(tileCodes[i], constants[32]) || !notEquals(tileCodes[i], constants[35]) || !notEquals(tileCodes[i], constants[38]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[98]) || !notEquals(tileCodes[i], constants[99]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[73]) || !notEquals(tileCodes[i], constants[41]) || !notEquals(tileCodes[i], constants[42]) || !notEquals(tileCodes[i], constants[100]) || !notEquals(tileCodes[i], constants[74]) || !notEquals(tileCodes[i], constants[75]) || !notEquals(tileCodes[i], constants[77]) || !notEquals(tileCodes[i], constants[78]) || !notEquals(tileCodes[i], constants[83]) || !notEquals(tileCodes[i], constants[101]) || !notEquals(tileCodes[i], constants[102]) || !notEquals(tileCodes[i], constants[103]) || !notEquals(tileCodes[i], constants[104]) || isEqual(tileCodes[i], constants[105])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!notEquals(charTable[i], constants[106]) || !notEquals(charTable[i], constants[40]) || !notEquals(charTable[i], constants[107]) || !notEquals(charTable[i], constants[16]) || !notEquals(charTable[i], constants[0]) || !notEquals(charTable[i], constants[4]) || !notEquals(charTable[i], constants[51]) || !notEquals(charTable[i], constants[17]) || !notEquals(charTable[i], constants[10]) || isEqual(charTable[i], constants[9])) {
+                    if (!notEquals(tileCodes[i], constants[106]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[107]) || !notEquals(tileCodes[i], constants[16]) || !notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[4]) || !notEquals(tileCodes[i], constants[51]) || !notEquals(tileCodes[i], constants[17]) || !notEquals(tileCodes[i], constants[10]) || isEqual(tileCodes[i], constants[9])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (isEqual(charTable[i], constants[47])) {
+                    if (isEqual(tileCodes[i], constants[47])) {
                         tileFlags[i] |= constants[53];
                     }
-                    if (isEqual(charTable[i], constants[108])) {
+                    if (isEqual(tileCodes[i], constants[108])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!notEquals(charTable[i], constants[8]) || !notEquals(charTable[i], constants[4]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[109]) || !notEquals(charTable[i], constants[38]) || !notEquals(charTable[i], constants[98]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[107]) || !notEquals(charTable[i], constants[74]) || !notEquals(charTable[i], constants[103]) || isEqual(charTable[i], constants[110])) {
+                    if (!notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[4]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[109]) || !notEquals(tileCodes[i], constants[38]) || !notEquals(tileCodes[i], constants[98]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[107]) || !notEquals(tileCodes[i], constants[74]) || !notEquals(tileCodes[i], constants[103]) || isEqual(tileCodes[i], constants[110])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!notEquals(charTable[i], constants[28]) || !notEquals(charTable[i], constants[51]) || !notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[111]) || !notEquals(charTable[i], constants[39]) || !notEquals(charTable[i], constants[99]) || !notEquals(charTable[i], constants[63]) || !notEquals(charTable[i], constants[106]) || !notEquals(charTable[i], constants[75]) || !notEquals(charTable[i], constants[104]) || isEqual(charTable[i], constants[112])) {
+                    if (!notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[51]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[111]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[99]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[106]) || !notEquals(tileCodes[i], constants[75]) || !notEquals(tileCodes[i], constants[104]) || isEqual(tileCodes[i], constants[112])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (isEqual(charTable[i], constants[113])) {
+                    if (isEqual(tileCodes[i], constants[113])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[60])) {
+                    if (isEqual(tileCodes[i], constants[60])) {
                         tileFlags[i] |= constants[58];
                     }
-                    if (isEqual(charTable[i], constants[52])) {
+                    if (isEqual(tileCodes[i], constants[52])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!notEquals(charTable[i], constants[59]) || !notEquals(charTable[i], constants[62]) || !notEquals(charTable[i], constants[114]) || !notEquals(charTable[i], constants[115]) || !notEquals(charTable[i], constants[116]) || isEqual(charTable[i], constants[59])) {
+                    if (!notEquals(tileCodes[i], constants[59]) || !notEquals(tileCodes[i], constants[62]) || !notEquals(tileCodes[i], constants[114]) || !notEquals(tileCodes[i], constants[115]) || !notEquals(tileCodes[i], constants[116]) || isEqual(tileCodes[i], constants[59])) {
                         tileFlags[i] |= constants[61];
                     }
-                    if (!notEquals(charTable[i], constants[87]) || !notEquals(charTable[i], constants[63]) || isEqual(charTable[i], constants[92])) {
+                    if (!notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[63]) || isEqual(tileCodes[i], constants[92])) {
                         tileFlags[i] |= constants[86];
                     }
-                    if (!notEquals(charTable[i], constants[64]) || !notEquals(charTable[i], constants[71]) || isEqual(charTable[i], constants[117])) {
+                    if (!notEquals(tileCodes[i], constants[64]) || !notEquals(tileCodes[i], constants[71]) || isEqual(tileCodes[i], constants[117])) {
                         tileFlags[i] |= constants[118];
                     }
-                    if (isEqual(charTable[i], constants[73])) {
+                    if (isEqual(tileCodes[i], constants[73])) {
                         tileFlags[i] |= constants[119];
                     }
-                    if (isEqual(charTable[i], constants[105])) {
+                    if (isEqual(tileCodes[i], constants[105])) {
                         tileFlags[i] |= constants[120];
                     }
-                    if (!notEquals(charTable[i], constants[121]) || isEqual(charTable[i], constants[122])) {
+                    if (!notEquals(tileCodes[i], constants[121]) || isEqual(tileCodes[i], constants[122])) {
                         tileFlags[i] |= constants[123];
                     }
-                    if (isEqual(charTable[i], constants[71])) {
+                    if (isEqual(tileCodes[i], constants[71])) {
                         tileFlags[i] |= constants[124];
                     }
-                    if (isEqual(charTable[i], constants[117])) {
+                    if (isEqual(tileCodes[i], constants[117])) {
                         tileFlags[i] |= constants[125];
                     }
                 }
@@ -2524,7 +2524,7 @@ public class AssetTables
 			int u = constants[2], v;
 			for (int i = u; isLessThan(i, mapWidth); i++) {
 				for (int j = constants[2]; isLessThan(j, mapHeight); j++) {
-					if (notEquals(v = charTable[j * mapWidth + i] - constants[5], constants[126])) {
+					if (notEquals(v = tileCodes[j * mapWidth + i] - constants[5], constants[126])) {
 						uScaledGraphics.drawRegion(minimapTileSheet, constants[2], v * minimapCellSize, minimapCellSize, minimapCellSize, constants[2], i * minimapCellSize, j * minimapCellSize, constants[2]);
 					}
 				}

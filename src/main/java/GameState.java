@@ -1329,7 +1329,7 @@ public final class GameState extends Renderer implements EventHandler {
                 player.posX = packet.input.readInt();
                 player.posY = packet.input.readInt();
                 AssetTables.currentNode = packet.input.readShort();
-                AssetTables.energyLevel = packet.input.readByte();
+                AssetTables.tileset = packet.input.readByte();
                 FieldHolder.currentBackground = packet.input.readByte();
                 player.baseWidth = packet.input.readInt();
                 player.baseMaxHealth = packet.input.readInt();

@@ -146,7 +146,7 @@ public class Unit2 {
         if (dx != 0) {
             direction = dx;
             int x = posX + dx * 4;
-            if (x >= 0 && x < AssetTables.imageWidth && !AssetTables.hasTileFlag(x, posY - 1, 2)) {
+            if (x >= 0 && x < AssetTables.mapPixelWidth && !AssetTables.hasTileFlag(x, posY - 1, 2)) {
                 posX = x;
             }
         }
@@ -157,8 +157,8 @@ public class Unit2 {
         if (fallSpeed != 0 || !standing) {
             fallSpeed = Math.min(fallSpeed + 2, AssetTables.tileSize - 1);
             int y = posY + fallSpeed;
-            if (fallSpeed > 0 && (AssetTables.hasTileFlag(posX, y, 2) || y >= AssetTables.delayTicks)) {
-                posY = AssetTables.alignToTile(Math.min(y, AssetTables.delayTicks - 1));
+            if (fallSpeed > 0 && (AssetTables.hasTileFlag(posX, y, 2) || y >= AssetTables.mapPixelHeight)) {
+                posY = AssetTables.alignToTile(Math.min(y, AssetTables.mapPixelHeight - 1));
                 fallSpeed = 0;
             } else if (fallSpeed < 0 && (AssetTables.hasTileFlag(posX, y - 1, 2) || y < 0)) {
                 fallSpeed = 0;

@@ -537,7 +537,7 @@ public class World extends GameView implements EventHandler {
         AssetTables.loadTileSheets();
         AssetTables.selectTileSheets();
         AssetTables.loadTileImages();
-        AssetTables.renderMapLayer(AssetTables.energyLevel);
+        AssetTables.renderMapLayer(AssetTables.tileset);
         leftEdge = 0;
         rightEdge = AssetTables.mapWidth;
         bottomEdge = AssetTables.mapHeight;
@@ -556,8 +556,8 @@ public class World extends GameView implements EventHandler {
     // The camera follows the player, held inside the map, and names the visible tiles.
     private static void updateCamera() {
         Unit2 player = Unit2.getInstance();
-        cameraX = clamp(player.posX - viewWidth / 2, AssetTables.imageWidth - viewWidth);
-        cameraY = clamp(player.posY - viewHeight * 2 / 3, AssetTables.delayTicks - viewHeight);
+        cameraX = clamp(player.posX - viewWidth / 2, AssetTables.mapPixelWidth - viewWidth);
+        cameraY = clamp(player.posY - viewHeight * 2 / 3, AssetTables.mapPixelHeight - viewHeight);
         firstCol = cameraX / AssetTables.tileSize;
         firstRow = cameraY / AssetTables.tileSize;
         endCol = Math.min(AssetTables.mapWidth, (cameraX + viewWidth) / AssetTables.tileSize + 1);

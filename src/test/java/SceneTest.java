@@ -21,7 +21,7 @@ public class SceneTest {
         server = Midlet.server();
         InGame.enter("gwendolyn");
         assertEquals(3, AssetTables.currentNode);
-        assertEquals(32 * 10, AssetTables.charTable.length);
+        assertEquals(32 * 10, AssetTables.tileCodes.length);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
                 return World.actors.size() == 3 && World.unitSprites.size() == 2 && World.spriteList.size() == 1

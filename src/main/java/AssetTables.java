@@ -15,10 +15,10 @@ import javax.microedition.lcdui.Image;
  */
 public class AssetTables
 {
-    public static boolean active;
+    public static boolean waitingForScene;
     public static int mapPixelWidth;
     private static int cameraVelY;
-    public static SyncVector currentScreen;
+    public static SyncVector exits;
     public static Image mapImage;
     public static SyncHashtable solidTiles;
     public static char[] tileCodes;
@@ -32,11 +32,11 @@ public class AssetTables
     public static SyncHashtable effectQueue;
     private static int cameraY;
     public static int mapHeight;
-    public static boolean dirty;
+    public static boolean navigating;
     public static byte tileSize;
     private static Object lock;
     public static String[] labels;
-    private static boolean[] flags;
+    private static boolean[] unvisited;
     private static int cameraAccelX;
     public static short[][] adjacency;
     public static int mapWidth;
@@ -70,7 +70,7 @@ public class AssetTables
     private static int cameraAccelY;
     private static int parallaxOffset;
     private static Image baseImage;
-    public static int startNode;
+    public static int destination;
     public static int targetNode;
     private static int scrollOffset;
     private static Image overlayImage;
@@ -88,14 +88,14 @@ public class AssetTables
         AssetTables.tileSize = (byte)AssetTables.constants[108];
         AssetTables.currentLabel = null;
         AssetTables.defaultText = "";
-        AssetTables.currentScreen = new SyncVector();
+        AssetTables.exits = new SyncVector();
         AssetTables.solidTiles = new SyncHashtable();
         AssetTables.effectQueue = new SyncHashtable();
         AssetTables.minimapCellSize = AssetTables.constants[1];
         (AssetTables.borderColors = new int[AssetTables.minimapCellSize])[AssetTables.constants[2]] = AssetTables.constants[177];
         AssetTables.borderColors[AssetTables.constants[5]] = AssetTables.constants[178];
         AssetTables.adjacency = new short[AssetTables.constants[172]][];
-        AssetTables.flags = new boolean[AssetTables.constants[172]];
+        AssetTables.unvisited = new boolean[AssetTables.constants[172]];
         AssetTables.distance = new int[AssetTables.constants[172]];
         AssetTables.previousNode = new short[AssetTables.constants[172]];
         (AssetTables.adjacency[AssetTables.constants[2]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[127];
@@ -461,9 +461,9 @@ public class AssetTables
         (AssetTables.adjacency[AssetTables.constants[206]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[155];
         (AssetTables.adjacency[AssetTables.constants[156]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[155];
         (AssetTables.adjacency[AssetTables.constants[207]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[155];
-        AssetTables.startNode = AssetTables.constants[126];
-        AssetTables.dirty = (AssetTables.constants[2] != 0);
-        AssetTables.active = (AssetTables.constants[2] != 0);
+        AssetTables.destination = AssetTables.constants[126];
+        AssetTables.navigating = (AssetTables.constants[2] != 0);
+        AssetTables.waitingForScene = (AssetTables.constants[2] != 0);
         AssetTables.lock = new Object();
         AssetTables.mapResources = new byte[AssetTables.constants[172]][];
         // the nodes' names are hidden texts: each one is ""
@@ -617,7 +617,7 @@ public class AssetTables
     // Navigate to the given node using Dijkstra
     public static boolean navigateTo(int target) {
         short currentLoc = currentNode;
-        startNode = target;
+        destination = target;
 
         // Find path via Dijkstra
         SyncVector path;
@@ -626,15 +626,15 @@ public class AssetTables
                 && AssetTables.isPositive(adjacency[currentLoc].length)) {
             Label playerLabel = Session.findLabel(constants[2]);
             int f_id = constants[2];
-            while (AssetTables.isLessThan(f_id, flags.length)) {
-                flags[f_id] = constants[5] != 0;
+            while (AssetTables.isLessThan(f_id, unvisited.length)) {
+                unvisited[f_id] = constants[5] != 0;
                 distance[f_id] = constants[126];
                 previousNode[f_id] = (short) constants[126];
                 f_id++;
             }
             distance[currentLoc] = constants[2];
             while (true) {
-                if (AssetTables.isZero(flags[target] ? 1 : 0)) {
+                if (AssetTables.isZero(unvisited[target] ? 1 : 0)) {
                     // Reconstruct path. Each entry holds the previous node; a set sign bit marks
                     // an entry that also carries a transition to perform.
                     SyncVector route = new SyncVector();
@@ -749,7 +749,7 @@ public class AssetTables
                 int u = constants[126];
                 int v = constants[2];
                 while (AssetTables.isLessThan(v, adjacency.length)) {
-                    if (AssetTables.isNonZero(flags[v] ? 1 : 0) && AssetTables.notEquals(distance[v], constants[126])
+                    if (AssetTables.isNonZero(unvisited[v] ? 1 : 0) && AssetTables.notEquals(distance[v], constants[126])
                             && (!AssetTables.isAtLeast(distance[v], bestDist)
                                     || AssetTables.isEqual(bestDist, constants[126]))) {
                         bestDist = distance[v];
@@ -763,14 +763,14 @@ public class AssetTables
                     path = null;
                     break;
                 }
-                flags[u] = constants[2] != 0;
+                unvisited[u] = constants[2] != 0;
                 int isSpecial = isOpenTile(u) ? 1 : 0;
 
                 short[] neighbors = adjacency[u];
                 int ei = constants[2];
                 while (AssetTables.isLessThan(ei, neighbors.length)) {
                     short nb = neighbors[ei];
-                    if (AssetTables.isNonZero(flags[nb] ? 1 : 0)) {
+                    if (AssetTables.isNonZero(unvisited[nb] ? 1 : 0)) {
                         int conditionVal;
                         if (AssetTables.isNonZero(Session.getInstance().showsIcon ? 1 : 0)) {
                             int gatePlayerLevel = Session.getInstance().level;
@@ -817,7 +817,7 @@ public class AssetTables
 
                 // Extra links that are not part of the adjacency table
                 if (AssetTables.isNonZero(isSpecial) && AssetTables.isNotNull(playerLabel)
-                        && AssetTables.isNonZero(flags[playerLabel.offsetY] ? 1 : 0)
+                        && AssetTables.isNonZero(unvisited[playerLabel.offsetY] ? 1 : 0)
                         && (!AssetTables.notEquals(distance[playerLabel.offsetY], constants[126])
                                 || AssetTables.isGreaterThan(distance[playerLabel.offsetY],
                                         distance[u] + constants[5]))) {
@@ -864,12 +864,12 @@ public class AssetTables
             return constants[2] != 0;
         }
 
-        dirty = constants[5] != 0;
+        navigating = constants[5] != 0;
 
         try {
             int stepNode = currentNode;
             int pi2 = constants[5];
-            while (AssetTables.isLessThan(pi2, path.size()) && AssetTables.isNonZero(dirty ? 1 : 0)
+            while (AssetTables.isLessThan(pi2, path.size()) && AssetTables.isNonZero(navigating ? 1 : 0)
                     && AssetTables.isEqual(stepNode, currentNode)) {
                 int entry = ((Integer) path.elementAt(pi2 - constants[5])).intValue();
                 stepNode = ((Integer) path.elementAt(pi2)).intValue() & constants[148];
@@ -955,7 +955,7 @@ public class AssetTables
                 }
 
                 if (AssetTables.notEquals(currentNode, stepNode)) {
-                    pauseRender();
+                    waitForScene();
                 } else {
                     Thread.sleep(100L);
                 }
@@ -965,7 +965,7 @@ public class AssetTables
             e_3.printStackTrace();
             return constants[2] != 0;
         }
-        dirty = constants[2] != 0;
+        navigating = constants[2] != 0;
         if (AssetTables.isEqual(currentNode, target)) {
             return constants[5] != 0;
         }
@@ -1344,7 +1344,7 @@ public class AssetTables
          : constants[5] != 0;
    }
 
-   public static int getEdgeTile(int code) {
+   public static int nextInChain(int code) {
       if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
          switch (code) {
             case 91:
@@ -1387,7 +1387,7 @@ public class AssetTables
       return constants[126];
    }
 
-   public static int getCornerTile(int code) {
+   public static int previousInChain(int code) {
       if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
          switch (code) {
             case 92:
@@ -1823,9 +1823,9 @@ public class AssetTables
       }
    }
 
-   // Blocks for at most ten seconds or until resumeRender() is called.
-   public static void pauseRender() {
-      active = constants[5] != 0;
+   // Blocks for at most ten seconds or until endSceneWait() is called.
+   public static void waitForScene() {
+      waitingForScene = constants[5] != 0;
       synchronized (lock) {
          try {
             lock.wait(10000L);
@@ -1875,9 +1875,9 @@ public class AssetTables
       tileFlags[y / tileSize * mapWidth + x / tileSize] |= constants[142];
    }
 
-   public static void resumeRender() {
-      if (isNonZero(active ? 1 : 0)) {
-         active = constants[2] != 0;
+   public static void endSceneWait() {
+      if (isNonZero(waitingForScene ? 1 : 0)) {
+         waitingForScene = constants[2] != 0;
          synchronized (lock) {
             lock.notifyAll();
          }
@@ -2234,7 +2234,7 @@ public class AssetTables
         }
     }
 
-    public static void startBackgroundTask(int index) {
+    public static void navigateInBackground(int index) {
         // Preparation runs on the caller's thread before the worker starts. The call returns
         // without waiting for the task.
         GameState.resetScreens();
@@ -2246,7 +2246,7 @@ public class AssetTables
         Region region;
         // The default target is the region's top-left corner. It is kept when none of the branches
         // below match.
-        int targetX = (region = (Region) currentScreen.elementAt(index)).x1;
+        int targetX = (region = (Region) exits.elementAt(index)).x1;
         int targetY = region.y1;
         // For regions off the top edge and clear of the bottom margin, the target goes beside the
         // region, on the side nearer the map's horizontal centre.
@@ -2307,7 +2307,7 @@ public class AssetTables
         return value < 0;
     }
 
-    public static void startBackgroundJob(int index) {
+    public static void moveToRegionInBackground(int index) {
         GameState.resetScreens();
         new Thread(new ListIndexTask(index)).start();
     }

@@ -1,5 +1,5 @@
 /**
- * Walks the route to a map node on its own thread (AssetTables.startBackgroundTask: the world
+ * Walks the route to a map node on its own thread (AssetTables.navigateInBackground: the world
  * map's "travel there").
  */
 public class BackgroundTask implements Runnable {

@@ -126,7 +126,7 @@ import java.io.IOException;
  *   23   byte count, count x (int x1, int y1, int x2, int y2)
  *                                                the exits of the node 3 entered, in the order
  *                                                of its AssetTables.adjacency row
- *                                                (AssetTables.currentScreen): the last message of
+ *                                                (AssetTables.exits): the last message of
  *                                                its scene, which ends a wait for a map change
  *   24   byte count, count x (byte category, int kind, int count, UTF name, UTF text,
  *        int offsetX, int node)                  the player's quests (Unit2.bulletList Labels)

@@ -1,6 +1,6 @@
 /**
- * Walks to the region at a list index of AssetTables.currentScreen on its own thread
- * (AssetTables.startBackgroundJob).
+ * Walks to the region at a list index of AssetTables.exits on its own thread
+ * (AssetTables.moveToRegionInBackground).
  */
 public class ListIndexTask implements Runnable {
 

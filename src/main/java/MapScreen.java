@@ -478,8 +478,8 @@ public final class MapScreen extends GameView implements EventHandler{
 				df.drawImage(MapScreen.cursorImage, offsetX5 + i3, offsetY + i4, constants[17]);
 				b = constants[16];
 			}
-			for(int l = constants[0]; isLess(l, AssetTables.currentScreen.size()); l = (byte)(l+ constants[16])){
-				Region f = (Region)AssetTables.currentScreen.elementAt(l);
+			for(int l = constants[0]; isLess(l, AssetTables.exits.size()); l = (byte)(l+ constants[16])){
+				Region f = (Region)AssetTables.exits.elementAt(l);
 				int i3 = ((f.x1 + f.x2) / constants[4]) / constants[8];
 				int i4 = ((f.y1 + f.y2) / constants[4]) / constants[8];
 				if(isLess(GameState.tick % constants[12], constants[18])){

@@ -16,7 +16,7 @@ public class NpcMenu {
 
     public static boolean confirm() {
         int node = AssetTables.currentNode;
-        AssetTables.pauseRender();
+        AssetTables.waitForScene();
         return AssetTables.currentNode != node;
     }
 }

@@ -26,7 +26,7 @@ public final class PollTask implements Runnable {
       }
 
       Connection.getInstance().sendAction(this.slot, code);
-      AssetTables.pauseRender();
+      AssetTables.waitForScene();
 
       try {
          Thread.sleep(100L);

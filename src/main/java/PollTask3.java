@@ -28,13 +28,13 @@ public final class PollTask3 implements Runnable
 			if (resourceLevel != null)
 			{
 				Connection.getInstance().sendLevel(resourceLevel.level, id);
-				AssetTables.pauseRender();
+				AssetTables.waitForScene();
 			}
 		}
 		else
 		{
 			// Not ready yet: start the background task
-			AssetTables.startBackgroundTask(mode);
+			AssetTables.navigateInBackground(mode);
 		}
 	}
 }

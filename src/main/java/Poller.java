@@ -16,7 +16,7 @@ public final class Poller implements Runnable {
                }
 
                Connection.getInstance().update(pass, constants[4]);
-               AssetTables.pauseRender();
+               AssetTables.waitForScene();
 
                try {
                   Thread.sleep(100L);

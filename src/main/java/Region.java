@@ -1,6 +1,6 @@
 /**
  * A rectangle of the current map (x1, y1 top left; x2, y2 bottom right), an element of
- * AssetTables.currentScreen. AssetTables.moveToRegion sends the player just outside it.
+ * AssetTables.exits. AssetTables.moveToRegion sends the player just outside it.
  */
 public class Region {
 

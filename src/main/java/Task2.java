@@ -260,7 +260,7 @@ public class Task2 {
         if (keeper != null) {
             Unit2.moveToPosition(keeper.posX, keeper.posY);
             Connection.getInstance().update(fill, -1);
-            AssetTables.pauseRender();
+            AssetTables.waitForScene();
         }
     }
 

@@ -78,7 +78,7 @@ public final class UpdateTask extends Task2 {
                 }
                 World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
                 World.applyTransition(constants[5], World.alertChannel, constants[6]);
-                AssetTables.pauseRender();
+                AssetTables.waitForScene();
                 travel(ItemRecord.limit, -1, -1, -1);
                 return;
             }

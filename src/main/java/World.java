@@ -1084,17 +1084,17 @@ public class World extends GameView implements EventHandler {
             }
             case 23:
                 // the exits of the node entered, in the order of its AssetTables.adjacency row: the last
-                // message of its scene, so a wait for a map change (AssetTables.pauseRender) ends here
-                AssetTables.currentScreen.removeAllElements();
+                // message of its scene, so a wait for a map change (AssetTables.waitForScene) ends here
+                AssetTables.exits.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
                     Region exit = new Region();
                     exit.x1 = in.readInt();
                     exit.y1 = in.readInt();
                     exit.x2 = in.readInt();
                     exit.y2 = in.readInt();
-                    AssetTables.currentScreen.addElement(exit);
+                    AssetTables.exits.addElement(exit);
                 }
-                AssetTables.resumeRender();
+                AssetTables.endSceneWait();
                 return;
             case 24:
                 // the player's quests (offsetY: the node the world map marks)
@@ -1213,7 +1213,7 @@ public class World extends GameView implements EventHandler {
 
     /**
      * Shows the world again (after the map screen or a step of a trip); the map stays loaded, so
-     * only a node's scene (its exits, 23, come last) ends a trip step's wait (AssetTables.pauseRender).
+     * only a node's scene (its exits, 23, come last) ends a trip step's wait (AssetTables.waitForScene).
      */
     public final void refresh() {
         show();
@@ -1223,7 +1223,7 @@ public class World extends GameView implements EventHandler {
     // under way goes to: AssetTables.navigateTo; -1: none), and what is to be updated before its
     // minimap draws the NPCs (nothing in the tree names it: nothing).
     public final int findCurrentCell() {
-        return AssetTables.dirty ? AssetTables.startNode : -1;
+        return AssetTables.navigating ? AssetTables.destination : -1;
     }
 
     public final void refreshCosts() {

@@ -29,7 +29,7 @@ public class AssetTables
     public static int minimapY;
     public static short paletteIndex;
     public static int tileset;
-    public static SyncHashtable effectQueue;
+    public static SyncHashtable imageCache;
     private static int cameraY;
     public static int mapHeight;
     public static boolean navigating;
@@ -53,7 +53,7 @@ public class AssetTables
     public static int animFrame;
     private static short[] previousNode;
     private static Image altTileImage;
-    public static byte fillByte;
+    public static byte channel;
     private static int cameraX;
     private static Image animImage;
     private static int[] distance;
@@ -64,7 +64,7 @@ public class AssetTables
     private static int[] borderColors;
     public static int frameCounter;
     public static int keyState;
-    public static byte direction;
+    public static byte menuBackground;
     private static int fallbackTile;
     private static Image[] tileSheets;
     private static int cameraAccelY;
@@ -84,13 +84,13 @@ public class AssetTables
     
     static {
         initConstants();
-        AssetTables.direction = (byte)AssetTables.constants[108];
+        AssetTables.menuBackground = (byte)AssetTables.constants[108];
         AssetTables.tileSize = (byte)AssetTables.constants[108];
         AssetTables.currentLabel = null;
         AssetTables.defaultText = "";
         AssetTables.exits = new SyncVector();
         AssetTables.solidTiles = new SyncHashtable();
-        AssetTables.effectQueue = new SyncHashtable();
+        AssetTables.imageCache = new SyncHashtable();
         AssetTables.minimapCellSize = AssetTables.constants[1];
         (AssetTables.borderColors = new int[AssetTables.minimapCellSize])[AssetTables.constants[2]] = AssetTables.constants[177];
         AssetTables.borderColors[AssetTables.constants[5]] = AssetTables.constants[178];
@@ -602,7 +602,7 @@ public class AssetTables
                 graphics.drawImage(World.worldImage, minimapX - constants[5], minimapY, constants[2]);
                 if (isNonZero(Settings.effectsEnabled ? 1 : 0)) {
                     BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, minimapX - constants[5], minimapY, constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + fillByte, minimapX - constants[5], minimapY + constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + channel, minimapX - constants[5], minimapY + constants[0], constants[2], BitmapFont.hintFont);
                     BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, minimapX - constants[5], minimapY + constants[0] + constants[0], constants[2], BitmapFont.hintFont);
                 }
 

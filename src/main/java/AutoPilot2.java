@@ -93,7 +93,7 @@ public final class AutoPilot2 extends Task2 {
                 return;
             }
             else {
-                if (intNotEqual(AssetTables.fillByte, StatusReporter.levelM)) {
+                if (intNotEqual(AssetTables.channel, StatusReporter.levelM)) {
                     Task2.switchLevel(StatusReporter.levelM);
                     return;
                 }

@@ -13,7 +13,7 @@ public final class BotTask extends Task2 {
                   boolean stayIdle;
                   if(!Unit2.pausedFlag) {
                         stayIdle = true;
-                  } else if(MapState.currentNode != this.node || MapState.fillByte != this.fill) {
+                  } else if(MapState.currentNode != this.node || MapState.channel != this.fill) {
                         stayIdle = false;
                   } else {
                         stayIdle = true;
@@ -69,7 +69,7 @@ public final class BotTask extends Task2 {
                                     Actor2 actor;
                                     if((actor = (Actor2)World.actors.elementAt(index)).animated && actor.count > 0 && actor.state != 0) {
                                           Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + this.node);
-                                          Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + (this.fill = MapState.fillByte));
+                                          Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + (this.fill = MapState.channel));
                                           break;
                                     }
                               }
@@ -83,7 +83,7 @@ public final class BotTask extends Task2 {
                               }
 
                         }
-                  } else if(this.node == MapState.currentNode && this.fill == MapState.fillByte) {
+                  } else if(this.node == MapState.currentNode && this.fill == MapState.channel) {
                         this.updateState();
                         interactNearby();
                         if(player.basePos < player.maxBasePos * Unit2.rowCount / constants[11]) {

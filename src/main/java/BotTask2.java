@@ -117,7 +117,7 @@ public final class BotTask2 extends Task2 {
                         return;
                     }
                 }
-                if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.fillByte, Client.limitP)) {
+                if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.channel, Client.limitP)) {
                     if (isEqual(Unit2.getInstance().posX, Client.scoreLimit) && isEqual(Unit2.getInstance().posY, Client.countT)) {
                         if (isNonNegative(compareLongs(System.currentTimeMillis() - lastActionTime, 300L))) {
                             SyncVector group = new SyncVector();
@@ -187,7 +187,7 @@ public final class BotTask2 extends Task2 {
                 setBlocked(constants[6] != 0);
                 return;
             }
-            if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.fillByte, Client.limitQ)) {
+            if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.channel, Client.limitQ)) {
                 if (!isEqual(Unit2.getInstance().posX, Client.scoreLimit) || !isEqual(Unit2.getInstance().posY, Client.countT)) {
                     Connection.getInstance().setMode(constants[9]);
                     if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {

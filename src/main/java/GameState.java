@@ -1334,7 +1334,7 @@ public final class GameState extends Renderer implements EventHandler {
                 player.baseWidth = packet.input.readInt();
                 player.baseMaxHealth = packet.input.readInt();
                 player.look = packet.input.readShort();
-                World.zoneId = AssetTables.fillByte = packet.input.readByte();
+                World.zoneId = AssetTables.channel = packet.input.readByte();
                 (player.stats = new GameResources()).stats = packet.input.readByte();
                 player.walking = false;
                 World.resetObjects();

@@ -88,13 +88,13 @@ public final class GameplayScreen extends GameView
             GameState.setLayoutMode(constants[2]);
         }
         else
-            GameState.setLayoutMode(GameData.direction);
+            GameState.setLayoutMode(GameData.menuBackground);
         super.enter();
         if (GameWorld.current != null)
             GameWorld.current = null;
         // Pseudo-random direction from 0 to 8; 5 and 6 are replaced by 4
-        if ((GameData.direction = (byte) (System.currentTimeMillis() % 9L)) == constants[3] || GameData.direction == constants[4])
-            GameData.direction = (byte) constants[5];
+        if ((GameData.menuBackground = (byte) (System.currentTimeMillis() % 9L)) == constants[3] || GameData.menuBackground == constants[4])
+            GameData.menuBackground = (byte) constants[5];
         GameWorld.setActive(constants[6] != 0);
         GameWorld.animTick = constants[7];
 

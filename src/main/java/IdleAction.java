@@ -4,7 +4,7 @@ public final class IdleAction extends Task2 {
    public final void reset() {
       super.reset();
       this.node = AssetTables.currentNode;
-      this.fill = AssetTables.fillByte;
+      this.fill = AssetTables.channel;
       this.x = Unit2.getInstance().posX;
       this.y = Unit2.getInstance().posY;
    }
@@ -28,7 +28,7 @@ public final class IdleAction extends Task2 {
             Task2.setBlocked(constants[4] != 0);
          }
       } else if(!isZero(this.cancelled?1:0) || !isNonZero(Unit2.getInstance().showsIcon?1:0)) {
-         if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.fillByte)) {
+         if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.channel)) {
             if(isNonZero(Unit2.debugEnabled?1:0)) {
                this.travel(this.node, this.fill, this.x, this.y);
             }

@@ -44,7 +44,7 @@ public final class ImageSprite {
     }
 
     private Object findImage() {
-        final Object image = GameData.effectQueue.get(String.valueOf(id));
+        final Object image = GameData.imageCache.get(String.valueOf(id));
         if (image != null) return image;
         return null;
     }

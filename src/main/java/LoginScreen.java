@@ -50,7 +50,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         if (GameState.currentState == 2) {
             GameState.setLayoutMode(0);
         } else {
-            GameState.setLayoutMode(AssetTables.direction);
+            GameState.setLayoutMode(AssetTables.menuBackground);
         }
         super.show();
         if (TitleScreen.current != null) {
@@ -437,9 +437,9 @@ public final class LoginScreen extends GameView implements EventHandler {
         LoginScreen.instance = this;
         this.extendedMode = false;
         // pick a random layout, avoiding 5 and 6
-        AssetTables.direction = (byte)(System.currentTimeMillis() % 9L);
-        if (AssetTables.direction == 5 || AssetTables.direction == 6) {
-            AssetTables.direction = 4;
+        AssetTables.menuBackground = (byte)(System.currentTimeMillis() % 9L);
+        if (AssetTables.menuBackground == 5 || AssetTables.menuBackground == 6) {
+            AssetTables.menuBackground = 4;
         }
         TitleScreen.setActive(true);
         TitleScreen.animTick = 100;
@@ -659,7 +659,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             GameState.setLayoutMode(0);
         }
         else {
-            GameState.setLayoutMode(AssetTables.direction);
+            GameState.setLayoutMode(AssetTables.menuBackground);
         }
         super.show();
         if (TitleScreen.current != null) {

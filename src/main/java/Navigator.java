@@ -36,7 +36,7 @@ public final class Navigator extends Task2 {
             if(isZero(this.cancelled?1:0) && isNonZero(Unit2.getInstance().showsIcon?1:0)) {
                this.complete();
             } else {
-               if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.fillByte)) {
+               if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.channel)) {
                   this.travel(this.node, this.fill, this.x, this.y);
                   return;
                }

@@ -8,7 +8,7 @@ public final class Poller implements Runnable {
       int pass = constants[0];
 
       while(isLess(pass, constants[1])) {
-         if(notEqual(AssetTables.fillByte, pass)) {
+         if(notEqual(AssetTables.channel, pass)) {
             UnitSprite sprite;
             if(isNotNull(sprite = World.findUnitSprite(constants[2]))) {
                if(!isAtMost(Math.abs(sprite.posX - Unit2.getInstance().posX), constants[3]) || isGreater(Math.abs(sprite.posY - Unit2.getInstance().posY), constants[3])) {

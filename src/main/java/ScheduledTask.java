@@ -171,7 +171,7 @@ public final class ScheduledTask extends Task2 {
                     break;
                 }
                 if (isEqual(this.node, MapInfo.currentNode)
-                        && (this.allowed || !notEquals(this.fill, MapInfo.fillByte))) {
+                        && (this.allowed || !notEquals(this.fill, MapInfo.channel))) {
                     if (Player.autoPlay && Controller.isActive() && isLessThan(Player.getPriority(), CONSTANTS[5])
                             && !MapInfo.isValidCode(MapInfo.currentNode)) {
                         Task2.skipTurn();
@@ -259,7 +259,7 @@ public final class ScheduledTask extends Task2 {
             case 1:
                 if (isNotNull(TimerSettingsForm.playerName)
                         && !isNonNegative(compare(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
-                    if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.fillByte, CONSTANTS[45])) {
+                    if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.channel, CONSTANTS[45])) {
                         Label onStart = Player.findLabel(CONSTANTS[1]);
                         boolean sameUser = Player.getInstance().label.equals(TimerSettingsForm.playerName);
                         if (retryPending && sameUser) {
@@ -306,7 +306,7 @@ public final class ScheduledTask extends Task2 {
                 if (isAtLeast(Player.getInstance().level, CONSTANTS[41])
                         && !isNonNegative(compare(System.currentTimeMillis() - this.stateStartTime, 10800000L))) {
                     if (!this.active) {
-                        if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.fillByte, CONSTANTS[45])) {
+                        if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.channel, CONSTANTS[45])) {
                             if (isAtMost(Player.layerCount, CONSTANTS[19])) {
                                 int itemId;
                                 if (isEqual(Player.layerCount, CONSTANTS[19])) {
@@ -399,7 +399,7 @@ public final class ScheduledTask extends Task2 {
                 return;
             case 3:
                 if (!this.active) {
-                    if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.fillByte, CONSTANTS[45])) {
+                    if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.channel, CONSTANTS[45])) {
                         World.queueCommand(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
                         if (Audio.isMusicPlaying()) {
                             if (isEqual(calendar.get(CONSTANTS[50]), CONSTANTS[4])) {

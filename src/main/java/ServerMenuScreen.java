@@ -99,7 +99,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       if (isEqual(GameState.currentState, constants[2])) {
          GameState.setLayoutMode(constants[1]);
       } else {
-         GameState.setLayoutMode(Scenery.direction);
+         GameState.setLayoutMode(Scenery.menuBackground);
       }
 
       super.enter();
@@ -108,9 +108,9 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       // Picks a pseudo-random direction, mapping two of the values to a fixed one.
-      Scenery.direction = (byte)((int)(System.currentTimeMillis() % 9L));
-      if (!notEqual(Scenery.direction, constants[3]) || isEqual(Scenery.direction, constants[4])) {
-         Scenery.direction = (byte)constants[5];
+      Scenery.menuBackground = (byte)((int)(System.currentTimeMillis() % 9L));
+      if (!notEqual(Scenery.menuBackground, constants[3]) || isEqual(Scenery.menuBackground, constants[4])) {
+         Scenery.menuBackground = (byte)constants[5];
       }
 
       World.setEnabled(constants[6] != 0);

@@ -32,7 +32,7 @@ public final class SyncTask extends Task2
             return;
         }
         if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
-            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.fillByte, this.fill) && (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.countB / 20))) {
+            if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.channel, this.fill) && (isNotNull(GameCharacter.getInstance().body) && isLessThan(GameCharacter.getInstance().body.count, GameCharacter.getInstance().body.countB / 20))) {
                 for (int i = 0; isLessThan(i, World.items.size()); i++) {
                     final Item is = (Item) World.items.elementAt(i);
                     if (isNotNull(is.linked) && isPositive(is.linked.baseWidth)) {
@@ -43,7 +43,7 @@ public final class SyncTask extends Task2
             Task2.setBlocked(true);
             return;
         }
-        if (!isEqual(MapState.currentNode, node) || !isEqual(MapState.fillByte, this.fill)) {
+        if (!isEqual(MapState.currentNode, node) || !isEqual(MapState.channel, this.fill)) {
             this.travel(node, this.fill, this.x, this.y);
             return;
         }
@@ -119,8 +119,8 @@ public final class SyncTask extends Task2
         if (isNotNull(this.currentSlot)) {
             this.slot = this.currentSlot.offsetX;
             node = this.currentSlot.offsetY;
-            if (isEqual(MapState.currentNode, this.currentSlot.offsetY) && isZero(MapState.fillByte % SyncTask.constants[1])) {
-                this.fill = MapState.fillByte;
+            if (isEqual(MapState.currentNode, this.currentSlot.offsetY) && isZero(MapState.channel % SyncTask.constants[1])) {
+                this.fill = MapState.channel;
                 return;
             }
         }
@@ -137,8 +137,8 @@ public final class SyncTask extends Task2
         this.currentSlot = null;
         this.slot = slot;
         this.node = node;
-        if (isEqual(MapState.currentNode, node) && isZero(MapState.fillByte % SyncTask.constants[1])) {
-            this.fill = MapState.fillByte;
+        if (isEqual(MapState.currentNode, node) && isZero(MapState.channel % SyncTask.constants[1])) {
+            this.fill = MapState.channel;
             return;
         }
         this.fill = SyncTask.constants[1];

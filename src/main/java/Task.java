@@ -24,7 +24,7 @@ public final class Task extends Task2 {
 
       switch(this.state) {
       case 0:
-         if(isEqual(AssetTables.currentNode, constants[3]) && isEqual(AssetTables.fillByte, constants[4])) {
+         if(isEqual(AssetTables.currentNode, constants[3]) && isEqual(AssetTables.channel, constants[4])) {
             NpcMenu.open();
             this.state = constants[5];
             return;
@@ -37,7 +37,7 @@ public final class Task extends Task2 {
             Client.finish();
             return;
          }
-         if(isEqual(AssetTables.currentNode, constants[3]) && !isNotEqual(AssetTables.fillByte, constants[4])) {
+         if(isEqual(AssetTables.currentNode, constants[3]) && !isNotEqual(AssetTables.channel, constants[4])) {
             break;
          }
          this.travelTo(constants[3], constants[4], constants[1], constants[1]);

@@ -63,7 +63,7 @@ public class Task2 {
     public final void travel(int node, int fill, int x, int y) {
         if (AssetTables.currentNode != node) {
             AssetTables.navigateTo(node);
-        } else if (fill >= 0 && AssetTables.fillByte != fill && !AssetTables.isAllowedCode(node)) {
+        } else if (fill >= 0 && AssetTables.channel != fill && !AssetTables.isAllowedCode(node)) {
             switchLevel(fill);
         } else if (x >= 0 && y >= 0) {
             Unit2.moveToPosition(x, y);

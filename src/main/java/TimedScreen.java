@@ -13,7 +13,7 @@ public final class TimedScreen extends Task2
             catch (InterruptedException ex) {}
             return;
         }
-        if (this.node == AssetTables.currentNode && this.fill == AssetTables.fillByte) {
+        if (this.node == AssetTables.currentNode && this.fill == AssetTables.channel) {
             if (Unit2.getInstance().posX != Client.scoreLimit || Unit2.getInstance().posY != Client.countT) {
                 if (Client.scoreLimit != -1 && Client.countT != -1) {
                     Unit2.moveToPosition(Client.scoreLimit, Client.countT);

@@ -347,13 +347,13 @@ public class World extends GameView implements EventHandler {
         int node = AssetTables.currentNode;
         Actor2 chosen = Unit2.getInstance().body;
         Navigator grind = new Navigator();
-        grind.setTarget(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte);
+        grind.setTarget(chosen != null ? chosen.kind : -1, node, AssetTables.channel);
         Bot healer = new Bot();
-        healer.start(node, AssetTables.fillByte, true, true);
+        healer.start(node, AssetTables.channel, true, true);
         Bot fighter = new Bot();
-        fighter.start(node, AssetTables.fillByte, false, false);
+        fighter.start(node, AssetTables.channel, false, false);
         ScheduledTask schedule = new ScheduledTask();
-        schedule.setup(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte, false, false);
+        schedule.setup(chosen != null ? chosen.kind : -1, node, AssetTables.channel, false, false);
         SyncTask quest = new SyncTask();
         Label daily = Unit2.findLabel(1);
         quest.setup(daily != null ? daily.offsetY : -1, daily != null ? daily.offsetX : -1);

@@ -162,7 +162,7 @@ public class AutoPlay2Test {
         InGame.pick(new int[] {8, 10});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return AssetTables.currentNode == 38 && AssetTables.fillByte == 21 && NpcMenu.targets.size() > 0;
+                return AssetTables.currentNode == 38 && AssetTables.channel == 21 && NpcMenu.targets.size() > 0;
             }
         }, 60000L);
         // the stops are taken from the end: the teleporter there takes the player to node 4, where the boss hunt begins

@@ -89,7 +89,7 @@ public class AutoPlayTest {
             }
         }, 20000L);
         InGame.waitForKill(9);
-        assertEquals(27, AssetTables.fillByte);
+        assertEquals(27, AssetTables.channel);
         // with nothing left to fight (the boss comes back after a minute), the hunt ends
         InGame.waitForStop();
     }

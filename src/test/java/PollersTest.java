@@ -59,11 +59,11 @@ public class PollersTest {
         InGame.pick(new int[] {9, 0});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return AssetTables.fillByte == 27 && !World.needsRefresh;
+                return AssetTables.channel == 27 && !World.needsRefresh;
             }
         }, 60000L);
         Thread.sleep(1500);
-        assertEquals(27, AssetTables.fillByte);
+        assertEquals(27, AssetTables.channel);
     }
 
     @Test

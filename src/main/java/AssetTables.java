@@ -487,7 +487,7 @@ public class AssetTables
                 try {
                     inputStream.close();
                 }
-                catch (Exception ex2) {
+                catch (Exception ignored) {
                 }
             }
             ++n;
@@ -517,10 +517,10 @@ public class AssetTables
 
             int centreX;
             int centreY;
-            int cpTickY;
-            for (cpTickY = constants[2]; isLessThan(cpTickY, World.actors.size()); cpTickY++) {
+            int markerX;
+            for (markerX = constants[2]; isLessThan(markerX, World.actors.size()); markerX++) {
                 Actor2 character;
-                centreX = (character = (Actor2) World.actors.elementAt(cpTickY)).posX / constants[0];
+                centreX = (character = (Actor2) World.actors.elementAt(markerX)).posX / constants[0];
                 centreY = character.posY / constants[0];
                 // clamp the marker to the map area
                 if (isLessThan(centreX, cameraX)) {
@@ -547,41 +547,41 @@ public class AssetTables
                 }
             }
 
-            cpTickY = Player.getInstance().posX / constants[0];
+            markerX = Player.getInstance().posX / constants[0];
             centreY = Player.getInstance().posY / constants[0];
             graphics.setColor(constants[145]);
-            graphics.fillRect(cpTickY - constants[1], centreY - constants[1], constants[7], constants[7]);
+            graphics.fillRect(markerX - constants[1], centreY - constants[1], constants[7], constants[7]);
             graphics.setColor(constants[149]);
-            graphics.fillRect(cpTickY - constants[5], centreY - constants[5], constants[6], constants[6]);
+            graphics.fillRect(markerX - constants[5], centreY - constants[5], constants[6], constants[6]);
             if (isNonZero(Waypoints.visible ? 1 : 0)) {
                 for (centreX = constants[2]; isLessThan(centreX, Waypoints.entryList.size()); centreX++) {
-                    int calX = ((Integer) Waypoints.entryList.elementAt(centreX)).intValue() / constants[0];
-                    int calY = ((Integer) Waypoints.backlog.elementAt(centreX)).intValue() / constants[0];
+                    int waypointX = ((Integer) Waypoints.entryList.elementAt(centreX)).intValue() / constants[0];
+                    int waypointY = ((Integer) Waypoints.backlog.elementAt(centreX)).intValue() / constants[0];
                     if (isEqual(Waypoints.errorCount, centreX)) {
                         graphics.setColor(constants[145]);
-                        graphics.fillRect(calX - constants[1], calY - constants[1], constants[7], constants[7]);
+                        graphics.fillRect(waypointX - constants[1], waypointY - constants[1], constants[7], constants[7]);
                     }
 
                     graphics.setColor(constants[145]);
-                    graphics.fillRect(calX - constants[5], calY - constants[5], constants[6], constants[6]);
+                    graphics.fillRect(waypointX - constants[5], waypointY - constants[5], constants[6], constants[6]);
                 }
             }
 
             for (centreX = constants[2]; isLessThan(centreX, World.items.size()); centreX++) {
                 Item item;
                 if (isNotNull((item = (Item) World.items.elementAt(centreX)).linked) && notSame(item.linked, Player.getInstance())) {
-                    cpTickY = item.linked.posX / constants[0];
+                    markerX = item.linked.posX / constants[0];
                     centreY = item.linked.posY / constants[0];
-                    if (isLessThan(cpTickY, cameraX)) {
-                        cpTickY = cameraX;
+                    if (isLessThan(markerX, cameraX)) {
+                        markerX = cameraX;
                     }
 
                     if (isLessThan(centreY, cameraY)) {
                         centreY = cameraY;
                     }
 
-                    if (isGreaterThan(cpTickY, cameraX + minimapWidth)) {
-                        cpTickY = cameraX + minimapWidth;
+                    if (isGreaterThan(markerX, cameraX + minimapWidth)) {
+                        markerX = cameraX + minimapWidth;
                     }
 
                     if (isGreaterThan(centreY, cameraY + minimapHeight)) {
@@ -590,9 +590,9 @@ public class AssetTables
 
                     if (isLessThan(Game.animTick % constants[10], constants[20])) {
                         graphics.setColor(constants[145]);
-                        graphics.fillRect(cpTickY - constants[1], centreY - constants[1], constants[7], constants[7]);
+                        graphics.fillRect(markerX - constants[1], centreY - constants[1], constants[7], constants[7]);
                         graphics.setColor(constants[150]);
-                        graphics.fillRect(cpTickY - constants[5], centreY - constants[5], constants[6], constants[6]);
+                        graphics.fillRect(markerX - constants[5], centreY - constants[5], constants[6], constants[6]);
                     }
                 }
             }
@@ -610,7 +610,7 @@ public class AssetTables
         }
     }
 
-    private static boolean notSame(Object o, Object o1) { return o != o1; }
+    private static boolean notSame(Object left, Object right) { return left != right; }
 
     // Navigation: searches the node adjacency graph from the current node, records the route
     // and walks it.
@@ -625,12 +625,12 @@ public class AssetTables
                 && AssetTables.isNonNegative(target) && AssetTables.isLessThan(target, adjacency.length)
                 && AssetTables.isPositive(adjacency[currentLoc].length)) {
             Label playerLabel = Session.findLabel(constants[2]);
-            int f_id = constants[2];
-            while (AssetTables.isLessThan(f_id, unvisited.length)) {
-                unvisited[f_id] = constants[5] != 0;
-                distance[f_id] = constants[126];
-                previousNode[f_id] = (short) constants[126];
-                f_id++;
+            int node = constants[2];
+            while (AssetTables.isLessThan(node, unvisited.length)) {
+                unvisited[node] = constants[5] != 0;
+                distance[node] = constants[126];
+                previousNode[node] = (short) constants[126];
+                node++;
             }
             distance[currentLoc] = constants[2];
             while (true) {
@@ -771,38 +771,38 @@ public class AssetTables
                 while (AssetTables.isLessThan(ei, neighbors.length)) {
                     short nb = neighbors[ei];
                     if (AssetTables.isNonZero(unvisited[nb] ? 1 : 0)) {
-                        int conditionVal;
+                        int allowed;
                         if (AssetTables.isNonZero(Session.getInstance().showsIcon ? 1 : 0)) {
                             int gatePlayerLevel = Session.getInstance().level;
                             if ((!AssetTables.notEquals(nb, constants[5]) || !AssetTables.notEquals(nb, constants[127])
                                     || AssetTables.isEqual(nb, constants[94]))
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[8])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if ((!AssetTables.notEquals(nb, constants[10])
                                     || !AssetTables.notEquals(nb, constants[53])
                                     || AssetTables.isEqual(nb, constants[135]))
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[52])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[48])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[170])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[15])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[59])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[52])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[48])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[28])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[4])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else {
-                                conditionVal = constants[5];
+                                allowed = constants[5];
                             }
                         } else {
-                            conditionVal = constants[5];
+                            allowed = constants[5];
                         }
 
-                        if (AssetTables.isNonZero(conditionVal)
+                        if (AssetTables.isNonZero(allowed)
                                 && (!AssetTables.isNonZero(isSpecial)
                                         || !AssetTables.isNonZero(isOpenTile(nb) ? 1 : 0)
                                         || AssetTables.isAtLeast(Session.getInstance().level, constants[9]))
@@ -868,11 +868,11 @@ public class AssetTables
 
         try {
             int stepNode = currentNode;
-            int pi2 = constants[5];
-            while (AssetTables.isLessThan(pi2, path.size()) && AssetTables.isNonZero(navigating ? 1 : 0)
+            int step = constants[5];
+            while (AssetTables.isLessThan(step, path.size()) && AssetTables.isNonZero(navigating ? 1 : 0)
                     && AssetTables.isEqual(stepNode, currentNode)) {
-                int entry = ((Integer) path.elementAt(pi2 - constants[5])).intValue();
-                stepNode = ((Integer) path.elementAt(pi2)).intValue() & constants[148];
+                int entry = ((Integer) path.elementAt(step - constants[5])).intValue();
+                stepNode = ((Integer) path.elementAt(step)).intValue() & constants[148];
                 if (AssetTables.isNegative(entry)) {
                     int transitionKind = entry >> constants[108] & constants[76];
                     int firstParam = entry >> constants[45] & constants[4];
@@ -959,10 +959,10 @@ public class AssetTables
                 } else {
                     Thread.sleep(100L);
                 }
-                pi2++;
+                step++;
             }
-        } catch (Exception e_3) {
-            e_3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return constants[2] != 0;
         }
         navigating = constants[2] != 0;
@@ -1193,36 +1193,36 @@ public class AssetTables
     }
 
     /**
-     * Searches near (n, n2) for a position where hasTileFlag holds with argument 2. On success it
-     * writes x into array[0] and y into array[1] and returns true. On failure it returns false and
-     * leaves array untouched. The array needs at least two slots.
+     * Searches near (x, y) for a position where hasTileFlag holds with argument 2. On success it
+     * writes x into position[0] and y into position[1] and returns true. On failure it returns
+     * false and leaves position untouched. The array needs at least two slots.
      */
-    public static boolean findPattern(final int n, final int n2, final int[] array)
+    public static boolean findPattern(final int x, final int y, final int[] position)
     {
         // Only y is aligned to the tile grid. The exact x is tried first and only its row is
         // aligned.
-        final int alignToTile = alignToTile(n2);
-        if (isNonZero(hasTileFlag(n, alignToTile, AssetTables.constants[1]) ? 1 : 0))
+        final int alignedY = alignToTile(y);
+        if (isNonZero(hasTileFlag(x, alignedY, AssetTables.constants[1]) ? 1 : 0))
         {
-            array[AssetTables.constants[2]] = n;
-            array[AssetTables.constants[5]] = alignToTile;
+            position[AssetTables.constants[2]] = x;
+            position[AssetTables.constants[5]] = alignedY;
             return AssetTables.constants[5] != 0;
         }
         // The fallback is a 5 by 5 search on a 24-pixel step. Rows run from the aligned y down to
-        // y + 96. Columns run from n - 48 to n + 48. Rows are the outer loop, so the earliest row
+        // y + 96. Columns run from x - 48 to x + 48. Rows are the outer loop, so the earliest row
         // wins, then the leftmost column.
         for (int i = AssetTables.constants[2]; isLessThan(i, AssetTables.constants[7]); ++i)
         {
-            final int n3 = alignToTile + i * AssetTables.constants[108];
+            final int candidateY = alignedY + i * AssetTables.constants[108];
             for (int j = AssetTables.constants[2]; isLessThan(j, AssetTables.constants[7]); ++j)
             {
-                final int n4 = n - AssetTables.constants[135] + j * AssetTables.constants[108];
+                final int candidateX = x - AssetTables.constants[135] + j * AssetTables.constants[108];
                 // A candidate must lie above mapPixelHeight and strictly inside a 24-pixel margin on
                 // both sides of mapPixelWidth. With mapPixelWidth 240, x must be between 25 and 215.
-                if (isLessThan(n3, AssetTables.mapPixelHeight) && isGreaterThan(n4, AssetTables.constants[108]) && isLessThan(n4, AssetTables.mapPixelWidth - AssetTables.constants[108]) && isNonZero(hasTileFlag(n4, n3, AssetTables.constants[1]) ? 1 : 0))
+                if (isLessThan(candidateY, AssetTables.mapPixelHeight) && isGreaterThan(candidateX, AssetTables.constants[108]) && isLessThan(candidateX, AssetTables.mapPixelWidth - AssetTables.constants[108]) && isNonZero(hasTileFlag(candidateX, candidateY, AssetTables.constants[1]) ? 1 : 0))
                 {
-                    array[AssetTables.constants[2]] = n4;
-                    array[AssetTables.constants[5]] = n3;
+                    position[AssetTables.constants[2]] = candidateX;
+                    position[AssetTables.constants[5]] = candidateY;
                     return AssetTables.constants[5] != 0;
                 }
             }
@@ -1231,35 +1231,35 @@ public class AssetTables
         return AssetTables.constants[2] != 0;
     }
 
-    private static boolean isZero(final int n)
+    private static boolean isZero(final int value)
     {
-        return n == 0;
+        return value == 0;
     }
 
     /**
-     * True when n is at least 134 and passes isAtMost against 138.
+     * True when code is at least 134 and passes isAtMost against 138.
      */
-    public static boolean isValidCode(final int n)
+    public static boolean isValidCode(final int code)
     {
-        if (isAtLeast(n, AssetTables.constants[85]) && isAtMost(n, AssetTables.constants[103]))
+        if (isAtLeast(code, AssetTables.constants[85]) && isAtMost(code, AssetTables.constants[103]))
         {
             return AssetTables.constants[5] != 0;
         }
         return AssetTables.constants[2] != 0;
     }
 
-    private static boolean isAtLeast(final int n, final int n2)
+    private static boolean isAtLeast(final int left, final int right)
     {
-        return n >= n2;
+        return left >= right;
     }
 
     /**
-     * Returns true only when n matches one of 22 listed codes: 91–97, 105–109, 114–116, 125–128
+     * Returns true only when code matches one of 22 listed codes: 91–97, 105–109, 114–116, 125–128
      * and 157–159. Any other value returns false.
      */
-    public static boolean isAllowedCode(final int n)
+    public static boolean isAllowedCode(final int code)
     {
-        if (notEquals(n, AssetTables.constants[32]) && notEquals(n, AssetTables.constants[33]) && notEquals(n, AssetTables.constants[34]) && notEquals(n, AssetTables.constants[35]) && notEquals(n, AssetTables.constants[109]) && notEquals(n, AssetTables.constants[111]) && notEquals(n, AssetTables.constants[38]) && notEquals(n, AssetTables.constants[115]) && notEquals(n, AssetTables.constants[98]) && notEquals(n, AssetTables.constants[99]) && notEquals(n, AssetTables.constants[69]) && notEquals(n, AssetTables.constants[70]) && notEquals(n, AssetTables.constants[80]) && notEquals(n, AssetTables.constants[81]) && notEquals(n, AssetTables.constants[40]) && notEquals(n, AssetTables.constants[74]) && notEquals(n, AssetTables.constants[75]) && notEquals(n, AssetTables.constants[76]) && notEquals(n, AssetTables.constants[55]) && notEquals(n, AssetTables.constants[157]) && notEquals(n, AssetTables.constants[158]) && !isEqual(n, AssetTables.constants[159]))
+        if (notEquals(code, AssetTables.constants[32]) && notEquals(code, AssetTables.constants[33]) && notEquals(code, AssetTables.constants[34]) && notEquals(code, AssetTables.constants[35]) && notEquals(code, AssetTables.constants[109]) && notEquals(code, AssetTables.constants[111]) && notEquals(code, AssetTables.constants[38]) && notEquals(code, AssetTables.constants[115]) && notEquals(code, AssetTables.constants[98]) && notEquals(code, AssetTables.constants[99]) && notEquals(code, AssetTables.constants[69]) && notEquals(code, AssetTables.constants[70]) && notEquals(code, AssetTables.constants[80]) && notEquals(code, AssetTables.constants[81]) && notEquals(code, AssetTables.constants[40]) && notEquals(code, AssetTables.constants[74]) && notEquals(code, AssetTables.constants[75]) && notEquals(code, AssetTables.constants[76]) && notEquals(code, AssetTables.constants[55]) && notEquals(code, AssetTables.constants[157]) && notEquals(code, AssetTables.constants[158]) && !isEqual(code, AssetTables.constants[159]))
         {
             return AssetTables.constants[2] != 0;
         }
@@ -1311,17 +1311,17 @@ public class AssetTables
         return y;
     }
 
-    private static boolean isGreaterThan(final int n, final int n2)
+    private static boolean isGreaterThan(final int left, final int right)
     {
-        return n > n2;
+        return left > right;
     }
 
     /**
-     * True when n is at least 162 and passes isAtMost against 165.
+     * True when code is at least 162 and passes isAtMost against 165.
      */
-    public static boolean isCodeBetween(final int n)
+    public static boolean isCodeBetween(final int code)
     {
-        if (isAtLeast(n, AssetTables.constants[155]) && isAtMost(n, AssetTables.constants[156]))
+        if (isAtLeast(code, AssetTables.constants[155]) && isAtMost(code, AssetTables.constants[156]))
         {
             return AssetTables.constants[5] != 0;
         }
@@ -2064,15 +2064,15 @@ public class AssetTables
      * one that is strictly positive, below mapPixelHeight and flagged. If none qualifies, it falls
      * back to the aligned base.
      */
-    public static int findFreeTile(int startTile, int baseTile) {
-        int aligned = alignToTile(baseTile);
-        if (isZero(hasTileFlag(startTile, aligned, constants[1]) ? 1 : 0)) {
+    public static int findFreeTile(int x, int y) {
+        int aligned = alignToTile(y);
+        if (isZero(hasTileFlag(x, aligned, constants[1]) ? 1 : 0)) {
             int step = constants[2];
             while (isLessThan(step, constants[28])) {
                 int candidate;
                 if (isPositive(candidate = aligned - constants[135] + step * constants[108])
                         && isLessThan(candidate, mapPixelHeight)
-                        && isNonZero(hasTileFlag(startTile, candidate, constants[1]) ? 1 : 0)) {
+                        && isNonZero(hasTileFlag(x, candidate, constants[1]) ? 1 : 0)) {
                     return candidate;
                 }
                 step++;
@@ -2332,7 +2332,7 @@ public class AssetTables
         return left < right;
     }
 
-	public static void renderMapLayer(int p_value) {
+	public static void renderMapLayer(int mapTileset) {
 		mapPixelHeight = mapHeight * tileSize;
 		mapPixelWidth = mapWidth * tileSize;
 
@@ -2342,7 +2342,7 @@ public class AssetTables
                 if (isNotNull(solidTiles) && isNotNull(solidTiles.get(String.valueOf(i)))) {
                     tileFlags[i] |= constants[1];
                 }
-                if (isEqual(p_value, constants[3])) {
+                if (isEqual(mapTileset, constants[3])) {
                     if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[9]) || !notEquals(tileCodes[i], constants[10]) || !notEquals(tileCodes[i], constants[11]) || !notEquals(tileCodes[i], constants[12]) || !notEquals(tileCodes[i], constants[13]) || !notEquals(tileCodes[i], constants[14]) || !notEquals(tileCodes[i], constants[15]) || !notEquals(tileCodes[i], constants[16]) || !notEquals(tileCodes[i], constants[17]) || isEqual(tileCodes[i], constants[18])) {
                         tileFlags[i] |= constants[1];
                     }
@@ -2362,7 +2362,7 @@ public class AssetTables
                         }
                     }
                 }
-                if (isEqual(p_value, constants[5])) {
+                if (isEqual(mapTileset, constants[5])) {
                     if (isEqual(tileCodes[i], constants[27])) {
                         fallbackTile = tileCodes[i] - constants[5];
                     }
@@ -2403,7 +2403,7 @@ public class AssetTables
                         tileFlags[i] |= constants[61];
                     }
                 }
-                if (isEqual(p_value, constants[1])) {
+                if (isEqual(mapTileset, constants[1])) {
                     if (!notEquals(tileCodes[i], constants[27]) || !notEquals(tileCodes[i], constants[62]) || isEqual(tileCodes[i], constants[63])) {
                         fallbackTile = tileCodes[i] - constants[5];
                     }
@@ -2453,7 +2453,7 @@ public class AssetTables
                         tileFlags[i] |= constants[86];
                     }
                 }
-                if (isEqual(p_value, constants[6])) {
+                if (isEqual(mapTileset, constants[6])) {
                     if (!notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[88]) || !notEquals(tileCodes[i], constants[40]) || isEqual(tileCodes[i], constants[55])) {
                         fallbackTile = tileCodes[i] - constants[5];
                     }
@@ -2518,14 +2518,14 @@ public class AssetTables
 			}
             // Pre-render the whole tile layer into one image
             mapImage = Image.createImage(mapWidth * minimapCellSize * ScaledGraphics.scale, mapHeight * minimapCellSize * ScaledGraphics.scale);
-			ScaledGraphics uScaledGraphics = new ScaledGraphics(mapImage.getGraphics());
-			uScaledGraphics.setColor(constants[2]);
-			uScaledGraphics.fillRect(constants[2], constants[2], mapWidth * minimapCellSize, mapHeight * minimapCellSize);
-			int u = constants[2], v;
-			for (int i = u; isLessThan(i, mapWidth); i++) {
+			ScaledGraphics minimapGraphics = new ScaledGraphics(mapImage.getGraphics());
+			minimapGraphics.setColor(constants[2]);
+			minimapGraphics.fillRect(constants[2], constants[2], mapWidth * minimapCellSize, mapHeight * minimapCellSize);
+			int first = constants[2], tile;
+			for (int i = first; isLessThan(i, mapWidth); i++) {
 				for (int j = constants[2]; isLessThan(j, mapHeight); j++) {
-					if (notEquals(v = tileCodes[j * mapWidth + i] - constants[5], constants[126])) {
-						uScaledGraphics.drawRegion(minimapTileSheet, constants[2], v * minimapCellSize, minimapCellSize, minimapCellSize, constants[2], i * minimapCellSize, j * minimapCellSize, constants[2]);
+					if (notEquals(tile = tileCodes[j * mapWidth + i] - constants[5], constants[126])) {
+						minimapGraphics.drawRegion(minimapTileSheet, constants[2], tile * minimapCellSize, minimapCellSize, minimapCellSize, constants[2], i * minimapCellSize, j * minimapCellSize, constants[2]);
 					}
 				}
 			}

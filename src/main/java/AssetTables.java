@@ -1284,9 +1284,9 @@ public class AssetTables
             for (int scanOffset = AssetTables.constants[108]; isLessThan(scanOffset, AssetTables.constants[176]); scanOffset += 24)
             {
                 // The upward scan covers offsets 24 through 216, which is nine rows.
-                final int tileFlags = getTileFlags(x, y - scanOffset);
+                final int rowFlags = getTileFlags(x, y - scanOffset);
                 // A row at or above the top edge is skipped even if its flags are clear.
-                if (isPositive(y - scanOffset) && isZero(tileFlags & AssetTables.constants[175]))
+                if (isPositive(y - scanOffset) && isZero(rowFlags & AssetTables.constants[175]))
                 {
                     // Return found position + correction
                     return y - scanOffset + AssetTables.constants[108];
@@ -1297,9 +1297,9 @@ public class AssetTables
             {
                 // The downward scan covers only offsets 24 through 96, which is four rows. The
                 // upward scan is always tried first.
-                final int tileFlags = getTileFlags(x, y + scanOffset);
+                final int rowFlags = getTileFlags(x, y + scanOffset);
                 // Only rows before the map bottom count
-                if (isLessThan(y + scanOffset, AssetTables.mapPixelHeight) && isZero(tileFlags & AssetTables.constants[175]))
+                if (isLessThan(y + scanOffset, AssetTables.mapPixelHeight) && isZero(rowFlags & AssetTables.constants[175]))
                 {
                     // Unlike the upward scan, this returns the clear row itself with no 24-pixel
                     // correction.

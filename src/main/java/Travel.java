@@ -1,6 +1,6 @@
 /**
  * Called by AssetTables.navigateTo right after it has asked the server for a teleport, before it
- * gives up the walk. Nothing in the tree shows more of it, so it does nothing.
+ * gives up the walk. It does nothing.
  */
 public class Travel {
 

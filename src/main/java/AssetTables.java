@@ -1257,7 +1257,7 @@ public class AssetTables
      * Returns true only when code matches one of 22 listed codes: 91–97, 105–109, 114–116, 125–128
      * and 157–159. Any other value returns false.
      */
-    public static boolean isAllowedCode(final int code)
+    public static boolean hasNoChannels(final int code)
     {
         if (notEquals(code, AssetTables.constants[32]) && notEquals(code, AssetTables.constants[33]) && notEquals(code, AssetTables.constants[34]) && notEquals(code, AssetTables.constants[35]) && notEquals(code, AssetTables.constants[109]) && notEquals(code, AssetTables.constants[111]) && notEquals(code, AssetTables.constants[38]) && notEquals(code, AssetTables.constants[115]) && notEquals(code, AssetTables.constants[98]) && notEquals(code, AssetTables.constants[99]) && notEquals(code, AssetTables.constants[69]) && notEquals(code, AssetTables.constants[70]) && notEquals(code, AssetTables.constants[80]) && notEquals(code, AssetTables.constants[81]) && notEquals(code, AssetTables.constants[40]) && notEquals(code, AssetTables.constants[74]) && notEquals(code, AssetTables.constants[75]) && notEquals(code, AssetTables.constants[76]) && notEquals(code, AssetTables.constants[55]) && notEquals(code, AssetTables.constants[157]) && notEquals(code, AssetTables.constants[158]) && !isEqual(code, AssetTables.constants[159]))
         {
@@ -1345,7 +1345,7 @@ public class AssetTables
    }
 
    public static int nextInChain(int code) {
-      if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
+      if (isNonZero(hasNoChannels(code) ? 1 : 0)) {
          switch (code) {
             case 91:
                return constants[33];
@@ -1388,7 +1388,7 @@ public class AssetTables
    }
 
    public static int previousInChain(int code) {
-      if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
+      if (isNonZero(hasNoChannels(code) ? 1 : 0)) {
          switch (code) {
             case 92:
                return constants[32];

@@ -7,7 +7,7 @@ public final class Bot extends Task2 {
    super.reset();
    this.node = node;
    this.fill = fill;
-   this.allowed = AssetTables.isAllowedCode(node);
+   this.allowed = AssetTables.hasNoChannels(node);
    this.active = active;
    this.paused = paused;
    this.cancelled = isTrue(constants[0]);
@@ -17,7 +17,7 @@ public final class Bot extends Task2 {
     Task2.setBlocked(isTrue(constants[0]));
     return;
    }
-   if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.isAllowedCode(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.channel))) {
+   if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.hasNoChannels(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.channel))) {
     Unit2 player = Unit2.getInstance();
 
     if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.stats, constants[1])) {

@@ -6,11 +6,11 @@ public final class Navigator extends Task2 {
    public static boolean paused;
    private static int[] constants;
 
-   public final void setTarget(int index, int targetNode, int targetCode) {
+   public final void setTarget(int index, int targetNode, int targetChannel) {
       super.reset();
       this.node = targetNode;
-      this.fill = targetCode;
-      this.allowed = AssetTables.isAllowedCode(targetNode);
+      this.fill = targetChannel;
+      this.allowed = AssetTables.hasNoChannels(targetNode);
       this.index = index;
    }
 

@@ -10,7 +10,7 @@ public class Task2 {
     public int x;
     public int y;
 
-    /** The node has no channels, so any fill will do (AssetTables.isAllowedCode). */
+    /** The node has no channels, so any fill will do (AssetTables.hasNoChannels). */
     public boolean allowed;
 
     /** Set by the task's setup: the task does not complete when the player shows the icon. */
@@ -63,7 +63,7 @@ public class Task2 {
     public final void travel(int node, int fill, int x, int y) {
         if (AssetTables.currentNode != node) {
             AssetTables.navigateTo(node);
-        } else if (fill >= 0 && AssetTables.channel != fill && !AssetTables.isAllowedCode(node)) {
+        } else if (fill >= 0 && AssetTables.channel != fill && !AssetTables.hasNoChannels(node)) {
             switchLevel(fill);
         } else if (x >= 0 && y >= 0) {
             Unit2.moveToPosition(x, y);

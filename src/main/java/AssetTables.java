@@ -15,68 +15,68 @@ import javax.microedition.lcdui.Image;
  */
 public class AssetTables
 {
-    public static boolean active;
-    public static int imageWidth;
+    public static boolean waitingForScene;
+    public static int mapPixelWidth;
     private static int cameraVelY;
-    public static SyncVector currentScreen;
+    public static SyncVector exits;
     public static Image mapImage;
-    public static SyncHashtable lookup;
-    public static char[] charTable;
+    public static SyncHashtable solidTiles;
+    public static char[] tileCodes;
     public static String defaultText;
     public static int selectedIndex;
-    public static int lastX;
-    public static int focusX;
-    public static int focusY;
+    public static int minimapWidth;
+    public static int minimapX;
+    public static int minimapY;
     public static short paletteIndex;
-    public static int energyLevel;
-    public static SyncHashtable effectQueue;
+    public static int tileset;
+    public static SyncHashtable imageCache;
     private static int cameraY;
     public static int mapHeight;
-    public static boolean dirty;
+    public static boolean navigating;
     public static byte tileSize;
     private static Object lock;
     public static String[] labels;
-    private static boolean[] flags;
+    private static boolean[] unvisited;
     private static int cameraAccelX;
     public static short[][] adjacency;
     public static int mapWidth;
     public static int[] tileFlags;
-    public static int delayTicks;
+    public static int mapPixelHeight;
     public static String currentLabel;
     public static short currentNode;
-    private static Image cursorImage;
-    private static int anchorX;
+    private static Image minimapTileSheet;
+    private static int scrollX;
     private static int[] constants;
-    public static int frameCount;
+    public static int minimapCellSize;
     private static int cameraVelX;
     public static byte facing;
     public static int animFrame;
     private static short[] previousNode;
     private static Image altTileImage;
-    public static byte fillByte;
+    public static byte channel;
     private static int cameraX;
     private static Image animImage;
     private static int[] distance;
     private static byte[][] mapResources;
-    private static Image cursorImage2;
-    public static int goalCount;
-    private static Image[] frameImages2;
-    private static int[] radii;
+    private static Image markerImage;
+    public static int minimapHeight;
+    private static Image[] minimapTileSheets;
+    private static int[] borderColors;
     public static int frameCounter;
     public static int keyState;
-    public static byte direction;
+    public static byte menuBackground;
     private static int fallbackTile;
-    private static Image[] frameImages;
+    private static Image[] tileSheets;
     private static int cameraAccelY;
-    private static int pointerCount;
+    private static int parallaxOffset;
     private static Image baseImage;
-    public static int startNode;
+    public static int destination;
     public static int targetNode;
     private static int scrollOffset;
     private static Image overlayImage;
-    private static Image currentImage;
-    private static int anchorY;
-    private static int columnCount;
+    private static Image tileSheet;
+    private static int scrollY;
+    private static int parallaxX;
     private static int scrollDeltaX;
     private static int scrollRemainderX;
     private static int scrollRemainderY;
@@ -84,18 +84,18 @@ public class AssetTables
     
     static {
         initConstants();
-        AssetTables.direction = (byte)AssetTables.constants[108];
+        AssetTables.menuBackground = (byte)AssetTables.constants[108];
         AssetTables.tileSize = (byte)AssetTables.constants[108];
         AssetTables.currentLabel = null;
         AssetTables.defaultText = "";
-        AssetTables.currentScreen = new SyncVector();
-        AssetTables.lookup = new SyncHashtable();
-        AssetTables.effectQueue = new SyncHashtable();
-        AssetTables.frameCount = AssetTables.constants[1];
-        (AssetTables.radii = new int[AssetTables.frameCount])[AssetTables.constants[2]] = AssetTables.constants[177];
-        AssetTables.radii[AssetTables.constants[5]] = AssetTables.constants[178];
+        AssetTables.exits = new SyncVector();
+        AssetTables.solidTiles = new SyncHashtable();
+        AssetTables.imageCache = new SyncHashtable();
+        AssetTables.minimapCellSize = AssetTables.constants[1];
+        (AssetTables.borderColors = new int[AssetTables.minimapCellSize])[AssetTables.constants[2]] = AssetTables.constants[177];
+        AssetTables.borderColors[AssetTables.constants[5]] = AssetTables.constants[178];
         AssetTables.adjacency = new short[AssetTables.constants[172]][];
-        AssetTables.flags = new boolean[AssetTables.constants[172]];
+        AssetTables.unvisited = new boolean[AssetTables.constants[172]];
         AssetTables.distance = new int[AssetTables.constants[172]];
         AssetTables.previousNode = new short[AssetTables.constants[172]];
         (AssetTables.adjacency[AssetTables.constants[2]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[127];
@@ -461,9 +461,9 @@ public class AssetTables
         (AssetTables.adjacency[AssetTables.constants[206]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[155];
         (AssetTables.adjacency[AssetTables.constants[156]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[155];
         (AssetTables.adjacency[AssetTables.constants[207]] = new short[AssetTables.constants[5]])[AssetTables.constants[2]] = (short)AssetTables.constants[155];
-        AssetTables.startNode = AssetTables.constants[126];
-        AssetTables.dirty = (AssetTables.constants[2] != 0);
-        AssetTables.active = (AssetTables.constants[2] != 0);
+        AssetTables.destination = AssetTables.constants[126];
+        AssetTables.navigating = (AssetTables.constants[2] != 0);
+        AssetTables.waitingForScene = (AssetTables.constants[2] != 0);
         AssetTables.lock = new Object();
         AssetTables.mapResources = new byte[AssetTables.constants[172]][];
         // the nodes' names are hidden texts: each one is ""
@@ -487,40 +487,40 @@ public class AssetTables
                 try {
                     inputStream.close();
                 }
-                catch (Exception ex2) {
+                catch (Exception ignored) {
                 }
             }
             ++n;
         }
-        AssetTables.frameImages = new Image[AssetTables.constants[7]];
-        AssetTables.frameImages2 = new Image[AssetTables.constants[7]];
+        AssetTables.tileSheets = new Image[AssetTables.constants[7]];
+        AssetTables.minimapTileSheets = new Image[AssetTables.constants[7]];
     }
 
-    public static final void paintGameScreen(ScaledGraphics graphics) {
+    public static final void paintMinimap(ScaledGraphics graphics) {
         if (isGreaterThan(Game.screenWidthAtLoad, constants[143])) {
             GameMath.flipPosition(graphics);
-            graphics.translate(focusX + constants[5], focusY + constants[1]);
+            graphics.translate(minimapX + constants[5], minimapY + constants[1]);
             graphics.setColor(constants[2]);
-            graphics.fillRect(constants[144], constants[144], lastX + constants[1], goalCount);
-            graphics.setClip(constants[144], constants[144], lastX + constants[3], goalCount + constants[3]);
+            graphics.fillRect(constants[144], constants[144], minimapWidth + constants[1], minimapHeight);
+            graphics.setClip(constants[144], constants[144], minimapWidth + constants[3], minimapHeight + constants[3]);
             for (int i = constants[2]; isLessThan(i, constants[1]); i++) {
-                graphics.setColor(radii[i]);
-                graphics.drawRect(i - constants[1], i - constants[1], lastX + constants[1] - (i << constants[5]), goalCount - (i << constants[5]));
+                graphics.setColor(borderColors[i]);
+                graphics.drawRect(i - constants[1], i - constants[1], minimapWidth + constants[1] - (i << constants[5]), minimapHeight - (i << constants[5]));
             }
 
-            graphics.setClip(constants[2], constants[2], lastX - constants[1], goalCount - constants[6]);
-            if (!isAtMost(ScaledGraphics.scaledWidth(mapImage), lastX) || isGreaterThan(ScaledGraphics.scaledHeight(mapImage), goalCount)) {
-                graphics.translate(-anchorX, -anchorY);
+            graphics.setClip(constants[2], constants[2], minimapWidth - constants[1], minimapHeight - constants[6]);
+            if (!isAtMost(ScaledGraphics.scaledWidth(mapImage), minimapWidth) || isGreaterThan(ScaledGraphics.scaledHeight(mapImage), minimapHeight)) {
+                graphics.translate(-scrollX, -scrollY);
             }
 
             graphics.drawImage(mapImage, constants[2], constants[2], constants[2]);
 
             int centreX;
             int centreY;
-            int cpTickY;
-            for (cpTickY = constants[2]; isLessThan(cpTickY, World.actors.size()); cpTickY++) {
+            int markerX;
+            for (markerX = constants[2]; isLessThan(markerX, World.actors.size()); markerX++) {
                 Actor2 character;
-                centreX = (character = (Actor2) World.actors.elementAt(cpTickY)).posX / constants[0];
+                centreX = (character = (Actor2) World.actors.elementAt(markerX)).posX / constants[0];
                 centreY = character.posY / constants[0];
                 // clamp the marker to the map area
                 if (isLessThan(centreX, cameraX)) {
@@ -531,12 +531,12 @@ public class AssetTables
                     centreY = cameraY;
                 }
 
-                if (isGreaterThan(centreX, cameraX + lastX)) {
-                    centreX = cameraX + lastX;
+                if (isGreaterThan(centreX, cameraX + minimapWidth)) {
+                    centreX = cameraX + minimapWidth;
                 }
 
-                if (isGreaterThan(centreY, cameraY + goalCount)) {
-                    centreY = cameraY + goalCount;
+                if (isGreaterThan(centreY, cameraY + minimapHeight)) {
+                    centreY = cameraY + minimapHeight;
                 }
 
                 if (isLessThan(Game.animTick % constants[10], constants[20])) {
@@ -547,77 +547,77 @@ public class AssetTables
                 }
             }
 
-            cpTickY = Player.getInstance().posX / constants[0];
+            markerX = Player.getInstance().posX / constants[0];
             centreY = Player.getInstance().posY / constants[0];
             graphics.setColor(constants[145]);
-            graphics.fillRect(cpTickY - constants[1], centreY - constants[1], constants[7], constants[7]);
+            graphics.fillRect(markerX - constants[1], centreY - constants[1], constants[7], constants[7]);
             graphics.setColor(constants[149]);
-            graphics.fillRect(cpTickY - constants[5], centreY - constants[5], constants[6], constants[6]);
+            graphics.fillRect(markerX - constants[5], centreY - constants[5], constants[6], constants[6]);
             if (isNonZero(Waypoints.visible ? 1 : 0)) {
                 for (centreX = constants[2]; isLessThan(centreX, Waypoints.entryList.size()); centreX++) {
-                    int calX = ((Integer) Waypoints.entryList.elementAt(centreX)).intValue() / constants[0];
-                    int calY = ((Integer) Waypoints.backlog.elementAt(centreX)).intValue() / constants[0];
+                    int waypointX = ((Integer) Waypoints.entryList.elementAt(centreX)).intValue() / constants[0];
+                    int waypointY = ((Integer) Waypoints.backlog.elementAt(centreX)).intValue() / constants[0];
                     if (isEqual(Waypoints.errorCount, centreX)) {
                         graphics.setColor(constants[145]);
-                        graphics.fillRect(calX - constants[1], calY - constants[1], constants[7], constants[7]);
+                        graphics.fillRect(waypointX - constants[1], waypointY - constants[1], constants[7], constants[7]);
                     }
 
                     graphics.setColor(constants[145]);
-                    graphics.fillRect(calX - constants[5], calY - constants[5], constants[6], constants[6]);
+                    graphics.fillRect(waypointX - constants[5], waypointY - constants[5], constants[6], constants[6]);
                 }
             }
 
             for (centreX = constants[2]; isLessThan(centreX, World.items.size()); centreX++) {
                 Item item;
                 if (isNotNull((item = (Item) World.items.elementAt(centreX)).linked) && notSame(item.linked, Player.getInstance())) {
-                    cpTickY = item.linked.posX / constants[0];
+                    markerX = item.linked.posX / constants[0];
                     centreY = item.linked.posY / constants[0];
-                    if (isLessThan(cpTickY, cameraX)) {
-                        cpTickY = cameraX;
+                    if (isLessThan(markerX, cameraX)) {
+                        markerX = cameraX;
                     }
 
                     if (isLessThan(centreY, cameraY)) {
                         centreY = cameraY;
                     }
 
-                    if (isGreaterThan(cpTickY, cameraX + lastX)) {
-                        cpTickY = cameraX + lastX;
+                    if (isGreaterThan(markerX, cameraX + minimapWidth)) {
+                        markerX = cameraX + minimapWidth;
                     }
 
-                    if (isGreaterThan(centreY, cameraY + goalCount)) {
-                        centreY = cameraY + goalCount;
+                    if (isGreaterThan(centreY, cameraY + minimapHeight)) {
+                        centreY = cameraY + minimapHeight;
                     }
 
                     if (isLessThan(Game.animTick % constants[10], constants[20])) {
                         graphics.setColor(constants[145]);
-                        graphics.fillRect(cpTickY - constants[1], centreY - constants[1], constants[7], constants[7]);
+                        graphics.fillRect(markerX - constants[1], centreY - constants[1], constants[7], constants[7]);
                         graphics.setColor(constants[150]);
-                        graphics.fillRect(cpTickY - constants[5], centreY - constants[5], constants[6], constants[6]);
+                        graphics.fillRect(markerX - constants[5], centreY - constants[5], constants[6], constants[6]);
                     }
                 }
             }
 
             GameMath.flipPosition(graphics);
             if (isNonZero(Game.hudVisible ? 1 : 0)) {
-                graphics.drawImage(World.worldImage, focusX - constants[5], focusY, constants[2]);
+                graphics.drawImage(World.worldImage, minimapX - constants[5], minimapY, constants[2]);
                 if (isNonZero(Settings.effectsEnabled ? 1 : 0)) {
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, focusX - constants[5], focusY, constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + fillByte, focusX - constants[5], focusY + constants[0], constants[2], BitmapFont.hintFont);
-                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, focusX - constants[5], focusY + constants[0] + constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, minimapX - constants[5], minimapY, constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + channel, minimapX - constants[5], minimapY + constants[0], constants[2], BitmapFont.hintFont);
+                    BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, minimapX - constants[5], minimapY + constants[0] + constants[0], constants[2], BitmapFont.hintFont);
                 }
 
             }
         }
     }
 
-    private static boolean notSame(Object o, Object o1) { return o != o1; }
+    private static boolean notSame(Object left, Object right) { return left != right; }
 
     // Navigation: searches the node adjacency graph from the current node, records the route
     // and walks it.
     // Navigate to the given node using Dijkstra
     public static boolean navigateTo(int target) {
         short currentLoc = currentNode;
-        startNode = target;
+        destination = target;
 
         // Find path via Dijkstra
         SyncVector path;
@@ -625,16 +625,16 @@ public class AssetTables
                 && AssetTables.isNonNegative(target) && AssetTables.isLessThan(target, adjacency.length)
                 && AssetTables.isPositive(adjacency[currentLoc].length)) {
             Label playerLabel = Session.findLabel(constants[2]);
-            int f_id = constants[2];
-            while (AssetTables.isLessThan(f_id, flags.length)) {
-                flags[f_id] = constants[5] != 0;
-                distance[f_id] = constants[126];
-                previousNode[f_id] = (short) constants[126];
-                f_id++;
+            int node = constants[2];
+            while (AssetTables.isLessThan(node, unvisited.length)) {
+                unvisited[node] = constants[5] != 0;
+                distance[node] = constants[126];
+                previousNode[node] = (short) constants[126];
+                node++;
             }
             distance[currentLoc] = constants[2];
             while (true) {
-                if (AssetTables.isZero(flags[target] ? 1 : 0)) {
+                if (AssetTables.isZero(unvisited[target] ? 1 : 0)) {
                     // Reconstruct path. Each entry holds the previous node; a set sign bit marks
                     // an entry that also carries a transition to perform.
                     SyncVector route = new SyncVector();
@@ -749,7 +749,7 @@ public class AssetTables
                 int u = constants[126];
                 int v = constants[2];
                 while (AssetTables.isLessThan(v, adjacency.length)) {
-                    if (AssetTables.isNonZero(flags[v] ? 1 : 0) && AssetTables.notEquals(distance[v], constants[126])
+                    if (AssetTables.isNonZero(unvisited[v] ? 1 : 0) && AssetTables.notEquals(distance[v], constants[126])
                             && (!AssetTables.isAtLeast(distance[v], bestDist)
                                     || AssetTables.isEqual(bestDist, constants[126]))) {
                         bestDist = distance[v];
@@ -763,46 +763,46 @@ public class AssetTables
                     path = null;
                     break;
                 }
-                flags[u] = constants[2] != 0;
+                unvisited[u] = constants[2] != 0;
                 int isSpecial = isOpenTile(u) ? 1 : 0;
 
                 short[] neighbors = adjacency[u];
                 int ei = constants[2];
                 while (AssetTables.isLessThan(ei, neighbors.length)) {
                     short nb = neighbors[ei];
-                    if (AssetTables.isNonZero(flags[nb] ? 1 : 0)) {
-                        int conditionVal;
+                    if (AssetTables.isNonZero(unvisited[nb] ? 1 : 0)) {
+                        int allowed;
                         if (AssetTables.isNonZero(Session.getInstance().showsIcon ? 1 : 0)) {
                             int gatePlayerLevel = Session.getInstance().level;
                             if ((!AssetTables.notEquals(nb, constants[5]) || !AssetTables.notEquals(nb, constants[127])
                                     || AssetTables.isEqual(nb, constants[94]))
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[8])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if ((!AssetTables.notEquals(nb, constants[10])
                                     || !AssetTables.notEquals(nb, constants[53])
                                     || AssetTables.isEqual(nb, constants[135]))
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[52])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[48])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[170])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[15])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[59])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[52])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[48])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else if (AssetTables.isEqual(nb, constants[28])
                                     && AssetTables.isLessThan(gatePlayerLevel, constants[4])) {
-                                conditionVal = constants[2];
+                                allowed = constants[2];
                             } else {
-                                conditionVal = constants[5];
+                                allowed = constants[5];
                             }
                         } else {
-                            conditionVal = constants[5];
+                            allowed = constants[5];
                         }
 
-                        if (AssetTables.isNonZero(conditionVal)
+                        if (AssetTables.isNonZero(allowed)
                                 && (!AssetTables.isNonZero(isSpecial)
                                         || !AssetTables.isNonZero(isOpenTile(nb) ? 1 : 0)
                                         || AssetTables.isAtLeast(Session.getInstance().level, constants[9]))
@@ -817,7 +817,7 @@ public class AssetTables
 
                 // Extra links that are not part of the adjacency table
                 if (AssetTables.isNonZero(isSpecial) && AssetTables.isNotNull(playerLabel)
-                        && AssetTables.isNonZero(flags[playerLabel.offsetY] ? 1 : 0)
+                        && AssetTables.isNonZero(unvisited[playerLabel.offsetY] ? 1 : 0)
                         && (!AssetTables.notEquals(distance[playerLabel.offsetY], constants[126])
                                 || AssetTables.isGreaterThan(distance[playerLabel.offsetY],
                                         distance[u] + constants[5]))) {
@@ -864,15 +864,15 @@ public class AssetTables
             return constants[2] != 0;
         }
 
-        dirty = constants[5] != 0;
+        navigating = constants[5] != 0;
 
         try {
             int stepNode = currentNode;
-            int pi2 = constants[5];
-            while (AssetTables.isLessThan(pi2, path.size()) && AssetTables.isNonZero(dirty ? 1 : 0)
+            int step = constants[5];
+            while (AssetTables.isLessThan(step, path.size()) && AssetTables.isNonZero(navigating ? 1 : 0)
                     && AssetTables.isEqual(stepNode, currentNode)) {
-                int entry = ((Integer) path.elementAt(pi2 - constants[5])).intValue();
-                stepNode = ((Integer) path.elementAt(pi2)).intValue() & constants[148];
+                int entry = ((Integer) path.elementAt(step - constants[5])).intValue();
+                stepNode = ((Integer) path.elementAt(step)).intValue() & constants[148];
                 if (AssetTables.isNegative(entry)) {
                     int transitionKind = entry >> constants[108] & constants[76];
                     int firstParam = entry >> constants[45] & constants[4];
@@ -955,17 +955,17 @@ public class AssetTables
                 }
 
                 if (AssetTables.notEquals(currentNode, stepNode)) {
-                    pauseRender();
+                    waitForScene();
                 } else {
                     Thread.sleep(100L);
                 }
-                pi2++;
+                step++;
             }
-        } catch (Exception e_3) {
-            e_3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return constants[2] != 0;
         }
-        dirty = constants[2] != 0;
+        navigating = constants[2] != 0;
         if (AssetTables.isEqual(currentNode, target)) {
             return constants[5] != 0;
         }
@@ -1193,36 +1193,36 @@ public class AssetTables
     }
 
     /**
-     * Searches near (n, n2) for a position where hasTileFlag holds with argument 2. On success it
-     * writes x into array[0] and y into array[1] and returns true. On failure it returns false and
-     * leaves array untouched. The array needs at least two slots.
+     * Searches near (x, y) for a position where hasTileFlag holds with argument 2. On success it
+     * writes x into position[0] and y into position[1] and returns true. On failure it returns
+     * false and leaves position untouched. The array needs at least two slots.
      */
-    public static boolean findPattern(final int n, final int n2, final int[] array)
+    public static boolean findPattern(final int x, final int y, final int[] position)
     {
         // Only y is aligned to the tile grid. The exact x is tried first and only its row is
         // aligned.
-        final int alignToTile = alignToTile(n2);
-        if (isNonZero(hasTileFlag(n, alignToTile, AssetTables.constants[1]) ? 1 : 0))
+        final int alignedY = alignToTile(y);
+        if (isNonZero(hasTileFlag(x, alignedY, AssetTables.constants[1]) ? 1 : 0))
         {
-            array[AssetTables.constants[2]] = n;
-            array[AssetTables.constants[5]] = alignToTile;
+            position[AssetTables.constants[2]] = x;
+            position[AssetTables.constants[5]] = alignedY;
             return AssetTables.constants[5] != 0;
         }
         // The fallback is a 5 by 5 search on a 24-pixel step. Rows run from the aligned y down to
-        // y + 96. Columns run from n - 48 to n + 48. Rows are the outer loop, so the earliest row
+        // y + 96. Columns run from x - 48 to x + 48. Rows are the outer loop, so the earliest row
         // wins, then the leftmost column.
         for (int i = AssetTables.constants[2]; isLessThan(i, AssetTables.constants[7]); ++i)
         {
-            final int n3 = alignToTile + i * AssetTables.constants[108];
+            final int candidateY = alignedY + i * AssetTables.constants[108];
             for (int j = AssetTables.constants[2]; isLessThan(j, AssetTables.constants[7]); ++j)
             {
-                final int n4 = n - AssetTables.constants[135] + j * AssetTables.constants[108];
-                // A candidate must lie above delayTicks and strictly inside a 24-pixel margin on
-                // both sides of imageWidth. With imageWidth 240, x must be between 25 and 215.
-                if (isLessThan(n3, AssetTables.delayTicks) && isGreaterThan(n4, AssetTables.constants[108]) && isLessThan(n4, AssetTables.imageWidth - AssetTables.constants[108]) && isNonZero(hasTileFlag(n4, n3, AssetTables.constants[1]) ? 1 : 0))
+                final int candidateX = x - AssetTables.constants[135] + j * AssetTables.constants[108];
+                // A candidate must lie above mapPixelHeight and strictly inside a 24-pixel margin on
+                // both sides of mapPixelWidth. With mapPixelWidth 240, x must be between 25 and 215.
+                if (isLessThan(candidateY, AssetTables.mapPixelHeight) && isGreaterThan(candidateX, AssetTables.constants[108]) && isLessThan(candidateX, AssetTables.mapPixelWidth - AssetTables.constants[108]) && isNonZero(hasTileFlag(candidateX, candidateY, AssetTables.constants[1]) ? 1 : 0))
                 {
-                    array[AssetTables.constants[2]] = n4;
-                    array[AssetTables.constants[5]] = n3;
+                    position[AssetTables.constants[2]] = candidateX;
+                    position[AssetTables.constants[5]] = candidateY;
                     return AssetTables.constants[5] != 0;
                 }
             }
@@ -1231,35 +1231,35 @@ public class AssetTables
         return AssetTables.constants[2] != 0;
     }
 
-    private static boolean isZero(final int n)
+    private static boolean isZero(final int value)
     {
-        return n == 0;
+        return value == 0;
     }
 
     /**
-     * True when n is at least 134 and passes isAtMost against 138.
+     * True when code is at least 134 and passes isAtMost against 138.
      */
-    public static boolean isValidCode(final int n)
+    public static boolean isValidCode(final int code)
     {
-        if (isAtLeast(n, AssetTables.constants[85]) && isAtMost(n, AssetTables.constants[103]))
+        if (isAtLeast(code, AssetTables.constants[85]) && isAtMost(code, AssetTables.constants[103]))
         {
             return AssetTables.constants[5] != 0;
         }
         return AssetTables.constants[2] != 0;
     }
 
-    private static boolean isAtLeast(final int n, final int n2)
+    private static boolean isAtLeast(final int left, final int right)
     {
-        return n >= n2;
+        return left >= right;
     }
 
     /**
-     * Returns true only when n matches one of 22 listed codes: 91–97, 105–109, 114–116, 125–128
+     * Returns true only when code matches one of 22 listed codes: 91–97, 105–109, 114–116, 125–128
      * and 157–159. Any other value returns false.
      */
-    public static boolean isAllowedCode(final int n)
+    public static boolean hasNoChannels(final int code)
     {
-        if (notEquals(n, AssetTables.constants[32]) && notEquals(n, AssetTables.constants[33]) && notEquals(n, AssetTables.constants[34]) && notEquals(n, AssetTables.constants[35]) && notEquals(n, AssetTables.constants[109]) && notEquals(n, AssetTables.constants[111]) && notEquals(n, AssetTables.constants[38]) && notEquals(n, AssetTables.constants[115]) && notEquals(n, AssetTables.constants[98]) && notEquals(n, AssetTables.constants[99]) && notEquals(n, AssetTables.constants[69]) && notEquals(n, AssetTables.constants[70]) && notEquals(n, AssetTables.constants[80]) && notEquals(n, AssetTables.constants[81]) && notEquals(n, AssetTables.constants[40]) && notEquals(n, AssetTables.constants[74]) && notEquals(n, AssetTables.constants[75]) && notEquals(n, AssetTables.constants[76]) && notEquals(n, AssetTables.constants[55]) && notEquals(n, AssetTables.constants[157]) && notEquals(n, AssetTables.constants[158]) && !isEqual(n, AssetTables.constants[159]))
+        if (notEquals(code, AssetTables.constants[32]) && notEquals(code, AssetTables.constants[33]) && notEquals(code, AssetTables.constants[34]) && notEquals(code, AssetTables.constants[35]) && notEquals(code, AssetTables.constants[109]) && notEquals(code, AssetTables.constants[111]) && notEquals(code, AssetTables.constants[38]) && notEquals(code, AssetTables.constants[115]) && notEquals(code, AssetTables.constants[98]) && notEquals(code, AssetTables.constants[99]) && notEquals(code, AssetTables.constants[69]) && notEquals(code, AssetTables.constants[70]) && notEquals(code, AssetTables.constants[80]) && notEquals(code, AssetTables.constants[81]) && notEquals(code, AssetTables.constants[40]) && notEquals(code, AssetTables.constants[74]) && notEquals(code, AssetTables.constants[75]) && notEquals(code, AssetTables.constants[76]) && notEquals(code, AssetTables.constants[55]) && notEquals(code, AssetTables.constants[157]) && notEquals(code, AssetTables.constants[158]) && !isEqual(code, AssetTables.constants[159]))
         {
             return AssetTables.constants[2] != 0;
         }
@@ -1284,9 +1284,9 @@ public class AssetTables
             for (int scanOffset = AssetTables.constants[108]; isLessThan(scanOffset, AssetTables.constants[176]); scanOffset += 24)
             {
                 // The upward scan covers offsets 24 through 216, which is nine rows.
-                final int tileFlags = getTileFlags(x, y - scanOffset);
+                final int rowFlags = getTileFlags(x, y - scanOffset);
                 // A row at or above the top edge is skipped even if its flags are clear.
-                if (isPositive(y - scanOffset) && isZero(tileFlags & AssetTables.constants[175]))
+                if (isPositive(y - scanOffset) && isZero(rowFlags & AssetTables.constants[175]))
                 {
                     // Return found position + correction
                     return y - scanOffset + AssetTables.constants[108];
@@ -1297,9 +1297,9 @@ public class AssetTables
             {
                 // The downward scan covers only offsets 24 through 96, which is four rows. The
                 // upward scan is always tried first.
-                final int tileFlags = getTileFlags(x, y + scanOffset);
+                final int rowFlags = getTileFlags(x, y + scanOffset);
                 // Only rows before the map bottom count
-                if (isLessThan(y + scanOffset, AssetTables.delayTicks) && isZero(tileFlags & AssetTables.constants[175]))
+                if (isLessThan(y + scanOffset, AssetTables.mapPixelHeight) && isZero(rowFlags & AssetTables.constants[175]))
                 {
                     // Unlike the upward scan, this returns the clear row itself with no 24-pixel
                     // correction.
@@ -1311,17 +1311,17 @@ public class AssetTables
         return y;
     }
 
-    private static boolean isGreaterThan(final int n, final int n2)
+    private static boolean isGreaterThan(final int left, final int right)
     {
-        return n > n2;
+        return left > right;
     }
 
     /**
-     * True when n is at least 162 and passes isAtMost against 165.
+     * True when code is at least 162 and passes isAtMost against 165.
      */
-    public static boolean isCodeBetween(final int n)
+    public static boolean isCodeBetween(final int code)
     {
-        if (isAtLeast(n, AssetTables.constants[155]) && isAtMost(n, AssetTables.constants[156]))
+        if (isAtLeast(code, AssetTables.constants[155]) && isAtMost(code, AssetTables.constants[156]))
         {
             return AssetTables.constants[5] != 0;
         }
@@ -1344,8 +1344,8 @@ public class AssetTables
          : constants[5] != 0;
    }
 
-   public static int getEdgeTile(int code) {
-      if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
+   public static int nextInChain(int code) {
+      if (isNonZero(hasNoChannels(code) ? 1 : 0)) {
          switch (code) {
             case 91:
                return constants[33];
@@ -1387,8 +1387,8 @@ public class AssetTables
       return constants[126];
    }
 
-   public static int getCornerTile(int code) {
-      if (isNonZero(isAllowedCode(code) ? 1 : 0)) {
+   public static int previousInChain(int code) {
+      if (isNonZero(hasNoChannels(code) ? 1 : 0)) {
          switch (code) {
             case 92:
                return constants[32];
@@ -1428,17 +1428,17 @@ public class AssetTables
       return constants[126];
    }
 
-   // Draws the visible part of the tile map; special tiles are drawn differently per energyLevel.
+   // Draws the visible part of the tile map; special tiles are drawn differently per tileset.
    public static final void drawMap(ScaledGraphics g) {
       for(int column = World.firstCol; isLessThan(column, World.endCol); ++column) {
          for(int row = World.firstRow; isLessThan(row, World.endRow); ++row) {
-            int tile = charTable[row * mapWidth + column] - constants[5];
+            int tile = tileCodes[row * mapWidth + column] - constants[5];
             if (notEquals(getFlag(column, row) & constants[61], constants[61])) {
-               if (isEqual(energyLevel, constants[3]) && isEqual(getFlag(column, row) & constants[24], constants[24])) {
-                  tile = charTable[(row - constants[5]) * mapWidth + column] - constants[5];
+               if (isEqual(tileset, constants[3]) && isEqual(getFlag(column, row) & constants[24], constants[24])) {
+                  tile = tileCodes[(row - constants[5]) * mapWidth + column] - constants[5];
                   if (isEqual(tile, constants[4])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[52] * tileSize,
                         constants[108],
@@ -1453,7 +1453,7 @@ public class AssetTables
 
                   if (isEqual(tile, constants[7])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[28] * tileSize,
                         constants[108],
@@ -1470,7 +1470,7 @@ public class AssetTables
                      || !notEquals(tile, constants[27])
                      || isEqual(tile, constants[4])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[52] * tileSize,
                         constants[108],
@@ -1487,7 +1487,7 @@ public class AssetTables
                      || !notEquals(tile, constants[140])
                      || isEqual(tile, constants[87])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[136] * tileSize,
                         constants[108],
@@ -1512,7 +1512,7 @@ public class AssetTables
 
                   if (notEquals(tile, constants[126])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         tile * tileSize,
                         constants[108],
@@ -1527,7 +1527,7 @@ public class AssetTables
                   }
                }
 
-               if (isEqual(energyLevel, constants[5])) {
+               if (isEqual(tileset, constants[5])) {
                   if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
                      g.drawRegion(
                         animImage,
@@ -1562,7 +1562,7 @@ public class AssetTables
 
                      if (isEqual(getFlag(column, row - constants[5]) & constants[26], constants[26])) {
                         g.drawRegion(
-                           currentImage,
+                           tileSheet,
                            constants[2],
                            constants[141],
                            constants[108],
@@ -1577,7 +1577,7 @@ public class AssetTables
                   }
                }
 
-               if (isEqual(energyLevel, constants[1])) {
+               if (isEqual(tileset, constants[1])) {
                   if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
                      g.drawRegion(
                         animImage,
@@ -1616,7 +1616,7 @@ public class AssetTables
 
                   if (isEqual(tile, constants[101])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         constants[84] * tileSize,
                         constants[108],
@@ -1670,7 +1670,7 @@ public class AssetTables
                         }
 
                         g.drawRegion(
-                           currentImage,
+                           tileSheet,
                            constants[2],
                            frame * constants[108],
                            constants[108],
@@ -1685,7 +1685,7 @@ public class AssetTables
                   }
                }
 
-               if (isEqual(energyLevel, constants[6])) {
+               if (isEqual(tileset, constants[6])) {
                   if (isEqual(getFlag(column, row) & constants[53], constants[53])) {
                      g.drawRegion(
                         animImage,
@@ -1751,7 +1751,7 @@ public class AssetTables
 
                         --aboveTile;
                         g.drawRegion(
-                           currentImage,
+                           tileSheet,
                            constants[2],
                            aboveTile * constants[108],
                            constants[108],
@@ -1767,23 +1767,23 @@ public class AssetTables
                }
 
                if (isEqual(getFlag(column, row) & constants[51], constants[51])) {
-                  pointerCount = column * tileSize - World.cameraX - World.cameraY;
-                  columnCount = World.cameraY + (tileSize - constants[1]) * pointerCount / tileSize;
+                  parallaxOffset = column * tileSize - World.cameraX - World.cameraY;
+                  parallaxX = World.cameraY + (tileSize - constants[1]) * parallaxOffset / tileSize;
                   g.drawRegion(
-                     currentImage,
+                     tileSheet,
                      constants[2],
                      tile * tileSize,
                      constants[108],
                      constants[108],
                      constants[2],
-                     World.cameraX + columnCount,
+                     World.cameraX + parallaxX,
                      row * tileSize,
                      constants[2]
                   );
                } else if (isEqual(getFlag(column, row) & constants[142], constants[142])) {
                   if (notEquals(tile, constants[126])) {
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         tile * tileSize,
                         constants[108],
@@ -1794,7 +1794,7 @@ public class AssetTables
                         constants[2]
                      );
                      g.drawRegion(
-                        currentImage,
+                        tileSheet,
                         constants[2],
                         tile * tileSize,
                         constants[108],
@@ -1807,7 +1807,7 @@ public class AssetTables
                   }
                } else if (notEquals(tile, constants[126])) {
                   g.drawRegion(
-                     currentImage,
+                     tileSheet,
                      constants[2],
                      tile * tileSize,
                      constants[108],
@@ -1823,9 +1823,9 @@ public class AssetTables
       }
    }
 
-   // Blocks for at most ten seconds or until resumeRender() is called.
-   public static void pauseRender() {
-      active = constants[5] != 0;
+   // Blocks for at most ten seconds or until endSceneWait() is called.
+   public static void waitForScene() {
+      waitingForScene = constants[5] != 0;
       synchronized (lock) {
          try {
             lock.wait(10000L);
@@ -1840,17 +1840,17 @@ public class AssetTables
 
    private static int tileAt(int column, int row) {
       try {
-         return charTable[row * mapWidth + column];
+         return tileCodes[row * mapWidth + column];
       } catch (Exception e) {
          return constants[151];
       }
    }
 
-   public static void reloadFrames() {
-      currentImage = null;
+   public static void selectTileSheets() {
+      tileSheet = null;
       System.gc();
-      currentImage = frameImages[energyLevel];
-      cursorImage = frameImages2[energyLevel];
+      tileSheet = tileSheets[tileset];
+      minimapTileSheet = minimapTileSheets[tileset];
    }
 
    public static final int snapDown(int value) {
@@ -1875,9 +1875,9 @@ public class AssetTables
       tileFlags[y / tileSize * mapWidth + x / tileSize] |= constants[142];
    }
 
-   public static void resumeRender() {
-      if (isNonZero(active ? 1 : 0)) {
-         active = constants[2] != 0;
+   public static void endSceneWait() {
+      if (isNonZero(waitingForScene ? 1 : 0)) {
+         waitingForScene = constants[2] != 0;
          synchronized (lock) {
             lock.notifyAll();
          }
@@ -1896,10 +1896,10 @@ public class AssetTables
       return value / tileSize * tileSize;
    }
 
-   public static void loadFrames() {
-      for(int index = constants[5]; isLessThan(index, frameImages.length); ++index) {
-         frameImages[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
-         frameImages2[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
+   public static void loadTileSheets() {
+      for(int index = constants[5]; isLessThan(index, tileSheets.length); ++index) {
+         tileSheets[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
+         minimapTileSheets[index] = GameState.loadImage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(index).append(HexXorDecoder.decodeHexXor("")).toString());
       }
    }
 
@@ -1925,8 +1925,8 @@ public class AssetTables
          : constants[5] != 0;
    }
 
-   public static void releaseCurrentImage() {
-      currentImage = null;
+   public static void releaseTileSheet() {
+      tileSheet = null;
       System.gc();
    }
 
@@ -1945,8 +1945,8 @@ public class AssetTables
    }
 
    static final void loadTileImages() {
-      if (isNull(cursorImage2)) {
-         cursorImage2 = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
+      if (isNull(markerImage)) {
+         markerImage = GameState.loadImage(HexXorDecoder.decodeHexXor(""));
       }
 
       if (isNull(animImage)) {
@@ -1979,13 +1979,13 @@ public class AssetTables
          DataInputStream data;
          mapWidth = (char)(data = new DataInputStream(bytes)).readUnsignedByte();
          mapHeight = (char)data.readUnsignedByte();
-         charTable = new char[data.available()];
+         tileCodes = new char[data.available()];
 
          for(int index = constants[2]; isLessThan(index, mapWidth * mapHeight); ++index) {
-            charTable[index] = (char)data.readUnsignedByte();
+            tileCodes[index] = (char)data.readUnsignedByte();
          }
 
-         tileFlags = new int[charTable.length];
+         tileFlags = new int[tileCodes.length];
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -1998,22 +1998,22 @@ public class AssetTables
    public static void updateCamera() {
       cameraX = Player.getInstance().posX / constants[0];
       cameraY = Player.getInstance().posY / constants[0];
-      if (isGreaterThan(cameraX, mapWidth * frameCount - lastX / constants[1])) {
-         cameraX = mapWidth * frameCount - lastX;
-      } else if (isLessThan(cameraX, lastX / constants[1])) {
+      if (isGreaterThan(cameraX, mapWidth * minimapCellSize - minimapWidth / constants[1])) {
+         cameraX = mapWidth * minimapCellSize - minimapWidth;
+      } else if (isLessThan(cameraX, minimapWidth / constants[1])) {
          cameraX = constants[2];
       } else {
-         cameraX -= lastX / constants[1];
+         cameraX -= minimapWidth / constants[1];
       }
 
-      if (isLessThan(cameraY, goalCount / constants[1])) {
+      if (isLessThan(cameraY, minimapHeight / constants[1])) {
          cameraY = constants[2];
       } else {
-         cameraY -= goalCount / constants[1];
+         cameraY -= minimapHeight / constants[1];
       }
 
-      if (isGreaterThan(cameraY, mapHeight * frameCount - goalCount)) {
-         cameraY = mapHeight * frameCount - goalCount;
+      if (isGreaterThan(cameraY, mapHeight * minimapCellSize - minimapHeight)) {
+         cameraY = mapHeight * minimapCellSize - minimapHeight;
       }
    }
 
@@ -2061,18 +2061,18 @@ public class AssetTables
     /**
      * Returns the aligned base when the cell already has flag constants[1]. Otherwise it scans
      * candidates from aligned - constants[135] in steps of constants[108] and returns the first
-     * one that is strictly positive, below delayTicks and flagged. If none qualifies, it falls
+     * one that is strictly positive, below mapPixelHeight and flagged. If none qualifies, it falls
      * back to the aligned base.
      */
-    public static int findFreeTile(int startTile, int baseTile) {
-        int aligned = alignToTile(baseTile);
-        if (isZero(hasTileFlag(startTile, aligned, constants[1]) ? 1 : 0)) {
+    public static int findFreeTile(int x, int y) {
+        int aligned = alignToTile(y);
+        if (isZero(hasTileFlag(x, aligned, constants[1]) ? 1 : 0)) {
             int step = constants[2];
             while (isLessThan(step, constants[28])) {
                 int candidate;
                 if (isPositive(candidate = aligned - constants[135] + step * constants[108])
-                        && isLessThan(candidate, delayTicks)
-                        && isNonZero(hasTileFlag(startTile, candidate, constants[1]) ? 1 : 0)) {
+                        && isLessThan(candidate, mapPixelHeight)
+                        && isNonZero(hasTileFlag(x, candidate, constants[1]) ? 1 : 0)) {
                     return candidate;
                 }
                 step++;
@@ -2106,22 +2106,22 @@ public class AssetTables
     public static void updateScroll() {
         // Scrolls when the map is at least as wide or at least as tall as the view. Both axes then
         // ease, even if only one of them overflows.
-        if (!isLessThan(mapWidth * frameCount, lastX) || isAtLeast(mapHeight * frameCount, goalCount)) {
-            if (notEquals(anchorX, cameraX)) {
+        if (!isLessThan(mapWidth * minimapCellSize, minimapWidth) || isAtLeast(mapHeight * minimapCellSize, minimapHeight)) {
+            if (notEquals(scrollX, cameraX)) {
                 // The shifted difference accumulates in the remainder. Whole steps are taken out
                 // by the right shift and the fraction is kept by the mask, so small gaps still
                 // close over later frames.
-                scrollDeltaX = cameraX - anchorX << constants[1];
+                scrollDeltaX = cameraX - scrollX << constants[1];
                 scrollRemainderX += scrollDeltaX;
                 // The arithmetic shift floors, so negative accumulations move by whole steps
                 // towards the target as well.
-                anchorX += scrollRemainderX >> constants[3];
+                scrollX += scrollRemainderX >> constants[3];
                 scrollRemainderX &= constants[4];
             }
-            if (notEquals(anchorY, cameraY)) {
-                scrollDeltaY = cameraY - anchorY << constants[1];
+            if (notEquals(scrollY, cameraY)) {
+                scrollDeltaY = cameraY - scrollY << constants[1];
                 scrollRemainderY += scrollDeltaY;
-                anchorY += scrollRemainderY >> constants[3];
+                scrollY += scrollRemainderY >> constants[3];
                 scrollRemainderY &= constants[4];
             }
         }
@@ -2137,7 +2137,7 @@ public class AssetTables
                     Image animated;
                     // Theme constants[3] swaps in the alternate animated sheet. The same theme
                     // also suppresses the edge strip below.
-                    if (isEqual(energyLevel, constants[3])) {
+                    if (isEqual(tileset, constants[3])) {
                         animated = altTileImage;
                         "".length();
                         if ("   ".length() == 0) {
@@ -2149,7 +2149,7 @@ public class AssetTables
                     // Layers per cell: marker, then animated frame, then static tile. A later
                     // layer paints over an earlier one.
                     if (isEqual(getFlag(tileX, tileY) & constants[58], constants[58])) {
-                        graphics.drawCell(cursorImage2, tileX, tileY, constants[2]);
+                        graphics.drawCell(markerImage, tileX, tileY, constants[2]);
                     }
                     if (isEqual(getFlag(tileX, tileY) & constants[24], constants[24])) {
                         graphics.drawRegion(animated, constants[2],
@@ -2158,8 +2158,8 @@ public class AssetTables
                                 constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
                     }
                     if (isEqual(getFlag(tileX, tileY) & constants[61], constants[61])) {
-                        graphics.drawRegion(currentImage, constants[2],
-                                (charTable[tileY * mapWidth + tileX] - constants[5]) * tileSize,
+                        graphics.drawRegion(tileSheet, constants[2],
+                                (tileCodes[tileY * mapWidth + tileX] - constants[5]) * tileSize,
                                 constants[108], constants[108],
                                 constants[2], tileX * tileSize, tileY * tileSize, constants[2]);
                     }
@@ -2177,7 +2177,7 @@ public class AssetTables
             }
             // The strip is drawn only when the visible rows reach the last map row, so it is never
             // drawn mid-map.
-            if (notEquals(energyLevel, constants[3]) && isNonZero(GameState.edgeEnabled ? 1 : 0)
+            if (notEquals(tileset, constants[3]) && isNonZero(GameState.edgeEnabled ? 1 : 0)
                     && isNonZero(GameState.edgeLoaded ? 1 : 0)
                     && isAtLeast(World.endRow, mapHeight - constants[1])) {
                 int edgeX = World.firstCol;
@@ -2185,7 +2185,7 @@ public class AssetTables
                     int lastRow = mapHeight - constants[1];
                     // The last row's tile is repeated below the map, at offsets constants[5]
                     // through constants[3].
-                    int tileIndex = charTable[lastRow * mapWidth + edgeX] - constants[5];
+                    int tileIndex = tileCodes[lastRow * mapWidth + edgeX] - constants[5];
                     if (isEqual(getFlag(edgeX, lastRow) & constants[53], constants[53])) {
                         int offset = constants[5];
                         while (isAtMost(offset, constants[3])) {
@@ -2213,7 +2213,7 @@ public class AssetTables
                         if (isNonNegative(tileIndex)) {
                             int offset = constants[5];
                             while (isAtMost(offset, constants[3])) {
-                                graphics.drawRegion(currentImage, constants[2], tileIndex * tileSize,
+                                graphics.drawRegion(tileSheet, constants[2], tileIndex * tileSize,
                                         constants[108], constants[108], constants[2], edgeX * tileSize,
                                         (lastRow + offset) * tileSize, constants[2]);
                                 offset++;
@@ -2234,7 +2234,7 @@ public class AssetTables
         }
     }
 
-    public static void startBackgroundTask(int index) {
+    public static void navigateInBackground(int index) {
         // Preparation runs on the caller's thread before the worker starts. The call returns
         // without waiting for the task.
         GameState.resetScreens();
@@ -2246,19 +2246,19 @@ public class AssetTables
         Region region;
         // The default target is the region's top-left corner. It is kept when none of the branches
         // below match.
-        int targetX = (region = (Region) currentScreen.elementAt(index)).x1;
+        int targetX = (region = (Region) exits.elementAt(index)).x1;
         int targetY = region.y1;
         // For regions off the top edge and clear of the bottom margin, the target goes beside the
         // region, on the side nearer the map's horizontal centre.
-        if (isNonZero(region.y1) && isLessThan(region.y2, delayTicks - constants[108])) {
-            if (isAtMost(region.x2, imageWidth / constants[1])) {
+        if (isNonZero(region.y1) && isLessThan(region.y2, mapPixelHeight - constants[108])) {
+            if (isAtMost(region.x2, mapPixelWidth / constants[1])) {
                 targetX = region.x2 + constants[0];
                 targetY = region.y2;
                 "".length();
                 if ("   ".length() == 0) {
                     return;
                 }
-            } else if (isAtLeast(region.x1, imageWidth / constants[1])) {
+            } else if (isAtLeast(region.x1, mapPixelWidth / constants[1])) {
                 targetX = region.x1 - constants[0];
                 targetY = region.y2;
                 "".length();
@@ -2266,14 +2266,14 @@ public class AssetTables
                     return;
                 }
             }
-        } else if (isAtMost(region.y2, delayTicks / constants[1])) {
+        } else if (isAtMost(region.y2, mapPixelHeight / constants[1])) {
             targetX = (region.x2 + region.x1) / constants[1];
             targetY = region.y2 + constants[108];
             "".length();
             if ("   ".length() == (0x2d ^ 0x50 ^ (0xcd ^ 0xb4))) {
                 return;
             }
-        } else if (isAtLeast(region.y1, delayTicks / constants[1])) {
+        } else if (isAtLeast(region.y1, mapPixelHeight / constants[1])) {
             targetX = (region.x2 + region.x1) / constants[1] + constants[108];
             targetY = region.y2 - constants[135];
         }
@@ -2297,17 +2297,17 @@ public class AssetTables
 
     public static void setViewport(int newMapX, int newMapY, int newViewWidth, int newViewHeight) {
         // Values are stored as given, with no clamping against the map size.
-        AssetTables.lastX = newViewWidth;
-        AssetTables.goalCount = newViewHeight;
-        AssetTables.focusX = newMapX;
-        AssetTables.focusY = newMapY;
+        AssetTables.minimapWidth = newViewWidth;
+        AssetTables.minimapHeight = newViewHeight;
+        AssetTables.minimapX = newMapX;
+        AssetTables.minimapY = newMapY;
     }
 
     private static boolean isNegative(int value) {
         return value < 0;
     }
 
-    public static void startBackgroundJob(int index) {
+    public static void moveToRegionInBackground(int index) {
         GameState.resetScreens();
         new Thread(new ListIndexTask(index)).start();
     }
@@ -2332,216 +2332,209 @@ public class AssetTables
         return left < right;
     }
 
-    // TileMap's comparison helpers (TileMap was this class's map-layer part)
-    private static boolean isLess(int left, int right) { return left < right; }
-    private static boolean isNotEqual(int left, int right) { return left != right; }
-    private static boolean isGreater(int left, int right) { return left > right; }
-    private static boolean isGreaterOrEqual(int left, int right) { return left >= right; }
-    private static boolean isLessOrEqual(int left, int right) { return left <= right; }
-
-	public static void renderMapLayer(int p_value) {
-		delayTicks = mapHeight * tileSize;
-		imageWidth = mapWidth * tileSize;
+	public static void renderMapLayer(int mapTileset) {
+		mapPixelHeight = mapHeight * tileSize;
+		mapPixelWidth = mapWidth * tileSize;
 
         try {
             // Flag every tile according to its code and the map type
-            for (int i = constants[2]; isLess(i, mapWidth * mapHeight); i++) {
-                if (isNotNull(lookup) && isNotNull(lookup.get(String.valueOf(i)))) {
+            for (int i = constants[2]; isLessThan(i, mapWidth * mapHeight); i++) {
+                if (isNotNull(solidTiles) && isNotNull(solidTiles.get(String.valueOf(i)))) {
                     tileFlags[i] |= constants[1];
                 }
-                if (isEqual(p_value, constants[3])) {
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[9]) || !isNotEqual(charTable[i], constants[10]) || !isNotEqual(charTable[i], constants[11]) || !isNotEqual(charTable[i], constants[12]) || !isNotEqual(charTable[i], constants[13]) || !isNotEqual(charTable[i], constants[14]) || !isNotEqual(charTable[i], constants[15]) || !isNotEqual(charTable[i], constants[16]) || !isNotEqual(charTable[i], constants[17]) || isEqual(charTable[i], constants[18])) {
+                if (isEqual(mapTileset, constants[3])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[9]) || !notEquals(tileCodes[i], constants[10]) || !notEquals(tileCodes[i], constants[11]) || !notEquals(tileCodes[i], constants[12]) || !notEquals(tileCodes[i], constants[13]) || !notEquals(tileCodes[i], constants[14]) || !notEquals(tileCodes[i], constants[15]) || !notEquals(tileCodes[i], constants[16]) || !notEquals(tileCodes[i], constants[17]) || isEqual(tileCodes[i], constants[18])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[9]) || isEqual(charTable[i], constants[19])) {
+                    if (!notEquals(tileCodes[i], constants[9]) || isEqual(tileCodes[i], constants[19])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[10]) || isEqual(charTable[i], constants[0])) {
+                    if (!notEquals(tileCodes[i], constants[10]) || isEqual(tileCodes[i], constants[0])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (!isNotEqual(charTable[i], constants[13]) || isEqual(charTable[i], constants[14])) {
+                    if (!notEquals(tileCodes[i], constants[13]) || isEqual(tileCodes[i], constants[14])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[22]) || isEqual(charTable[i], constants[23])) {
+                    if (!notEquals(tileCodes[i], constants[22]) || isEqual(tileCodes[i], constants[23])) {
                         tileFlags[i] |= constants[24];
-                        if (isEqual(charTable[i], constants[25])) {
+                        if (isEqual(tileCodes[i], constants[25])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
                 }
-                if (isEqual(p_value, constants[5])) {
-                    if (isEqual(charTable[i], constants[27])) {
-                        fallbackTile = charTable[i] - constants[5];
+                if (isEqual(mapTileset, constants[5])) {
+                    if (isEqual(tileCodes[i], constants[27])) {
+                        fallbackTile = tileCodes[i] - constants[5];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[31]) || !isNotEqual(charTable[i], constants[32]) || !isNotEqual(charTable[i], constants[33]) || !isNotEqual(charTable[i], constants[34]) || !isNotEqual(charTable[i], constants[35]) || !isNotEqual(charTable[i], constants[36]) || !isNotEqual(charTable[i], constants[37]) || !isNotEqual(charTable[i], constants[38]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[41]) || !isNotEqual(charTable[i], constants[42]) || !isNotEqual(charTable[i], constants[43]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[31]) || !notEquals(tileCodes[i], constants[32]) || !notEquals(tileCodes[i], constants[33]) || !notEquals(tileCodes[i], constants[34]) || !notEquals(tileCodes[i], constants[35]) || !notEquals(tileCodes[i], constants[36]) || !notEquals(tileCodes[i], constants[37]) || !notEquals(tileCodes[i], constants[38]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[41]) || !notEquals(tileCodes[i], constants[42]) || !notEquals(tileCodes[i], constants[43]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[45]) || !isNotEqual(charTable[i], constants[46]) || !isNotEqual(charTable[i], constants[27]) || !isNotEqual(charTable[i], constants[47]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || !isNotEqual(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[45]) || !notEquals(tileCodes[i], constants[46]) || !notEquals(tileCodes[i], constants[27]) || !notEquals(tileCodes[i], constants[47]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || !notEquals(tileCodes[i], constants[49]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (!isNotEqual(charTable[i], constants[20]) || !isNotEqual(charTable[i], constants[9]) || !isNotEqual(charTable[i], constants[10]) || !isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[13]) || !isNotEqual(charTable[i], constants[14]) || isEqual(charTable[i], constants[50])) {
+                    if (!notEquals(tileCodes[i], constants[20]) || !notEquals(tileCodes[i], constants[9]) || !notEquals(tileCodes[i], constants[10]) || !notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[13]) || !notEquals(tileCodes[i], constants[14]) || isEqual(tileCodes[i], constants[50])) {
                         tileFlags[i] |= constants[51];
                     }
-                    if (isEqual(charTable[i], constants[52])) {
+                    if (isEqual(tileCodes[i], constants[52])) {
                         tileFlags[i] |= constants[53];
                     }
-                    if (isEqual(charTable[i], constants[54])) {
+                    if (isEqual(tileCodes[i], constants[54])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[49]) || isEqual(charTable[i], constants[44])) {
+                    if (!notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[49]) || isEqual(tileCodes[i], constants[44])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (isEqual(charTable[i], constants[56])) {
+                    if (isEqual(tileCodes[i], constants[56])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[57])) {
+                    if (isEqual(tileCodes[i], constants[57])) {
                         tileFlags[i] |= constants[58];
                     }
-                    if (isEqual(charTable[i], constants[28])) {
+                    if (isEqual(tileCodes[i], constants[28])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[53]) || !isNotEqual(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
+                    if (!notEquals(tileCodes[i], constants[53]) || !notEquals(tileCodes[i], constants[59]) || isEqual(tileCodes[i], constants[60])) {
                         tileFlags[i] |= constants[61];
                     }
                 }
-                if (isEqual(p_value, constants[1])) {
-                    if (!isNotEqual(charTable[i], constants[27]) || !isNotEqual(charTable[i], constants[62]) || isEqual(charTable[i], constants[63])) {
-                        fallbackTile = charTable[i] - constants[5];
+                if (isEqual(mapTileset, constants[1])) {
+                    if (!notEquals(tileCodes[i], constants[27]) || !notEquals(tileCodes[i], constants[62]) || isEqual(tileCodes[i], constants[63])) {
+                        fallbackTile = tileCodes[i] - constants[5];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[31]) || !isNotEqual(charTable[i], constants[44]) || !isNotEqual(charTable[i], constants[36]) || !isNotEqual(charTable[i], constants[22]) || !isNotEqual(charTable[i], constants[23]) || !isNotEqual(charTable[i], constants[25]) || !isNotEqual(charTable[i], constants[11]) || !isNotEqual(charTable[i], constants[64]) || !isNotEqual(charTable[i], constants[65]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[66]) || !isNotEqual(charTable[i], constants[67]) || !isNotEqual(charTable[i], constants[68]) || !isNotEqual(charTable[i], constants[62]) || !isNotEqual(charTable[i], constants[69]) || !isNotEqual(charTable[i], constants[70]) || !isNotEqual(charTable[i], constants[71]) || !isNotEqual(charTable[i], constants[72]) || !isNotEqual(charTable[i], constants[73]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[41]) || !isNotEqual(charTable[i], constants[74]) || !isNotEqual(charTable[i], constants[75]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[31]) || !notEquals(tileCodes[i], constants[44]) || !notEquals(tileCodes[i], constants[36]) || !notEquals(tileCodes[i], constants[22]) || !notEquals(tileCodes[i], constants[23]) || !notEquals(tileCodes[i], constants[25]) || !notEquals(tileCodes[i], constants[11]) || !notEquals(tileCodes[i], constants[64]) || !notEquals(tileCodes[i], constants[65]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[66]) || !notEquals(tileCodes[i], constants[67]) || !notEquals(tileCodes[i], constants[68]) || !notEquals(tileCodes[i], constants[62]) || !notEquals(tileCodes[i], constants[69]) || !notEquals(tileCodes[i], constants[70]) || !notEquals(tileCodes[i], constants[71]) || !notEquals(tileCodes[i], constants[72]) || !notEquals(tileCodes[i], constants[73]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[41]) || !notEquals(tileCodes[i], constants[74]) || !notEquals(tileCodes[i], constants[75]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[77]) || isEqual(tileCodes[i], constants[78])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[45]) || !isNotEqual(charTable[i], constants[46]) || !isNotEqual(charTable[i], constants[27]) || !isNotEqual(charTable[i], constants[47]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || !isNotEqual(charTable[i], constants[49]) || !isNotEqual(charTable[i], constants[79]) || !isNotEqual(charTable[i], constants[70]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[72]) || !isNotEqual(charTable[i], constants[73]) || !isNotEqual(charTable[i], constants[80]) || !isNotEqual(charTable[i], constants[81]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[77]) || isEqual(charTable[i], constants[78])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[45]) || !notEquals(tileCodes[i], constants[46]) || !notEquals(tileCodes[i], constants[27]) || !notEquals(tileCodes[i], constants[47]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || !notEquals(tileCodes[i], constants[49]) || !notEquals(tileCodes[i], constants[79]) || !notEquals(tileCodes[i], constants[70]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[72]) || !notEquals(tileCodes[i], constants[73]) || !notEquals(tileCodes[i], constants[80]) || !notEquals(tileCodes[i], constants[81]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[77]) || isEqual(tileCodes[i], constants[78])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (!isNotEqual(charTable[i], constants[20]) || !isNotEqual(charTable[i], constants[9]) || !isNotEqual(charTable[i], constants[10]) || !isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[13]) || !isNotEqual(charTable[i], constants[14]) || !isNotEqual(charTable[i], constants[50]) || isEqual(charTable[i], constants[82])) {
+                    if (!notEquals(tileCodes[i], constants[20]) || !notEquals(tileCodes[i], constants[9]) || !notEquals(tileCodes[i], constants[10]) || !notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[13]) || !notEquals(tileCodes[i], constants[14]) || !notEquals(tileCodes[i], constants[50]) || isEqual(tileCodes[i], constants[82])) {
                         tileFlags[i] |= constants[51];
                     }
-                    if (isEqual(charTable[i], constants[52])) {
+                    if (isEqual(tileCodes[i], constants[52])) {
                         tileFlags[i] |= constants[53];
                     }
-                    if (isEqual(charTable[i], constants[54])) {
+                    if (isEqual(tileCodes[i], constants[54])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!isNotEqual(charTable[i], constants[44]) || !isNotEqual(charTable[i], constants[30]) || !isNotEqual(charTable[i], constants[48]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[78]) || isEqual(charTable[i], constants[83])) {
+                    if (!notEquals(tileCodes[i], constants[44]) || !notEquals(tileCodes[i], constants[30]) || !notEquals(tileCodes[i], constants[48]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[78]) || isEqual(tileCodes[i], constants[83])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[44]) || !isNotEqual(charTable[i], constants[29]) || !isNotEqual(charTable[i], constants[49]) || !isNotEqual(charTable[i], constants[76]) || !isNotEqual(charTable[i], constants[77]) || isEqual(charTable[i], constants[84])) {
+                    if (!notEquals(tileCodes[i], constants[44]) || !notEquals(tileCodes[i], constants[29]) || !notEquals(tileCodes[i], constants[49]) || !notEquals(tileCodes[i], constants[76]) || !notEquals(tileCodes[i], constants[77]) || isEqual(tileCodes[i], constants[84])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (isEqual(charTable[i], constants[56])) {
+                    if (isEqual(tileCodes[i], constants[56])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[85])) {
+                    if (isEqual(tileCodes[i], constants[85])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[57])) {
+                    if (isEqual(tileCodes[i], constants[57])) {
                         tileFlags[i] |= constants[58];
                     }
-                    if (isEqual(charTable[i], constants[28])) {
+                    if (isEqual(tileCodes[i], constants[28])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[53]) || !isNotEqual(charTable[i], constants[59]) || isEqual(charTable[i], constants[60])) {
+                    if (!notEquals(tileCodes[i], constants[53]) || !notEquals(tileCodes[i], constants[59]) || isEqual(tileCodes[i], constants[60])) {
                         tileFlags[i] |= constants[61];
                     }
-                    if (!isNotEqual(charTable[i], constants[44]) || isEqual(charTable[i], constants[76])) {
+                    if (!notEquals(tileCodes[i], constants[44]) || isEqual(tileCodes[i], constants[76])) {
                         tileFlags[i] |= constants[86];
                     }
                 }
-                if (isEqual(p_value, constants[6])) {
-                    if (!isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[88]) || !isNotEqual(charTable[i], constants[40]) || isEqual(charTable[i], constants[55])) {
-                        fallbackTile = charTable[i] - constants[5];
+                if (isEqual(mapTileset, constants[6])) {
+                    if (!notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[88]) || !notEquals(tileCodes[i], constants[40]) || isEqual(tileCodes[i], constants[55])) {
+                        fallbackTile = tileCodes[i] - constants[5];
                     }
-                    if (!isNotEqual(charTable[i], constants[70]) || isEqual(charTable[i], constants[71])) {
-                        fallbackTile = charTable[i];
+                    if (!notEquals(tileCodes[i], constants[70]) || isEqual(tileCodes[i], constants[71])) {
+                        fallbackTile = tileCodes[i];
                     }
-                    if (!isNotEqual(charTable[i], constants[5]) || !isNotEqual(charTable[i], constants[1]) || !isNotEqual(charTable[i], constants[6]) || !isNotEqual(charTable[i], constants[3]) || !isNotEqual(charTable[i], constants[7]) || !isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[19]) || !isNotEqual(charTable[i], constants[14]) || !isNotEqual(charTable[i], constants[52]) || !isNotEqual(charTable[i], constants[15]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[89]) || !isNotEqual(charTable[i], constants[90]) || !isNotEqual(charTable[i], constants[91]) || !isNotEqual(charTable[i], constants[92]) || !isNotEqual(charTable[i], constants[93]) || !isNotEqual(charTable[i], constants[94]) || !isNotEqual(charTable[i], constants[65]) || !isNotEqual(charTable[i], constants[95]) || !isNotEqual(charTable[i], constants[96]) || !isNotEqual(charTable[i], constants[97]) || !isNotEqual(charTable[i], constants[32]) || !isNotEqual(charTable[i], constants[35]) || !isNotEqual(charTable[i], constants[38]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[98]) || !isNotEqual(charTable[i], constants[99]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[73]) || !isNotEqual(charTable[i], constants[41]) || !isNotEqual(charTable[i], constants[42]) || !isNotEqual(charTable[i], constants[100]) || !isNotEqual(charTable[i], constants[74]) || !isNotEqual(charTable[i], constants[75]) || !isNotEqual(charTable[i], constants[77]) || !isNotEqual(charTable[i], constants[78]) || !isNotEqual(charTable[i], constants[83]) || !isNotEqual(charTable[i], constants[101]) || !isNotEqual(charTable[i], constants[102]) || !isNotEqual(charTable[i], constants[103]) || !isNotEqual(charTable[i], constants[104]) || isEqual(charTable[i], constants[105])) {
+                    if (!notEquals(tileCodes[i], constants[5]) || !notEquals(tileCodes[i], constants[1]) || !notEquals(tileCodes[i], constants[6]) || !notEquals(tileCodes[i], constants[3]) || !notEquals(tileCodes[i], constants[7]) || !notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[19]) || !notEquals(tileCodes[i], constants[14]) || !notEquals(tileCodes[i], constants[52]) || !notEquals(tileCodes[i], constants[15]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[89]) || !notEquals(tileCodes[i], constants[90]) || !notEquals(tileCodes[i], constants[91]) || !notEquals(tileCodes[i], constants[92]) || !notEquals(tileCodes[i], constants[93]) || !notEquals(tileCodes[i], constants[94]) || !notEquals(tileCodes[i], constants[65]) || !notEquals(tileCodes[i], constants[95]) || !notEquals(tileCodes[i], constants[96]) || !notEquals(tileCodes[i], constants[97]) || !notEquals(tileCodes[i], constants[32]) || !notEquals(tileCodes[i], constants[35]) || !notEquals(tileCodes[i], constants[38]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[98]) || !notEquals(tileCodes[i], constants[99]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[73]) || !notEquals(tileCodes[i], constants[41]) || !notEquals(tileCodes[i], constants[42]) || !notEquals(tileCodes[i], constants[100]) || !notEquals(tileCodes[i], constants[74]) || !notEquals(tileCodes[i], constants[75]) || !notEquals(tileCodes[i], constants[77]) || !notEquals(tileCodes[i], constants[78]) || !notEquals(tileCodes[i], constants[83]) || !notEquals(tileCodes[i], constants[101]) || !notEquals(tileCodes[i], constants[102]) || !notEquals(tileCodes[i], constants[103]) || !notEquals(tileCodes[i], constants[104]) || isEqual(tileCodes[i], constants[105])) {
                         tileFlags[i] |= constants[1];
                     }
-                    if (!isNotEqual(charTable[i], constants[106]) || !isNotEqual(charTable[i], constants[40]) || !isNotEqual(charTable[i], constants[107]) || !isNotEqual(charTable[i], constants[16]) || !isNotEqual(charTable[i], constants[0]) || !isNotEqual(charTable[i], constants[4]) || !isNotEqual(charTable[i], constants[51]) || !isNotEqual(charTable[i], constants[17]) || !isNotEqual(charTable[i], constants[10]) || isEqual(charTable[i], constants[9])) {
+                    if (!notEquals(tileCodes[i], constants[106]) || !notEquals(tileCodes[i], constants[40]) || !notEquals(tileCodes[i], constants[107]) || !notEquals(tileCodes[i], constants[16]) || !notEquals(tileCodes[i], constants[0]) || !notEquals(tileCodes[i], constants[4]) || !notEquals(tileCodes[i], constants[51]) || !notEquals(tileCodes[i], constants[17]) || !notEquals(tileCodes[i], constants[10]) || isEqual(tileCodes[i], constants[9])) {
                         tileFlags[i] |= constants[26];
                     }
-                    if (isEqual(charTable[i], constants[47])) {
+                    if (isEqual(tileCodes[i], constants[47])) {
                         tileFlags[i] |= constants[53];
                     }
-                    if (isEqual(charTable[i], constants[108])) {
+                    if (isEqual(tileCodes[i], constants[108])) {
                         tileFlags[i] |= constants[55];
                     }
-                    if (!isNotEqual(charTable[i], constants[8]) || !isNotEqual(charTable[i], constants[4]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[109]) || !isNotEqual(charTable[i], constants[38]) || !isNotEqual(charTable[i], constants[98]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[107]) || !isNotEqual(charTable[i], constants[74]) || !isNotEqual(charTable[i], constants[103]) || isEqual(charTable[i], constants[110])) {
+                    if (!notEquals(tileCodes[i], constants[8]) || !notEquals(tileCodes[i], constants[4]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[109]) || !notEquals(tileCodes[i], constants[38]) || !notEquals(tileCodes[i], constants[98]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[107]) || !notEquals(tileCodes[i], constants[74]) || !notEquals(tileCodes[i], constants[103]) || isEqual(tileCodes[i], constants[110])) {
                         tileFlags[i] |= constants[3];
                     }
-                    if (!isNotEqual(charTable[i], constants[28]) || !isNotEqual(charTable[i], constants[51]) || !isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[111]) || !isNotEqual(charTable[i], constants[39]) || !isNotEqual(charTable[i], constants[99]) || !isNotEqual(charTable[i], constants[63]) || !isNotEqual(charTable[i], constants[106]) || !isNotEqual(charTable[i], constants[75]) || !isNotEqual(charTable[i], constants[104]) || isEqual(charTable[i], constants[112])) {
+                    if (!notEquals(tileCodes[i], constants[28]) || !notEquals(tileCodes[i], constants[51]) || !notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[111]) || !notEquals(tileCodes[i], constants[39]) || !notEquals(tileCodes[i], constants[99]) || !notEquals(tileCodes[i], constants[63]) || !notEquals(tileCodes[i], constants[106]) || !notEquals(tileCodes[i], constants[75]) || !notEquals(tileCodes[i], constants[104]) || isEqual(tileCodes[i], constants[112])) {
                         tileFlags[i] |= constants[20];
                     }
-                    if (isEqual(charTable[i], constants[113])) {
+                    if (isEqual(tileCodes[i], constants[113])) {
                         tileFlags[i] |= constants[24];
                         if (isEqual(tileFlags[i - mapWidth] & constants[26], constants[26])) {
                             tileFlags[i] |= constants[26];
                         }
                     }
-                    if (isEqual(charTable[i], constants[60])) {
+                    if (isEqual(tileCodes[i], constants[60])) {
                         tileFlags[i] |= constants[58];
                     }
-                    if (isEqual(charTable[i], constants[52])) {
+                    if (isEqual(tileCodes[i], constants[52])) {
                         tileFlags[i] |= constants[21];
                     }
-                    if (!isNotEqual(charTable[i], constants[59]) || !isNotEqual(charTable[i], constants[62]) || !isNotEqual(charTable[i], constants[114]) || !isNotEqual(charTable[i], constants[115]) || !isNotEqual(charTable[i], constants[116]) || isEqual(charTable[i], constants[59])) {
+                    if (!notEquals(tileCodes[i], constants[59]) || !notEquals(tileCodes[i], constants[62]) || !notEquals(tileCodes[i], constants[114]) || !notEquals(tileCodes[i], constants[115]) || !notEquals(tileCodes[i], constants[116]) || isEqual(tileCodes[i], constants[59])) {
                         tileFlags[i] |= constants[61];
                     }
-                    if (!isNotEqual(charTable[i], constants[87]) || !isNotEqual(charTable[i], constants[63]) || isEqual(charTable[i], constants[92])) {
+                    if (!notEquals(tileCodes[i], constants[87]) || !notEquals(tileCodes[i], constants[63]) || isEqual(tileCodes[i], constants[92])) {
                         tileFlags[i] |= constants[86];
                     }
-                    if (!isNotEqual(charTable[i], constants[64]) || !isNotEqual(charTable[i], constants[71]) || isEqual(charTable[i], constants[117])) {
+                    if (!notEquals(tileCodes[i], constants[64]) || !notEquals(tileCodes[i], constants[71]) || isEqual(tileCodes[i], constants[117])) {
                         tileFlags[i] |= constants[118];
                     }
-                    if (isEqual(charTable[i], constants[73])) {
+                    if (isEqual(tileCodes[i], constants[73])) {
                         tileFlags[i] |= constants[119];
                     }
-                    if (isEqual(charTable[i], constants[105])) {
+                    if (isEqual(tileCodes[i], constants[105])) {
                         tileFlags[i] |= constants[120];
                     }
-                    if (!isNotEqual(charTable[i], constants[121]) || isEqual(charTable[i], constants[122])) {
+                    if (!notEquals(tileCodes[i], constants[121]) || isEqual(tileCodes[i], constants[122])) {
                         tileFlags[i] |= constants[123];
                     }
-                    if (isEqual(charTable[i], constants[71])) {
+                    if (isEqual(tileCodes[i], constants[71])) {
                         tileFlags[i] |= constants[124];
                     }
-                    if (isEqual(charTable[i], constants[117])) {
+                    if (isEqual(tileCodes[i], constants[117])) {
                         tileFlags[i] |= constants[125];
                     }
                 }
 			}
             // Pre-render the whole tile layer into one image
-            mapImage = Image.createImage(mapWidth * frameCount * ScaledGraphics.scale, mapHeight * frameCount * ScaledGraphics.scale);
-			ScaledGraphics uScaledGraphics = new ScaledGraphics(mapImage.getGraphics());
-			uScaledGraphics.setColor(constants[2]);
-			uScaledGraphics.fillRect(constants[2], constants[2], mapWidth * frameCount, mapHeight * frameCount);
-			int u = constants[2], v;
-			for (int i = u; isLess(i, mapWidth); i++) {
-				for (int j = constants[2]; isLess(j, mapHeight); j++) {
-					if (isNotEqual(v = charTable[j * mapWidth + i] - constants[5], constants[126])) {
-						uScaledGraphics.drawRegion(cursorImage, constants[2], v * frameCount, frameCount, frameCount, constants[2], i * frameCount, j * frameCount, constants[2]);
+            mapImage = Image.createImage(mapWidth * minimapCellSize * ScaledGraphics.scale, mapHeight * minimapCellSize * ScaledGraphics.scale);
+			ScaledGraphics minimapGraphics = new ScaledGraphics(mapImage.getGraphics());
+			minimapGraphics.setColor(constants[2]);
+			minimapGraphics.fillRect(constants[2], constants[2], mapWidth * minimapCellSize, mapHeight * minimapCellSize);
+			int first = constants[2], tile;
+			for (int i = first; isLessThan(i, mapWidth); i++) {
+				for (int j = constants[2]; isLessThan(j, mapHeight); j++) {
+					if (notEquals(tile = tileCodes[j * mapWidth + i] - constants[5], constants[126])) {
+						minimapGraphics.drawRegion(minimapTileSheet, constants[2], tile * minimapCellSize, minimapCellSize, minimapCellSize, constants[2], i * minimapCellSize, j * minimapCellSize, constants[2]);
 					}
 				}
 			}
 			if (!isNonZero(GameState.isLowMemory ? 1 : 0)) return;
 			// Queue effects depending on the current node
-			if (!isNegative(currentNode) || !isGreater(currentNode, constants[3]) || isGreaterOrEqual(currentNode, constants[51]) && !isGreater(currentNode, constants[54]) || isGreaterOrEqual(currentNode, constants[108]) && !isGreater(currentNode, constants[127]) || !isNotEqual(currentNode, constants[27]) || !isNotEqual(currentNode, constants[59]) || !isNotEqual(currentNode, constants[60]) || !isNotEqual(currentNode, constants[48]) || !isNotEqual(currentNode, constants[128]) || !isNotEqual(currentNode, constants[129]) || !isNotEqual(currentNode, constants[130]) || !isNotEqual(currentNode, constants[92]) || isGreaterOrEqual(currentNode, constants[131]) && !isGreater(currentNode, constants[132]) || isEqual(currentNode, constants[133])) {
+			if (!isNegative(currentNode) || !isGreaterThan(currentNode, constants[3]) || isAtLeast(currentNode, constants[51]) && !isGreaterThan(currentNode, constants[54]) || isAtLeast(currentNode, constants[108]) && !isGreaterThan(currentNode, constants[127]) || !notEquals(currentNode, constants[27]) || !notEquals(currentNode, constants[59]) || !notEquals(currentNode, constants[60]) || !notEquals(currentNode, constants[48]) || !notEquals(currentNode, constants[128]) || !notEquals(currentNode, constants[129]) || !notEquals(currentNode, constants[130]) || !notEquals(currentNode, constants[92]) || isAtLeast(currentNode, constants[131]) && !isGreaterThan(currentNode, constants[132]) || isEqual(currentNode, constants[133])) {
 				GameObject.updateQueue.addElement(new ParticleEffect((byte) constants[5], constants[10]));
 			}
-			if ((isGreaterOrEqual(currentNode, constants[49]) && !isGreater(currentNode, constants[16])) || (isGreaterOrEqual(currentNode, constants[134]) && !isGreater(currentNode, constants[135])) || !isNotEqual(currentNode, constants[136]) || (isGreaterOrEqual(currentNode, constants[137]) && isLessOrEqual(currentNode, constants[90]))) {
+			if ((isAtLeast(currentNode, constants[49]) && !isGreaterThan(currentNode, constants[16])) || (isAtLeast(currentNode, constants[134]) && !isGreaterThan(currentNode, constants[135])) || !notEquals(currentNode, constants[136]) || (isAtLeast(currentNode, constants[137]) && isAtMost(currentNode, constants[90]))) {
 				GameObject.updateQueue.addElement(new ParticleEffect((byte) constants[6], GameMath.randomRange(constants[138], constants[139])));
 			}
 			return;

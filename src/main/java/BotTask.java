@@ -13,7 +13,7 @@ public final class BotTask extends Task2 {
                   boolean stayIdle;
                   if(!Unit2.pausedFlag) {
                         stayIdle = true;
-                  } else if(MapState.currentNode != this.node || MapState.fillByte != this.fill) {
+                  } else if(MapState.currentNode != this.node || MapState.channel != this.fill) {
                         stayIdle = false;
                   } else {
                         stayIdle = true;
@@ -69,7 +69,7 @@ public final class BotTask extends Task2 {
                                     Actor2 actor;
                                     if((actor = (Actor2)World.actors.elementAt(index)).animated && actor.count > 0 && actor.state != 0) {
                                           Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + this.node);
-                                          Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + (this.fill = MapState.fillByte));
+                                          Connection.getInstance().sendMessage(TextCodec.decodeHexXor("") + (this.fill = MapState.channel));
                                           break;
                                     }
                               }
@@ -83,7 +83,7 @@ public final class BotTask extends Task2 {
                               }
 
                         }
-                  } else if(this.node == MapState.currentNode && this.fill == MapState.fillByte) {
+                  } else if(this.node == MapState.currentNode && this.fill == MapState.channel) {
                         this.updateState();
                         interactNearby();
                         if(player.magic < player.maxMagic * Unit2.magicItemPercent / constants[11]) {
@@ -95,7 +95,7 @@ public final class BotTask extends Task2 {
 
                               for(int index = constants[1]; index < player.effects.size(); ++index) {
                                     TileRef entry;
-                                    if((entry = (TileRef)player.effects.elementAt(index)).tileType.flags == constants[31] && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                    if((entry = (TileRef)player.effects.elementAt(index)).effectType.flags == constants[31] && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
                                           return;
                                     }
                               }
@@ -210,7 +210,7 @@ public final class BotTask extends Task2 {
                                                       // skip when the matching effect still has time left
                                                       for(int cargoIndex = constants[1]; cargoIndex < player.effects.size(); ++cargoIndex) {
                                                             TileRef entry;
-                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.tileType.first == candidate.definition.effect || candidate.definition.code == constants[20] && entry.tileType.group == constants[21]) && entry.tileY - (nowSeconds - entry.tileX) >= constants[12]) {
+                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.effectType.first == candidate.definition.effect || candidate.definition.code == constants[20] && entry.effectType.group == constants[21]) && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
                                                                   candidate = null;
                                                                   break;
                                                             }

@@ -1329,12 +1329,12 @@ public final class GameState extends Renderer implements EventHandler {
                 player.posX = packet.input.readInt();
                 player.posY = packet.input.readInt();
                 AssetTables.currentNode = packet.input.readShort();
-                AssetTables.energyLevel = packet.input.readByte();
+                AssetTables.tileset = packet.input.readByte();
                 FieldHolder.currentBackground = packet.input.readByte();
                 player.health = packet.input.readInt();
                 player.maxHealth = packet.input.readInt();
                 player.look = packet.input.readShort();
-                World.zoneId = AssetTables.fillByte = packet.input.readByte();
+                World.zoneId = AssetTables.channel = packet.input.readByte();
                 (player.stats = new GameResources()).characterClass = packet.input.readByte();
                 player.walking = false;
                 World.resetObjects();

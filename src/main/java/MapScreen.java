@@ -95,7 +95,7 @@ public final class MapScreen extends GameView implements EventHandler{
 	public final void enter(){
 		super.enter();
 		SpriteSheet.releaseImages();
-		AssetTables.releaseCurrentImage();
+		AssetTables.releaseTileSheet();
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
 		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
@@ -218,7 +218,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		MapScreen.backgroundImage = null;
 		MapScreen.cursorImage = null;
 		System.gc();
-		AssetTables.reloadFrames();
+		AssetTables.selectTileSheets();
 		SpriteSheet.loadImages();
 		BitmapFont.statusFont.loadImage();
 		BitmapFont.dialogFont.loadImage();
@@ -478,8 +478,8 @@ public final class MapScreen extends GameView implements EventHandler{
 				graphics.drawImage(MapScreen.cursorImage, mapOffsetX + x, mapOffsetY + y, constants[17]);
 				markerDrawn = constants[16];
 			}
-			for(int l = constants[0]; isLess(l, AssetTables.currentScreen.size()); l = (byte)(l+ constants[16])){
-				Region region = (Region)AssetTables.currentScreen.elementAt(l);
+			for(int l = constants[0]; isLess(l, AssetTables.exits.size()); l = (byte)(l+ constants[16])){
+				Region region = (Region)AssetTables.exits.elementAt(l);
 				int x = ((region.x1 + region.x2) / constants[4]) / constants[8];
 				int y = ((region.y1 + region.y2) / constants[4]) / constants[8];
 				if(isLess(GameState.tick % constants[12], constants[18])){
@@ -504,11 +504,11 @@ public final class MapScreen extends GameView implements EventHandler{
 			}
 		}else{
 			if(isGreater(GameState.screenWidth,MapScreen.backgroundWidth) && isGreater(GameState.screenHeight,MapScreen.backgroundHeight)){
-				graphics.drawImage(MapScreen.backgroundImage,GameState.halfWidth,GameState.halfHeight,TileTable.kindG);
+				graphics.drawImage(MapScreen.backgroundImage,GameState.halfWidth,GameState.halfHeight,TileTable.anchorCenter);
 			}else if(isGreater(GameState.screenWidth,MapScreen.backgroundWidth)){
-				graphics.drawImage(MapScreen.backgroundImage,GameState.halfWidth,constants[0],TileTable.kindA);
+				graphics.drawImage(MapScreen.backgroundImage,GameState.halfWidth,constants[0],TileTable.anchorTopCenter);
 			}else if(isGreater(GameState.screenHeight,MapScreen.backgroundHeight)){
-				graphics.drawImage(MapScreen.backgroundImage,constants[0],GameState.halfHeight,TileTable.kindH);
+				graphics.drawImage(MapScreen.backgroundImage,constants[0],GameState.halfHeight,TileTable.anchorLeftCenter);
 			}else{
 				graphics.drawImage(MapScreen.backgroundImage,constants[0],constants[0],constants[0]);
 			}

@@ -13,7 +13,7 @@ public final class TimedScreen extends Task2
             catch (InterruptedException ex) {}
             return;
         }
-        if (this.node == AssetTables.currentNode && this.fill == AssetTables.fillByte) {
+        if (this.node == AssetTables.currentNode && this.fill == AssetTables.channel) {
             if (Unit2.getInstance().posX != Client.scoreLimit || Unit2.getInstance().posY != Client.countT) {
                 if (Client.scoreLimit != -1 && Client.countT != -1) {
                     Unit2.moveToPosition(Client.scoreLimit, Client.countT);
@@ -66,7 +66,7 @@ public final class TimedScreen extends Task2
         }
         this.node = Client.countR;
         this.fill = Client.limitQ;
-        this.allowed = AssetTables.isAllowedCode(Client.countR);
+        this.allowed = AssetTables.hasNoChannels(Client.countR);
     }
     
     @Override

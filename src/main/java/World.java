@@ -346,13 +346,13 @@ public class World extends GameView implements EventHandler {
         int node = AssetTables.currentNode;
         Actor2 chosen = Unit2.getInstance().chosenMonster;
         Navigator grind = new Navigator();
-        grind.setTarget(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte);
+        grind.setTarget(chosen != null ? chosen.kind : -1, node, AssetTables.channel);
         Bot healer = new Bot();
-        healer.start(node, AssetTables.fillByte, true, true);
+        healer.start(node, AssetTables.channel, true, true);
         Bot fighter = new Bot();
-        fighter.start(node, AssetTables.fillByte, false, false);
+        fighter.start(node, AssetTables.channel, false, false);
         ScheduledTask schedule = new ScheduledTask();
-        schedule.setup(chosen != null ? chosen.kind : -1, node, AssetTables.fillByte, false, false);
+        schedule.setup(chosen != null ? chosen.kind : -1, node, AssetTables.channel, false, false);
         SyncTask quest = new SyncTask();
         Label daily = Unit2.findLabel(1);
         quest.setup(daily != null ? daily.offsetY : -1, daily != null ? daily.offsetX : -1);
@@ -533,10 +533,10 @@ public class World extends GameView implements EventHandler {
         viewHeight = GameState.screenHeight;
         screenWidthAtLoad = GameState.screenWidth;
         AssetTables.loadMap();
-        AssetTables.loadFrames();
-        AssetTables.reloadFrames();
+        AssetTables.loadTileSheets();
+        AssetTables.selectTileSheets();
         AssetTables.loadTileImages();
-        AssetTables.renderMapLayer(AssetTables.energyLevel);
+        AssetTables.renderMapLayer(AssetTables.tileset);
         leftEdge = 0;
         rightEdge = AssetTables.mapWidth;
         bottomEdge = AssetTables.mapHeight;
@@ -555,8 +555,8 @@ public class World extends GameView implements EventHandler {
     // The camera follows the player, held inside the map, and names the visible tiles.
     private static void updateCamera() {
         Unit2 player = Unit2.getInstance();
-        cameraX = clamp(player.posX - viewWidth / 2, AssetTables.imageWidth - viewWidth);
-        cameraY = clamp(player.posY - viewHeight * 2 / 3, AssetTables.delayTicks - viewHeight);
+        cameraX = clamp(player.posX - viewWidth / 2, AssetTables.mapPixelWidth - viewWidth);
+        cameraY = clamp(player.posY - viewHeight * 2 / 3, AssetTables.mapPixelHeight - viewHeight);
         firstCol = cameraX / AssetTables.tileSize;
         firstRow = cameraY / AssetTables.tileSize;
         endCol = Math.min(AssetTables.mapWidth, (cameraX + viewWidth) / AssetTables.tileSize + 1);
@@ -719,7 +719,7 @@ public class World extends GameView implements EventHandler {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             draw(GameObject.updateQueue, g);
             g.translate(-g.getTranslateX(), -g.getTranslateY());
-            AssetTables.paintGameScreen(g);
+            AssetTables.paintMinimap(g);
             Unit2.getInstance().drawBar(g, 4, FrameRenderer.barHeight + 4);
             if (paused) {
                 // the chat view: the tab in view, its lines up to lastIndex
@@ -1083,17 +1083,17 @@ public class World extends GameView implements EventHandler {
             }
             case 23:
                 // the exits of the node entered, in the order of its AssetTables.adjacency row: the last
-                // message of its scene, so a wait for a map change (AssetTables.pauseRender) ends here
-                AssetTables.currentScreen.removeAllElements();
+                // message of its scene, so a wait for a map change (AssetTables.waitForScene) ends here
+                AssetTables.exits.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
                     Region exit = new Region();
                     exit.x1 = in.readInt();
                     exit.y1 = in.readInt();
                     exit.x2 = in.readInt();
                     exit.y2 = in.readInt();
-                    AssetTables.currentScreen.addElement(exit);
+                    AssetTables.exits.addElement(exit);
                 }
-                AssetTables.resumeRender();
+                AssetTables.endSceneWait();
                 return;
             case 24:
                 // the player's quests (offsetY: the node the world map marks)
@@ -1212,7 +1212,7 @@ public class World extends GameView implements EventHandler {
 
     /**
      * Shows the world again (after the map screen or a step of a trip); the map stays loaded, so
-     * only a node's scene (its exits, 23, come last) ends a trip step's wait (AssetTables.pauseRender).
+     * only a node's scene (its exits, 23, come last) ends a trip step's wait (AssetTables.waitForScene).
      */
     public final void refresh() {
         show();
@@ -1222,7 +1222,7 @@ public class World extends GameView implements EventHandler {
     // under way goes to: AssetTables.navigateTo; -1: none), and what is to be updated before its
     // minimap draws the NPCs (nothing).
     public final int findCurrentCell() {
-        return AssetTables.dirty ? AssetTables.startNode : -1;
+        return AssetTables.navigating ? AssetTables.destination : -1;
     }
 
     public final void refreshCosts() {

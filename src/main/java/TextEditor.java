@@ -9,13 +9,14 @@ public final class TextEditor
   // "No key pending" marker for lastKey
   private static final int NO_KEY = -1984;
 
-  private static int modeIndex = 2;
+  private static int tapDelayIndex = 2;
   // Ticks a multi-tap character stays pending before it is committed
-  private static final int modeTable[] = {
+  private static final int tapDelays[] = {
     18, 4, 11, 9, 6, 4, 2
   };
   public int width;
-  public static boolean hintShown;
+  // Set (and kept in a record) once a letter key code arrives: keys then type their characters as they are
+  public static boolean fullKeyboard;
   int pendingTicks;
   String displayText;
   int blinkTimer;
@@ -28,11 +29,11 @@ public final class TextEditor
   static int lineHeight;
   String text;
   // Key that cycles the letter case mode
-  private static int clearKey;
+  private static int caseKey;
   public int maxLength;
   public String defaultText = "";
   // 0 = lower case, 1 = upper case for one letter, 2 = upper case, 3 = last character of the key's table
-  private int keyRepeat;
+  private int caseMode;
   private static String[] altCharTables;
   private int cycleIndex;
   private int lastKey;
@@ -79,7 +80,7 @@ public final class TextEditor
       "",
       ""
     };
-    clearKey = 11;
+    caseKey = 11;
   }
 
   public final void setText(String s)
@@ -123,8 +124,8 @@ public final class TextEditor
       if (pendingTicks == 0)
       {
         cycleIndex = 0;
-        if ((keyRepeat == 1) && (lastKey != clearKey)) {
-          keyRepeat = 0;
+        if ((caseMode == 1) && (lastKey != caseKey)) {
+          caseMode = 0;
         }
         lastKey = NO_KEY;
         updateDisplay();
@@ -142,8 +143,8 @@ public final class TextEditor
         if (MenuScreen.instance == null) {
           MenuScreen.instance = new MenuScreen();
         }
-        int heightOffset = MenuScreen.instance.menu.scrollY;
-        if (!GameState.isAreaVisible(x, y - heightOffset, width, height))
+        int scrollY = MenuScreen.instance.menu.scrollY;
+        if (!GameState.isAreaVisible(x, y - scrollY, width, height))
         {
           focused = false;
           return;
@@ -164,17 +165,17 @@ public final class TextEditor
   {
     if ((ch != 8) && (ch != -8) && (ch != 204))
     {
-      if ((ch >= 'A') && (ch <= 'z') && !hintShown)
+      if ((ch >= 'A') && (ch <= 'z') && !fullKeyboard)
       {
-        hintShown = true;
+        fullKeyboard = true;
         SaveRecord.writeByte(HexXorDecoder.decodeHexXor(""), 1);
       }
 
-      if (hintShown)
+      if (fullKeyboard)
       {
         if (ch == '-')
         {
-          if ((ch == lastKey) && (cursor > 0) && (text.charAt(cursor - 1) == '-') && (pendingTicks < modeTable[modeIndex]))
+          if ((ch == lastKey) && (cursor > 0) && (text.charAt(cursor - 1) == '-') && (pendingTicks < tapDelays[tapDelayIndex]))
           {
             text = new StringBuffer().append(text.substring(0, cursor - 1)).append('_').append(text.substring(cursor, text.length())).toString();
             visibleText = text;
@@ -193,11 +194,11 @@ public final class TextEditor
         }
       }
 
-      if (ch == clearKey)
+      if (ch == caseKey)
       {
-        keyRepeat += 1;
-        if (keyRepeat > 3) {
-          keyRepeat = 0;
+        caseMode += 1;
+        if (caseMode > 3) {
+          caseMode = 0;
         }
         pendingTicks = 1;
         lastKey = ch;
@@ -241,15 +242,15 @@ public final class TextEditor
             cycleIndex = ((cycleIndex + 1) % table[ch - '0'].length());
             char cycleChar = table[ch - '0'].charAt(cycleIndex);
             char newChar;
-            if (keyRepeat == 0)
+            if (caseMode == 0)
             {
               newChar = Character.toLowerCase(cycleChar);
             }
-            else if (keyRepeat == 1)
+            else if (caseMode == 1)
             {
               newChar = Character.toUpperCase(cycleChar);
             }
-            else if (keyRepeat == 2)
+            else if (caseMode == 2)
             {
               newChar = Character.toUpperCase(cycleChar);
             }
@@ -262,26 +263,26 @@ public final class TextEditor
               s = new StringBuffer().append(s).append(text.substring(cursor, text.length())).toString();
             }
             text = s;
-            pendingTicks = modeTable[modeIndex];
+            pendingTicks = tapDelays[tapDelayIndex];
             updateDisplay();
           }
           else if (text.length() < maxLength)
           {
-            if ((keyRepeat == 1) && (lastKey != NO_KEY)) {
-              keyRepeat = 0;
+            if ((caseMode == 1) && (lastKey != NO_KEY)) {
+              caseMode = 0;
             }
             cycleIndex = 0;
             char cycleChar = table[ch - '0'].charAt(cycleIndex);
             char newChar;
-            if (keyRepeat == 0)
+            if (caseMode == 0)
             {
               newChar = Character.toLowerCase(cycleChar);
             }
-            else if (keyRepeat == 1)
+            else if (caseMode == 1)
             {
               newChar = Character.toUpperCase(cycleChar);
             }
-            else if (keyRepeat == 2)
+            else if (caseMode == 2)
             {
               newChar = Character.toUpperCase(cycleChar);
             }
@@ -294,7 +295,7 @@ public final class TextEditor
               s = new StringBuffer().append(s).append(text.substring(cursor, text.length())).toString();
             }
             text = s;
-            pendingTicks = modeTable[modeIndex];
+            pendingTicks = tapDelays[tapDelayIndex];
             cursor += 1;
             updateDisplay();
             updateScroll();
@@ -369,14 +370,14 @@ public final class TextEditor
     cycleIndex = 0;
     blinkTimer = 10;
     inputMode = 0;
-    keyRepeat = 0;
+    caseMode = 0;
     title = "";
     text = "";
     lineHeight = Draw.digitFont.lineHeight + 1;
     menu = new ScreenWidget(Resources.editLabel, this, 1000, null);
     command = menu;
     if (SaveRecord.readByte(HexXorDecoder.decodeHexXor("")) == 1) {
-      hintShown = true;
+      fullKeyboard = true;
     }
   }
 

@@ -173,7 +173,7 @@ public class CommandsTest {
                 return GameState.activeDialog == GameState.simpleScreen;
             }
         });
-        TextEditor.hintShown = false; // a keypad: a digit key takes its character table, hidden here
+        TextEditor.fullKeyboard = false; // a keypad: a digit key takes its character table, hidden here
         Midlet.press('2');
         assertEquals("", GameState.simpleScreen.input.getText());
         InGame.answer("hello");

@@ -5,20 +5,20 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 public final class TextInputListener implements CommandListener {
-	private TextEditor screen;
+	private TextEditor editor;
 	private final TextBox inputBox;
 
 	TextInputListener(TextEditor editor, TextBox inputBox) {
-		this.screen = editor;
+		this.editor = editor;
 		this.inputBox = inputBox;
 	}
 
 	public final void commandAction(Command c, Displayable d) {
 		if (c.getLabel().equals(StringTableEN.okLabel)) {
-			screen.setText(inputBox.getString());
+			editor.setText(inputBox.getString());
 		}
 		Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.instance);
 		GameCanvas.instance.setFullScreenMode(true);
-		screen.focused = true;
+		editor.focused = true;
 	}
 }

@@ -8,7 +8,7 @@ public final class Roster {
             return;
         }
         for (int i = 0; i < entries.size(); i++) {
-            if (((SaveRecord) entries.elementAt(i)).game.id == item.id) {
+            if (((SaveRecord) entries.elementAt(i)).item.id == item.id) {
                 entries.setElementAt(e, i);
                 return;
             }
@@ -18,7 +18,7 @@ public final class Roster {
 
     public static void unregister(ItemRecord item) {
         for (int i = 0; i < entries.size(); i++) {
-            if (((SaveRecord) entries.elementAt(i)).game.id == item.id) {
+            if (((SaveRecord) entries.elementAt(i)).item.id == item.id) {
                 entries.removeElementAt(i);
                 return;
             }
@@ -46,13 +46,13 @@ public final class Roster {
             if (ready.size() == 1) {
                 SaveRecord only = (SaveRecord) ready.firstElement();
                 Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.game.name).toString());
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.item.name).toString());
                 Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
             } else {
                 SaveRecord a = (SaveRecord) ready.elementAt(0);
                 SaveRecord b = (SaveRecord) ready.elementAt(1);
                 Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.game.name).append(StringDecoder.decodeHexXor("")).append(b.game.name).toString());
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.item.name).append(StringDecoder.decodeHexXor("")).append(b.item.name).toString());
                 Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
             }
         }
@@ -65,22 +65,22 @@ public final class Roster {
     public static void writeDetails(String uid) {
         for (int i = 0; i < entries.size(); i++) {
             SaveRecord e = (SaveRecord) entries.elementAt(i);
-            if (Unit2.findUnit(e.game.id) == null) {
+            if (Unit2.findUnit(e.item.id) == null) {
                 continue;
             }
             boolean canCoin = e.isReady();
             boolean canResult = e.isDue();
             if (canCoin && canResult) {
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.remainingTime()).append(StringDecoder.decodeHexXor("")).toString());
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
             } else if (canCoin) {
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.remainingTime()).append(StringDecoder.decodeHexXor("")).toString());
+                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
             } else if (canResult) {
-                StringBuffer sb = new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor(""));
+                StringBuffer sb = new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor(""));
                 // Entries still left before the limit is reached
                 int c = 0;
                 if (e.lives > 0) {
-                    if (Unit2.countById(e.game.id) < e.limit) {
-                        c = e.limit - Unit2.countById(e.game.id);
+                    if (Unit2.countById(e.item.id) < e.limit) {
+                        c = e.limit - Unit2.countById(e.item.id);
                     }
                 }
                 Client.recordEvent(uid, sb.append(c).toString());
@@ -127,7 +127,7 @@ public final class Roster {
         SyncVector rows = new SyncVector();
         for (int i = 0; i < entries.size(); i++) {
             SaveRecord e = (SaveRecord) entries.elementAt(i);
-            rows.addElement(new StringBuffer().append(i).append("").append(e.game.name).append(StringDecoder.decodeHexXor("")).append(e.name).toString());
+            rows.addElement(new StringBuffer().append(i).append("").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.name).toString());
             if (e.lives > 0) {
                 rows.addElement(new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.limit).toString());
             }
@@ -141,7 +141,7 @@ public final class Roster {
     public static SaveRecord find(short id) {
         for (int i = 0; i < entries.size(); i++) {
             SaveRecord e = (SaveRecord) entries.elementAt(i);
-            if (e.game.id == id) {
+            if (e.item.id == id) {
                 return e;
             }
         }

@@ -13,7 +13,7 @@ public class SaveRecord {
    public int coins;
    public int lives;
    public int limit;
-   public ItemRecord game;
+   public ItemRecord item;
    public static long lastSaved;
 
 
@@ -21,8 +21,8 @@ public class SaveRecord {
       return value > 0;
    }
 
-   public final int remainingTime() {
-      return isPositive(this.attempts) && isGreater(Unit2.countById(this.game.id), this.goal)?Unit2.countById(this.game.id) - this.goal:constants[1];
+   public final int countOverGoal() {
+      return isPositive(this.attempts) && isGreater(Unit2.countById(this.item.id), this.goal)?Unit2.countById(this.item.id) - this.goal:constants[1];
    }
 
    private static boolean isNull(Object value) {
@@ -45,12 +45,12 @@ public class SaveRecord {
    }
 
    public final boolean isReady() {
-      return isPositive(this.attempts) && isGreater(Unit2.countById(this.game.id), this.goal)?constants[0] != 0:constants[1] != 0;
+      return isPositive(this.attempts) && isGreater(Unit2.countById(this.item.id), this.goal)?constants[0] != 0:constants[1] != 0;
    }
 
    public static int readByte(String key) {
-      byte[] all = readRecord(key);
-      return isNull(all)?constants[2]:all[constants[1]];
+      byte[] record = readRecord(key);
+      return isNull(record)?constants[2]:record[constants[1]];
    }
 
    private static boolean isLess(int value, int other) {
@@ -61,31 +61,31 @@ public class SaveRecord {
       return this.name + " " + this.score + " " + this.attempts + " " + this.goal + " " + this.coins + " " + this.lives + " " + this.limit;
    }
 
-   public static SaveRecord parse(ItemRecord template, String serialized) {
-      SaveRecord info;
-      (info = new SaveRecord()).game = template;
+   public static SaveRecord parse(ItemRecord item, String serialized) {
+      SaveRecord entry;
+      (entry = new SaveRecord()).item = item;
       String[] parts = GameMath.split(serialized, " ", constants[1]);
-      info.name = parts[constants[1]];
+      entry.name = parts[constants[1]];
 
       try {
-         info.score = Integer.parseInt(parts[constants[0]]);
-         info.attempts = Integer.parseInt(parts[constants[3]]);
-         info.goal = Integer.parseInt(parts[constants[4]]);
+         entry.score = Integer.parseInt(parts[constants[0]]);
+         entry.attempts = Integer.parseInt(parts[constants[3]]);
+         entry.goal = Integer.parseInt(parts[constants[4]]);
       } catch (Exception e) {
-         info.coins = constants[1];
-         info.lives = constants[1];
+         entry.coins = constants[1];
+         entry.lives = constants[1];
       }
 
       try {
-         info.coins = Integer.parseInt(parts[constants[5]]);
-         info.lives = Integer.parseInt(parts[constants[6]]);
-         info.limit = Integer.parseInt(parts[constants[7]]);
+         entry.coins = Integer.parseInt(parts[constants[5]]);
+         entry.lives = Integer.parseInt(parts[constants[6]]);
+         entry.limit = Integer.parseInt(parts[constants[7]]);
       } catch (Exception e) {
-         info.coins = constants[1];
-         info.lives = constants[1];
+         entry.coins = constants[1];
+         entry.lives = constants[1];
       }
 
-      return isZero(info.attempts) && isZero(info.lives)?null:info;
+      return isZero(entry.attempts) && isZero(entry.lives)?null:entry;
    }
 
    public static void writeText(String key, String text) {
@@ -122,7 +122,7 @@ public class SaveRecord {
    }
 
    public final boolean isDue() {
-      return isPositive(this.lives) && isLess(Unit2.countById(this.game.id), this.limit)?constants[0] != 0:constants[1] != 0;
+      return isPositive(this.lives) && isLess(Unit2.countById(this.item.id), this.limit)?constants[0] != 0:constants[1] != 0;
    }
 
    public static void deleteAll() {

@@ -21,9 +21,9 @@ public final class SaveScreen implements CommandListener {
 
 	private static DataInputStream in;
 
-	private TextField scoreField;
+	private TextField delayField;
 
-	private TextField nameField;
+	private TextField messageField;
 	private Command saveCommand;
 	private Command backCommand;
 	public Form form;
@@ -112,8 +112,8 @@ public final class SaveScreen implements CommandListener {
 		C[30]=0x4b^0x44;
 	}
 
-	private static boolean isSame(final Object s1, final Object s2) {
-		return s1==s2;
+	private static boolean isSame(final Object a, final Object b) {
+		return a==b;
 	}
 
 	private static boolean isNonZero(final int i) {
@@ -131,11 +131,11 @@ public final class SaveScreen implements CommandListener {
 	s=StringDecoder.decode("");
 		form=new Form(s);
 		s=StringDecoder.decode("");
-		form.append(nameField=new TextField(s, MessageBroadcaster.messages,C[0], C[1]));
+		form.append(messageField=new TextField(s, MessageBroadcaster.messages,C[0], C[1]));
 		s=StringDecoder.decode("");
 		form.append(s);
 		s=StringDecoder.decode("");
-		form.append(scoreField=new TextField(s, ""+MessageBroadcaster.delay,C[2], C[3]));
+		form.append(delayField=new TextField(s, ""+MessageBroadcaster.delay,C[2], C[3]));
 		s=StringDecoder.decode("");
 		form.addCommand(saveCommand=new Command(s, C[4], C[5]));
 		s=StringDecoder.decode("");
@@ -143,15 +143,15 @@ public final class SaveScreen implements CommandListener {
 		form.setCommandListener(this);
 	}
 
-	public final void commandAction(final Command c, final Displayable arg1) {
+	public final void commandAction(final Command c, final Displayable d) {
 		if(isSame(c, saveCommand)) {
 			try {
-				MessageBroadcaster.delay=Long.parseLong(scoreField.getString());
+				MessageBroadcaster.delay=Long.parseLong(delayField.getString());
 			}catch (final NumberFormatException e) {
 				Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
 				return;
 			}
-			MessageBroadcaster.messages=nameField.getString();
+			MessageBroadcaster.messages=messageField.getString();
 			String s="";
 			try {
 				s=StringDecoder.decode("");

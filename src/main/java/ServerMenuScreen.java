@@ -189,13 +189,13 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          items = new String[]{TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
       }
 
-      GameState.menuRenderer.selectedIndex = StringTable.indices[constants[1]];
-      GameMidlet.ipsv = StringTable.names[GameState.menuRenderer.selectedIndex];
+      GameState.menuRenderer.selectedIndex = StringTable.order[constants[1]];
+      GameMidlet.ipsv = StringTable.hosts[GameState.menuRenderer.selectedIndex];
 
-      for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
-         if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
-            GameState.menuRenderer.selectedIndex = StringTable.indices[i];
-            GameMidlet.ipsv = StringTable.names[i];
+      for(int i = constants[1]; lessThan(i, StringTable.order.length); ++i) {
+         if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.order[i])) {
+            GameState.menuRenderer.selectedIndex = StringTable.order[i];
+            GameMidlet.ipsv = StringTable.hosts[i];
             return;
          }
       }
@@ -236,8 +236,8 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       case 1002:
          SyncVector serverItems = new SyncVector();
 
-         for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
-            serverItems.addElement(new ScreenWidget(StringTable.keys[StringTable.indices[i]], this, i + constants[34], null));
+         for(int i = constants[1]; lessThan(i, StringTable.order.length); ++i) {
+            serverItems.addElement(new ScreenWidget(StringTable.labels[StringTable.order[i]], this, i + constants[34], null));
          }
 
          GameState.menuRenderer.setItems(serverItems);
@@ -292,13 +292,13 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          return;
       default:
          // Ids starting at constants[34] pick a server from the list.
-         if (greaterOrEqual(commandId, constants[34]) && lessThan(commandId, constants[34] + StringTable.indices.length)) {
-            int serverIndex = StringTable.indices[commandId - constants[34]];
+         if (greaterOrEqual(commandId, constants[34]) && lessThan(commandId, constants[34] + StringTable.order.length)) {
+            int serverIndex = StringTable.order[commandId - constants[34]];
             GameState.instance.useAltServer = constants[1] != 0;
-            GameMidlet.ipsv = StringTable.names[serverIndex];
-            GameMidlet.port = StringTable.counts[serverIndex];
-            GameMidlet.gameAK = StringTable.flags[serverIndex];
-            SaveRecord.writeByte(HexXorDecoder.decodeHexXor(""), StringTable.indices[serverIndex]);
+            GameMidlet.ipsv = StringTable.hosts[serverIndex];
+            GameMidlet.port = StringTable.ports[serverIndex];
+            GameMidlet.gameAK = StringTable.codes[serverIndex];
+            SaveRecord.writeByte(HexXorDecoder.decodeHexXor(""), StringTable.order[serverIndex]);
          }
 
       }
@@ -380,7 +380,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          if (lessThan(i, items.length)) {
             if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
                if (isEqual(i, constants[2])) {
-                  BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+                  BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.labels[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
                } else {
                   BitmapFont.largeFont.drawPlainText(g, items[i], this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
                }
@@ -398,7 +398,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
                font.drawPlainText(g, text.append(suffix).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
             } else if (isEqual(i, constants[24])) {
-               BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
+               BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.labels[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
             } else {
                BitmapFont.largeFont.drawPlainText(g, items[i], this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
             }
@@ -459,13 +459,13 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
    public ServerMenuScreen() {
       this.selectedIndex = constants[0];
-      GameState.menuRenderer.selectedIndex = StringTable.indices[constants[1]];
-      GameMidlet.ipsv = StringTable.names[GameState.menuRenderer.selectedIndex];
+      GameState.menuRenderer.selectedIndex = StringTable.order[constants[1]];
+      GameMidlet.ipsv = StringTable.hosts[GameState.menuRenderer.selectedIndex];
 
-      for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
-         if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
-            GameState.menuRenderer.selectedIndex = StringTable.indices[i];
-            GameMidlet.ipsv = StringTable.names[i];
+      for(int i = constants[1]; lessThan(i, StringTable.order.length); ++i) {
+         if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.order[i])) {
+            GameState.menuRenderer.selectedIndex = StringTable.order[i];
+            GameMidlet.ipsv = StringTable.hosts[i];
             return;
          }
       }

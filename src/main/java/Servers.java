@@ -6,9 +6,9 @@ public class Servers {
     public static int[] order;
 
     static void bind() {
-        hosts = StringTable.names;
-        ports = StringTable.counts;
-        codes = StringTable.flags;
-        order = StringTable.indices;
+        hosts = StringTable.hosts;
+        ports = StringTable.ports;
+        codes = StringTable.codes;
+        order = StringTable.order;
     }
 }

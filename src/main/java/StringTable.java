@@ -10,13 +10,13 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 public final class StringTable {
-   public static String[] keys;
-   public static String[] names;
-   public static int[] counts;
-   public static byte[] flags;
-   public static int[] indices;
+   public static String[] labels;
+   public static String[] hosts;
+   public static int[] ports;
+   public static byte[] codes;
+   public static int[] order;
    private static int[] constants;
-   private static String data = HexXorDecoder.decodeHexXor("");
+   private static String builtInList = HexXorDecoder.decodeHexXor("");
 
    // Splits recursively; the result array is created once the last piece is reached.
    private static String[] split(String text, String separator, int index) {
@@ -38,16 +38,16 @@ public final class StringTable {
       DataOutputStream output = new DataOutputStream(bytes = new ByteArrayOutputStream());
 
       try {
-         int count = names.length;
+         int count = hosts.length;
          output.writeInt(count);
          int i = constants[3];
 
          while(true) {
             if(isLess(i, count)) {
-               output.writeUTF(keys[i]);
-               output.writeUTF(names[i]);
-               output.writeInt(counts[i]);
-               output.writeByte(flags[i]);
+               output.writeUTF(labels[i]);
+               output.writeUTF(hosts[i]);
+               output.writeInt(ports[i]);
+               output.writeByte(codes[i]);
                ++i;
                continue;
             }
@@ -69,11 +69,11 @@ public final class StringTable {
             DataInputStream reader = new DataInputStream(input = new ByteArrayInputStream(SaveRecord.readRecord(HexXorDecoder.decodeHexXor(""))));
             if(isPositive(input.available())) {
                int count;
-               keys = new String[count = reader.readInt()];
-               names = new String[count];
-               counts = new int[count];
-               flags = new byte[count];
-               indices = new int[count];
+               labels = new String[count = reader.readInt()];
+               hosts = new String[count];
+               ports = new int[count];
+               codes = new byte[count];
+               order = new int[count];
                int i = constants[3];
 
                while(true) {
@@ -85,11 +85,11 @@ public final class StringTable {
                      break loaded;
                   }
 
-                  keys[i] = reader.readUTF();
-                  names[i] = reader.readUTF();
-                  counts[i] = reader.readInt();
-                  flags[i] = reader.readByte();
-                  indices[i] = i;
+                  labels[i] = reader.readUTF();
+                  hosts[i] = reader.readUTF();
+                  ports[i] = reader.readInt();
+                  codes[i] = reader.readByte();
+                  order[i] = i;
                   ++i;
                }
             }
@@ -98,22 +98,22 @@ public final class StringTable {
          }
 
          String[] entries;
-         keys = new String[(entries = split(data.trim(), "", constants[3])).length];
-         names = new String[entries.length];
-         counts = new int[entries.length];
-         flags = new byte[entries.length];
-         indices = new int[entries.length];
+         labels = new String[(entries = split(builtInList.trim(), "", constants[3])).length];
+         hosts = new String[entries.length];
+         ports = new int[entries.length];
+         codes = new byte[entries.length];
+         order = new int[entries.length];
          int i = constants[3];
 
          while(isLess(i, entries.length)) {
             String[] fields = split(entries[i].trim(), "", constants[3]);
-            // the built-in list is hidden: its one entry gets an empty name and host, the default port and flag 0
+            // the built-in list is hidden: its one entry gets an empty label and host, the default port and code 0
             if(isLess(fields.length, constants[6] + constants[4])) fields = new String[]{"", "", "" + GameDefaults.lastIndex, "" + constants[3]};
-            keys[i] = fields[constants[3]];
-            names[i] = fields[constants[4]];
-            counts[i] = Integer.parseInt(fields[constants[5]]);
-            flags[i] = Byte.parseByte(fields[constants[6]]);
-            indices[i] = i;
+            labels[i] = fields[constants[3]];
+            hosts[i] = fields[constants[4]];
+            ports[i] = Integer.parseInt(fields[constants[5]]);
+            codes[i] = Byte.parseByte(fields[constants[6]]);
+            order[i] = i;
             ++i;
          }
 
@@ -129,21 +129,21 @@ public final class StringTable {
          return constants[3] != 0;
       } else {
          String[] entries;
-         keys = new String[(entries = split(response.trim(), "", constants[3])).length];
-         names = new String[entries.length];
-         counts = new int[entries.length];
-         flags = new byte[entries.length];
-         indices = new int[entries.length];
+         labels = new String[(entries = split(response.trim(), "", constants[3])).length];
+         hosts = new String[entries.length];
+         ports = new int[entries.length];
+         codes = new byte[entries.length];
+         order = new int[entries.length];
          int i = constants[3];
 
          while(true) {
             if(isLess(i, entries.length)) {
                String[] fields = split(entries[i].trim(), "", constants[3]);
-               keys[i] = fields[constants[3]];
-               names[i] = fields[constants[4]];
-               counts[i] = Integer.parseInt(fields[constants[5]]);
-               flags[i] = Byte.parseByte(fields[constants[6]]);
-               indices[i] = i;
+               labels[i] = fields[constants[3]];
+               hosts[i] = fields[constants[4]];
+               ports[i] = Integer.parseInt(fields[constants[5]]);
+               codes[i] = Byte.parseByte(fields[constants[6]]);
+               order[i] = i;
                ++i;
                continue;
             }

@@ -132,7 +132,7 @@ public class FormsTest {
         SaveRecord.writeText("", "secret"); // what a log in saves last: the password
         ClassLoader program = restart();
         Class.forName("StringTable", true, program).getMethod("load").invoke(null);
-        assertEquals(1, ((String[]) value(program, "StringTable", "names")).length);
+        assertEquals(1, ((String[]) value(program, "StringTable", "hosts")).length);
         assertEquals(62000L, value(program, "TimerSettingsForm", "timeLimit"));
         Form timer = open(9);
         text(timer, 0).setString("90000");
@@ -140,7 +140,7 @@ public class FormsTest {
         save();
         program = restart();
         Class.forName("StringTable", true, program).getMethod("load").invoke(null);
-        assertEquals(1, ((String[]) value(program, "StringTable", "names")).length);
+        assertEquals(1, ((String[]) value(program, "StringTable", "hosts")).length);
         Class.forName("OptionsForm", true, program);
         assertEquals(Boolean.TRUE, value(program, "Settings", "effectsEnabled"));
         assertEquals(new Byte((byte) 1), value(program, "OptionsScreen", "colorIndex"));

@@ -12,7 +12,7 @@ public class ServerChoiceTest {
         Midlet.toMenu();
         Midlet.chooseRow(1002);
         assertTrue("screen " + GameState.currentScreen + " dialog " + GameState.activeDialog + " sel " + Midlet.selected(), GameState.menuRenderer.isVisible);
-        assertEquals(StringTable.indices.length, GameState.menuRenderer.items.size());
+        assertEquals(StringTable.order.length, GameState.menuRenderer.items.size());
         // the right soft key closes the list without a choice
         GameMidlet.ipsv = "unchanged";
         Midlet.press(Midlet.RIGHT_SOFT);
@@ -21,23 +21,23 @@ public class ServerChoiceTest {
 
         Midlet.chooseRow(1002);
         Midlet.press(Midlet.FIRE);
-        final int server = StringTable.indices[0];
+        final int server = StringTable.order[0];
         // the list hides itself, then runs the row's command, which saves the choice
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
                 return !GameState.menuRenderer.isVisible && SaveRecord.readByte("") == server;
             }
         });
-        assertEquals(StringTable.names[server], GameMidlet.ipsv);
-        assertEquals(StringTable.counts[server], GameMidlet.port);
-        assertEquals(StringTable.flags[server], GameMidlet.gameAK);
+        assertEquals(StringTable.hosts[server], GameMidlet.ipsv);
+        assertEquals(StringTable.ports[server], GameMidlet.port);
+        assertEquals(StringTable.codes[server], GameMidlet.gameAK);
     }
 
     @Test
     public void reloadRowEndsInItsFailureNotice() throws Exception {
         Midlet.toMenu();
-        String[] names = StringTable.names;
-        int[] indices = StringTable.indices;
+        String[] names = StringTable.hosts;
+        int[] indices = StringTable.order;
         Midlet.chooseRow(1004);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
@@ -45,8 +45,8 @@ public class ServerChoiceTest {
             }
         });
         // the list as it was (the hidden address gives nothing), and the notice, whose OK closes it (8882)
-        assertSame(names, StringTable.names);
-        assertSame(indices, StringTable.indices);
+        assertSame(names, StringTable.hosts);
+        assertSame(indices, StringTable.order);
         assertEquals(8882, GameState.dialogManager.rightCommand.layer);
     }
 }

@@ -21,8 +21,8 @@ public class StartTest {
         assertEquals(account ? "[1003, 1000, 1001, 1002, 1004]" : "[1000, 1001, 1002, 1004]",
                 java.util.Arrays.toString(ids));
         assertEquals(ids.length, rows.length);
-        assertTrue(StringTable.indices.length > 0);
-        assertEquals(StringTable.names[StringTable.indices[0]], GameMidlet.ipsv);
+        assertTrue(StringTable.order.length > 0);
+        assertEquals(StringTable.hosts[StringTable.order[0]], GameMidlet.ipsv);
     }
 
     @Test

@@ -1906,20 +1906,20 @@ public final class Actor2 extends ListenerList {
 						g.setColor(constants2[1]);
 						g.drawRect(this.posX - width / constants2[19] - constants2[0], barY - this.bodyHeight - constants2[55], width, height);
 					}
-					// Only three bodyType values draw a label, taken from textArray192 by
+					// Only three bodyType values draw a label, taken from bodyTypeLabels by
 					// bodyType, so bodyType must be a valid index there. The hasSecondaryIcon marker sits
 					// higher when a label is present.
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
@@ -1968,15 +1968,15 @@ public final class Actor2 extends ListenerList {
 					}
 					if (this.bodyType > 0) {
 						if (this.bodyType == constants2[0]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[19]) {
-							BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
+							BitmapFont.buttonFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						else if (this.bodyType == constants2[13]) {
-							BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
+							BitmapFont.footerFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, barY - this.bodyHeight - constants2[125],
 							        constants2[19], BitmapFont.labelFont);
 						}
 						if (this.hasSecondaryIcon) {
@@ -1990,15 +1990,15 @@ public final class Actor2 extends ListenerList {
 			}
 			else if (this.bodyType > 0) {
 				if (this.bodyType == constants2[0]) {
-					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
+					BitmapFont.buttonFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				else if (this.bodyType == constants2[19]) {
-					BitmapFont.buttonFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
+					BitmapFont.buttonFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				else if (this.bodyType == constants2[13]) {
-					BitmapFont.footerFont.drawText(g, StringTable2.textArray192[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
+					BitmapFont.footerFont.drawText(g, StringTable2.bodyTypeLabels[this.bodyType], this.posX, ty - this.bodyHeight - constants2[53], constants2[19],
 					        BitmapFont.labelFont);
 				}
 				if (this.hasSecondaryIcon) {

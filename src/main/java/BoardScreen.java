@@ -119,7 +119,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 		if (itemNames[selectedIndex] != null) {
 			lastSelected = itemNames[selectedIndex];
 			Connection.getInstance().sendCommand(itemNames[selectedIndex]);
-			GameState.showPopup(StringTable2.text220);
+			GameState.showPopup(StringTable2.loadingMessage);
 			GameState.isSuspended = CN[2] != 0;
 		} else {
 			GameScreen.getInstance().enter();
@@ -253,7 +253,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 		leftBar = null;
 		// The main button and the top bar both issue 1000 (activate), and the right bar issues
 		// 1001 (quit). Compact layout keeps only the right bar.
-		mainButton = new ScreenWidget(StringTable2.text37, this, CN[16], null);
+		mainButton = new ScreenWidget(StringTable2.selectLabel, this, CN[16], null);
 		topBar = new ScreenWidget("", this, CN[16], null);
 		rightBar = new ScreenWidget(StringTable2.textQuit, this, CN[17], null);
 		leftBar = mainButton;

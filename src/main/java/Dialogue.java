@@ -82,7 +82,7 @@ public final class Dialogue extends GameObject implements EventHandler {
         current = create(lines[0], 1000, owner);
         current.index = 0;
         current.scriptLines = lines;
-        current.controller = new ScreenWidget(StringTable2.text163, current, 8000, null);
+        current.controller = new ScreenWidget(StringTable2.nextLabel, current, 8000, null);
     }
 
     public final void setItem(int commandId, Object payload) {

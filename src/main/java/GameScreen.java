@@ -28,7 +28,7 @@ public final class GameScreen extends GameView implements EventHandler {
 		}
 		rowIndex = 1;
 		cursor = new TextEditor();
-		cursor.title = StringTable2.text156;
+		cursor.title = StringTable2.createNameLabel;
 		cursor.width = 100;
 		cursor.x = World.originX + 45;
 		cursor.x = World.originX + World.width / 2 - cursor.width / 2;
@@ -41,8 +41,8 @@ public final class GameScreen extends GameView implements EventHandler {
 		cursor.inputMode = 0;
 		rowIndex = 1;
 		columnIndex = 0;
-		topBar = new ScreenWidget(StringTable2.text20, this, 8000, null);
-		leftBar = new ScreenWidget(StringTable2.text113, this, 8001, null);
+		topBar = new ScreenWidget(StringTable2.createLabel, this, 8000, null);
+		leftBar = new ScreenWidget(StringTable2.createBackLabel, this, 8001, null);
 		rowWidget = new ScreenWidget("", this, 8002, World.originX
 				+ World.width / 2 - GameView.tileSize / 2, World.originY + 70
 				+ 30);
@@ -143,7 +143,7 @@ public final class GameScreen extends GameView implements EventHandler {
 			}
 			cursor.x = World.originX + World.width / 2 - cursor.width / 2;
 			cursor.y = World.originY + 62;
-			cursor.defaultText = StringTable2.text156;
+			cursor.defaultText = StringTable2.createNameLabel;
 			cursor.paint(graphics);
 			super.render(graphics);
 			graphics.setColor(0);

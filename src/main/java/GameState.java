@@ -1767,22 +1767,22 @@ public final class GameState extends Renderer implements EventHandler {
                         menuRenderer.selectedIndex, 0);
                 return;
             case 88823:
-                showMessage(StringTable2.action88823Text);
+                showMessage(StringTable2.action88823Message);
                 return;
             case 88824:
-                showMessage(StringTable2.action88824Text);
+                showMessage(StringTable2.action88824Message);
                 return;
             case 88825:
-                showMessage(StringTable2.action88825Text);
+                showMessage(StringTable2.action88825Message);
                 return;
             case 88826:
-                showMessage(StringTable2.action88826Text);
+                showMessage(StringTable2.action88826Message);
                 return;
             case 88827:
-                showMessage(StringTable2.action88827Text);
+                showMessage(StringTable2.action88827Message);
                 return;
             case 88828:
-                showMessage(StringTable2.action88828Text);
+                showMessage(StringTable2.action88828Message);
                 return;
             case 88829: {
                 String text;

@@ -97,7 +97,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		SpriteSheet.releaseImages();
 		AssetTables.releaseTileSheet();
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		topBar = new ScreenWidget(Texts.minimapLabel,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 		if(isNull(MapScreen.backgroundImage)){
 			MapScreen.backgroundImage = GameState.loadImage(StringCodec.decodeHexXor(""));
@@ -186,7 +186,7 @@ public final class MapScreen extends GameView implements EventHandler{
 	}
 	public MapScreen(){
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		topBar = new ScreenWidget(Texts.minimapLabel,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 	}
 

@@ -32,7 +32,7 @@ public final class ScrollingText extends Screen {
     }
 
     public final void show() {
-        this.configure(TextResources.text220, null, null, null);
+        this.configure(TextResources.loadingMessage, null, null, null);
         GameState.activeDialog = this;
     }
 

@@ -9,12 +9,12 @@ public class StringTable2 {
     public static int language;
 
     public static String accountLabel = "";
-    public static String action88823Text = "";
-    public static String action88824Text = "";
-    public static String action88825Text = "";
-    public static String action88826Text = "";
-    public static String action88827Text = "";
-    public static String action88828Text = "";
+    public static String action88823Message = "";
+    public static String action88824Message = "";
+    public static String action88825Message = "";
+    public static String action88826Message = "";
+    public static String action88827Message = "";
+    public static String action88828Message = "";
     public static String amountTooHighText = "";
     public static String backLabel = "";
     public static String bottomBarLabel = "";
@@ -79,17 +79,17 @@ public class StringTable2 {
     public static String shortNameLabel = "";
     public static String shortPasswordLabel = "";
     public static String statusText = "";
-    public static String text113 = "";
-    public static String text120 = "";
-    public static String text149 = "";
-    public static String text156 = "";
-    public static String text163 = "";
-    public static String text186 = "";
-    public static String text20 = "";
-    public static String text220 = "";
-    public static String text235 = "";
-    public static String text37 = "";
-    public static String text51 = "";
+    public static String createBackLabel = "";
+    public static String textMinutes = "";
+    public static String textWeeks = "";
+    public static String createNameLabel = "";
+    public static String nextLabel = "";
+    public static String textDays = "";
+    public static String createLabel = "";
+    public static String loadingMessage = "";
+    public static String textHours = "";
+    public static String selectLabel = "";
+    public static String minimapLabel = "";
     public static String textMonths = "";
     public static String textNoDate = "";
     public static String textQuit = "";
@@ -105,7 +105,7 @@ public class StringTable2 {
     public static String[] rowTitles = {"", ""}; // GameScreen: one per frameMap row
     public static String[][] cellTexts = {{"", "", "", ""}, {"", "", "", ""}}; // GameScreen: frameMap's rows x columns
     public static String[] statLabels = {"", ""}; // BoardScreen: indices 0 and 1
-    public static String[] textArray192 = {"", "", "", ""}; // Actor2: bodyType 1-3
+    public static String[] bodyTypeLabels = {"", "", "", ""}; // Actor2: bodyType 1-3
     public static String[] hints = {""}; // LoginScreen: at least one
     public static String[] registerConfirmParts = {"", ""}; // LoginScreen: two parts
     public static String[] helpLines = {"", ""}; // GameplayScreen: the two choices

@@ -407,19 +407,19 @@ public final class Unit
     }
     if (isNonNegative(compareMillis(this.ageMillis / 1000L, 604800L)))
     {
-      return (this.ageMillis / 1000L / 604800L + " " + StringTable2.text149);
+      return (this.ageMillis / 1000L / 604800L + " " + StringTable2.textWeeks);
     }
     if (isNonNegative(compareMillis(this.ageMillis / 1000L, 86400L)))
     {
-      return (this.ageMillis / 1000L / 86400L + " " + StringTable2.text186);
+      return (this.ageMillis / 1000L / 86400L + " " + StringTable2.textDays);
     }
     if (isNonNegative(compareMillis(this.ageMillis / 1000L, 3600L)))
     {
-      return (this.ageMillis / 1000L / 3600L + " " + StringTable2.text235);
+      return (this.ageMillis / 1000L / 3600L + " " + StringTable2.textHours);
     }
     if (isNonNegative(compareMillis(this.ageMillis / 1000L, 60L)))
     {
-      return (this.ageMillis / 1000L / 60L + " " + StringTable2.text120);
+      return (this.ageMillis / 1000L / 60L + " " + StringTable2.textMinutes);
     }
     return "";
   }

@@ -36,7 +36,7 @@ public final class GameplayScreen extends GameView
 
         Fonts.digitFont.drawPlainText(g, GameText.gameTitle, GameState.halfWidth, posY + constants[22], constants[1]);
 
-        String[] lines = GameText.helpLines;
+        String[] lines = GameText.languageNames;
 
         int textStartY = posY + constants[26];
         for (int i = constants[2]; i < lines.length; i++) {
@@ -112,11 +112,11 @@ public final class GameplayScreen extends GameView
         if (GameState.screenHeight <= constants[14])
             posY -= constants[15];
 
-        String title = GameState.hasPointerEvents ? "" : GameText.defaultTitle;
+        String title = GameState.hasPointerEvents ? "" : GameText.languageSelectLabel;
 
         super.topBar = new ScreenWidget(title, this, constants[16], null);
 
-        super.rightBar = new ScreenWidget(GameText.hintText, GameState.instance, constants[17], null);
+        super.rightBar = new ScreenWidget(GameText.exitLabel, GameState.instance, constants[17], null);
 
         selection = constants[0];
         if (!GameState.hasPointerEvents) {

@@ -96,7 +96,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		super.enter();
 		SpriteSheet.releaseImages();
 		AssetTables.releaseTileSheet();
-		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
+		rightBar = new ScreenWidget(Texts.closeMapLabel,this,constants[1],null);
 		topBar = new ScreenWidget(Texts.minimapLabel,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 		if(isNull(MapScreen.backgroundImage)){
@@ -185,7 +185,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		MapScreen.targetY = cursorY - GameState.halfHeight;
 	}
 	public MapScreen(){
-		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
+		rightBar = new ScreenWidget(Texts.closeMapLabel,this,constants[1],null);
 		topBar = new ScreenWidget(Texts.minimapLabel,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 	}

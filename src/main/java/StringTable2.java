@@ -30,7 +30,7 @@ public class StringTable2 {
     public static String connectingMessage = "";
     public static String defaultLabel = "";
     public static String defaultText = "";
-    public static String defaultTitle = "";
+    public static String languageSelectLabel = "";
     public static String disableLabel = "";
     public static String editLabel = "";
     public static String emptyConfirmMessage = "";
@@ -43,7 +43,7 @@ public class StringTable2 {
     public static String extraActionLabel = "";
     public static String gameTitle = "";
     public static String guideMessage = "";
-    public static String hintText = "";
+    public static String exitLabel = "";
     public static String inputPrompt = "";
     public static String invalidCharMessage = "";
     public static String invalidInputText = "";
@@ -93,7 +93,7 @@ public class StringTable2 {
     public static String textMonths = "";
     public static String textNoDate = "";
     public static String textQuit = "";
-    public static String titleText = "";
+    public static String closeMapLabel = "";
     public static String tooShortText = "";
     public static String topBarLabel = "";
     public static String valueTooLowText = "";
@@ -108,7 +108,7 @@ public class StringTable2 {
     public static String[] bodyTypeLabels = {"", "", "", ""}; // Actor2: bodyType 1-3
     public static String[] hints = {""}; // LoginScreen: at least one
     public static String[] registerConfirmParts = {"", ""}; // LoginScreen: two parts
-    public static String[] helpLines = {"", ""}; // GameplayScreen: the two choices
+    public static String[] languageNames = {"", ""}; // GameplayScreen: the two languages to choose from
     public static String[] firstTab = {"", ""}; // TabBar: indices 0-1
     public static String[] secondTab = {"", ""}; // TabBar: indices 0-1
     public static String[] thirdTab = {"", "", "", ""}; // TabBar: indices 0-3

@@ -9,19 +9,19 @@ public class HexXorDecoder {
         int i = HexXorDecoder.constants[1];
         // Parse hex pairs; an invalid digit counts as zero
         while (isLess(i, hexData.length())) {
-            final int digit = Character.digit(hexData.charAt(i), HexXorDecoder.constants[2]);
-            final int j = Character.digit(hexData.charAt(i + HexXorDecoder.constants[3]), HexXorDecoder.constants[2]);
-            int k = Math.max(digit, HexXorDecoder.constants[1]);
-            int l = Math.max(j, HexXorDecoder.constants[1]);
-            buffer[i / HexXorDecoder.constants[0]] = (byte)(k << HexXorDecoder.constants[4] | l);
+            final int highDigit = Character.digit(hexData.charAt(i), HexXorDecoder.constants[2]);
+            final int lowDigit = Character.digit(hexData.charAt(i + HexXorDecoder.constants[3]), HexXorDecoder.constants[2]);
+            int high = Math.max(highDigit, HexXorDecoder.constants[1]);
+            int low = Math.max(lowDigit, HexXorDecoder.constants[1]);
+            buffer[i / HexXorDecoder.constants[0]] = (byte)(high << HexXorDecoder.constants[4] | low);
             i += 2;
         }
         // XOR with the repeating key
         final byte[] xorKeyBytes = xorKey.getBytes();
-        int m = HexXorDecoder.constants[1];
-        while (isLess(m, buffer.length)) {
-            buffer[m] ^= xorKeyBytes[m % xorKeyBytes.length];
-            ++m;
+        int index = HexXorDecoder.constants[1];
+        while (isLess(index, buffer.length)) {
+            buffer[index] ^= xorKeyBytes[index % xorKeyBytes.length];
+            ++index;
         }
         try {
             return new String(buffer, "UTF-8");
@@ -33,83 +33,83 @@ public class HexXorDecoder {
 
     static {
         initConstants();
-        final char[] rName = new char[HexXorDecoder.constants[5]];
-        rName[HexXorDecoder.constants[1]] = (char)HexXorDecoder.constants[6];
-        rName[HexXorDecoder.constants[3]] = (char)HexXorDecoder.constants[7];
-        rName[HexXorDecoder.constants[0]] = (char)HexXorDecoder.constants[8];
-        rName[HexXorDecoder.constants[9]] = (char)HexXorDecoder.constants[10];
-        rName[HexXorDecoder.constants[4]] = (char)HexXorDecoder.constants[11];
-        rName[HexXorDecoder.constants[12]] = (char)HexXorDecoder.constants[13];
-        rName[HexXorDecoder.constants[14]] = (char)HexXorDecoder.constants[15];
-        rName[HexXorDecoder.constants[16]] = (char)HexXorDecoder.constants[8];
-        rName[HexXorDecoder.constants[17]] = (char)HexXorDecoder.constants[10];
-        rName[HexXorDecoder.constants[18]] = (char)HexXorDecoder.constants[10];
-        xorKey = new String(rName);
+        final char[] keyChars = new char[HexXorDecoder.constants[5]];
+        keyChars[HexXorDecoder.constants[1]] = (char)HexXorDecoder.constants[6];
+        keyChars[HexXorDecoder.constants[3]] = (char)HexXorDecoder.constants[7];
+        keyChars[HexXorDecoder.constants[0]] = (char)HexXorDecoder.constants[8];
+        keyChars[HexXorDecoder.constants[9]] = (char)HexXorDecoder.constants[10];
+        keyChars[HexXorDecoder.constants[4]] = (char)HexXorDecoder.constants[11];
+        keyChars[HexXorDecoder.constants[12]] = (char)HexXorDecoder.constants[13];
+        keyChars[HexXorDecoder.constants[14]] = (char)HexXorDecoder.constants[15];
+        keyChars[HexXorDecoder.constants[16]] = (char)HexXorDecoder.constants[8];
+        keyChars[HexXorDecoder.constants[17]] = (char)HexXorDecoder.constants[10];
+        keyChars[HexXorDecoder.constants[18]] = (char)HexXorDecoder.constants[10];
+        xorKey = new String(keyChars);
         // Second string is built but never used
-        final char[] hEsrc = new char[HexXorDecoder.constants[19]];
-        hEsrc[HexXorDecoder.constants[1]] = (char)HexXorDecoder.constants[20];
-        hEsrc[HexXorDecoder.constants[3]] = (char)HexXorDecoder.constants[21];
-        hEsrc[HexXorDecoder.constants[0]] = (char)HexXorDecoder.constants[22];
-        hEsrc[HexXorDecoder.constants[9]] = (char)HexXorDecoder.constants[23];
-        hEsrc[HexXorDecoder.constants[4]] = (char)HexXorDecoder.constants[24];
-        hEsrc[HexXorDecoder.constants[12]] = (char)HexXorDecoder.constants[25];
-        hEsrc[HexXorDecoder.constants[14]] = (char)HexXorDecoder.constants[26];
-        hEsrc[HexXorDecoder.constants[16]] = (char)HexXorDecoder.constants[27];
-        hEsrc[HexXorDecoder.constants[17]] = (char)HexXorDecoder.constants[28];
-        hEsrc[HexXorDecoder.constants[18]] = (char)HexXorDecoder.constants[29];
-        hEsrc[HexXorDecoder.constants[5]] = (char)HexXorDecoder.constants[30];
-        hEsrc[HexXorDecoder.constants[31]] = (char)HexXorDecoder.constants[6];
-        hEsrc[HexXorDecoder.constants[32]] = (char)HexXorDecoder.constants[33];
-        hEsrc[HexXorDecoder.constants[34]] = (char)HexXorDecoder.constants[11];
-        hEsrc[HexXorDecoder.constants[35]] = (char)HexXorDecoder.constants[36];
-        hEsrc[HexXorDecoder.constants[37]] = (char)HexXorDecoder.constants[38];
-        hEsrc[HexXorDecoder.constants[2]] = (char)HexXorDecoder.constants[39];
-        hEsrc[HexXorDecoder.constants[40]] = (char)HexXorDecoder.constants[41];
-        hEsrc[HexXorDecoder.constants[42]] = (char)HexXorDecoder.constants[8];
-        hEsrc[HexXorDecoder.constants[43]] = (char)HexXorDecoder.constants[44];
-        hEsrc[HexXorDecoder.constants[45]] = (char)HexXorDecoder.constants[15];
-        hEsrc[HexXorDecoder.constants[46]] = (char)HexXorDecoder.constants[10];
-        hEsrc[HexXorDecoder.constants[47]] = (char)HexXorDecoder.constants[48];
-        hEsrc[HexXorDecoder.constants[49]] = (char)HexXorDecoder.constants[50];
-        hEsrc[HexXorDecoder.constants[51]] = (char)HexXorDecoder.constants[52];
-        hEsrc[HexXorDecoder.constants[53]] = (char)HexXorDecoder.constants[54];
-        hEsrc[HexXorDecoder.constants[55]] = (char)HexXorDecoder.constants[56];
-        hEsrc[HexXorDecoder.constants[57]] = (char)HexXorDecoder.constants[58];
-        hEsrc[HexXorDecoder.constants[59]] = (char)HexXorDecoder.constants[13];
-        hEsrc[HexXorDecoder.constants[60]] = (char)HexXorDecoder.constants[61];
-        hEsrc[HexXorDecoder.constants[62]] = (char)HexXorDecoder.constants[7];
-        hEsrc[HexXorDecoder.constants[63]] = (char)HexXorDecoder.constants[64];
-        hEsrc[HexXorDecoder.constants[65]] = (char)HexXorDecoder.constants[66];
-        hEsrc[HexXorDecoder.constants[67]] = (char)HexXorDecoder.constants[68];
-        hEsrc[HexXorDecoder.constants[69]] = (char)HexXorDecoder.constants[70];
-        hEsrc[HexXorDecoder.constants[71]] = (char)HexXorDecoder.constants[72];
-        hEsrc[HexXorDecoder.constants[73]] = (char)HexXorDecoder.constants[74];
-        hEsrc[HexXorDecoder.constants[75]] = (char)HexXorDecoder.constants[76];
-        hEsrc[HexXorDecoder.constants[77]] = (char)HexXorDecoder.constants[78];
-        hEsrc[HexXorDecoder.constants[79]] = (char)HexXorDecoder.constants[80];
-        hEsrc[HexXorDecoder.constants[81]] = (char)HexXorDecoder.constants[82];
-        hEsrc[HexXorDecoder.constants[83]] = (char)HexXorDecoder.constants[84];
-        hEsrc[HexXorDecoder.constants[85]] = (char)HexXorDecoder.constants[86];
-        hEsrc[HexXorDecoder.constants[87]] = (char)HexXorDecoder.constants[88];
-        hEsrc[HexXorDecoder.constants[89]] = (char)HexXorDecoder.constants[90];
-        hEsrc[HexXorDecoder.constants[91]] = (char)HexXorDecoder.constants[92];
-        hEsrc[HexXorDecoder.constants[93]] = (char)HexXorDecoder.constants[94];
-        hEsrc[HexXorDecoder.constants[95]] = (char)HexXorDecoder.constants[96];
-        hEsrc[HexXorDecoder.constants[20]] = (char)HexXorDecoder.constants[97];
-        hEsrc[HexXorDecoder.constants[21]] = (char)HexXorDecoder.constants[98];
-        hEsrc[HexXorDecoder.constants[22]] = (char)HexXorDecoder.constants[99];
-        hEsrc[HexXorDecoder.constants[23]] = (char)HexXorDecoder.constants[100];
-        hEsrc[HexXorDecoder.constants[24]] = (char)HexXorDecoder.constants[101];
-        hEsrc[HexXorDecoder.constants[25]] = (char)HexXorDecoder.constants[102];
-        hEsrc[HexXorDecoder.constants[26]] = (char)HexXorDecoder.constants[103];
-        hEsrc[HexXorDecoder.constants[27]] = (char)HexXorDecoder.constants[104];
-        hEsrc[HexXorDecoder.constants[28]] = (char)HexXorDecoder.constants[105];
-        hEsrc[HexXorDecoder.constants[29]] = (char)HexXorDecoder.constants[106];
-        hEsrc[HexXorDecoder.constants[107]] = (char)HexXorDecoder.constants[108];
-        hEsrc[HexXorDecoder.constants[109]] = (char)HexXorDecoder.constants[110];
-        hEsrc[HexXorDecoder.constants[111]] = (char)HexXorDecoder.constants[112];
-        hEsrc[HexXorDecoder.constants[113]] = (char)HexXorDecoder.constants[114];
-        new String(hEsrc);
+        final char[] unusedChars = new char[HexXorDecoder.constants[19]];
+        unusedChars[HexXorDecoder.constants[1]] = (char)HexXorDecoder.constants[20];
+        unusedChars[HexXorDecoder.constants[3]] = (char)HexXorDecoder.constants[21];
+        unusedChars[HexXorDecoder.constants[0]] = (char)HexXorDecoder.constants[22];
+        unusedChars[HexXorDecoder.constants[9]] = (char)HexXorDecoder.constants[23];
+        unusedChars[HexXorDecoder.constants[4]] = (char)HexXorDecoder.constants[24];
+        unusedChars[HexXorDecoder.constants[12]] = (char)HexXorDecoder.constants[25];
+        unusedChars[HexXorDecoder.constants[14]] = (char)HexXorDecoder.constants[26];
+        unusedChars[HexXorDecoder.constants[16]] = (char)HexXorDecoder.constants[27];
+        unusedChars[HexXorDecoder.constants[17]] = (char)HexXorDecoder.constants[28];
+        unusedChars[HexXorDecoder.constants[18]] = (char)HexXorDecoder.constants[29];
+        unusedChars[HexXorDecoder.constants[5]] = (char)HexXorDecoder.constants[30];
+        unusedChars[HexXorDecoder.constants[31]] = (char)HexXorDecoder.constants[6];
+        unusedChars[HexXorDecoder.constants[32]] = (char)HexXorDecoder.constants[33];
+        unusedChars[HexXorDecoder.constants[34]] = (char)HexXorDecoder.constants[11];
+        unusedChars[HexXorDecoder.constants[35]] = (char)HexXorDecoder.constants[36];
+        unusedChars[HexXorDecoder.constants[37]] = (char)HexXorDecoder.constants[38];
+        unusedChars[HexXorDecoder.constants[2]] = (char)HexXorDecoder.constants[39];
+        unusedChars[HexXorDecoder.constants[40]] = (char)HexXorDecoder.constants[41];
+        unusedChars[HexXorDecoder.constants[42]] = (char)HexXorDecoder.constants[8];
+        unusedChars[HexXorDecoder.constants[43]] = (char)HexXorDecoder.constants[44];
+        unusedChars[HexXorDecoder.constants[45]] = (char)HexXorDecoder.constants[15];
+        unusedChars[HexXorDecoder.constants[46]] = (char)HexXorDecoder.constants[10];
+        unusedChars[HexXorDecoder.constants[47]] = (char)HexXorDecoder.constants[48];
+        unusedChars[HexXorDecoder.constants[49]] = (char)HexXorDecoder.constants[50];
+        unusedChars[HexXorDecoder.constants[51]] = (char)HexXorDecoder.constants[52];
+        unusedChars[HexXorDecoder.constants[53]] = (char)HexXorDecoder.constants[54];
+        unusedChars[HexXorDecoder.constants[55]] = (char)HexXorDecoder.constants[56];
+        unusedChars[HexXorDecoder.constants[57]] = (char)HexXorDecoder.constants[58];
+        unusedChars[HexXorDecoder.constants[59]] = (char)HexXorDecoder.constants[13];
+        unusedChars[HexXorDecoder.constants[60]] = (char)HexXorDecoder.constants[61];
+        unusedChars[HexXorDecoder.constants[62]] = (char)HexXorDecoder.constants[7];
+        unusedChars[HexXorDecoder.constants[63]] = (char)HexXorDecoder.constants[64];
+        unusedChars[HexXorDecoder.constants[65]] = (char)HexXorDecoder.constants[66];
+        unusedChars[HexXorDecoder.constants[67]] = (char)HexXorDecoder.constants[68];
+        unusedChars[HexXorDecoder.constants[69]] = (char)HexXorDecoder.constants[70];
+        unusedChars[HexXorDecoder.constants[71]] = (char)HexXorDecoder.constants[72];
+        unusedChars[HexXorDecoder.constants[73]] = (char)HexXorDecoder.constants[74];
+        unusedChars[HexXorDecoder.constants[75]] = (char)HexXorDecoder.constants[76];
+        unusedChars[HexXorDecoder.constants[77]] = (char)HexXorDecoder.constants[78];
+        unusedChars[HexXorDecoder.constants[79]] = (char)HexXorDecoder.constants[80];
+        unusedChars[HexXorDecoder.constants[81]] = (char)HexXorDecoder.constants[82];
+        unusedChars[HexXorDecoder.constants[83]] = (char)HexXorDecoder.constants[84];
+        unusedChars[HexXorDecoder.constants[85]] = (char)HexXorDecoder.constants[86];
+        unusedChars[HexXorDecoder.constants[87]] = (char)HexXorDecoder.constants[88];
+        unusedChars[HexXorDecoder.constants[89]] = (char)HexXorDecoder.constants[90];
+        unusedChars[HexXorDecoder.constants[91]] = (char)HexXorDecoder.constants[92];
+        unusedChars[HexXorDecoder.constants[93]] = (char)HexXorDecoder.constants[94];
+        unusedChars[HexXorDecoder.constants[95]] = (char)HexXorDecoder.constants[96];
+        unusedChars[HexXorDecoder.constants[20]] = (char)HexXorDecoder.constants[97];
+        unusedChars[HexXorDecoder.constants[21]] = (char)HexXorDecoder.constants[98];
+        unusedChars[HexXorDecoder.constants[22]] = (char)HexXorDecoder.constants[99];
+        unusedChars[HexXorDecoder.constants[23]] = (char)HexXorDecoder.constants[100];
+        unusedChars[HexXorDecoder.constants[24]] = (char)HexXorDecoder.constants[101];
+        unusedChars[HexXorDecoder.constants[25]] = (char)HexXorDecoder.constants[102];
+        unusedChars[HexXorDecoder.constants[26]] = (char)HexXorDecoder.constants[103];
+        unusedChars[HexXorDecoder.constants[27]] = (char)HexXorDecoder.constants[104];
+        unusedChars[HexXorDecoder.constants[28]] = (char)HexXorDecoder.constants[105];
+        unusedChars[HexXorDecoder.constants[29]] = (char)HexXorDecoder.constants[106];
+        unusedChars[HexXorDecoder.constants[107]] = (char)HexXorDecoder.constants[108];
+        unusedChars[HexXorDecoder.constants[109]] = (char)HexXorDecoder.constants[110];
+        unusedChars[HexXorDecoder.constants[111]] = (char)HexXorDecoder.constants[112];
+        unusedChars[HexXorDecoder.constants[113]] = (char)HexXorDecoder.constants[114];
+        new String(unusedChars);
     }
     private static final String xorKey;
     private static int[] constants;
@@ -233,7 +233,7 @@ public class HexXorDecoder {
         HexXorDecoder.constants[114] = 0xe ^ 0x54;
     }
 
-    private static boolean isLess(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLess(final int left, final int right) {
+        return left < right;
     }
 }

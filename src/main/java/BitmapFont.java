@@ -87,44 +87,44 @@ public class BitmapFont {
 	// Lets Fonts and Draw, other names of this class, extend it.
 	BitmapFont() {}
 	
-	private BitmapFont(final String charMap2, final String imagePath2, 
-			final String fontPath2, final int spacing2) {
+	private BitmapFont(final String chars, final String imageName, 
+			final String tablePath, final int glyphSpacing) {
 		
 		try {
-			charMap = charMap2;
-			spacing = spacing2;
-			imagePath = imagePath2;
+			charMap = chars;
+			spacing = glyphSpacing;
+			imagePath = imageName;
 			loadImage();
 			DataInputStream dataReader = null;
 			try {
 				// glyph table: count, then x, y, width, height per glyph
 				// The hidden name "" is the resource folder itself, not a table: take the not-found path.
-				if (fontPath2.length() == 0) throw new java.io.IOException();
+				if (tablePath.length() == 0) throw new java.io.IOException();
 				dataReader = 
-						new DataInputStream(getClass().getResourceAsStream(fontPath2));
+						new DataInputStream(getClass().getResourceAsStream(tablePath));
 				glyphs = new int[dataReader.readShort()][];
-				int counter2 = constants[0];
-				while (lessThan(counter2, glyphs.length)) {
-					glyphs[counter2] = new int[constants[1]];
-					glyphs[counter2][constants[0]] = dataReader.readShort();
-					glyphs[counter2][constants[2]] = dataReader.readShort();
-					glyphs[counter2][constants[3]] = dataReader.readShort();
-					glyphs[counter2][constants[4]] = dataReader.readShort();
-					lineHeight = glyphs[counter2][constants[4]];
-					++counter2;
+				int i = constants[0];
+				while (lessThan(i, glyphs.length)) {
+					glyphs[i] = new int[constants[1]];
+					glyphs[i][constants[0]] = dataReader.readShort();
+					glyphs[i][constants[2]] = dataReader.readShort();
+					glyphs[i][constants[3]] = dataReader.readShort();
+					glyphs[i][constants[4]] = dataReader.readShort();
+					lineHeight = glyphs[i][constants[4]];
+					++i;
 				}
 			}
-			catch (Exception ex2) {}
+			catch (Exception e) {}
 			finally {
 				try {
 					dataReader.close();
-				} catch (Exception ex3) {}
+				} catch (Exception e) {}
 			}
 		} catch (Exception e) {e.printStackTrace();}
 	}
 	
 	public final void drawText(final ScaledGraphics sg, final String text, int x, 
-			final int y, final int anchor, final BitmapFont f) {
+			final int y, final int anchor, final BitmapFont outlineFont) {
 		// Without a glyph table (hidden resource names) the font draws nothing.
 		if (glyphs == null) return;
 
@@ -145,12 +145,12 @@ public class BitmapFont {
 				index = constants[0];
 			}
 			if (isNonNegative(index)) {
-				// outline glyphs from f, offset right and down, under this font's glyph
-				sg.drawRegion(f.image, glyphs[index][constants[0]], 
+				// outline glyphs from outlineFont, offset right and down, under this font's glyph
+				sg.drawRegion(outlineFont.image, glyphs[index][constants[0]], 
 						glyphs[index][constants[2]], glyphs[index][constants[3]], 
 						glyphs[index][constants[4]], constants[0], x + 
 						constants[2], y, constants[6]);
-				sg.drawRegion(f.image, glyphs[index][constants[0]], 
+				sg.drawRegion(outlineFont.image, glyphs[index][constants[0]], 
 						glyphs[index][constants[2]], glyphs[index][constants[3]], 
 						glyphs[index][constants[4]], constants[0], x, y + 
 						constants[2], constants[6]);
@@ -167,17 +167,17 @@ public class BitmapFont {
 	public final int measureWidth(final String text) {
 		if (glyphs == null) return 0;
 
-		int length = constants[0];
+		int width = constants[0];
 		int i = constants[0];
 		while (lessThan(i, text.length())) {
 			int index = charMap.indexOf(text.charAt(i));
 			if (equal(index, constants[5])) {
 				index = constants[0];
 			}
-			length += glyphs[index][constants[3]] + spacing;
+			width += glyphs[index][constants[3]] + spacing;
 			++i;
 		}
-		return length;
+		return width;
 	}
 	
 	public final String[] wrapText(final String text, final int width) {
@@ -191,20 +191,20 @@ public class BitmapFont {
 		return array;
 	}
 	
-	private static boolean notEqual(final int n, final int n2) {
-		return n != n2;
+	private static boolean notEqual(final int a, final int b) {
+		return a != b;
 	}
 	
-	private static boolean equal(final int n, final int n2) {
-		return n == n2;
+	private static boolean equal(final int a, final int b) {
+		return a == b;
 	}
 	
-	private static boolean lessThan(final int n, final int n2) {
-		return n < n2;
+	private static boolean lessThan(final int a, final int b) {
+		return a < b;
 	}
 	
-	private static boolean greaterThan(final int n, final int n2) {
-		return n > n2;
+	private static boolean greaterThan(final int a, final int b) {
+		return a > b;
 	}
 	
 	private static boolean isZero(final int n) {
@@ -259,32 +259,32 @@ public class BitmapFont {
 	
 	public final SyncVector splitLines(final String text, final int width) {
 		final SyncVector vector = new SyncVector();
-		String string = "";
+		String line = "";
 		int i = constants[0];
 		while (lessThan(i, text.length())) {
 			if (equal(text.charAt(i), constants[7])) {
-				vector.addElement(string);
-				string = "";
+				vector.addElement(line);
+				line = "";
 			}
 			else {
-				string = string + text.charAt(i);
-				if (greaterThan(measureWidth(string), width)) {
+				line = line + text.charAt(i);
+				if (greaterThan(measureWidth(line), width)) {
 					// break at the last space, or just before the current char if none
-					int n = string.length() - constants[2];
-					while (isNonNegative(n) && notEqual(string.charAt(n), constants[8])) {
+					int n = line.length() - constants[2];
+					while (isNonNegative(n) && notEqual(line.charAt(n), constants[8])) {
 						--n;
 					}
 					if (isNegative(n)) {
 						// the current char starts the next line (a char wider than the line stands alone)
-						n = greaterThan(string.length(), constants[2]) ? string.length() - constants[2] : constants[2];
+						n = greaterThan(line.length(), constants[2]) ? line.length() - constants[2] : constants[2];
 						i = i - constants[2];
 					}
-					vector.addElement(string.substring(constants[0], n));
-					i = i - (string.length() - n) + constants[2];
-					string = "";
+					vector.addElement(line.substring(constants[0], n));
+					i = i - (line.length() - n) + constants[2];
+					line = "";
 				}
-				if (equal(i, text.length() - constants[2]) && isZero(string.trim().equals("") ? 1 : 0)) {
-					vector.addElement(string);
+				if (equal(i, text.length() - constants[2]) && isZero(line.trim().equals("") ? 1 : 0)) {
+					vector.addElement(line);
 				}
 			}
 			++i;

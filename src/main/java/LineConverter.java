@@ -30,8 +30,8 @@ public final class LineConverter
 	
 	public final void convertLines(String data)
 	{
-		int i, j;
-		String s;
+		int i, kind;
+		String line;
 		final String[] lines;
 		
 		lines = TextUtil.split(data, "\n");
@@ -41,52 +41,52 @@ public final class LineConverter
 		{
 		for (i = 0; i < lines.length; i++)
 		{
-			s = lines[i].trim();
+			line = lines[i].trim();
 
-			if (!s.equals(""))
+			if (!line.equals(""))
 			{
 				try
 				{
-				final String[] vals = TextUtil.split(s, ",");
+				final String[] vals = TextUtil.split(line, ",");
 				
 				// Create string
-				String ret = vals[0];
+				String entry = vals[0];
 
 				// Second field selects the label placed before the third and fourth fields
-				j = Integer.parseInt(vals[1]);
+				kind = Integer.parseInt(vals[1]);
 
-				if (j == 0)
+				if (kind == 0)
 				{
-					ret += (Texts.labelTable[1] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
+					entry += (Texts.labelTable[1] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
 				}
 
-				else if (j == 1)
+				else if (kind == 1)
 				{
-					ret += (" " + Texts.labelTable[2] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
+					entry += (" " + Texts.labelTable[2] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
 				}
 				
-				else if (j == 2)
+				else if (kind == 2)
 				{
-					ret += (" " + Texts.labelTable[3] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
+					entry += (" " + Texts.labelTable[3] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
 				}
 				
-				else if (j == 3)
+				else if (kind == 3)
 				{
-					ret += (" " + Texts.labelTable[4] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
+					entry += (" " + Texts.labelTable[4] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
 				}
 
-				else if (j == 4)
+				else if (kind == 4)
 				{
-					ret += (Texts.labelTable[5] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
+					entry += (Texts.labelTable[5] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
 				}
 
-				else if (j == 5)
+				else if (kind == 5)
 				{
-					ret += (" " + Texts.labelTable[6] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
+					entry += (" " + Texts.labelTable[6] + " " + TextUtil.reverse(vals[2]) + " " + Texts.labelTable[0] + " " + vals[3]);
 				}
 			
 				// Add entry to string
-				output += (ret + "\n");
+				output += (entry + "\n");
 				}
 				
 				catch (Exception ex)

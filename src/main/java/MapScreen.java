@@ -96,8 +96,8 @@ public final class MapScreen extends GameView implements EventHandler{
 		super.enter();
 		SpriteSheet.releaseImages();
 		AssetTables.releaseTileSheet();
-		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		rightBar = new ScreenWidget(Texts.closeMapLabel,this,constants[1],null);
+		topBar = new ScreenWidget(Texts.minimapLabel,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 		if(isNull(MapScreen.backgroundImage)){
 			MapScreen.backgroundImage = GameState.loadImage(StringCodec.decodeHexXor(""));
@@ -185,8 +185,8 @@ public final class MapScreen extends GameView implements EventHandler{
 		MapScreen.targetY = cursorY - GameState.halfHeight;
 	}
 	public MapScreen(){
-		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		rightBar = new ScreenWidget(Texts.closeMapLabel,this,constants[1],null);
+		topBar = new ScreenWidget(Texts.minimapLabel,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 	}
 

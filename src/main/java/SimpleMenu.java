@@ -6,7 +6,7 @@ public final class SimpleMenu extends Screen {
 	/**
 	 * values is filled by the static block, which runs before any instance initializer.
 	 */
-	private int offset = values[ 0 ];
+	private int margin = values[ 0 ];
 	private static int[] values;
 
 	static {
@@ -16,7 +16,7 @@ public final class SimpleMenu extends Screen {
 	private static boolean isLessOrEqual( int a, int b ) {
 		return a <= b;
 	}
-	private static boolean isNotNull4 ( Object object ) {
+	private static boolean isNotNull ( Object object ) {
 		return object != null;
 	}
 	
@@ -27,26 +27,26 @@ public final class SimpleMenu extends Screen {
 		panel.setText( "" );
 		panel.inputMode = inputMode;
 			lines = BitmapFont.digitFont.wrapText( title, GameState.screenWidth - (
-					offset << values[ 5 ] ) );
+					margin << values[ 5 ] ) );
 		
 			// A fresh confirm command is built on every call.
 			leftCommand = new ScreenWidget( StringTable2.confirmLabel, GameState.getInstance(), values[ 6 ], null );
 			
 			this.rightCommand = rightCommand;
 
-			if ( isNotNull4( leftCommand ) ) {
+			if ( isNotNull( leftCommand ) ) {
 				leftCommand.x = GameState.screenWidth
 						/ values[ 4 ] - values[ 7 ];
 				leftCommand.y = GameState.screenHeight - values[ 8 ];
 			}
 
-			if ( isNotNull4( rightCommand ) ) {
+			if ( isNotNull( rightCommand ) ) {
 				rightCommand.x = GameState.screenWidth
 						/ values[ 4 ] - values[ 9 ];
 				rightCommand.y = GameState.screenHeight - values[ 8 ];
 			}
 
-			if ( isNotNull4( centerCommand ) ) {
+			if ( isNotNull( centerCommand ) ) {
 				centerCommand.x = GameState.screenWidth
 						/ values[ 4 ] + values[ 10 ];
 				centerCommand.y = GameState.screenHeight - values[ 8 ];
@@ -62,16 +62,16 @@ public final class SimpleMenu extends Screen {
 	public SimpleMenu () {
 		// Screens 176 px wide or less use a 10 px margin.
 		if ( isLessOrEqual(  GameState.screenWidth, values[ 1 ]  ) ) {
-			offset = values[ 2 ];
+			margin = values[ 2 ];
 		}
 
 		panel = new TextEditor();
 		input = panel;
-		panel.x = offset + values[ 2 ];
+		panel.x = margin + values[ 2 ];
 		panel.y = GameState.screenHeight - GameView.offsetX
 				 - values[ 3 ] ;
 		// Margins are equal on both sides: on 240 px, x is 50 and width 140.
-		panel.width = GameState.screenWidth - values[ 4 ] * ( offset + values[ 2 ] );
+		panel.width = GameState.screenWidth - values[ 4 ] * ( margin + values[ 2 ] );
 		panel.height = GameView.offsetX + values[ 4 ];
 		panel.focused = values[ 5 ] != 0;
 
@@ -97,9 +97,9 @@ public final class SimpleMenu extends Screen {
 	@Override
 	public final void render ( ScaledGraphics g ) {
 		// The title box has a fixed height of 69 whatever the number of wrapped lines.
-		UiPainter.drawTextLines( g, offset, GameState.screenHeight - values[ 11 ]
+		UiPainter.drawTextLines( g, margin, GameState.screenHeight - values[ 11 ]
 		                                               -GameView.scale,
-								GameState.screenWidth - ( offset << values[ 5 ] ),
+								GameState.screenWidth - ( margin << values[ 5 ] ),
 								values[ 12 ],
 								lines );
 		panel.paint( g );

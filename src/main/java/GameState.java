@@ -1393,7 +1393,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static void showLockedMessage(String message) {
         dialogManager.show(message, null, new ScreenWidget(StringTable2.closeText, instance, 8882, null), null);
         activeDialog = dialogManager;
-        dialogManager.hasIcon = true;
+        dialogManager.hasSpinner = true;
     }
 
     public static void showMessage(String message) {
@@ -1549,7 +1549,7 @@ public final class GameState extends Renderer implements EventHandler {
         dialogManager.delayTicks = 500;
         dialogManager.show(StringTable2.waitText, null, null, null);
         activeDialog = dialogManager;
-        dialogManager.hasIcon = true;
+        dialogManager.hasSpinner = true;
     }
 
     public final void showMenu(String okLabel, String cancelLabel, short value, String text, String message) {

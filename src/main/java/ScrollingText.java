@@ -1,8 +1,8 @@
 public final class ScrollingText extends Screen {
-    private int column = ScrollingText.constants3[0];
+    private int margin = ScrollingText.constants3[0];
     private String[] lines;
     private int height;
-    public boolean hasIcon;
+    public boolean hasSpinner;
     public int delayTicks;
     private static int[] constants3;
 
@@ -12,7 +12,7 @@ public final class ScrollingText extends Screen {
 
     public ScrollingText() {
         if (ScrollingText.atMost(GameState.screenWidth, ScrollingText.constants3[1])) {
-            this.column = ScrollingText.constants3[2];
+            this.margin = ScrollingText.constants3[2];
         }
     }
 
@@ -38,9 +38,9 @@ public final class ScrollingText extends Screen {
 
     public final void render(ScaledGraphics graphics) {
         int y = GameState.screenHeight - this.height - ScrollingText.constants3[14];
-        UiDraw.drawBeveledBox(this.column, y, GameState.screenWidth - (this.column << ScrollingText.constants3[3]), this.height, graphics);
+        UiDraw.drawBeveledBox(this.margin, y, GameState.screenWidth - (this.margin << ScrollingText.constants3[3]), this.height, graphics);
         y += (this.height - this.lines.length * BitmapFont.digitFont.lineHeight) / ScrollingText.constants3[5] - ScrollingText.constants3[5];
-        if (ScrollingText.isNonZero6(this.hasIcon ? 1 : 0)) {
+        if (ScrollingText.isNonZero(this.hasSpinner ? 1 : 0)) {
             y += 8;
             GameState.drawSpinner(GameState.halfWidth, y - ScrollingText.constants3[15], graphics);
         }
@@ -86,18 +86,18 @@ public final class ScrollingText extends Screen {
     }
 
     public final void configure(String text, ScreenWidget leftCommand, ScreenWidget rightCommand, ScreenWidget centerCommand) {
-        this.lines = BitmapFont.digitFont.wrapText(text, GameState.screenWidth - (ScrollingText.constants3[4] + (this.column << ScrollingText.constants3[3])));
+        this.lines = BitmapFont.digitFont.wrapText(text, GameState.screenWidth - (ScrollingText.constants3[4] + (this.margin << ScrollingText.constants3[3])));
         super.leftCommand = leftCommand;
         super.rightCommand = rightCommand;
         super.centerCommand = centerCommand;
-        if (ScrollingText.isNotNull9(rightCommand)) {
+        if (ScrollingText.isNotNull(rightCommand)) {
             super.rightCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[6];
             super.rightCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
-            if (ScrollingText.isNotNull9(leftCommand)) {
+            if (ScrollingText.isNotNull(leftCommand)) {
                 super.leftCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[8];
                 super.leftCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
-            if (ScrollingText.isNotNull9(centerCommand)) {
+            if (ScrollingText.isNotNull(centerCommand)) {
                 super.centerCommand.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[9];
                 super.centerCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
                 "".length();
@@ -106,16 +106,16 @@ public final class ScrollingText extends Screen {
                 }
             }
         } else {
-            if (ScrollingText.isNotNull9(leftCommand)) {
+            if (ScrollingText.isNotNull(leftCommand)) {
                 super.leftCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[10];
                 super.leftCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
-            if (ScrollingText.isNotNull9(centerCommand)) {
+            if (ScrollingText.isNotNull(centerCommand)) {
                 super.centerCommand.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[2];
                 super.centerCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
         }
-        this.hasIcon = ScrollingText.constants3[11] != 0;
+        this.hasSpinner = ScrollingText.constants3[11] != 0;
         this.height = ScrollingText.constants3[10];
         if (ScrollingText.atLeast(this.lines.length, ScrollingText.constants3[12])) {
             this.height = this.lines.length * BitmapFont.digitFont.lineHeight + ScrollingText.constants3[13];
@@ -130,11 +130,11 @@ public final class ScrollingText extends Screen {
         return a >= b;
     }
 
-    private static boolean isNonZero6(int a) {
+    private static boolean isNonZero(int a) {
         return a != 0;
     }
 
-    private static boolean isNotNull9(Object a) {
+    private static boolean isNotNull(Object a) {
         return a != null;
     }
 

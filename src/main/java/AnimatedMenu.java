@@ -5,10 +5,10 @@
 public final class AnimatedMenu {
 
 	/**
-	 * Pending MessageEntry objects, oldest first; update always takes from the front.
+	 * Pending SubtitleLine objects, oldest first; update always takes from the front.
 	 */
-	private static final SyncVector history;
-	private static int slideX, offset, state, labelWidth, targetX, itemHeight;
+	private static final SyncVector queue;
+	private static int slideX, stateTimer, state, labelWidth, targetX, itemHeight;
 	private static int[] values;
 	private static SubtitleLine currentEntry;
 	private static boolean isEqual( int a, int b ) {
@@ -23,14 +23,14 @@ public final class AnimatedMenu {
 	private static boolean isNull( Object o ) {
 		return o == null;
 	}
-	private static boolean isZero( int pointerIndex ) {
-		return pointerIndex == 0;
+	private static boolean isZero( int value ) {
+		return value == 0;
 	}
-	private static boolean isPositive( int l ) {
-		return l > 0;
+	private static boolean isPositive( int value ) {
+		return value > 0;
 	}
-	private static boolean isNonZero( int i ) {
-		return i != 0;
+	private static boolean isNonZero( int value ) {
+		return value != 0;
 	}
 	private static boolean isGreater( int a, int b ) {
 		return a > b;
@@ -41,7 +41,7 @@ public final class AnimatedMenu {
 
 	static {
 		initValues();
-		history = new SyncVector();
+		queue = new SyncVector();
 		// Starting in state 5 makes the first update pull a queued message. A targetX of 2 is the
 		// rest position for the non-touch layout.
 		state = values[ 16 ];
@@ -52,26 +52,26 @@ public final class AnimatedMenu {
 	/**
 	 * Check if a text is the same as the shown or last queued message,
 	 * or shares its first eight characters and can be merged into it.
-	 * @param sb the new message
+	 * @param message the new message
 	 * @return true if the message needs no new entry
 	 */
-	private static boolean canAppend (String sb ) {
+	private static boolean canAppend (String message ) {
 		// Text must be non-null. True means it was dropped as a duplicate or merged into an
 		// existing entry.
 		if ( isNotNull ( currentEntry ) && isNotNull( currentEntry.text ) &&
-				isNonZero ( sb.equals( currentEntry.text ) ? 1 : 0 ) ) {
+				isNonZero ( message.equals( currentEntry.text ) ? 1 : 0 ) ) {
 			return values[ 13 ]!=0;
 		}
 
-		if (  isPositive( history.size() ) && isNonZero( sb.equals( (
-				(SubtitleLine) history.lastElement() ).text ) ? 1 : 0 ) ) {
+		if (  isPositive( queue.size() ) && isNonZero( message.equals( (
+				(SubtitleLine) queue.lastElement() ).text ) ? 1 : 0 ) ) {
 
 			return values[ 13 ] != 0;
 		}
 
 		// Shorter texts cannot share the eight-character prefix, and this check keeps substring(0,
 		// 8) below in range.
-		if ( isLess( sb.length() , values[ 11 ] ) ) {
+		if ( isLess( message.length() , values[ 11 ] ) ) {
 			return values[ 9 ] != 0;
 		}
 
@@ -79,44 +79,44 @@ public final class AnimatedMenu {
 		// 2). Once it scrolls out, the text is queued instead.
 		if ( isNotNull( currentEntry ) && isNotNull( currentEntry.text )
 				&&  isLess( state , values[ 12 ] ) &&  isGreaterOrEqual( currentEntry.text.length() , values[ 11 ] ) &&
-				isNonZero( sb.substring( values[ 9 ] , values[ 11 ] ).equals ( currentEntry.text.substring( values[ 9 ] , values[ 11 ] ) ) ? 1 : 0 ) ) {
+				isNonZero( message.substring( values[ 9 ] , values[ 11 ] ).equals ( currentEntry.text.substring( values[ 9 ] , values[ 11 ] ) ) ? 1 : 0 ) ) {
 
 			// skip the common part that contains no digits
 			int pos = values[ 18 ];
 			// Scanning starts at index 7 and stops at the first digit (48 to 57 are '0' to '9') or
 			// mismatch. For example, "You got 3 coins" then "You got 5 gems" gives "You got 3
 			// coins, 5 gems".
-			while ( isLess( pos , sb.length() ) && isLess( pos , currentEntry.text.length() )
-					&& ( !isGreaterOrEqual( sb.charAt( pos ) , values[ 19 ] ) || isGreater( sb.charAt( pos ) , values[ 20 ] ) )
-					&&  isEqual( sb.charAt( pos ) , currentEntry.text.charAt( pos ) ) ) {
+			while ( isLess( pos , message.length() ) && isLess( pos , currentEntry.text.length() )
+					&& ( !isGreaterOrEqual( message.charAt( pos ) , values[ 19 ] ) || isGreater( message.charAt( pos ) , values[ 20 ] ) )
+					&&  isEqual( message.charAt( pos ) , currentEntry.text.charAt( pos ) ) ) {
 				++pos;
 			}
-			String text = sb.substring( pos , sb.length() );
+			String tail = message.substring( pos , message.length() );
 
-			currentEntry.text =new StringBuffer().append(currentEntry.text ).append( ", " ).append( text ).toString();
+			currentEntry.text =new StringBuffer().append(currentEntry.text ).append( ", " ).append( tail ).toString();
 			labelWidth = currentEntry.style.measureWidth( currentEntry.text );
-			// Returning to the shown phase with offset 0 gives the longer text its full display
+			// Returning to the shown phase with stateTimer 0 gives the longer text its full display
 			// time again; a slide in progress ends where it lands.
 			slideX = targetX + values[ 8 ];
 			state = values[ 8 ];
-			offset = values[ 9 ];
+			stateTimer = values[ 9 ];
 			return values[ 13 ] != 0;
 		}
 
-		String sb2;
+		String lastText;
 		// Same merge into the newest queued entry. Its timer has not started, so the state is left
 		// alone.
-		if ( isPositive( history.size() ) && isGreaterOrEqual( ( sb2 = ( (SubtitleLine) history.lastElement() ).text ).length() , values[ 11 ] ) &&
-				isNonZero( sb.substring( values[ 9 ] , values[ 11 ] ).equals( sb2.substring( values[ 9 ] , values[ 11 ] ) ) ? 1 : 0 ) ) {
+		if ( isPositive( queue.size() ) && isGreaterOrEqual( ( lastText = ( (SubtitleLine) queue.lastElement() ).text ).length() , values[ 11 ] ) &&
+				isNonZero( message.substring( values[ 9 ] , values[ 11 ] ).equals( lastText.substring( values[ 9 ] , values[ 11 ] ) ) ? 1 : 0 ) ) {
 
 			int pos = values[ 18 ];
-			while ( isLess( pos , sb.length() ) && isLess( pos , sb2.length() ) &&
-					( !isGreaterOrEqual( sb.charAt( pos ) , values[ 19 ] ) || isGreater( sb.charAt( pos ) , values[ 20 ] ) )
-					&&  isEqual( sb.charAt( pos ) , sb2.charAt( pos ) ) ) {
+			while ( isLess( pos , message.length() ) && isLess( pos , lastText.length() ) &&
+					( !isGreaterOrEqual( message.charAt( pos ) , values[ 19 ] ) || isGreater( message.charAt( pos ) , values[ 20 ] ) )
+					&&  isEqual( message.charAt( pos ) , lastText.charAt( pos ) ) ) {
 				++pos;
 			}
-			String sb3 = sb.substring( pos , sb.length() );
-			( (SubtitleLine) history.lastElement() ).text = new StringBuffer( String.valueOf( sb2 ) ).append( ", " ).append( sb3 ).toString();
+			String tail = message.substring( pos , message.length() );
+			( (SubtitleLine) queue.lastElement() ).text = new StringBuffer( String.valueOf( lastText ) ).append( ", " ).append( tail ).toString();
 
 
 			return values[ 13 ] != 0;
@@ -127,9 +127,9 @@ public final class AnimatedMenu {
 	 * Queue a message.
 	 * @param text String
 	 * @param duration int
-	 * @param str BitmapFont
+	 * @param font BitmapFont
 	 */
-	public static void addEntry ( String text , int duration , BitmapFont str ) {
+	public static void addEntry ( String text , int duration , BitmapFont font ) {
 
 		if ( isZero( canAppend( text ) ? 1 : 0 ) ) {
 			// On a 128-pixel-wide screen the text rests at x 1 instead of 2.
@@ -137,19 +137,19 @@ public final class AnimatedMenu {
 				targetX = values[ 13 ];
 			// Dropping the oldest waiting message first keeps the queue at no more than 11 entries
 			// through these methods.
-			if (isGreater( history.size() , values[ 6 ] ) )
-				history.removeElementAt( values[ 9 ] );
-			history.addElement( new SubtitleLine( text , str , duration ) );
+			if (isGreater( queue.size() , values[ 6 ] ) )
+				queue.removeElementAt( values[ 9 ] );
+			queue.addElement( new SubtitleLine( text , font , duration ) );
 		}
 	}
-	public static void addTextEntry ( String n ) {
+	public static void addTextEntry ( String text ) {
 
-		if ( isZero( canAppend( n ) ? 1 : 0 ) ) {
+		if ( isZero( canAppend( text ) ? 1 : 0 ) ) {
 			if( isEqual( GameState.screenWidth , values[ 17 ] )  )
 				targetX = values[ 13 ];
-			if( isGreater( history.size() , values[ 6 ] ) )
-				history.removeElementAt( values[ 9 ] );
-			history.addElement( new SubtitleLine( n ) );
+			if( isGreater( queue.size() , values[ 6 ] ) )
+				queue.removeElementAt( values[ 9 ] );
+			queue.addElement( new SubtitleLine( text ) );
 		}
 	}
 	/**
@@ -195,7 +195,7 @@ public final class AnimatedMenu {
 	 */
 	public static boolean isIdle() {
 		// Idle only when waiting for a message and the queue is empty.
-		return isEqual( state , values[ 16 ] ) && isZero( history.size() ) ? values[ 13 ] != 0 : values[ 9 ]!=0;
+		return isEqual( state , values[ 16 ] ) && isZero( queue.size() ) ? values[ 13 ] != 0 : values[ 9 ]!=0;
 	}
 	/**
 	 * Execute per tick
@@ -211,14 +211,14 @@ public final class AnimatedMenu {
 			if (isLess( slideX - targetX , values[ 12 ] ) ) {
 				slideX = targetX + values[ 8 ];
 				state = values[ 8 ];
-				offset = values[ 9 ];
+				stateTimer = values[ 9 ];
 			}
 			break;
 		case 2: // shown
-			// offset counts ticks. The message stays until the count exceeds the entry timer.
-			if (isGreater( offset += values[ 13 ] , currentEntry.timer ) ) {
+			// stateTimer counts ticks. The message stays until the count exceeds the entry timer.
+			if (isGreater( stateTimer += values[ 13 ] , currentEntry.timer ) ) {
 				state = values[ 12 ];
-				offset = values[ 9 ];
+				stateTimer = values[ 9 ];
 			}
 			break;
 		case 3: // scrolling out
@@ -232,27 +232,27 @@ public final class AnimatedMenu {
 
 			if (isLess( slideX + labelWidth , targetX ) ) {
 				state = values[ 10 ];
-				offset = values[ 9 ];
+				stateTimer = values[ 9 ];
 			}
 			break;
 		case 4: // pause
 			// Waits 11 ticks before taking the next message.
-			if (isGreater( offset += values[ 13 ] , values[ 6 ] ) ) {
+			if (isGreater( stateTimer += values[ 13 ] , values[ 6 ] ) ) {
 				state = values[ 16 ];
-				offset = values[ 9 ];
+				stateTimer = values[ 9 ];
 			}
 			break;
 		case 5: // take the next message
-			if ( isPositive( history.size() ) ) {
-				SubtitleLine entry = (SubtitleLine)history.firstElement();
-				history.removeElementAt( values[ 9 ] );
+			if ( isPositive( queue.size() ) ) {
+				SubtitleLine entry = (SubtitleLine)queue.firstElement();
+				queue.removeElementAt( values[ 9 ] );
 				// A queued text equal to the one just shown is discarded. State stays 5, so the
 				// next tick tries the next entry.
 				if ( isNotNull( currentEntry ) && isNonZero( entry.text.equals( currentEntry.text ) ? 1 : 0 ) )
 					return;
 				currentEntry = entry;
 				labelWidth = currentEntry.style.measureWidth( currentEntry.text );
-				offset = values[ 9 ];
+				stateTimer = values[ 9 ];
 				state = values[ 9 ];
 				// Starts just past the right edge of the screen.
 				slideX = GameState.screenWidth;

@@ -94,7 +94,7 @@ public final class AnimatedMenu {
 			String tail = message.substring( pos , message.length() );
 
 			currentEntry.text =new StringBuffer().append(currentEntry.text ).append( ", " ).append( tail ).toString();
-			labelWidth = currentEntry.style.measureWidth( currentEntry.text );
+			labelWidth = currentEntry.font.measureWidth( currentEntry.text );
 			// Returning to the shown phase with stateTimer 0 gives the longer text its full display
 			// time again; a slide in progress ends where it lands.
 			slideX = targetX + values[ 8 ];
@@ -187,7 +187,7 @@ public final class AnimatedMenu {
 			}
 			// Clipping to the row cuts text at the edges as it slides in or out.
 			g.setClip( dstX , dstY , dstW , itemHeight );
-			currentEntry.style.drawPlainText( g , currentEntry.text , slideX , dstY + values[ 12 ] , values[ 9 ] );
+			currentEntry.font.drawPlainText( g , currentEntry.text , slideX , dstY + values[ 12 ] , values[ 9 ] );
 		}
 	}
 	/**
@@ -251,7 +251,7 @@ public final class AnimatedMenu {
 				if ( isNotNull( currentEntry ) && isNonZero( entry.text.equals( currentEntry.text ) ? 1 : 0 ) )
 					return;
 				currentEntry = entry;
-				labelWidth = currentEntry.style.measureWidth( currentEntry.text );
+				labelWidth = currentEntry.font.measureWidth( currentEntry.text );
 				stateTimer = values[ 9 ];
 				state = values[ 9 ];
 				// Starts just past the right edge of the screen.

@@ -5,7 +5,7 @@ public final class SubtitleLine
 {
     public String text;
     public int    timer;
-    BitmapFont    style;
+    BitmapFont    font;
     private static int[] constants;
     
     public SubtitleLine() {
@@ -14,9 +14,9 @@ public final class SubtitleLine
     /**
      * Defaults to menuFont and a hold of 20, which gives 21 updates.
      */
-    public SubtitleLine(final String s) {
-        this.style = BitmapFont.menuFont;
-        this.text = s;
+    public SubtitleLine(final String text) {
+        this.font = BitmapFont.menuFont;
+        this.text = text;
         this.timer = SubtitleLine.constants[0];
     }
     
@@ -24,8 +24,8 @@ public final class SubtitleLine
         (SubtitleLine.constants = new int[1])[0] = 20;
     }
     
-    public SubtitleLine(final String text, final BitmapFont style, final int timer) {
-        this.style = style;
+    public SubtitleLine(final String text, final BitmapFont font, final int timer) {
+        this.font = font;
         this.text = text;
         this.timer = timer;
     }

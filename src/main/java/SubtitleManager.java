@@ -94,7 +94,7 @@ public final class SubtitleManager {
                     return;
                 }
                 SubtitleManager.current = current;
-                SubtitleManager.currentWidth = current.style.measureWidth(SubtitleManager.current.text);
+                SubtitleManager.currentWidth = current.font.measureWidth(SubtitleManager.current.text);
                 SubtitleManager.stateTimer = SubtitleManager.constants[0];
                 SubtitleManager.state = SubtitleManager.constants[0];
                 // Each new line starts just past the right edge.
@@ -140,7 +140,7 @@ public final class SubtitleManager {
                 final String substring = s.substring(n3, s.length());
                 final SubtitleLine current = SubtitleManager.current;
                 current.text = String.valueOf(String.valueOf(current.text)).concat(String.valueOf(", ") + substring);
-                SubtitleManager.currentWidth = current.style.measureWidth(current.text);
+                SubtitleManager.currentWidth = current.font.measureWidth(current.text);
                 // Puts the line back in hold with the timer cleared, so the merged text gets its
                 // full hold again; a slide in progress ends where it lands.
                 SubtitleManager.slideOffset = SubtitleManager.slideTarget + SubtitleManager.constants[8];
@@ -234,7 +234,7 @@ public final class SubtitleManager {
             }
             // Clipping to the strip plus 5 keeps the scrolling text out of the rest of the screen.
             scaledGraphics.setClip(SubtitleManager.constants[0], SubtitleManager.constants[0], screenWidth, SubtitleManager.baseY + SubtitleManager.constants[5]);
-            SubtitleManager.current.style.drawPlainText(scaledGraphics, SubtitleManager.current.text, SubtitleManager.slideOffset, SubtitleManager.constants[5], SubtitleManager.constants[0]);
+            SubtitleManager.current.font.drawPlainText(scaledGraphics, SubtitleManager.current.text, SubtitleManager.slideOffset, SubtitleManager.constants[5], SubtitleManager.constants[0]);
         }
     }
     

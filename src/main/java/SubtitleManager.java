@@ -9,23 +9,23 @@ public final class SubtitleManager {
     private static int stateTimer;
     private static int slideOffset;
     private static int currentWidth;
-    public static int baseY;
+    public static int bannerHeight;
     private static int slideTarget;
     private static int[] constants;
-    private static boolean isPositive(final int n) {
-        return n > 0;
+    private static boolean isPositive(final int value) {
+        return value > 0;
     }
     
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int a, final int b) {
+        return a >= b;
     }
     
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
+    private static boolean isEqual(final int a, final int b) {
+        return a == b;
     }
     
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreater(final int a, final int b) {
+        return a > b;
     }
     
     private static boolean isNotNull(final Object o) {
@@ -37,7 +37,7 @@ public final class SubtitleManager {
         // In frame mode the banner is 20 high on every update, even after an empty queue has set
         // it to 0.
         if (isNonZero(GameState.useFrame ? 1 : 0)) {
-            SubtitleManager.baseY = SubtitleManager.constants[6];
+            SubtitleManager.bannerHeight = SubtitleManager.constants[6];
         }
         if (isZero(SubtitleManager.state)) {
             // Moves a third of the remaining gap per frame, truncated toward zero. With target 2
@@ -86,15 +86,15 @@ public final class SubtitleManager {
         }
         else if (isEqual(SubtitleManager.state, SubtitleManager.constants[5])) {
             if (isPositive(SubtitleManager.queue.size())) {
-                final SubtitleLine current = (SubtitleLine)SubtitleManager.queue.firstElement();
+                final SubtitleLine next = (SubtitleLine)SubtitleManager.queue.firstElement();
                 SubtitleManager.queue.removeElementAt(SubtitleManager.constants[0]);
                 // A repeat of the shown text is discarded. Returning keeps state 5, so the next
                 // update takes the following entry.
-                if (isNotNull(SubtitleManager.current) && isNonZero(current.text.equals(SubtitleManager.current.text) ? 1 : 0)) {
+                if (isNotNull(SubtitleManager.current) && isNonZero(next.text.equals(SubtitleManager.current.text) ? 1 : 0)) {
                     return;
                 }
-                SubtitleManager.current = current;
-                SubtitleManager.currentWidth = current.font.measureWidth(SubtitleManager.current.text);
+                SubtitleManager.current = next;
+                SubtitleManager.currentWidth = next.font.measureWidth(SubtitleManager.current.text);
                 SubtitleManager.stateTimer = SubtitleManager.constants[0];
                 SubtitleManager.state = SubtitleManager.constants[0];
                 // Each new line starts just past the right edge.
@@ -104,75 +104,75 @@ public final class SubtitleManager {
                 // With no current line, draw() paints nothing.
                 SubtitleManager.current = null;
                 if (isNonZero(GameState.useFrame ? 1 : 0)) {
-                    SubtitleManager.baseY = SubtitleManager.constants[0];
+                    SubtitleManager.bannerHeight = SubtitleManager.constants[0];
                 }
             }
         }
     }
     
-    private static boolean isLess(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLess(final int a, final int b) {
+        return a < b;
     }
     
     /**
-     * Queues s with a hold of n updates. s must be non-null, since s.equals is called on it. n2
-     * set to 1 means handled here, and 0 means enqueue. Exact repeats of the current or last
-     * queued text are dropped.
+     * Queues text with a hold of duration updates. text must be non-null, since text.equals is
+     * called on it. handled set to 1 means handled here, and 0 means enqueue. Exact repeats of the
+     * current or last queued text are dropped.
      */
-    public static void addLine(final String s, final int n, final BitmapFont font) {
-        int n2;
-        if (isNotNull(SubtitleManager.current) && isNotNull(SubtitleManager.current.text) && isNonZero(s.equals(SubtitleManager.current.text) ? 1 : 0)) {
-            n2 = SubtitleManager.constants[9];
+    public static void addLine(final String text, final int duration, final BitmapFont font) {
+        int handled;
+        if (isNotNull(SubtitleManager.current) && isNotNull(SubtitleManager.current.text) && isNonZero(text.equals(SubtitleManager.current.text) ? 1 : 0)) {
+            handled = SubtitleManager.constants[9];
         }
-        else if (isPositive(SubtitleManager.queue.size()) && isNonZero(s.equals(((SubtitleLine)SubtitleManager.queue.lastElement()).text) ? 1 : 0)) {
-            n2 = SubtitleManager.constants[9];
+        else if (isPositive(SubtitleManager.queue.size()) && isNonZero(text.equals(((SubtitleLine)SubtitleManager.queue.lastElement()).text) ? 1 : 0)) {
+            handled = SubtitleManager.constants[9];
         }
-        else if (isAtLeast(s.length(), SubtitleManager.constants[4])) {
+        else if (isAtLeast(text.length(), SubtitleManager.constants[4])) {
             // Lines sharing the same prefix are merged, appending only the differing tail
-            if (isNotNull(SubtitleManager.current) && isNotNull(SubtitleManager.current.text) && isLess(SubtitleManager.state, SubtitleManager.constants[7]) && isAtLeast(SubtitleManager.current.text.length(), SubtitleManager.constants[4]) && isNonZero(s.substring(SubtitleManager.constants[0], SubtitleManager.constants[4]).equals(SubtitleManager.current.text.substring(SubtitleManager.constants[0], SubtitleManager.constants[4])) ? 1 : 0)) {
+            if (isNotNull(SubtitleManager.current) && isNotNull(SubtitleManager.current.text) && isLess(SubtitleManager.state, SubtitleManager.constants[7]) && isAtLeast(SubtitleManager.current.text.length(), SubtitleManager.constants[4]) && isNonZero(text.substring(SubtitleManager.constants[0], SubtitleManager.constants[4]).equals(SubtitleManager.current.text.substring(SubtitleManager.constants[0], SubtitleManager.constants[4])) ? 1 : 0)) {
                 // The current line is merged only during slide-in or hold and when both texts
                 // share their first 8 chars. "Found: 3 coins" then "Found: 3 gems" stops at index
                 // 9 and becomes "Found: 3 coins, gems".
-                int n3 = SubtitleManager.constants[13];
-                while (isLess(n3, s.length()) && isLess(n3, SubtitleManager.current.text.length()) && isEqual(s.charAt(n3), SubtitleManager.current.text.charAt(n3))) {
-                    ++n3;
+                int index = SubtitleManager.constants[13];
+                while (isLess(index, text.length()) && isLess(index, SubtitleManager.current.text.length()) && isEqual(text.charAt(index), SubtitleManager.current.text.charAt(index))) {
+                    ++index;
                 }
-                final String substring = s.substring(n3, s.length());
-                final SubtitleLine current = SubtitleManager.current;
-                current.text = String.valueOf(String.valueOf(current.text)).concat(String.valueOf(", ") + substring);
-                SubtitleManager.currentWidth = current.font.measureWidth(current.text);
+                final String tail = text.substring(index, text.length());
+                final SubtitleLine line = SubtitleManager.current;
+                line.text = String.valueOf(String.valueOf(line.text)).concat(String.valueOf(", ") + tail);
+                SubtitleManager.currentWidth = line.font.measureWidth(line.text);
                 // Puts the line back in hold with the timer cleared, so the merged text gets its
                 // full hold again; a slide in progress ends where it lands.
                 SubtitleManager.slideOffset = SubtitleManager.slideTarget + SubtitleManager.constants[8];
                 SubtitleManager.state = SubtitleManager.constants[8];
                 SubtitleManager.stateTimer = SubtitleManager.constants[0];
-                n2 = SubtitleManager.constants[9];
+                handled = SubtitleManager.constants[9];
             }
             else if (isPositive(SubtitleManager.queue.size())) {
-                final String text = ((SubtitleLine)SubtitleManager.queue.lastElement()).text;
-                if (isAtLeast(text.length(), SubtitleManager.constants[4]) && isNonZero(s.substring(SubtitleManager.constants[0], SubtitleManager.constants[4]).equals(text.substring(SubtitleManager.constants[0], SubtitleManager.constants[4])) ? 1 : 0)) {
+                final String lastText = ((SubtitleLine)SubtitleManager.queue.lastElement()).text;
+                if (isAtLeast(lastText.length(), SubtitleManager.constants[4]) && isNonZero(text.substring(SubtitleManager.constants[0], SubtitleManager.constants[4]).equals(lastText.substring(SubtitleManager.constants[0], SubtitleManager.constants[4])) ? 1 : 0)) {
                     // The same merge applies to the last queued line. That line keeps its own
                     // timer and font.
                     int index = SubtitleManager.constants[13];
-                    while (isLess(index, s.length()) && isLess(index, text.length()) && isEqual(s.charAt(index), text.charAt(index))) {
+                    while (isLess(index, text.length()) && isLess(index, lastText.length()) && isEqual(text.charAt(index), lastText.charAt(index))) {
                         ++index;
                     }
-                    final String substring2 = s.substring(index, s.length());
-                    ((SubtitleLine)SubtitleManager.queue.lastElement()).text = String.valueOf(text) + ", " + substring2;
-                    n2 = SubtitleManager.constants[9];
+                    final String tail = text.substring(index, text.length());
+                    ((SubtitleLine)SubtitleManager.queue.lastElement()).text = String.valueOf(lastText) + ", " + tail;
+                    handled = SubtitleManager.constants[9];
                 }
                 else {
-                    n2 = SubtitleManager.constants[0];
+                    handled = SubtitleManager.constants[0];
                 }
             }
             else {
-                n2 = SubtitleManager.constants[0];
+                handled = SubtitleManager.constants[0];
             }
         }
         else {
-            n2 = SubtitleManager.constants[0];
+            handled = SubtitleManager.constants[0];
         }
-        if (isZero(n2)) {
+        if (isZero(handled)) {
             // On 128-wide screens slide-ins stop at 1 instead of 2. This also affects lines
             // already queued.
             if (isEqual(GameState.screenWidth, SubtitleManager.constants[14])) {
@@ -182,7 +182,7 @@ public final class SubtitleManager {
             if (isGreater(SubtitleManager.queue.size(), SubtitleManager.constants[3])) {
                 SubtitleManager.queue.removeElementAt(SubtitleManager.constants[0]);
             }
-            SubtitleManager.queue.addElement(new SubtitleLine(s, font, n));
+            SubtitleManager.queue.addElement(new SubtitleLine(text, font, duration));
         }
     }
     
@@ -206,8 +206,8 @@ public final class SubtitleManager {
         SubtitleManager.constants[15] = 15;
     }
     
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
     
     static {
@@ -216,7 +216,7 @@ public final class SubtitleManager {
         // Starting in state 5 makes the first update pull from the queue.
         SubtitleManager.state = SubtitleManager.constants[5];
         SubtitleManager.slideTarget = SubtitleManager.constants[8];
-        SubtitleManager.baseY = SubtitleManager.constants[15];
+        SubtitleManager.bannerHeight = SubtitleManager.constants[15];
     }
     
     public static void draw(final ScaledGraphics scaledGraphics) {
@@ -225,20 +225,20 @@ public final class SubtitleManager {
             scaledGraphics.setClip(SubtitleManager.constants[0], SubtitleManager.constants[0], GameState.screenWidth, GameState.screenHeight);
             if (isZero(GameState.useFrame ? 1 : 0)) {
                 // The frame starts 6 left of and 4 above the screen and reaches 4 past its right
-                // edge. Its bottom is at baseY + 4.
-                FrameRenderer.drawFrame(SubtitleManager.constants[1], SubtitleManager.constants[2], screenWidth + SubtitleManager.constants[3], SubtitleManager.baseY + SubtitleManager.constants[4], scaledGraphics);
+                // edge. Its bottom is at bannerHeight + 4.
+                FrameRenderer.drawFrame(SubtitleManager.constants[1], SubtitleManager.constants[2], screenWidth + SubtitleManager.constants[3], SubtitleManager.bannerHeight + SubtitleManager.constants[4], scaledGraphics);
             }
             else {
                 scaledGraphics.setColor(SubtitleManager.constants[0]);
-                scaledGraphics.fillRect(SubtitleManager.constants[0], SubtitleManager.constants[0], screenWidth, SubtitleManager.baseY);
+                scaledGraphics.fillRect(SubtitleManager.constants[0], SubtitleManager.constants[0], screenWidth, SubtitleManager.bannerHeight);
             }
             // Clipping to the strip plus 5 keeps the scrolling text out of the rest of the screen.
-            scaledGraphics.setClip(SubtitleManager.constants[0], SubtitleManager.constants[0], screenWidth, SubtitleManager.baseY + SubtitleManager.constants[5]);
+            scaledGraphics.setClip(SubtitleManager.constants[0], SubtitleManager.constants[0], screenWidth, SubtitleManager.bannerHeight + SubtitleManager.constants[5]);
             SubtitleManager.current.font.drawPlainText(scaledGraphics, SubtitleManager.current.text, SubtitleManager.slideOffset, SubtitleManager.constants[5], SubtitleManager.constants[0]);
         }
     }
     
-    private static boolean isNonZero(final int n) {
-        return n != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
 }

@@ -108,13 +108,13 @@ public final class TabBar {
    this.items.addElement(log);
    return log;
   }
-  public final void setValue(String name, String first, String second) {
+  public final void addMessage(String name, String sender, String text) {
    MessageLog log;
    if (isNull(log = this.findItem(name))) {
     log = this.addItem(name);
    }
 
-   log.appendWrapped(first, second);
+   log.appendWrapped(sender, text);
   }
   public final MessageLog findItem(String name) {
    int i = constants[1];

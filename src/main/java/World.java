@@ -1007,7 +1007,7 @@ public class World extends GameView implements EventHandler {
                 tabs.addName(sender);
                 BotController.handleMessage(text);
                 if (channel == 2) {
-                    tabs.setValue(sender, sender, text);
+                    tabs.addMessage(sender, sender, text);
                     return;
                 }
                 for (int i = 0; i < tabs.items.size(); i++) {

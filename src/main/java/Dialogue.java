@@ -9,19 +9,19 @@ public final class Dialogue extends GameObject implements EventHandler {
     private Unit2 owner;
     private int scrollOffset;
     private String[] scriptLines;
-    private int lineHeight;
+    private int ownerHeight;
     public static Dialogue current;
 
     public final void render(ScaledGraphics gfx) {
-        int px = this.posX;
-        int ly = this.posY;
+        int x = this.posX;
+        int y = this.posY;
         gfx.setColor(0xFFFFFF);
-        gfx.fillRoundRect((px - this.width / 2) - 1, ((((ly - this.lineHeight) - 15) + this.scrollOffset) - (this.wrappedLines.length * 12)) - 10, this.width + 2, ((this.wrappedLines.length + 1) * 12) + 1, 12, 12);
+        gfx.fillRoundRect((x - this.width / 2) - 1, ((((y - this.ownerHeight) - 15) + this.scrollOffset) - (this.wrappedLines.length * 12)) - 10, this.width + 2, ((this.wrappedLines.length + 1) * 12) + 1, 12, 12);
         gfx.setColor(0);
-        gfx.drawRoundRect((px - this.width / 2) - 1, ((((ly - this.lineHeight) - 15) + this.scrollOffset) - (this.wrappedLines.length * 12)) - 10, this.width + 1, (this.wrappedLines.length + 1) * 12, 12, 12);
-        SpriteSheet.drawFrame(gfx, 941, px - 3, (((ly - this.lineHeight) - 15) + this.scrollOffset) + 2, 0, 17);
+        gfx.drawRoundRect((x - this.width / 2) - 1, ((((y - this.ownerHeight) - 15) + this.scrollOffset) - (this.wrappedLines.length * 12)) - 10, this.width + 1, (this.wrappedLines.length + 1) * 12, 12, 12);
+        SpriteSheet.drawFrame(gfx, 941, x - 3, (((y - this.ownerHeight) - 15) + this.scrollOffset) + 2, 0, 17);
         for (int i = 0; i < this.wrappedLines.length; i++) {
-            BitmapFont.headerFont.drawPlainText(gfx, this.wrappedLines[i], px, ((ly - this.lineHeight) - 15) + this.scrollOffset + (i * 12) - (this.wrappedLines.length * 12) - 4, 2);
+            BitmapFont.headerFont.drawPlainText(gfx, this.wrappedLines[i], x, ((y - this.ownerHeight) - 15) + this.scrollOffset + (i * 12) - (this.wrappedLines.length * 12) - 4, 2);
         }
     }
 
@@ -38,7 +38,7 @@ public final class Dialogue extends GameObject implements EventHandler {
         if (this.owner != null) {
             this.posX = this.owner.posX;
             this.posY = this.owner.posY;
-            this.lineHeight = this.owner.groundY + 10;
+            this.ownerHeight = this.owner.groundY + 10;
         }
         if (this.timer > 0) {
             this.timer--;

@@ -678,7 +678,7 @@ public class AssetTables
                                 }
                                 packed = packed | 0x80000000 | constants[164] | transition << constants[45] & constants[161];
                             } else if (AssetTables.isNotNull(playerLabel)
-                                    && AssetTables.isEqual(cur, playerLabel.offsetY)) {
+                                    && AssetTables.isEqual(cur, playerLabel.node)) {
                                 int moveType = Scene.portalBase;
                                 packed = packed | 0x80000000 | constants[165] | moveType << constants[45] & constants[161]
                                         | constants[166];
@@ -817,12 +817,12 @@ public class AssetTables
 
                 // Extra links that are not part of the adjacency table
                 if (AssetTables.isNonZero(isSpecial) && AssetTables.isNotNull(playerLabel)
-                        && AssetTables.isNonZero(unvisited[playerLabel.offsetY] ? 1 : 0)
-                        && (!AssetTables.notEquals(distance[playerLabel.offsetY], constants[126])
-                                || AssetTables.isGreaterThan(distance[playerLabel.offsetY],
+                        && AssetTables.isNonZero(unvisited[playerLabel.node] ? 1 : 0)
+                        && (!AssetTables.notEquals(distance[playerLabel.node], constants[126])
+                                || AssetTables.isGreaterThan(distance[playerLabel.node],
                                         distance[u] + constants[5]))) {
-                    distance[playerLabel.offsetY] = distance[u] + constants[5];
-                    previousNode[playerLabel.offsetY] = (short) u;
+                    distance[playerLabel.node] = distance[u] + constants[5];
+                    previousNode[playerLabel.node] = (short) u;
                 }
 
                 if (AssetTables.isNonZero(Session.extraLinkOpen ? 1 : 0)

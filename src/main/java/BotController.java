@@ -848,7 +848,7 @@ public final class BotController extends Task2 {
                         Label label = Player
                                 .findLabel(constants[1]);
                         if (isNotNull(label)) {
-                            cellIndex = label.offsetY;
+                            cellIndex = label.node;
                         }
                     }
 
@@ -967,7 +967,7 @@ public final class BotController extends Task2 {
                             Label label = Player
                                     .findLabel(constants[1]);
                             if (isNotNull(label)) {
-                                cellIndex = label.offsetY;
+                                cellIndex = label.node;
                             }
                         }
 
@@ -1604,7 +1604,7 @@ public final class BotController extends Task2 {
                 Label label = Player
                         .findLabel(constants[1]);
                 if (isNotNull(label)) {
-                    cellIndex = label.offsetY;
+                    cellIndex = label.node;
                 }
             }
 

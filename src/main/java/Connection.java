@@ -128,8 +128,8 @@ import java.io.IOException;
  *                                                of its AssetTables.adjacency row
  *                                                (AssetTables.exits): the last message of
  *                                                its scene, which ends a wait for a map change
- *   24   byte count, count x (byte category, int kind, int count, UTF name, UTF text,
- *        int offsetX, int node)                  the player's quests (Unit2.quests Labels)
+ *   24   byte count, count x (byte category, int progress, int count, UTF name, UTF text,
+ *        int monsterKind, int node)              the player's quests (Unit2.quests Labels)
  *   25   short kind                              the item on the ground lying as that image is taken
  *                                                (answers 48; it leaves World.spriteList)
  *   30   byte channel (a fixed tab's kind: 0, 1, 3, 4; 2 private), UTF sender, UTF text

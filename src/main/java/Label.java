@@ -1,19 +1,19 @@
 public final class Label {
    public int count;
    public int category;
-   public int kind;
-   public int offsetX;
-   public int offsetY;
+   public int progress;
+   public int monsterKind;
+   public int node;
    public String name;
    public String text;
 
-   public Label(byte category, int kind, int count, String name, String text, int offsetX, int offsetY) {
-      this.kind = kind;
+   public Label(byte category, int progress, int count, String name, String text, int monsterKind, int node) {
+      this.progress = progress;
       this.count = count;
       this.category = category;
       this.name = name;
       this.text = text;
-      this.offsetX = offsetX;
-      this.offsetY = offsetY;
+      this.monsterKind = monsterKind;
+      this.node = node;
    }
 }

@@ -545,9 +545,9 @@ public final class MapScreen extends GameView implements EventHandler{
 				}
 				for(int l = constants[0]; isLess(l, Unit2.getInstance().quests.size()); l++){
 					Label label = (Label)Unit2.getInstance().quests.elementAt(l);
-					if(isNonNegative(label.offsetY) && isLess(label.offsetY, MapScreen.tileXs.length)){
-						int x = MapScreen.tileXs[label.offsetY] + MapScreen.originX;
-						int y = MapScreen.tileYs[label.offsetY] + MapScreen.originY;
+					if(isNonNegative(label.node) && isLess(label.node, MapScreen.tileXs.length)){
+						int x = MapScreen.tileXs[label.node] + MapScreen.originX;
+						int y = MapScreen.tileYs[label.node] + MapScreen.originY;
 						graphics.drawImage(MapScreen.cursorImage, x, y, constants[17]);
 					}
 				}

@@ -279,7 +279,7 @@ public final class ScheduledTask extends Task2 {
                             }
                             return;
                         }
-                        if (isAtLeast(onStart.kind, onStart.count)) {
+                        if (isAtLeast(onStart.progress, onStart.count)) {
                             World.queueCommand(CONSTANTS[46], World.dailyQuestOption + CONSTANTS[1], CONSTANTS[4]);
                             Audio.pauseMusic();
                             Task2.waitMillis(2000L);

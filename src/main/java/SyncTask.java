@@ -47,7 +47,7 @@ public final class SyncTask extends Task2
             this.travel(node, this.fill, this.x, this.y);
             return;
         }
-        if (isNotNull(this.currentSlot) && isGreaterOrEqual(this.currentSlot.kind, this.currentSlot.count)) {
+        if (isNotNull(this.currentSlot) && isGreaterOrEqual(this.currentSlot.progress, this.currentSlot.count)) {
             World.showMessage(HexXorDecoder.decodeHexXor(""));
             Client.finish();
             return;
@@ -117,9 +117,9 @@ public final class SyncTask extends Task2
         super.reset();
         this.currentSlot = GameCharacter.findLabel(SyncTask.constants[0]);
         if (isNotNull(this.currentSlot)) {
-            this.slot = this.currentSlot.offsetX;
-            node = this.currentSlot.offsetY;
-            if (isEqual(MapState.currentNode, this.currentSlot.offsetY) && isZero(MapState.channel % SyncTask.constants[1])) {
+            this.slot = this.currentSlot.monsterKind;
+            node = this.currentSlot.node;
+            if (isEqual(MapState.currentNode, this.currentSlot.node) && isZero(MapState.channel % SyncTask.constants[1])) {
                 this.fill = MapState.channel;
                 return;
             }

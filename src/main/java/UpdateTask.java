@@ -66,7 +66,7 @@ public final class UpdateTask extends Task2 {
                     entry = Unit2.findLabel(constants[0]);
                     return;
                 }
-                if (isAtLeast(entry.kind, entry.count)) {
+                if (isAtLeast(entry.progress, entry.count)) {
                     if (isNotPositive(Unit2.remainingCount())) {
                         World.showMessage(HexXorDecoder.decodeHexXor(""));
                         return;
@@ -82,15 +82,15 @@ public final class UpdateTask extends Task2 {
                 travel(ItemRecord.limit, -1, -1, -1);
                 return;
             }
-            if (isNotNull(entry) && isEqual(AssetTables.currentNode, entry.offsetY)) {
-                if (isAtLeast(entry.kind, entry.count)) {
+            if (isNotNull(entry) && isEqual(AssetTables.currentNode, entry.node)) {
+                if (isAtLeast(entry.progress, entry.count)) {
                     Client.finish();
                     return;
                 }
-                hunt(entry.offsetX, constants[2]);
+                hunt(entry.monsterKind, constants[2]);
                 setTargetIndex(constants[7]);
                 if (isNonZero(enabled ? 1 : 0)) {
-                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).append(entry.kind).append("").append(entry.count).append(" ").append(Actor2.actionTable[entry.offsetX].label).toString());
+                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).append(entry.progress).append("").append(entry.count).append(" ").append(Actor2.actionTable[entry.monsterKind].label).toString());
                     enabled = constants[0] != 0;
                     return;
                 }

@@ -355,7 +355,7 @@ public class World extends GameView implements EventHandler {
         schedule.setup(chosen != null ? chosen.kind : -1, node, AssetTables.channel, false, false);
         SyncTask quest = new SyncTask();
         Label daily = Unit2.findLabel(1);
-        quest.setup(daily != null ? daily.offsetY : -1, daily != null ? daily.offsetX : -1);
+        quest.setup(daily != null ? daily.node : -1, daily != null ? daily.monsterKind : -1);
         tasks = new Task2[] {new IdleAction(), grind, new BotTask(node), new BotTask2(), new AutoPilot2(), healer, fighter,
                 new BotController(), schedule, quest, new Task(NpcMenu.targets, NpcMenu.maps, node), new TurnBasedGame(),
                 new RequestSender(Unit2.getInstance().label), new LevelGate(), new UpdateTask()};
@@ -1096,7 +1096,7 @@ public class World extends GameView implements EventHandler {
                 AssetTables.endSceneWait();
                 return;
             case 24:
-                // the player's quests (offsetY: the node the world map marks)
+                // the player's quests (node: the node the world map marks)
                 player.quests.removeAllElements();
                 for (int i = in.readByte(); i > 0; i--) {
                     player.quests.addElement(new Label(in.readByte(), in.readInt(), in.readInt(), in.readUTF(),

@@ -35,8 +35,8 @@ public class AutoPlay2Test {
         InGame.pick(new int[] {8, 9});
         InGame.waitForStop();
         Label quest = Unit2.findLabel(1);
-        assertEquals(3, quest.kind);
-        assertEquals(quest.count, quest.kind);
+        assertEquals(3, quest.progress);
+        assertEquals(quest.count, quest.progress);
     }
 
     @Test
@@ -48,8 +48,8 @@ public class AutoPlay2Test {
         InGame.waitForStop();
         Label quest = Unit2.findLabel(0);
         assertEquals(134, AssetTables.currentNode);
-        assertEquals(134, quest.offsetY);
-        assertEquals(quest.count, quest.kind);
+        assertEquals(134, quest.node);
+        assertEquals(quest.count, quest.progress);
         // back in the town with the count reached and a full bag, the task reports each tick in the
         // top notice: the menu, and its stop row, stay at hand
         Midlet.waitFor(new Midlet.Check() {

@@ -172,10 +172,9 @@ public final class AnimatedMenu {
 			targetX = dstX + values[ 8 ];
 		}
 
-		// The ticker is hidden while a dialog with a right command is open; activeDialog must then
-		// be a Screen.
+		// The ticker is hidden while a dialog with a right command is open.
 		if ( isNotNull( currentEntry ) &&
-				( !isNotNull( GameState.activeDialog ) || isNull( ( (Screen) GameState.activeDialog ).rightCommand ) ) ) {
+				( !isNotNull( GameState.activeDialog ) || isNull( GameState.activeDialog.rightCommand ) ) ) {
 			g.setClip( values[ 9 ] , values[ 9 ] , GameState.screenWidth , GameState.screenHeight );
 			if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) ) {
 				UiPainter.drawBeveledBox( dstX , dstY - values[ 10 ] , dstW + values[ 6 ] 

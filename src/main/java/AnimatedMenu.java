@@ -55,7 +55,7 @@ public final class AnimatedMenu {
 	 * @param message the new message
 	 * @return true if the message needs no new entry
 	 */
-	private static boolean canAppend (String message ) {
+	private static boolean mergeOrDrop (String message ) {
 		// Text must be non-null. True means it was dropped as a duplicate or merged into an
 		// existing entry.
 		if ( isNotNull ( currentEntry ) && isNotNull( currentEntry.text ) &&
@@ -131,7 +131,7 @@ public final class AnimatedMenu {
 	 */
 	public static void addEntry ( String text , int duration , BitmapFont font ) {
 
-		if ( isZero( canAppend( text ) ? 1 : 0 ) ) {
+		if ( isZero( mergeOrDrop( text ) ? 1 : 0 ) ) {
 			// On a 128-pixel-wide screen the text rests at x 1 instead of 2.
 			if (isEqual( GameState.screenWidth , values[ 17 ] ) )
 				targetX = values[ 13 ];
@@ -144,7 +144,7 @@ public final class AnimatedMenu {
 	}
 	public static void addTextEntry ( String text ) {
 
-		if ( isZero( canAppend( text ) ? 1 : 0 ) ) {
+		if ( isZero( mergeOrDrop( text ) ? 1 : 0 ) ) {
 			if( isEqual( GameState.screenWidth , values[ 17 ] )  )
 				targetX = values[ 13 ];
 			if( isGreater( queue.size() , values[ 6 ] ) )

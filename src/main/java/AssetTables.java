@@ -931,7 +931,7 @@ public class AssetTables
                             return constants[2] != 0;
                         }
                         System.out.println(HexXorDecoder.decodeHexXor(""));
-                        Connection.getInstance().sendEntry(unit.index);
+                        Connection.getInstance().useItem(unit.index);
                     }
                 } else {
                     if (AssetTables.isPositive(Session.getInstance().direction)) {
@@ -951,7 +951,7 @@ public class AssetTables
                         return constants[2] != 0;
                     }
                     System.out.println(HexXorDecoder.decodeHexXor(""));
-                    Connection.getInstance().sendEntry(unit.index);
+                    Connection.getInstance().useItem(unit.index);
                 }
 
                 if (AssetTables.notEquals(currentNode, stepNode)) {

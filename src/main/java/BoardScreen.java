@@ -118,7 +118,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 	private void activateSelected() {
 		if (itemNames[selectedIndex] != null) {
 			lastSelected = itemNames[selectedIndex];
-			Connection.getInstance().sendCommand(itemNames[selectedIndex]);
+			Connection.getInstance().chooseCharacter(itemNames[selectedIndex]);
 			GameState.showPopup(StringTable2.text220);
 			GameState.isSuspended = CN[2] != 0;
 		} else {

@@ -40,7 +40,7 @@ public final class Bot extends Task2 {
           Task2.sleep(500L);
           if (isTrue(Task2.isBlocked(linked) ? 1 : 0)) {
            this.lastActionTime = System.currentTimeMillis();
-           Connection.getInstance().sendItem(item.key);
+           Connection.getInstance().raiseMember(item.key);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
            player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
@@ -66,7 +66,7 @@ public final class Bot extends Task2 {
           Task2.sleep(500L);
           if (isTrue(Task2.isBlocked(unit) ? 1 : 0)) {
            this.lastActionTime = System.currentTimeMillis();
-           Connection.getInstance().sendItem(unit.priority);
+           Connection.getInstance().raiseMember(unit.priority);
            buff.startTime = System.currentTimeMillis();
            buff.visible = isTrue(constants[0]);
            player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
@@ -111,7 +111,7 @@ public final class Bot extends Task2 {
        int oldX = player.posX;
        int oldY = player.posY;
        Unit2.moveToPosition(carrier.posX, carrier.posY);
-       Connection.getInstance().sendSelect(buff.definition.code);
+       Connection.getInstance().selectSkill(buff.definition.code);
        Connection.getInstance().sendConfirm();
        buff.startTime = System.currentTimeMillis();
        buff.visible = isTrue(constants[0]);
@@ -139,14 +139,14 @@ public final class Bot extends Task2 {
      }
 
      if (isNull(target) && isTrue(this.hasPending ? 1 : 0)) {
-      Connection.getInstance().setMode(constants[2]);
+      Connection.getInstance().setFightMode(constants[2]);
       this.hasPending = isTrue(constants[2]);
      }
 
      if (isAtLeast(player.direction, constants[10]) && isPositive(compareLong(System.currentTimeMillis() - this.lastOrderTime, 5000L))) {
       Unit entry;
       if (isNotNull(entry = Unit2.findUnit(constants[11])) && isEqual(entry.item.id, constants[11])) {
-       Connection.getInstance().sendEntry(entry.index);
+       Connection.getInstance().useItem(entry.index);
       }
 
       this.lastOrderTime = System.currentTimeMillis();
@@ -162,7 +162,7 @@ public final class Bot extends Task2 {
 
        if (isNotEqual(target.groupId, player.priority) && isNotEqual(target.team, constants[12])) {
         this.hasPending = isTrue(constants[0]);
-        Connection.getInstance().setMode(constants[12]);
+        Connection.getInstance().setFightMode(constants[12]);
        }
       }
 

@@ -1045,7 +1045,7 @@ public final class BotController extends Task2 {
 
                                         if (isNotEqual(Player.getInstance().team,
                                                 constants[3])) {
-                                            PacketSender.getInstance().setMode(
+                                            PacketSender.getInstance().setFightMode(
                                                     constants[3]);
                                         }
 
@@ -1057,7 +1057,7 @@ public final class BotController extends Task2 {
                                                 && isEqual(
                                                 firstUnit.item.id,
                                                 constants[27])) {
-                                            PacketSender.getInstance().sendEntry(
+                                            PacketSender.getInstance().useItem(
                                                     firstUnit.index);
                                         }
 
@@ -1065,7 +1065,7 @@ public final class BotController extends Task2 {
                                         Task2.selectedUnits.removeAllElements();
                                         Task2.selectedUnits.addElement(sprite);
 
-                                        PacketSender.getInstance().sendSelect(Task2.pendingEffect.definition.code);
+                                        PacketSender.getInstance().selectSkill(Task2.pendingEffect.definition.code);
                                         PacketSender.getInstance().sendSelection(
                                                 Task2.selectedActors,
                                                 Task2.selectedUnits,
@@ -1123,7 +1123,7 @@ public final class BotController extends Task2 {
                         && isZero(itemUseDisabled ? 1 : 0)) {
                     for (int i = constants[1]; isLess(i,
                             constants[2]); i++) {
-                        PacketSender.getInstance().sendEntry(
+                        PacketSender.getInstance().useItem(
                                 Player.slotValue(constants[28]));
                     }
                 }
@@ -1132,12 +1132,12 @@ public final class BotController extends Task2 {
                         && isNegative(Player.slotValue(constants[30]))) {
                     if (isAtLeast(Player.getInstance().waveCount,
                             constants[31])) {
-                        PacketSender.getInstance().issueOrder(
+                        PacketSender.getInstance().buy(
                                 constants[16],
                                 constants[6],
                                 constants[6]);
                     } else {
-                        PacketSender.getInstance().issueOrder(
+                        PacketSender.getInstance().buy(
                                 constants[17],
                                 constants[9],
                                 constants[6]);
@@ -1158,7 +1158,7 @@ public final class BotController extends Task2 {
                         && isZero(itemUseDisabled ? 1 : 0)) {
                     for (int i = constants[1]; isLess(i,
                             constants[2]); i++) {
-                        PacketSender.getInstance().sendEntry(
+                        PacketSender.getInstance().useItem(
                                 Player.slotValue(constants[28]));
                     }
                 }
@@ -1166,12 +1166,12 @@ public final class BotController extends Task2 {
                 if (isNegative(Player.slotValue(constants[29]))
                         && isNegative(Player.slotValue(constants[30]))) {
                     if (isAtLeast(Player.getInstance().waveCount, constants[31])) {
-                        PacketSender.getInstance().issueOrder(
+                        PacketSender.getInstance().buy(
                                 constants[16],
                                 constants[6],
                                 constants[6]);
                     } else {
-                        PacketSender.getInstance().issueOrder(
+                        PacketSender.getInstance().buy(
                                 constants[17],
                                 constants[9],
                                 constants[6]);
@@ -1210,7 +1210,7 @@ public final class BotController extends Task2 {
                                 + StringCodec.decodeHexXor("")
                                 + pendingSelection.index);
 
-                        PacketSender.getInstance().sendEntry(pendingSelection.index);
+                        PacketSender.getInstance().useItem(pendingSelection.index);
                         SoundPlayer.playBeep();
 
                         pendingSelection = null;
@@ -1262,7 +1262,7 @@ public final class BotController extends Task2 {
 
                             if (isEqual(Player.getInstance().team,
                                     constants[3])) {
-                                PacketSender.getInstance().setMode(
+                                PacketSender.getInstance().setFightMode(
                                         constants[1]);
                             }
 
@@ -1378,7 +1378,7 @@ public final class BotController extends Task2 {
                     }
                 }
                 if (isNotNull(pending)) {
-                    PacketSender.getInstance().issueOrder(pending.phase, pending.index,
+                    PacketSender.getInstance().buy(pending.phase, pending.index,
                             constants[6]);
                     SoundPlayer.playAlert();
                 }
@@ -1425,7 +1425,7 @@ public final class BotController extends Task2 {
                     }
                 }
                 if (isNotNull(pending)) {
-                    PacketSender.getInstance().issueOrder(pending.phase, pending.index,
+                    PacketSender.getInstance().buy(pending.phase, pending.index,
                             constants[6]);
                     SoundPlayer.playAlert();
                 }
@@ -1473,7 +1473,7 @@ public final class BotController extends Task2 {
                         + StringCodec.decodeHexXor("") + pendingSelection.index);
             }
             if (isNonNegative(pendingTarget.target)) {
-                PacketSender.getInstance().sendEntry(pendingTarget.index);
+                PacketSender.getInstance().useItem(pendingTarget.index);
                 SoundPlayer.playBeep();
             }
         }
@@ -1537,7 +1537,7 @@ public final class BotController extends Task2 {
                                 && isZero(OptionsScreen.languageIndex)) {
                             if (isNegative(Player.slotValue(constants[25]))) {
                                 if (isAtLeast(Player.getInstance().waveCount, constants[11])) {
-                                    PacketSender.getInstance().issueOrder(
+                                    PacketSender.getInstance().buy(
                                             constants[16],
                                             constants[26],
                                             constants[6]);
@@ -1557,7 +1557,7 @@ public final class BotController extends Task2 {
                                 && isZero(OptionsScreen.stepIndex)) {
                             if (isNegative(Player.slotValue(constants[25]))) {
                                 if (isAtLeast(Player.getInstance().waveCount, constants[11])) {
-                                    PacketSender.getInstance().issueOrder(
+                                    PacketSender.getInstance().buy(
                                             constants[16],
                                             constants[26],
                                             constants[6]);
@@ -1797,7 +1797,7 @@ public final class BotController extends Task2 {
                     constants[11])
                     && isAtLeast(unit.target,
                             constants[12])) {
-                PacketSender.getInstance().sendEntry(
+                PacketSender.getInstance().useItem(
                         unit.index);
             }
         }

@@ -131,7 +131,7 @@ public final class BotTask extends Task2 {
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
                   if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
-                        Connection.getInstance().sendKind(sprite.kind);
+                        Connection.getInstance().pickUp(sprite.kind);
                         Task2.sleep(50L);
                   }
             }
@@ -183,7 +183,7 @@ public final class BotTask extends Task2 {
                                                       }
 
                                                       Task2.sleep(500L);
-                                                      Connection.getInstance().sendItem(item.key);
+                                                      Connection.getInstance().raiseMember(item.key);
                                                       skill.startTime = System.currentTimeMillis();
                                                       skill.visible = true;
                                                       player.showEffect(World.skillEffects[skill.definition.code], constants[1]);
@@ -235,9 +235,9 @@ public final class BotTask extends Task2 {
                               }
                         }
 
-                        Connection.getInstance().sendSelect(effect.definition.code);
+                        Connection.getInstance().selectSkill(effect.definition.code);
                         if(effect.definition.category == constants[12]) {
-                              Connection.getInstance().sendReset();
+                              Connection.getInstance().useSkillOnSelf();
                         } else if(BotConfig.flagK && hovered != null && !Task2.isBlocked(hovered) && Task2.canAttack(player, hovered)) {
                               int rangeX = effect.width;
                               int rangeY = effect.height;

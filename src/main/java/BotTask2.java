@@ -147,7 +147,7 @@ public final class BotTask2 extends Task2 {
                             return;
                         }
                     }
-                    Connection.getInstance().setMode(constants[9]);
+                    Connection.getInstance().setFightMode(constants[9]);
                     if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
                         Unit2.moveToPosition(Client.scoreLimit, Client.countT);
                         "".length();
@@ -189,7 +189,7 @@ public final class BotTask2 extends Task2 {
             }
             if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.channel, Client.limitQ)) {
                 if (!isEqual(Unit2.getInstance().posX, Client.scoreLimit) || !isEqual(Unit2.getInstance().posY, Client.countT)) {
-                    Connection.getInstance().setMode(constants[9]);
+                    Connection.getInstance().setFightMode(constants[9]);
                     if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
                         Unit2.moveToPosition(Client.scoreLimit, Client.countT);
                         "".length();
@@ -224,7 +224,7 @@ public final class BotTask2 extends Task2 {
             }
             return;
         }
-        Connection.getInstance().setMode(constants[0]);
+        Connection.getInstance().setFightMode(constants[0]);
         World.showMessage(HexXorDecoder.decodeHexXor(""));
         if (isNotNull(pendingTask)) {
             Audio.alertSwitch();

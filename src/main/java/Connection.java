@@ -19,7 +19,7 @@ import java.io.IOException;
  *    2   UTF, UTF, byte                          login(String, String, byte)
  *    3   UTF                                     sendName(String): the login form's name prompt; answered by 1
  *    4   (none)                                  prepare()
- *    5   UTF                                     sendCommand(String): choose a character
+ *    5   UTF                                     chooseCharacter(String): a character of the account, by name
  *    7   byte, int                               requestResource(byte, int)
  *    8   short, UTF, int                         sendTextRequest(short, String, int)
  *    9   int                                     requestInfo(int)
@@ -33,7 +33,7 @@ import java.io.IOException;
  *   17   short, UTF                              sendText(short, String)
  *   18   int, int                                sendQuantity(int, int)
  *   19   int                                     sendTarget(int)
- *   24   int                                     sendEntry(int)
+ *   24   int                                     useItem(int): the item's slot
  *   26   int, int, int                           approach(int, int, int): go to a unit
  *   27   int, int                                interact(int, int): talk to a unit
  *   28   int, int, int                           sendCommand(int, int, int)
@@ -41,28 +41,28 @@ import java.io.IOException;
  * Ids of the automatic play's messages (chosen here too, 40 to 99):
  *   40   UTF                                     sendMessage(String): a chat line
  *   41   UTF name, UTF                           sendMessage(String, String): a line to one player
- *   42   int                                     sendSelect(int): choose a skill
+ *   42   int                                     selectSkill(int): choose a skill
  *   43   (none)                                  sendConfirm(): use the chosen skill
- *   44   int                                     setMode(int): the fight mode (3 against players, 0 not)
+ *   44   int                                     setFightMode(int): the fight mode (3 against players, 0 not)
  *   45   int count, int id of each actor (id), int count, int id of each unit, int kind
  *                                                sendSelection(SyncVector, SyncVector, int): attack
- *   46   (none)                                  sendReset(): use the chosen skill (a kind-2 skill) on oneself
- *   47   int                                     sendItem(int): bring back the party member with that key
- *   48   int                                     sendKind(int): pick up the item on the ground lying
+ *   46   (none)                                  useSkillOnSelf(): use the chosen skill (a kind-2 skill) on oneself
+ *   47   int                                     raiseMember(int): bring back the party member with that key
+ *   48   int                                     pickUp(int): pick up the item on the ground lying
  *                                                as that image (Sprite2.kind); answered by 21 and 25
- *   49   int, int, int                           issueOrder(int, int, int): buy (shop, index, count)
+ *   49   int, int, int                           buy(int, int, int): shop, index, count
  *   50   int                                     sendUnit(Unit): the item's slot (index)
  *   51   UTF                                     sendLabel(String)
  *   52   int, int                                sendFlag(int, int): slot, value
  *   53   int                                     sendStop(int)
  *   54   int                                     sendUse(int): slot
  *   55   int slot, int count, int slot of each   sendList(Unit, Unit[]): the item and the others given
- *   56   int, int                                update(int, int): change to the channel (fill)
- *   57   int, int                                sendAction(int, int): a travel step (PollTask): the
+ *   56   int, int                                changeChannel(int, int): change to the channel (fill)
+ *   57   int, int                                travelStep(int, int): a travel step (PollTask): the
  *                                                neighbouring node's index (AssetTables.adjacency), then
  *                                                -1 (through the keeper, unit 13) or the travel item's index
- *   58   int, int                                sendLevel(int, int): a travel item's slot, the node (PollTask3)
- *   59   int, int                                sendCommand(int, int): unit, answer (beginner quest)
+ *   58   int, int                                travelWithItem(int, int): a travel item's slot, the node (PollTask3)
+ *   59   int, int                                answerQuest(int, int): unit, answer (beginner quest)
  *   60   (none)                                  requestSync()
  *   61   (none)                                  refreshView()
  *   62   byte 1 or 0                             revive(boolean): bring the dead player back
@@ -259,7 +259,7 @@ public class Connection {
 		sendInts(4, 0, 0, 0, 0);
 	}
 
-	public void sendCommand(String name) {
+	public void chooseCharacter(String name) {
 		sendStrings(5, name, null, null);
 	}
 
@@ -357,8 +357,8 @@ public class Connection {
 		sendInts(19, 1, id, 0, 0);
 	}
 
-	public void sendEntry(int id) {
-		sendInts(24, 1, id, 0, 0);
+	public void useItem(int slot) {
+		sendInts(24, 1, slot, 0, 0);
 	}
 
 	public void approach(int id, int x, int y) {
@@ -385,7 +385,7 @@ public class Connection {
 		sendStrings(41, name, text, null);
 	}
 
-	public void sendSelect(int skill) {
+	public void selectSkill(int skill) {
 		sendInts(42, 1, skill, 0, 0);
 	}
 
@@ -393,7 +393,7 @@ public class Connection {
 		sendInts(43, 0, 0, 0, 0);
 	}
 
-	public void setMode(int mode) {
+	public void setFightMode(int mode) {
 		sendInts(44, 1, mode, 0, 0);
 	}
 
@@ -414,19 +414,19 @@ public class Connection {
 		post(packet);
 	}
 
-	public void sendReset() {
+	public void useSkillOnSelf() {
 		sendInts(46, 0, 0, 0, 0);
 	}
 
-	public void sendItem(int key) {
+	public void raiseMember(int key) {
 		sendInts(47, 1, key, 0, 0);
 	}
 
-	public void sendKind(int id) {
-		sendInts(48, 1, id, 0, 0);
+	public void pickUp(int kind) {
+		sendInts(48, 1, kind, 0, 0);
 	}
 
-	public void issueOrder(int shop, int index, int count) {
+	public void buy(int shop, int index, int count) {
 		sendInts(49, 3, shop, index, count);
 	}
 
@@ -469,20 +469,20 @@ public class Connection {
 		post(packet);
 	}
 
-	public void update(int fill, int value) {
+	public void changeChannel(int fill, int value) {
 		sendInts(56, 2, fill, value, 0);
 	}
 
-	public void sendAction(int id, int code) {
-		sendInts(57, 2, id, code, 0);
+	public void travelStep(int exit, int via) {
+		sendInts(57, 2, exit, via, 0);
 	}
 
-	public void sendLevel(int slot, int id) {
-		sendInts(58, 2, slot, id, 0);
+	public void travelWithItem(int slot, int node) {
+		sendInts(58, 2, slot, node, 0);
 	}
 
-	public void sendCommand(int unit, int answer) {
-		sendInts(59, 2, unit, answer, 0);
+	public void answerQuest(int npc, int answer) {
+		sendInts(59, 2, npc, answer, 0);
 	}
 
 	public void requestSync() {

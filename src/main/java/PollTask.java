@@ -25,7 +25,7 @@ public final class PollTask implements Runnable {
          }
       }
 
-      Connection.getInstance().sendAction(this.slot, code);
+      Connection.getInstance().travelStep(this.slot, code);
       AssetTables.waitForScene();
 
       try {

@@ -18,7 +18,7 @@ public final class PollTask3 implements Runnable
 			if ((resourceLevel = Unit2.findUnit(37)) == null && (resourceLevel = Unit2.findUnit(35)) == null)
 			{
 				World.applyTransition(4, 0, 0);
-				Connection.getInstance().issueOrder(9, 6, 1);
+				Connection.getInstance().buy(9, 6, 1);
 				Audio.playAll();	
 				Task2.pause(100);
 				resourceLevel = Unit2.findUnit(35);
@@ -27,7 +27,7 @@ public final class PollTask3 implements Runnable
 			// Send the unit's level
 			if (resourceLevel != null)
 			{
-				Connection.getInstance().sendLevel(resourceLevel.index, id);
+				Connection.getInstance().travelWithItem(resourceLevel.index, id);
 				AssetTables.waitForScene();
 			}
 		}

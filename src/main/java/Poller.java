@@ -15,7 +15,7 @@ public final class Poller implements Runnable {
                   Unit2.moveToPosition(sprite.posX, sprite.posY);
                }
 
-               Connection.getInstance().update(pass, constants[4]);
+               Connection.getInstance().changeChannel(pass, constants[4]);
                AssetTables.waitForScene();
 
                try {

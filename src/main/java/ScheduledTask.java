@@ -202,7 +202,7 @@ public final class ScheduledTask extends Task2 {
                                                 int playerY = currentPlayer.posY;
                                                 Player.moveToPosition(unit.linked.posX, unit.linked.posY);
                                                 Task2.waitMillis(500L);
-                                                Connection.getInstance().sendItem(unit.key);
+                                                Connection.getInstance().raiseMember(unit.key);
                                                 pivotSkill.startTime = System.currentTimeMillis();
                                                 pivotSkill.visible = true;
                                                 currentPlayer.showEffect(World.skillEffects[pivotSkill.definition.code], CONSTANTS[0]);
@@ -232,7 +232,7 @@ public final class ScheduledTask extends Task2 {
                                     int playerX = currentPlayer.posX;
                                     int playerY = currentPlayer.posY;
                                     Player.moveToPosition(firstMember.posX, firstMember.posY);
-                                    Connection.getInstance().sendSelect(fullRestoreSkill.definition.code);
+                                    Connection.getInstance().selectSkill(fullRestoreSkill.definition.code);
                                     Connection.getInstance().sendConfirm();
                                     fullRestoreSkill.startTime = System.currentTimeMillis();
                                     fullRestoreSkill.visible = true;
@@ -248,7 +248,7 @@ public final class ScheduledTask extends Task2 {
                     if (isPositive(compare(System.currentTimeMillis() - this.lastCheckTime, 602000L))
                             && isGreater(Player.getPriority(), CONSTANTS[1])
                             && isNotNull(level = Player.findUnit(CONSTANTS[17]))) {
-                        Connection.getInstance().sendEntry(level.index);
+                        Connection.getInstance().useItem(level.index);
                         this.lastCheckTime = System.currentTimeMillis();
                         return;
                     }
@@ -324,9 +324,9 @@ public final class ScheduledTask extends Task2 {
                                 if (isPositive(numToMove)) {
                                     World.queueCommand(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
                                     if (isEqual(Player.layerCount, CONSTANTS[19])) {
-                                        Connection.getInstance().issueOrder(CONSTANTS[49], CONSTANTS[50], numToMove);
+                                        Connection.getInstance().buy(CONSTANTS[49], CONSTANTS[50], numToMove);
                                     } else {
-                                        Connection.getInstance().issueOrder(CONSTANTS[49], Player.layerCount / CONSTANTS[14], numToMove);
+                                        Connection.getInstance().buy(CONSTANTS[49], Player.layerCount / CONSTANTS[14], numToMove);
                                     }
                                     Audio.playSoundEffect();
                                 }

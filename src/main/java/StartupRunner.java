@@ -32,7 +32,7 @@ public final class StartupRunner implements Runnable {
                         HexXorDecoder.decodeHexXor("")
                 );
                 Connection2.pause(10000L);
-                Connection.getInstance().sendCommand(BoardScreen.lastSelected);
+                Connection.getInstance().chooseCharacter(BoardScreen.lastSelected);
                 Connection2.pause(5000L);
             }
             catch (InterruptedException e) {

@@ -104,7 +104,7 @@ public class Task2 {
                 pendingEffect = skill;
                 clearQueue();
                 selectedActors.addElement(found);
-                Connection.getInstance().sendSelect(skill.definition.code);
+                Connection.getInstance().selectSkill(skill.definition.code);
                 Connection.getInstance().sendSelection(selectedActors, selectedUnits, 1);
                 skill.startTime = System.currentTimeMillis();
                 skill.visible = true;
@@ -259,7 +259,7 @@ public class Task2 {
         UnitSprite keeper = World.findUnitSprite(13);
         if (keeper != null) {
             Unit2.moveToPosition(keeper.posX, keeper.posY);
-            Connection.getInstance().update(fill, -1);
+            Connection.getInstance().changeChannel(fill, -1);
             AssetTables.waitForScene();
         }
     }

@@ -27,26 +27,26 @@ public class TurnBasedGame extends Task2 {
             case 0x1:
                 if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[5])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 }
                 break;
             case 0x2:
                 if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     if (TurnBasedGame.isNotNull(unit.units[TurnBasedGame.constants[2]])) {
-                        Connection.getInstance().sendEntry(TurnBasedGame.constants[2]);
+                        Connection.getInstance().useItem(TurnBasedGame.constants[2]);
                     }
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
@@ -62,11 +62,11 @@ public class TurnBasedGame extends Task2 {
                 if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
                     Task2.pause(2000L);
                     World.setCell(TurnBasedGame.constants[5], TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().issueOrder(TurnBasedGame.constants[0], TurnBasedGame.constants[2], TurnBasedGame.constants[4]);
+                    Connection.getInstance().buy(TurnBasedGame.constants[0], TurnBasedGame.constants[2], TurnBasedGame.constants[4]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     if (TurnBasedGame.isNotNull(unit.units[TurnBasedGame.constants[2]])) {
-                        Connection.getInstance().sendEntry(TurnBasedGame.constants[2]);
+                        Connection.getInstance().useItem(TurnBasedGame.constants[2]);
                     }
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
@@ -156,51 +156,51 @@ public class TurnBasedGame extends Task2 {
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[5])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[18])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[19])) {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[20])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[21])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[0])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[22])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[23])) {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[24])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[25])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[26])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[27])) {
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 }
                 break;
@@ -303,7 +303,7 @@ public class TurnBasedGame extends Task2 {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                 } else {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                     nextState = TurnBasedGame.constants[7];
                 }
@@ -312,7 +312,7 @@ public class TurnBasedGame extends Task2 {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                 } else {
                     World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().sendCommand(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
                     Audio.playSound();
                     nextState = TurnBasedGame.constants[7];
                 }

@@ -363,7 +363,7 @@ public class Unit2 {
     public final void useItemOfMode(int mode) {
         for (int i = 0; units != null && i < units.length; i++) {
             if (units[i] != null && units[i].item != null && units[i].item.mode == mode) {
-                Connection.getInstance().sendEntry(units[i].index);
+                Connection.getInstance().useItem(units[i].index);
                 return;
             }
         }

@@ -272,7 +272,7 @@ public class World extends GameView implements EventHandler {
                 Client.stopThread();
                 if (value < tasks.length) {
                     Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().skills.elementAt(slot);
-                    Connection.getInstance().sendSelect(Task2.pendingEffect.definition.code);
+                    Connection.getInstance().selectSkill(Task2.pendingEffect.definition.code);
                     Client.combatEnabled = value == 6;
                     Client.activeScreen = tasks[value];
                     Client.startThread();
@@ -439,9 +439,9 @@ public class World extends GameView implements EventHandler {
         if (skill.isActive()) {
             return;
         }
-        Connection.getInstance().sendSelect(skill.definition.code);
+        Connection.getInstance().selectSkill(skill.definition.code);
         if (skill.definition.category == 2) {
-            Connection.getInstance().sendReset();
+            Connection.getInstance().useSkillOnSelf();
         } else {
             Connection.getInstance().sendSelection(targetActors, targetUnits, 1);
         }

@@ -58,11 +58,11 @@ public class AutoPlay2Test {
             }
         }, 20000L);
         for (int i = 1; i < 7; i++) {
-            Connection.getInstance().issueOrder(9, i, 1);
+            Connection.getInstance().buy(9, i, 1);
         }
-        Connection.getInstance().issueOrder(14, 0, 1);
-        Connection.getInstance().issueOrder(14, 1, 1);
-        Connection.getInstance().issueOrder(20, 0, 1);
+        Connection.getInstance().buy(14, 0, 1);
+        Connection.getInstance().buy(14, 1, 1);
+        Connection.getInstance().buy(20, 0, 1);
         Connection.getInstance().sendQuantity(0, 1);
         InGame.reply("Split off 1.");
         Midlet.hold(Midlet.FIRE);

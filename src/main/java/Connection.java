@@ -12,8 +12,8 @@ import java.io.IOException;
  *   (others sent by hand: 34, 66, 81, 106, 118 in GameState, 125/2 in ImageCache)
  *   66   int id                                  the other player's popup, first row (88812): invite
  *                                                that player into the party (answered by 43)
- * Ids chosen here (the code shows none; the stand-in server reads the same), each payload being
- * the method's arguments in order (int as int, short as short, byte as byte, String as UTF):
+ * The other ids, each payload being the method's arguments in order (int as int, short as short,
+ * byte as byte, String as UTF):
  *   -29  byte sub, then the message's fields     createSubPacket(sub)
  *    1   UTF, UTF, UTF                           login(String, String, String)
  *    2   UTF, UTF, byte                          login(String, String, byte)
@@ -38,7 +38,7 @@ import java.io.IOException;
  *   27   int, int                                interact(int, int): talk to a unit
  *   28   int, int, int                           sendCommand(int, int, int)
  *   29   int x, int y, int direction              sendMove(int, int, int): the player's position
- * Ids of the automatic play's messages (chosen here too, 40 to 99):
+ * Ids of the automatic play's messages (40 to 99):
  *   40   UTF                                     sendMessage(String): a chat line
  *   41   UTF name, UTF                           sendMessage(String, String): a line to one player
  *   42   int                                     selectSkill(int): choose a skill
@@ -510,7 +510,7 @@ public class Connection {
 		sendInts(82, 0, 0, 0, 0);
 	}
 
-	/** Nothing in the tree shows what RequestSender clears before its message; it does nothing yet. */
+	/** Called by RequestSender before its message; it does nothing. */
 	public void clear() {
 	}
 

@@ -1,6 +1,6 @@
 /**
  * BotController's pending sender (Dispatcher.pendingSender) and its order helper
- * (Client.clManager). Nothing in the tree shows what they send or hold; they do nothing yet.
+ * (Client.clManager). They do nothing.
  */
 public class Dispatcher {
 

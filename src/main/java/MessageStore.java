@@ -1,4 +1,4 @@
-/** The names of the players Bot's fights go after; nothing fills it yet. */
+/** The names of the players Bot's fights go after; nothing fills it. */
 public class MessageStore {
 
     public static SyncVector names = new SyncVector();

@@ -1,6 +1,6 @@
 /**
  * The player's character (Unit2) as AssetTables.navigateTo reads it, plus the four route options
- * navigateTo tests (nothing in the tree sets them, so they stay off) and NetConfigScreen's settings.
+ * navigateTo tests (nothing sets them, so they stay off) and NetConfigScreen's settings.
  */
 public class Session extends Unit2 {
 
@@ -16,13 +16,13 @@ public class Session extends Unit2 {
     /** Without item 490 for the step to node 138, send the (14, 28, 2) request instead. */
     public static boolean altFallbackTravel;
 
-    /** Connection settings NetConfigScreen edits (kept in memory). Nothing in the tree reads them. */
+    /** Connection settings NetConfigScreen edits (kept in memory). Nothing reads them. */
     public static String host;
     public static byte port;
     public static byte timeout;
     public static int retries;
     public static byte limit;
 
-    /** NetConfigScreen calls this after saving; no connection in the tree takes these settings. */
+    /** NetConfigScreen calls this after saving; it does nothing. */
     public static void apply() {}
 }

@@ -15,7 +15,7 @@ public final class ConnectTask implements Runnable {
             Connection2.setMonitorThread(this.owner, new Thread(new DelayedInterrupter(this)));
             Connection2.getMonitorThread(this.owner).start();
             this.owner.connectTime = System.currentTimeMillis();
-            this.owner.connected = ConnectTask.constants[0] != 0;
+            this.owner.connecting = ConnectTask.constants[0] != 0;
             this.owner.isActive = ConnectTask.constants[0] != 0;
             this.owner.socket = (SocketConnection) Connector.open(this.address);
             this.owner.outputStream = this.owner.socket.openDataOutputStream();
@@ -26,7 +26,7 @@ public final class ConnectTask implements Runnable {
             Connection2.getWriterThread(this.owner).start();
             Connection2.setStartTime(this.owner, System.currentTimeMillis());
             Connection2.sendPacket(this.owner, new Packet((byte) ConnectTask.constants[1]));
-            this.owner.connected = ConnectTask.constants[2] != 0;
+            this.owner.connecting = ConnectTask.constants[2] != 0;
             this.owner.listener.start();
         } catch (Exception exception) {
             "".length();

@@ -11,7 +11,7 @@ import javax.microedition.io.SocketConnection;
  *
  * Framing, both ways: command byte, payload length (int), payload.
  * Packets sent before the socket is open wait in the send queue: the writer starts on them once
- * ConnectTask has sent its first packet and cleared connected.
+ * ConnectTask has sent its first packet and cleared connecting.
  */
 public final class Connection2 {
 
@@ -23,7 +23,7 @@ public final class Connection2 {
     public static byte gameMode;
 
     // true while a connect is in progress (ConnectTask sets and clears it)
-    public static volatile boolean connected;
+    public static volatile boolean connecting;
 
     public boolean isActive;
     public long lastActivityTime;
@@ -78,7 +78,7 @@ public final class Connection2 {
     public void disconnect() {
         running = false;
         isActive = false;
-        connected = false;
+        connecting = false;
         interrupt(connectThread);
         interrupt(readerThread);
         interrupt(writerThread);
@@ -159,7 +159,7 @@ public final class Connection2 {
         Thread.sleep(millis);
     }
 
-    static Thread getThread(Connection2 owner) {
+    static Thread getConnectThread(Connection2 owner) {
         return owner.connectThread;
     }
 
@@ -237,7 +237,7 @@ public final class Connection2 {
                 try {
                     DataOutputStream out = owner.outputStream;
                     while (owner.running && Thread.currentThread() == owner.writerThread) {
-                        if (!connected && owner.sendQueue.size() > 0) {
+                        if (!connecting && owner.sendQueue.size() > 0) {
                             byte[] frame = (byte[]) owner.sendQueue.elementAt(0);
                             owner.sendQueue.removeElementAt(0);
                             out.write(frame);

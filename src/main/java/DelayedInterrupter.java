@@ -9,10 +9,10 @@ public final class DelayedInterrupter implements Runnable {
 			// an interrupted wait still goes on to the connection check
 		}
 		try {
-			if (!isNonZero(host.owner.connected ? 1 : 0)) {
+			if (!isNonZero(host.owner.connecting ? 1 : 0)) {
 				return;
 			}
-			Connection2.getThread(host.owner).interrupt();
+			Connection2.getConnectThread(host.owner).interrupt();
 		} catch (Exception exception) {
 			// empty catch block
 		}

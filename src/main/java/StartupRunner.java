@@ -39,6 +39,6 @@ public final class StartupRunner implements Runnable {
                 e.printStackTrace();
             }
         }
-        while (isNonZero(Connection2.connected ? 1 : 0) && !isSame(GameState.currentScreen, World.current));
+        while (isNonZero(Connection2.connecting ? 1 : 0) && !isSame(GameState.currentScreen, World.current));
     }
 }

@@ -2541,7 +2541,7 @@ public class AssetTables
         } catch (Exception e) {
             System.out.println(HexXorDecoder.decodeHexXor(""));
             e.printStackTrace();
-            GameMidlet app = GameMidlet.goas;
+            GameMidlet app = GameMidlet.instance;
             GameCanvas.running = constants[2] != 0;
             System.gc();
             app.notifyDestroyed();

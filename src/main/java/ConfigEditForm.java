@@ -77,7 +77,7 @@ public final class ConfigEditForm extends Form implements CommandListener {
     }
 
     public final void show() {
-        Display.getDisplay(GameMidlet.goas).setCurrent(this);
+        Display.getDisplay(GameMidlet.instance).setCurrent(this);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
@@ -99,11 +99,11 @@ public final class ConfigEditForm extends Form implements CommandListener {
                 GameState.showMessage(HexXorDecoder.decodeHexXor(""));
             } catch (NumberFormatException e) {
 
-                Display.getDisplay(GameMidlet.goas)
+                Display.getDisplay(GameMidlet.instance)
                         .setCurrent(GameCanvas.getInstance());
                 return;
             }
         }
-        Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
     }
 }

@@ -58,7 +58,7 @@ public final class Connection2 {
         }
         hostAddress = host;
         portNumber = port;
-        gameMode = GameMidlet.gameAK;
+        gameMode = GameMidlet.gameMode;
         listener = GameState.instance;
         lastActivityTime = System.currentTimeMillis();
         running = true;

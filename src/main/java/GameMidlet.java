@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class GameMidlet extends MIDlet {
 	
-	public static GameMidlet goas;
+	public static GameMidlet instance;
 	public static String gameContent;
 
 	public static String[] gameLabels = new String[] { HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), 
@@ -20,9 +20,9 @@ public class GameMidlet extends MIDlet {
 		GameDefaults.selectedIndex };
 	public static byte[] gameFlags = new byte[] { 0, 0, 1, 0, 0, 0, 0, 0 };
 	public static int[] gameIndexes = new int[] { 0, 1, 2, 3, 4, 5, 6, 7 };
-	public static byte gameAK = 1;
+	public static byte gameMode = 1;
 	public static int port = GameDefaults.lastIndex;
-	public static String ipsv = "";
+	public static String host = "";
 	public static byte gameLevel = 0;
 	public static byte gameState = 0;
 	public static String[] gameNames = new String[] { HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), 
@@ -34,11 +34,11 @@ public class GameMidlet extends MIDlet {
 		super();
 		StringTable.load();
 		Settings.getInstance().profile = UserProfile.load();
-		goas = this;
+		instance = this;
 		gameContent = readFile(HexXorDecoder.decodeHexXor(""));
-		String tmp = readFile(HexXorDecoder.decodeHexXor(""));
+		String levelText = readFile(HexXorDecoder.decodeHexXor(""));
 		try {
-			gameLevel = Byte.parseByte(tmp);
+			gameLevel = Byte.parseByte(levelText);
 		} catch (NumberFormatException e) {
 		}
 		System.out.println(HexXorDecoder.decodeHexXor("") + gameContent + HexXorDecoder.decodeHexXor("") + gameLevel);
@@ -65,8 +65,8 @@ public class GameMidlet extends MIDlet {
 	public static void openLink(String url) {
 		if (!url.equals("")) {
 			try {
-				goas.platformRequest(url);
-				goas.notifyDestroyed();
+				instance.platformRequest(url);
+				instance.notifyDestroyed();
 			} catch (ConnectionNotFoundException e) {
 				
 			}
@@ -77,9 +77,9 @@ public class GameMidlet extends MIDlet {
 		String contents = "";
 		InputStream in = ResourceLoader.getResource("" + path);
 		try {
-			byte[] chars = new byte[in.available()];
-			in.read(chars);
-			contents = new String(chars, HexXorDecoder.decodeHexXor(""));
+			byte[] bytes = new byte[in.available()];
+			in.read(bytes);
+			contents = new String(bytes, HexXorDecoder.decodeHexXor(""));
 		} catch (Exception e) {
 			return "";
 		} finally {

@@ -270,7 +270,7 @@ public final class GameState extends Renderer implements EventHandler {
     }
 
     public static void connectToServer() {
-        Connection2.getInstance().connect(GameMidlet.ipsv, GameMidlet.port);
+        Connection2.getInstance().connect(GameMidlet.host, GameMidlet.port);
     }
 
     public static void drawSpinner(int x, int y, ScaledGraphics g) {
@@ -1604,7 +1604,7 @@ public final class GameState extends Renderer implements EventHandler {
                 serverMenuScreen.enter();
                 return;
             case 8885:
-                GameMidlet.goas.notifyDestroyed();
+                GameMidlet.instance.notifyDestroyed();
                 return;
             case 8887: {
                 resetScreens();

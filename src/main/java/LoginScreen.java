@@ -95,7 +95,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 1003: {
                 try {
-                    GameMidlet.goas.platformRequest(Strings.get(""));
+                    GameMidlet.instance.platformRequest(Strings.get(""));
                     return;
                 }
                 catch (ConnectionNotFoundException ex) {
@@ -190,7 +190,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             case 10061: {
                 GameState.resetScreens();
                 Settings.put(Strings.get(""), -1);
-                GameMidlet.goas.notifyDestroyed();
+                GameMidlet.instance.notifyDestroyed();
                 return;
             }
 
@@ -214,7 +214,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 200041: {
                 GameState.menuRenderer.isVisible = false;
-                GameMidlet.ipsv = Servers.hosts[0];
+                GameMidlet.host = Servers.hosts[0];
                 GameMidlet.port = 14444;
                 Settings.put(Strings.get(""), GameMidlet.gameIndexes[6]);
                 this.attemptLogin();
@@ -222,7 +222,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 200042: {
                 GameState.menuRenderer.isVisible = false;
-                GameMidlet.ipsv = Servers.hosts[0];
+                GameMidlet.host = Servers.hosts[0];
                 GameMidlet.port = 14444;
                 Settings.put(Strings.get(""), GameMidlet.gameIndexes[6]);
                 this.attemptLogin();
@@ -231,7 +231,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             case 200421: {
                 GameState.resetScreens();
                 final String pendingName = this.pendingName;
-                GameMidlet.ipsv = Servers.hosts[0];
+                GameMidlet.host = Servers.hosts[0];
                 GameState.showPopup(Texts.connectingMessage);
                 GameState.connectToServer();
                 GameState.showPopup(Texts.sendingMessage);
@@ -334,9 +334,9 @@ public final class LoginScreen extends GameView implements EventHandler {
         if (id >= 20000 && id < 20000 + Servers.order.length) {
             final int n4 = Servers.order[id - 20000];
             GameState.menuRenderer.isVisible = false;
-            GameMidlet.ipsv = Servers.hosts[n4];
+            GameMidlet.host = Servers.hosts[n4];
             GameMidlet.port = Servers.ports[n4];
-            GameMidlet.gameAK = Servers.codes[n4];
+            GameMidlet.gameMode = Servers.codes[n4];
             Settings.put(Strings.get(""), Servers.order[n4]);
             this.attemptLogin();
             return;
@@ -673,7 +673,7 @@ public final class LoginScreen extends GameView implements EventHandler {
     }
 
     private void sendCredentials(final String s) {
-        GameMidlet.ipsv = Servers.hosts[0];
+        GameMidlet.host = Servers.hosts[0];
         GameState.showPopup(Texts.connectingMessage);
         GameState.connectToServer();
         GameState.showPopup(Texts.registeringMessage);

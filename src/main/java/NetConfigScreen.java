@@ -83,6 +83,6 @@ public final class NetConfigScreen implements CommandListener {
 	}
 
 	private static void showDisplayable(Displayable disp) {
-		Display.getDisplay(GameMidlet.goas).setCurrent(disp);
+		Display.getDisplay(GameMidlet.instance).setCurrent(disp);
 	}
 }

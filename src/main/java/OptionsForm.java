@@ -55,7 +55,7 @@ public final class OptionsForm implements CommandListener {
                         HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor("")}, null);
     }
     private static void setCurrentScreen(Displayable displayable) {
-        Display.getDisplay(GameMidlet.goas).setCurrent(displayable);
+        Display.getDisplay(GameMidlet.instance).setCurrent(displayable);
     }
     public final void buildForm() {
         form.append(optionsGroup);

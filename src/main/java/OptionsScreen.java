@@ -190,6 +190,6 @@ public final class OptionsScreen implements CommandListener {
 	}
 
 	private static void showDisplayable(Displayable disp) {
-		Display.getDisplay(GameMidlet.goas).setCurrent(disp);
+		Display.getDisplay(GameMidlet.instance).setCurrent(disp);
 	}
 }

@@ -148,7 +148,7 @@ public final class SaveScreen implements CommandListener {
 			try {
 				MessageBroadcaster.delay=Long.parseLong(scoreField.getString());
 			}catch (final NumberFormatException e) {
-				Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+				Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
 				return;
 			}
 			MessageBroadcaster.messages=nameField.getString();
@@ -179,7 +179,7 @@ public final class SaveScreen implements CommandListener {
 				}catch (final Exception e2) {
 				}
 			}
-			Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+			Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
 			GameState.showMessage(StringDecoder.decode(""));
 			// saved: the broadcaster sends these texts (one thread at a time)
 			if(!MessageBroadcaster.running) {
@@ -193,7 +193,7 @@ public final class SaveScreen implements CommandListener {
 			if(broadcaster!=null) {
 				broadcaster.interrupt();
 			}
-			Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+			Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
 		}
 
 	}

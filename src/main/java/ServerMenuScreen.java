@@ -190,12 +190,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       GameState.menuRenderer.selectedIndex = StringTable.indices[constants[1]];
-      GameMidlet.ipsv = StringTable.names[GameState.menuRenderer.selectedIndex];
+      GameMidlet.host = StringTable.names[GameState.menuRenderer.selectedIndex];
 
       for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
          if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
             GameState.menuRenderer.selectedIndex = StringTable.indices[i];
-            GameMidlet.ipsv = StringTable.names[i];
+            GameMidlet.host = StringTable.names[i];
             return;
          }
       }
@@ -295,9 +295,9 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          if (greaterOrEqual(commandId, constants[34]) && lessThan(commandId, constants[34] + StringTable.indices.length)) {
             int serverIndex = StringTable.indices[commandId - constants[34]];
             GameState.instance.useAltServer = constants[1] != 0;
-            GameMidlet.ipsv = StringTable.names[serverIndex];
+            GameMidlet.host = StringTable.names[serverIndex];
             GameMidlet.port = StringTable.counts[serverIndex];
-            GameMidlet.gameAK = StringTable.flags[serverIndex];
+            GameMidlet.gameMode = StringTable.flags[serverIndex];
             SaveRecord.writeByte(HexXorDecoder.decodeHexXor(""), StringTable.indices[serverIndex]);
          }
 
@@ -460,12 +460,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    public ServerMenuScreen() {
       this.selectedIndex = constants[0];
       GameState.menuRenderer.selectedIndex = StringTable.indices[constants[1]];
-      GameMidlet.ipsv = StringTable.names[GameState.menuRenderer.selectedIndex];
+      GameMidlet.host = StringTable.names[GameState.menuRenderer.selectedIndex];
 
       for(int i = constants[1]; lessThan(i, StringTable.indices.length); ++i) {
          if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.indices[i])) {
             GameState.menuRenderer.selectedIndex = StringTable.indices[i];
-            GameMidlet.ipsv = StringTable.names[i];
+            GameMidlet.host = StringTable.names[i];
             return;
          }
       }

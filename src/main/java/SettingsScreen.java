@@ -146,7 +146,7 @@ public final class SettingsScreen implements CommandListener
 	}
 	
 	public final void show() {
-	   Display.getDisplay(GameMidlet.goas).setCurrent(this.f);
+	   Display.getDisplay(GameMidlet.instance).setCurrent(this.f);
 	}
 	
 	public final void commandAction(final Command command, final Displayable displayable) {
@@ -166,7 +166,7 @@ public final class SettingsScreen implements CommandListener
             SettingsScreen.maxLevel = Integer.parseInt(this.fbs.getString());
             SettingsScreen.bonus = Integer.parseInt(this.fbn.getString());
          } catch (NumberFormatException e) {
-            Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+            Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
             return;
          }
          try {
@@ -200,11 +200,11 @@ public final class SettingsScreen implements CommandListener
             SettingsScreen.rs.closeRecordStore();
          }
          catch (Exception ex) {}
-         Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+         Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
          GameState.showMessage(Strings.get(""));
 		}
 		if (eql(command, this.backCmd)) {
-		   Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+		   Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
 		}
 	}
 }

@@ -137,7 +137,7 @@ public final class SettingsStore implements EventHandler {
                     SaveScreen.defaults();
                     handler = new SaveScreen();
                 }
-                Display.getDisplay(GameMidlet.goas).setCurrent(handler.form);
+                Display.getDisplay(GameMidlet.instance).setCurrent(handler.form);
                 return;
             case 12:
                 try {

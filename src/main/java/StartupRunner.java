@@ -24,7 +24,7 @@ public final class StartupRunner implements Runnable {
                 Thread.sleep(5000L);
 
                 this.owner.setEndpoint(Connection2.hostAddress, Connection2.portNumber);
-                GameMidlet.gameAK = Connection2.gameMode;
+                GameMidlet.gameMode = Connection2.gameMode;
 
                 Connection.getInstance().login(
                         ServerMenuScreen.selectedHost,

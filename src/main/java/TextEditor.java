@@ -475,7 +475,7 @@ public final class TextEditor
     }
     editBox.setString(text);
     editBox.setMaxSize(maxLength);
-    Display.getDisplay(GameMidlet.goas).setCurrent(editBox);
+    Display.getDisplay(GameMidlet.instance).setCurrent(editBox);
   }
 
   public final String getText()

@@ -17,7 +17,7 @@ public final class TextInputListener implements CommandListener {
 		if (c.getLabel().equals(StringTableEN.okLabel)) {
 			screen.setText(inputBox.getString());
 		}
-		Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.instance);
+		Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
 		GameCanvas.instance.setFullScreenMode(true);
 		screen.focused = true;
 	}

@@ -69,7 +69,7 @@ public final class TimeEditForm extends Form implements CommandListener {
         } catch (IllegalArgumentException e) {
             // more days than the field holds: it keeps its text
         }
-        Display.getDisplay(GameMidlet.goas).setCurrent(this);
+        Display.getDisplay(GameMidlet.instance).setCurrent(this);
     }
     public final void commandAction(Command command, Displayable displayable) {
         if (command == okCommand) {
@@ -86,7 +86,7 @@ public final class TimeEditForm extends Form implements CommandListener {
             GameConfig.byteCount =
                     ((hours * intConstants[5] + minutes) * 60L + seconds) * 60L * 1000L;
         }
-        Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
         GameCanvas.instance.setFullScreenMode(intConstants[6] != 0);
     }
 

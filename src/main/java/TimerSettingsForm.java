@@ -83,7 +83,7 @@ public final class TimerSettingsForm implements CommandListener {
         }
     }
     private static void setCurrentScreen(Displayable displayable) {
-        Display.getDisplay(GameMidlet.goas).setCurrent(displayable);
+        Display.getDisplay(GameMidlet.instance).setCurrent(displayable);
     }
     public final void buildForm() {
         form.append(timeField);

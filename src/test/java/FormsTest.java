@@ -30,7 +30,7 @@ public class FormsTest {
     @After
     public void backToCanvas() throws Exception {
         GameState.resetScreens();
-        Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
                 return Midlet.current() == GameCanvas.getInstance();

@@ -141,7 +141,7 @@ public class LoginCommandsTest {
     @Test
     public void firstServerEntryLogsInAndAnEmptyNameToSendIsRefused() throws Exception {
         server = StandInServer.start(14444);
-        GameMidlet.ipsv = "";
+        GameMidlet.host = "";
         GameMidlet.port = 14444;
         Midlet.register("fiona", "secret");
         LoginScreen form = Midlet.loginForm();

@@ -114,7 +114,7 @@ final class Midlet {
     /** A stand-in server on a free loopback port, which the client's next connects go to. */
     static StandInServer server() throws Exception {
         StandInServer server = StandInServer.start(0);
-        GameMidlet.ipsv = "";
+        GameMidlet.host = "";
         GameMidlet.port = server.port();
         return server;
     }
@@ -284,7 +284,7 @@ final class Midlet {
     }
 
     static Displayable current() {
-        return Display.getDisplay(GameMidlet.goas).getCurrent();
+        return Display.getDisplay(GameMidlet.instance).getCurrent();
     }
 
     /** The lcdui form on screen, once MicroEmulator shows one. */

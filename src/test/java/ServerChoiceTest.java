@@ -14,10 +14,10 @@ public class ServerChoiceTest {
         assertTrue("screen " + GameState.currentScreen + " dialog " + GameState.activeDialog + " sel " + Midlet.selected(), GameState.menuRenderer.isVisible);
         assertEquals(StringTable.indices.length, GameState.menuRenderer.items.size());
         // the right soft key closes the list without a choice
-        GameMidlet.ipsv = "unchanged";
+        GameMidlet.host = "unchanged";
         Midlet.press(Midlet.RIGHT_SOFT);
         assertFalse(GameState.menuRenderer.isVisible);
-        assertEquals("unchanged", GameMidlet.ipsv);
+        assertEquals("unchanged", GameMidlet.host);
 
         Midlet.chooseRow(1002);
         Midlet.press(Midlet.FIRE);
@@ -28,9 +28,9 @@ public class ServerChoiceTest {
                 return !GameState.menuRenderer.isVisible && SaveRecord.readByte("") == server;
             }
         });
-        assertEquals(StringTable.names[server], GameMidlet.ipsv);
+        assertEquals(StringTable.names[server], GameMidlet.host);
         assertEquals(StringTable.counts[server], GameMidlet.port);
-        assertEquals(StringTable.flags[server], GameMidlet.gameAK);
+        assertEquals(StringTable.flags[server], GameMidlet.gameMode);
     }
 
     @Test

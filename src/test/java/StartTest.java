@@ -22,7 +22,7 @@ public class StartTest {
                 java.util.Arrays.toString(ids));
         assertEquals(ids.length, rows.length);
         assertTrue(StringTable.indices.length > 0);
-        assertEquals(StringTable.names[StringTable.indices[0]], GameMidlet.ipsv);
+        assertEquals(StringTable.names[StringTable.indices[0]], GameMidlet.host);
     }
 
     @Test

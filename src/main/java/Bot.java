@@ -127,12 +127,12 @@ public final class Bot extends Task2 {
 
     if (isTrue(Client.combatEnabled ? 1 : 0)) {
      Unit2 target;
-     if ((!isNotNull(target = player.hoverEntity) || isZero(MessageStore.containsMessage(target.label) ? 1 : 0) && isZero(Task2.canAttack(player, target) ? 1 : 0)) && isNull(target = selectTarget(player, constants[9]))) {
+     if ((!isNotNull(target = player.hoverEntity) || isZero(MessageStore.containsName(target.label) ? 1 : 0) && isZero(Task2.canAttack(player, target) ? 1 : 0)) && isNull(target = selectTarget(player, constants[9]))) {
       target = Task2.findTarget(player);
      }
 
      int tracked;
-     if (isNotNull(target) && isTrue(MessageStore.containsMessage(target.label) ? 1 : 0)) {
+     if (isNotNull(target) && isTrue(MessageStore.containsName(target.label) ? 1 : 0)) {
       tracked = constants[0];
      } else {
       tracked = constants[2];

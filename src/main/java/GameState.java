@@ -923,7 +923,7 @@ public final class GameState extends Renderer implements EventHandler {
                     if (World.highlightEnabled && !hasPointerEvents && menu.selectedIndex != -1) {
                         ScreenWidget item = (ScreenWidget) menu.items.elementAt(menu.selectedIndex);
                         MessageLog bot;
-                        if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.priority == 2) {
+                        if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.channel == 2) {
                             menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, World.getInstance(), 1000, bot);
                         }
                     }

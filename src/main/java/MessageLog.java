@@ -1,12 +1,12 @@
 public final class MessageLog {
     public SyncVector lines = new SyncVector();
-    public int priority;
+    public int channel;
     public long lastUpdate = 0L;
     public String name;
 
-    public MessageLog(String name, int timestamp) {
+    public MessageLog(String name, int channel) {
         this.name = name;
-        this.priority = timestamp;
+        this.channel = channel;
     }
 
     public final void appendText(String text) {

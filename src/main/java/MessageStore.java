@@ -3,7 +3,7 @@ public class MessageStore {
 
     public static SyncVector names = new SyncVector();
 
-    public static boolean containsMessage(String label) {
-        return names.contains(label);
+    public static boolean containsName(String name) {
+        return names.contains(name);
     }
 }

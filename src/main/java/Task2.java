@@ -181,7 +181,7 @@ public class Task2 {
         for (int i = 0; i < World.units.size(); i++) {
             Unit2 unit = (Unit2) World.units.elementAt(i);
             int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
-            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsMessage(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
+            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsName(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
                     && distance < best) {
                 found = unit;
                 best = distance;

@@ -377,11 +377,11 @@ public class World extends GameView implements EventHandler {
      */
     public final void putValue(String key, String value) {
         MessageLog tab = TabBar.getInstance().current();
-        if (tab.priority == 2) {
+        if (tab.channel == 2) {
             Connection.getInstance().sendMessage(tab.name, key);
             return;
         }
-        chatChannel = tab.priority;
+        chatChannel = tab.channel;
         GameState.simpleScreen.input.setText(key);
         GameState.instance.setItem(88843, null);
     }
@@ -1012,7 +1012,7 @@ public class World extends GameView implements EventHandler {
                 }
                 for (int i = 0; i < tabs.items.size(); i++) {
                     MessageLog tab = (MessageLog) tabs.items.elementAt(i);
-                    if (tab.priority == channel) {
+                    if (tab.channel == channel) {
                         tab.appendWrapped(sender, text);
                         return;
                     }

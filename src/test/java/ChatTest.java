@@ -84,7 +84,7 @@ public class ChatTest {
             }
         });
         MessageLog tab = TabBar.getInstance().findItem("bartholomew");
-        assertEquals(2, tab.priority);
+        assertEquals(2, tab.channel);
         assertEquals("psst", tab.lines.lastElement());
         peer.close();
         peer = null;

@@ -41,8 +41,8 @@ public class GameView {
          direction = -1;
          GameState.ready = false;
          if (MessageController.getInstance().active) {
-            if (MessageController.getInstance().topBar != null) {
-               MessageController.getInstance().topBar.dispatch();
+            if (MessageController.getInstance().leftBar != null) {
+               MessageController.getInstance().leftBar.dispatch();
             }
          } else if (this.leftBar != null) {
             this.leftBar.dispatch();
@@ -53,8 +53,8 @@ public class GameView {
          direction = -1;
          GameState.ready = false;
          if (MessageController.getInstance().active) {
-            if (MessageController.getInstance().bottomBar != null) {
-               MessageController.getInstance().bottomBar.dispatch();
+            if (MessageController.getInstance().rightBar != null) {
+               MessageController.getInstance().rightBar.dispatch();
             }
          } else if (this.rightBar != null) {
             this.rightBar.dispatch();
@@ -83,7 +83,7 @@ public class GameView {
             }
             if (((Screen)GameState.activeDialog).centerCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
                GameView.direction = 2;
-               if ((widget == ((Screen)GameState.activeDialog).centerCommand || widget == MessageController.getInstance().bottomBar) && GameState.releasePending && GameState.ready) {
+               if ((widget == ((Screen)GameState.activeDialog).centerCommand || widget == MessageController.getInstance().rightBar) && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
@@ -129,7 +129,7 @@ public class GameView {
          FrameRenderer.drawSoftKeys(graphics, null, Dialogue.current.controller, null);
       }
       else if (MessageController.getInstance().active) {
-         FrameRenderer.drawSoftKeys(graphics, MessageController.getInstance().topBar, MessageController.getInstance().overlay, MessageController.getInstance().bottomBar);
+         FrameRenderer.drawSoftKeys(graphics, MessageController.getInstance().leftBar, MessageController.getInstance().centerBar, MessageController.getInstance().rightBar);
       }
       else if (GameState.activeDialog == null && !GameState.menuRenderer.isVisible) {
          FrameRenderer.drawSoftKeys(graphics, this.leftBar, this.topBar, this.rightBar);

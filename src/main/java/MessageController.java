@@ -8,13 +8,13 @@ public final class MessageController implements EventHandler
 	// Time the last message was sent, in milliseconds
 	private long lastSentTime = 0;
 	
-	public ScreenWidget topBar, bottomBar;
+	public ScreenWidget leftBar, rightBar;
 	
 	public boolean active = false;
 	public String text;
-	public ScreenWidget overlay;
+	public ScreenWidget centerBar;
 	
-	public TextEditor controller;
+	public TextEditor editor;
 	public EventHandler listener;
 	
 	public static MessageController getInstance()
@@ -32,23 +32,23 @@ public final class MessageController implements EventHandler
 		lastSentTime = 0;
 		
 		// Create widgets
-		topBar = new ScreenWidget(Texts.topBarLabel, this, 8000, 1, GameState.screenHeight - GameView.scale + 1);
-		bottomBar = new ScreenWidget(Texts.bottomBarLabel, this, 8001, GameState.screenWidth - 53, GameState.screenHeight - GameView.scale + 1);
+		leftBar = new ScreenWidget(Texts.topBarLabel, this, 8000, 1, GameState.screenHeight - GameView.scale + 1);
+		rightBar = new ScreenWidget(Texts.bottomBarLabel, this, 8001, GameState.screenWidth - 53, GameState.screenHeight - GameView.scale + 1);
 		
-		overlay = null;
+		centerBar = null;
 		
 		// Create text editor
-		controller = new TextEditor();
-		controller.title = TextFactory.decodeHexXor("");
-		controller.x = 16;
-		controller.width = GameCanvas.instance.getScreenWidth() - 32;
-		controller.height = GameView.offsetX + 2;
-		controller.focused = true;
-		controller.maxLength = 40;
+		editor = new TextEditor();
+		editor.title = TextFactory.decodeHexXor("");
+		editor.x = 16;
+		editor.width = GameCanvas.instance.getScreenWidth() - 32;
+		editor.height = GameView.offsetX + 2;
+		editor.focused = true;
+		editor.maxLength = 40;
 	}
 	
 	@Override
-    public final void process(final Packet data)
+    public final void process(final Packet packet)
 	{
 		
 	}
@@ -73,17 +73,17 @@ public final class MessageController implements EventHandler
 					
 					lastSentTime = currentTime;
 				
-					listener.putValue(controller.text, text);
-					controller.setText("");
-					bottomBar.text = Texts.defaultLabel;
+					listener.putValue(editor.text, text);
+					editor.setText("");
+					rightBar.text = Texts.defaultLabel;
 				}
 				break;
 			}
 
 			case 8001:
 			{
-				controller.deleteChar();
-				if (controller.text.equals(""))
+				editor.deleteChar();
+				if (editor.text.equals(""))
 				{
 					active = false;
 					listener.clear();
@@ -93,11 +93,11 @@ public final class MessageController implements EventHandler
 		}
 	}
  
-    public final void dispatch(final ScaledGraphics g)
+    public final void paint(final ScaledGraphics g)
 	{
 		if (active)
 		{
-			controller.paint(g);
+			editor.paint(g);
 		}
 	}
  
@@ -106,19 +106,19 @@ public final class MessageController implements EventHandler
 	{
 	}
 	
-	public final void open(final int id, final EventHandler listener, final String title)
+	public final void open(final int keyCode, final EventHandler listener, final String title)
 	{
-		bottomBar.text = Texts.defaultLabel;
+		rightBar.text = Texts.defaultLabel;
 		text = title;
-		controller.handleKey(id);
+		editor.handleKey(keyCode);
 		
-		if (!controller.text.equals("") && GameState.activeDialog == null)
+		if (!editor.text.equals("") && GameState.activeDialog == null)
 		{
 			this.listener = listener;
 			active = true;
 		}
 		
-		controller.defaultText = title;
+		editor.defaultText = title;
 	}
 	
 	/**
@@ -126,7 +126,7 @@ public final class MessageController implements EventHandler
 	 */
 	public final void setText(final String text)
 	{
-		bottomBar.text = Texts.defaultLabel;
+		rightBar.text = Texts.defaultLabel;
 		
 		// Stored so it can be passed to the listener when the message is sent
 		this.text = text;
@@ -136,11 +136,11 @@ public final class MessageController implements EventHandler
 			active = true;
 			if (GameState.hasPointerEvents)
 			{
-				controller.openEditor();
+				editor.openEditor();
 			}
 		}
 		
-		controller.defaultText = text;
+		editor.defaultText = text;
 	}
 	
 	@Override

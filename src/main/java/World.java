@@ -402,7 +402,7 @@ public class World extends GameView implements EventHandler {
     /** While the chat's input line is open, every key goes to it. */
     public final void onPointer(int keyCode) {
         if (MessageController.getInstance().active) {
-            MessageController.getInstance().controller.handleKey(keyCode);
+            MessageController.getInstance().editor.handleKey(keyCode);
         }
     }
 
@@ -732,7 +732,7 @@ public class World extends GameView implements EventHandler {
                     BitmapFont.menuFont.drawString(g, (String) tab.lines.elementAt(i), 4, y, 0);
                 }
             }
-            MessageController.getInstance().dispatch(g);
+            MessageController.getInstance().paint(g);
             SyncVector skills = Unit2.getInstance().skills;
             for (int i = 0; i < skills.size(); i++) {
                 ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);

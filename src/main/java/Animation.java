@@ -302,13 +302,13 @@ public final class Animation
                 if (!isNotNull(responseData) || !isNonZero(responseData.complete ? 1 : 0)) {
                     return;
                 }
-                this.groups = responseData.attributes;
-                this.regions = responseData.entities;
-                this.width = responseData.chunkCount;
-                this.height = responseData.length;
-                this.frameSequence = responseData.data;
-                this.frameOffsets = responseData.header;
-                this.frameData = responseData.chunks;
+                this.groups = responseData.groups;
+                this.regions = responseData.regions;
+                this.width = responseData.width;
+                this.height = responseData.height;
+                this.frameSequence = responseData.frameSequence;
+                this.frameOffsets = responseData.frameOffsets;
+                this.frameData = responseData.frameData;
                 this.loaded = responseData.complete;
             }
         }

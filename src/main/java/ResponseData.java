@@ -1,18 +1,18 @@
 public final class ResponseData {
 
-    public byte[] header;
-    public int chunkCount;
+    public byte[] frameOffsets;
+    public int width;
     public boolean complete;
-    public byte[] data;
-    public int length;
-    public byte[][] chunks;
-    public SyncVector attributes;
-    public SpriteSheet[] entities;
+    public byte[] frameSequence;
+    public int height;
+    public byte[][] frameData;
+    public SyncVector groups;
+    public SpriteSheet[] regions;
 
     public ResponseData() {
-        attributes = new SyncVector();
+        groups = new SyncVector();
         new SyncVector();
-        chunks = new byte[constants[0]][];
+        frameData = new byte[constants[0]][];
         complete = constants[1] != 0;
     }
 

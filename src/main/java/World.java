@@ -857,13 +857,13 @@ public class World extends GameView implements EventHandler {
                 }
                 Animation parsed = new Animation();
                 parsed.parse(data);
-                response.attributes = parsed.groups;
-                response.entities = parsed.regions;
-                response.chunkCount = parsed.width;
-                response.length = parsed.height;
-                response.data = parsed.frameSequence;
-                response.header = parsed.frameOffsets;
-                response.chunks = parsed.frameData;
+                response.groups = parsed.groups;
+                response.regions = parsed.regions;
+                response.width = parsed.width;
+                response.height = parsed.height;
+                response.frameSequence = parsed.frameSequence;
+                response.frameOffsets = parsed.frameOffsets;
+                response.frameData = parsed.frameData;
                 response.complete = true;
                 return;
             }

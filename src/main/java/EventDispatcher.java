@@ -20,9 +20,9 @@ public final class EventDispatcher implements Runnable {
 				if (Connection2.hasData(owner)) {
 					// Taken from the front, so packets are handled in arrival order.
 					while (queue.size() > 0) {
-						Packet pkt = (Packet) queue.elementAt(CN[0]);
+						Packet packet = (Packet) queue.elementAt(CN[0]);
 						queue.removeElementAt(CN[0]);
-						Connection2.handlePacket(owner, pkt);
+						Connection2.handlePacket(owner, packet);
 					}
 				}
 				// Keeps the loop from spinning. An interrupt ends it quietly.

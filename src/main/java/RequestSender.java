@@ -5,10 +5,10 @@ public final class RequestSender extends TurnBasedGame
     private boolean sent;
     private String pendingName;
     
-    public RequestSender(final String s) {
+    public RequestSender(final String name) {
         super(6);
         this.sent = !ServerMenuScreen.isHostSelected();
-        this.pendingName = s;
+        this.pendingName = name;
     }
     
     public final boolean isReady(final Unit2 unit) {
@@ -16,7 +16,7 @@ public final class RequestSender extends TurnBasedGame
     }
     
     @Override
-    public final void handleState(final Unit2 unit, final byte b, final byte b2) {
+    public final void handleState(final Unit2 unit, final byte activeUnit, final byte activeTarget) {
         if (unit.level == 3 && !this.sent) {
             Connection.getInstance().clear();
             String name = "";
@@ -41,7 +41,7 @@ public final class RequestSender extends TurnBasedGame
             this.sent = true;
             return;
         }
-        super.handleState(unit, b, b2);
+        super.handleState(unit, activeUnit, activeTarget);
     }
     
     @Override

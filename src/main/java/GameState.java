@@ -270,7 +270,7 @@ public final class GameState extends Renderer implements EventHandler {
     }
 
     public static void connectToServer() {
-        Connection2.getInstance().connect(GameMidlet.ipsv, GameMidlet.port);
+        Connection2.getInstance().connect(GameMidlet.host, GameMidlet.port);
     }
 
     public static void drawSpinner(int x, int y, ScaledGraphics g) {
@@ -923,7 +923,7 @@ public final class GameState extends Renderer implements EventHandler {
                     if (World.highlightEnabled && !hasPointerEvents && menu.selectedIndex != -1) {
                         ScreenWidget item = (ScreenWidget) menu.items.elementAt(menu.selectedIndex);
                         MessageLog bot;
-                        if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.priority == 2) {
+                        if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.channel == 2) {
                             menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, World.getInstance(), 1000, bot);
                         }
                     }
@@ -1604,7 +1604,7 @@ public final class GameState extends Renderer implements EventHandler {
                 serverMenuScreen.enter();
                 return;
             case 8885:
-                GameMidlet.goas.notifyDestroyed();
+                GameMidlet.instance.notifyDestroyed();
                 return;
             case 8887: {
                 resetScreens();

@@ -1,9 +1,9 @@
-/** The names of the players Bot's fights go after; nothing fills it yet. */
+/** The names of the players Bot's fights go after; nothing fills it. */
 public class MessageStore {
 
     public static SyncVector names = new SyncVector();
 
-    public static boolean containsMessage(String label) {
-        return names.contains(label);
+    public static boolean containsName(String name) {
+        return names.contains(name);
     }
 }

@@ -190,12 +190,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       GameState.menuRenderer.selectedIndex = StringTable.order[constants[1]];
-      GameMidlet.ipsv = StringTable.hosts[GameState.menuRenderer.selectedIndex];
+      GameMidlet.host = StringTable.hosts[GameState.menuRenderer.selectedIndex];
 
       for(int i = constants[1]; lessThan(i, StringTable.order.length); ++i) {
          if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.order[i])) {
             GameState.menuRenderer.selectedIndex = StringTable.order[i];
-            GameMidlet.ipsv = StringTable.hosts[i];
+            GameMidlet.host = StringTable.hosts[i];
             return;
          }
       }
@@ -295,9 +295,9 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          if (greaterOrEqual(commandId, constants[34]) && lessThan(commandId, constants[34] + StringTable.order.length)) {
             int serverIndex = StringTable.order[commandId - constants[34]];
             GameState.instance.useAltServer = constants[1] != 0;
-            GameMidlet.ipsv = StringTable.hosts[serverIndex];
+            GameMidlet.host = StringTable.hosts[serverIndex];
             GameMidlet.port = StringTable.ports[serverIndex];
-            GameMidlet.gameAK = StringTable.codes[serverIndex];
+            GameMidlet.gameMode = StringTable.codes[serverIndex];
             SaveRecord.writeByte(HexXorDecoder.decodeHexXor(""), StringTable.order[serverIndex]);
          }
 
@@ -460,12 +460,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    public ServerMenuScreen() {
       this.selectedIndex = constants[0];
       GameState.menuRenderer.selectedIndex = StringTable.order[constants[1]];
-      GameMidlet.ipsv = StringTable.hosts[GameState.menuRenderer.selectedIndex];
+      GameMidlet.host = StringTable.hosts[GameState.menuRenderer.selectedIndex];
 
       for(int i = constants[1]; lessThan(i, StringTable.order.length); ++i) {
          if (isEqual(SaveRecord.readByte(HexXorDecoder.decodeHexXor("")), StringTable.order[i])) {
             GameState.menuRenderer.selectedIndex = StringTable.order[i];
-            GameMidlet.ipsv = StringTable.hosts[i];
+            GameMidlet.host = StringTable.hosts[i];
             return;
          }
       }

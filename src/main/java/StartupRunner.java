@@ -24,7 +24,7 @@ public final class StartupRunner implements Runnable {
                 Thread.sleep(5000L);
 
                 this.owner.setEndpoint(Connection2.hostAddress, Connection2.portNumber);
-                GameMidlet.gameAK = Connection2.gameMode;
+                GameMidlet.gameMode = Connection2.gameMode;
 
                 Connection.getInstance().login(
                         ServerMenuScreen.selectedHost,
@@ -32,13 +32,13 @@ public final class StartupRunner implements Runnable {
                         HexXorDecoder.decodeHexXor("")
                 );
                 Connection2.pause(10000L);
-                Connection.getInstance().sendCommand(BoardScreen.lastSelected);
+                Connection.getInstance().chooseCharacter(BoardScreen.lastSelected);
                 Connection2.pause(5000L);
             }
             catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        while (isNonZero(Connection2.connected ? 1 : 0) && !isSame(GameState.currentScreen, World.current));
+        while (isNonZero(Connection2.connecting ? 1 : 0) && !isSame(GameState.currentScreen, World.current));
     }
 }

@@ -104,7 +104,7 @@ public class Task2 {
                 pendingEffect = skill;
                 clearQueue();
                 selectedActors.addElement(found);
-                Connection.getInstance().sendSelect(skill.definition.code);
+                Connection.getInstance().selectSkill(skill.definition.code);
                 Connection.getInstance().sendSelection(selectedActors, selectedUnits, 1);
                 skill.startTime = System.currentTimeMillis();
                 skill.visible = true;
@@ -181,7 +181,7 @@ public class Task2 {
         for (int i = 0; i < World.units.size(); i++) {
             Unit2 unit = (Unit2) World.units.elementAt(i);
             int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
-            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsMessage(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
+            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsName(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
                     && distance < best) {
                 found = unit;
                 best = distance;
@@ -259,7 +259,7 @@ public class Task2 {
         UnitSprite keeper = World.findUnitSprite(13);
         if (keeper != null) {
             Unit2.moveToPosition(keeper.posX, keeper.posY);
-            Connection.getInstance().update(fill, -1);
+            Connection.getInstance().changeChannel(fill, -1);
             AssetTables.waitForScene();
         }
     }

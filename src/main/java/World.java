@@ -272,7 +272,7 @@ public class World extends GameView implements EventHandler {
                 Client.stopThread();
                 if (value < tasks.length) {
                     Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().skills.elementAt(slot);
-                    Connection.getInstance().sendSelect(Task2.pendingEffect.definition.code);
+                    Connection.getInstance().selectSkill(Task2.pendingEffect.definition.code);
                     Client.combatEnabled = value == 6;
                     Client.activeScreen = tasks[value];
                     Client.startThread();
@@ -377,11 +377,11 @@ public class World extends GameView implements EventHandler {
      */
     public final void putValue(String key, String value) {
         MessageLog tab = TabBar.getInstance().current();
-        if (tab.priority == 2) {
+        if (tab.channel == 2) {
             Connection.getInstance().sendMessage(tab.name, key);
             return;
         }
-        chatChannel = tab.priority;
+        chatChannel = tab.channel;
         GameState.simpleScreen.input.setText(key);
         GameState.instance.setItem(88843, null);
     }
@@ -402,7 +402,7 @@ public class World extends GameView implements EventHandler {
     /** While the chat's input line is open, every key goes to it. */
     public final void onPointer(int keyCode) {
         if (MessageController.getInstance().active) {
-            MessageController.getInstance().controller.handleKey(keyCode);
+            MessageController.getInstance().editor.handleKey(keyCode);
         }
     }
 
@@ -439,9 +439,9 @@ public class World extends GameView implements EventHandler {
         if (skill.isActive()) {
             return;
         }
-        Connection.getInstance().sendSelect(skill.definition.code);
+        Connection.getInstance().selectSkill(skill.definition.code);
         if (skill.definition.category == 2) {
-            Connection.getInstance().sendReset();
+            Connection.getInstance().useSkillOnSelf();
         } else {
             Connection.getInstance().sendSelection(targetActors, targetUnits, 1);
         }
@@ -732,7 +732,7 @@ public class World extends GameView implements EventHandler {
                     BitmapFont.menuFont.drawString(g, (String) tab.lines.elementAt(i), 4, y, 0);
                 }
             }
-            MessageController.getInstance().dispatch(g);
+            MessageController.getInstance().paint(g);
             SyncVector skills = Unit2.getInstance().skills;
             for (int i = 0; i < skills.size(); i++) {
                 ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);
@@ -857,13 +857,13 @@ public class World extends GameView implements EventHandler {
                 }
                 Animation parsed = new Animation();
                 parsed.parse(data);
-                response.attributes = parsed.groups;
-                response.entities = parsed.regions;
-                response.chunkCount = parsed.width;
-                response.length = parsed.height;
-                response.data = parsed.frameSequence;
-                response.header = parsed.frameOffsets;
-                response.chunks = parsed.frameData;
+                response.groups = parsed.groups;
+                response.regions = parsed.regions;
+                response.width = parsed.width;
+                response.height = parsed.height;
+                response.frameSequence = parsed.frameSequence;
+                response.frameOffsets = parsed.frameOffsets;
+                response.frameData = parsed.frameData;
                 response.complete = true;
                 return;
             }
@@ -1012,7 +1012,7 @@ public class World extends GameView implements EventHandler {
                 }
                 for (int i = 0; i < tabs.items.size(); i++) {
                     MessageLog tab = (MessageLog) tabs.items.elementAt(i);
-                    if (tab.priority == channel) {
+                    if (tab.channel == channel) {
                         tab.appendWrapped(sender, text);
                         return;
                     }

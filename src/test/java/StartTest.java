@@ -22,7 +22,7 @@ public class StartTest {
                 java.util.Arrays.toString(ids));
         assertEquals(ids.length, rows.length);
         assertTrue(StringTable.order.length > 0);
-        assertEquals(StringTable.hosts[StringTable.order[0]], GameMidlet.ipsv);
+        assertEquals(StringTable.hosts[StringTable.order[0]], GameMidlet.host);
     }
 
     @Test

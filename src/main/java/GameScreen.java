@@ -4,7 +4,7 @@ public final class GameScreen extends GameView implements EventHandler {
 
 	private static int columnIndex;
 
-	private static TextEditor cursor;
+	private static TextEditor nameField;
 
 	private ScreenWidget cellWidget = null;
 
@@ -27,18 +27,18 @@ public final class GameScreen extends GameView implements EventHandler {
 			World.originY = (GameState.screenHeight - 220) / 2;
 		}
 		rowIndex = 1;
-		cursor = new TextEditor();
-		cursor.title = StringTable2.text156;
-		cursor.width = 100;
-		cursor.x = World.originX + 45;
-		cursor.x = World.originX + World.width / 2 - cursor.width / 2;
-		cursor.y = World.originY + 62;
+		nameField = new TextEditor();
+		nameField.title = StringTable2.text156;
+		nameField.width = 100;
+		nameField.x = World.originX + 45;
+		nameField.x = World.originX + World.width / 2 - nameField.width / 2;
+		nameField.y = World.originY + 62;
 		if (GameState.screenWidth == 128) {
-			cursor.width = 60;
+			nameField.width = 60;
 		}
-		cursor.height = 26;
-		cursor.focused = true;
-		cursor.inputMode = 0;
+		nameField.height = 26;
+		nameField.focused = true;
+		nameField.inputMode = 0;
 		rowIndex = 1;
 		columnIndex = 0;
 		topBar = new ScreenWidget(StringTable2.text20, this, 8000, null);
@@ -49,7 +49,7 @@ public final class GameScreen extends GameView implements EventHandler {
 		cellWidget = new ScreenWidget("", this, 8003, World.originX
 				+ World.width / 2 - GameView.tileSize / 2, World.originY + 70
 				+ 70);
-		rightBar = cursor.menu;
+		rightBar = nameField.menu;
 	}
 
 	public final void render(ScaledGraphics graphics) {
@@ -61,55 +61,55 @@ public final class GameScreen extends GameView implements EventHandler {
 			if (GameState.screenWidth == 128) {
 				rowHeight = 20;
 			}
-			int slotA = frameMap[rowIndex][columnIndex];
-			int slotB = rowOffsets[rowIndex];
-			int slotC = cursorFrames[rowIndex];
-			SlotTable layerA = World.slotTables[slotA];
-			SlotTable layerB = World.slotTables[slotB];
-			SlotTable layerC = World.slotTables[slotC];
+			int topTileId = topTileIds[rowIndex][columnIndex];
+			int rightTileId = rightTileIds[rowIndex];
+			int bottomTileId = bottomTileIds[rowIndex];
+			SlotTable top = World.slotTables[topTileId];
+			SlotTable right = World.slotTables[rightTileId];
+			SlotTable bottom = World.slotTables[bottomTileId];
 			int spriteX = GameState.screenWidth / 2;
 			int spriteY = World.originY + 50;
 			SpriteSheet.drawFrame(graphics,
-					layerA.slots[Unit2.tileTable[0][0][0]].frame, spriteX
+					top.slots[Unit2.tileTable[0][0][0]].frame, spriteX
 							+ Unit2.tileTable[0][0][1]
-							+ layerA.slots[Unit2.tileTable[0][0][0]].offsetX,
+							+ top.slots[Unit2.tileTable[0][0][0]].offsetX,
 					spriteY - Unit2.tileTable[0][0][2]
-							+ layerA.slots[Unit2.tileTable[0][0][0]].offsetY,
+							+ top.slots[Unit2.tileTable[0][0][0]].offsetY,
 					0, 0);
 			SpriteSheet.drawFrame(graphics,
-					layerB.slots[Unit2.tileTable[0][1][0]].frame, spriteX
+					right.slots[Unit2.tileTable[0][1][0]].frame, spriteX
 							+ Unit2.tileTable[0][1][1]
-							+ layerB.slots[Unit2.tileTable[0][1][0]].offsetX,
+							+ right.slots[Unit2.tileTable[0][1][0]].offsetX,
 					spriteY - Unit2.tileTable[0][1][2]
-							+ layerB.slots[Unit2.tileTable[0][1][0]].offsetY,
+							+ right.slots[Unit2.tileTable[0][1][0]].offsetY,
 					0, 0);
 			SpriteSheet.drawFrame(graphics,
-					layerC.slots[Unit2.tileTable[0][2][0]].frame, spriteX
+					bottom.slots[Unit2.tileTable[0][2][0]].frame, spriteX
 							+ Unit2.tileTable[0][2][1]
-							+ layerC.slots[Unit2.tileTable[0][2][0]].offsetX,
+							+ bottom.slots[Unit2.tileTable[0][2][0]].offsetX,
 					spriteY - Unit2.tileTable[0][2][2]
-							+ layerC.slots[Unit2.tileTable[0][2][0]].offsetY,
+							+ bottom.slots[Unit2.tileTable[0][2][0]].offsetY,
 					0, 0);
-			if (isZero2(GameState.hasPointerEvents ? 1 : 0)) {
+			if (isZero(GameState.hasPointerEvents ? 1 : 0)) {
 				// blinking arrows on both sides of the selected menu row
 				for (int i = 0; isLess(i, StringTable2.menuItems.length); i++) {
 					if (isEqual(mode, i)) {
-						int animComp = isPositive(i) ? -5 : 0;
+						int rowShift = isPositive(i) ? -5 : 0;
 						int indicatorId = 989;
 						int leftEdge = World.originX + 10;
 						int frameStage = GameState.tick % 7 > 3 ? 1 : 0;
 						SpriteSheet.drawFrame(graphics, indicatorId, leftEdge
 								+ frameStage, World.originY + 76 + i * rowHeight
-								+ animComp, 2, TileTable.anchorCenter);
+								+ rowShift, 2, TileTable.anchorCenter);
 						int rightEdge = World.originX + World.width - 15;
 						SpriteSheet.drawFrame(graphics, indicatorId, rightEdge
 								- (GameState.tick % 7 > 3 ? 1 : 0),
-								World.originY + 76 + i * rowHeight + animComp,
+								World.originY + 76 + i * rowHeight + rowShift,
 								0, TileTable.anchorCenter);
 					}
 				}
 			}
-			if (isNonZero2(GameState.hasPointerEvents ? 1 : 0)) {
+			if (isNonZero(GameState.hasPointerEvents ? 1 : 0)) {
 				rowWidget.text = StringTable2.rowTitles[rowIndex];
 				rowWidget.draw(graphics);
 				cellWidget.text = StringTable2.cellTexts[rowIndex][columnIndex];
@@ -141,10 +141,10 @@ public final class GameScreen extends GameView implements EventHandler {
 						World.originX + 85,
 						World.originY + 66 + (rowHeight << 1), 2);
 			}
-			cursor.x = World.originX + World.width / 2 - cursor.width / 2;
-			cursor.y = World.originY + 62;
-			cursor.defaultText = StringTable2.text156;
-			cursor.paint(graphics);
+			nameField.x = World.originX + World.width / 2 - nameField.width / 2;
+			nameField.y = World.originY + 62;
+			nameField.defaultText = StringTable2.text156;
+			nameField.paint(graphics);
 			super.render(graphics);
 			graphics.setColor(0);
 		} catch (Exception exception) {
@@ -154,37 +154,37 @@ public final class GameScreen extends GameView implements EventHandler {
 	}
 
 	public static GameScreen getInstance() {
-		if (isNull2(instance)) {
+		if (isNull(instance)) {
 			instance = new GameScreen();
 		}
 		return instance;
 	}
 
 	public final void handleInput() {
-		if (isNonZero2(GameState.keyStates[2] ? 1 : 0)) {
+		if (isNonZero(GameState.keyStates[2] ? 1 : 0)) {
 			mode -= 1;
 			if (isNegative(mode)) {
 				mode = StringTable2.menuItems.length - 1;
 			}
 		}
-		if (isNonZero2(GameState.keyStates[8] ? 1 : 0)) {
+		if (isNonZero(GameState.keyStates[8] ? 1 : 0)) {
 			mode += 1;
 			if (isAtLeast(mode, StringTable2.menuItems.length)) {
 				mode = 0;
 			}
 		}
-		if (isZero2(mode)) {
-			rightBar = cursor.menu;
-			cursor.update();
+		if (isZero(mode)) {
+			rightBar = nameField.menu;
+			nameField.update();
 		}
 		if (isEqual(mode, 1)) {
-			if (isNonZero2(GameState.keyStates[4] ? 1 : 0)) {
+			if (isNonZero(GameState.keyStates[4] ? 1 : 0)) {
 				rowIndex -= 1;
 				if (isNegative(rowIndex)) {
 					rowIndex = StringTable2.rowTitles.length - 1;
 				}
 			}
-			if (isNonZero2(GameState.keyStates[6] ? 1 : 0)) {
+			if (isNonZero(GameState.keyStates[6] ? 1 : 0)) {
 				rowIndex += 1;
 				if (isGreater(rowIndex, StringTable2.rowTitles.length - 1)) {
 					rowIndex = 0;
@@ -193,13 +193,13 @@ public final class GameScreen extends GameView implements EventHandler {
 			rightBar = null;
 		}
 		if (isEqual(mode, 2)) {
-			if (isNonZero2(GameState.keyStates[4] ? 1 : 0)) {
+			if (isNonZero(GameState.keyStates[4] ? 1 : 0)) {
 				columnIndex -= 1;
 				if (isNegative(columnIndex)) {
 					columnIndex = StringTable2.cellTexts[0].length - 1;
 				}
 			}
-			if (isNonZero2(GameState.keyStates[6] ? 1 : 0)) {
+			if (isNonZero(GameState.keyStates[6] ? 1 : 0)) {
 				columnIndex += 1;
 				if (isGreater(columnIndex,
 						StringTable2.cellTexts[0].length - 1)) {
@@ -207,8 +207,8 @@ public final class GameScreen extends GameView implements EventHandler {
 				}
 			}
 		}
-		if (isNonZero2(GameState.pointerDown ? 1 : 0)
-				&& isNonZero2(GameState.isAreaVisible(World.originX + 5,
+		if (isNonZero(GameState.pointerDown ? 1 : 0)
+				&& isNonZero(GameState.isAreaVisible(World.originX + 5,
 						World.originY + 65, World.width - 5, GameView.offsetX) ? 1
 						: 0)) {
 			mode = 0;
@@ -238,11 +238,11 @@ public final class GameScreen extends GameView implements EventHandler {
 		return a > 0;
 	}
 
-	private static boolean isZero2(int a) {
+	private static boolean isZero(int a) {
 		return a == 0;
 	}
 
-	private static boolean isNonZero2(int a) {
+	private static boolean isNonZero(int a) {
 		return a != 0;
 	}
 
@@ -250,7 +250,7 @@ public final class GameScreen extends GameView implements EventHandler {
 		return a < 0;
 	}
 
-	private static boolean isNull2(Object a) {
+	private static boolean isNull(Object a) {
 		return a == null;
 	}
 
@@ -259,31 +259,31 @@ public final class GameScreen extends GameView implements EventHandler {
 		if (World.animTick > GameState.screenWidth * 3 + 100) {
 			World.animTick = 100;
 		}
-		if (isNonZero2(GameState.hasPointerEvents ? 1 : 0)) {
+		if (isNonZero(GameState.hasPointerEvents ? 1 : 0)) {
 			if (isAtLeast(GameState.screenWidth, 320)) {
-				if (isNotNull2(leftBar)) {
+				if (isNotNull(leftBar)) {
 					leftBar.x = GameState.screenWidth / 2 - 160;
 					leftBar.y = GameState.screenHeight - 26;
 				}
-				if (isNotNull2(topBar)) {
+				if (isNotNull(topBar)) {
 					topBar.x = GameState.screenWidth / 2 - 35;
 					topBar.y = GameState.screenHeight - 26;
 				}
-				if (isNotNull2(rightBar)) {
+				if (isNotNull(rightBar)) {
 					rightBar.x = GameState.screenWidth / 2 + 88;
 					rightBar.y = GameState.screenHeight - 26;
 				}
 			}
 		}
-		if (isNotNull2(cellWidget)) {
+		if (isNotNull(cellWidget)) {
 			cellWidget.refresh();
 		}
-		if (isNotNull2(rowWidget)) {
+		if (isNotNull(rowWidget)) {
 			rowWidget.refresh();
 		}
 	}
 
-	private static boolean isNotNull2(Object a) {
+	private static boolean isNotNull(Object a) {
 		return a != null;
 	}
 
@@ -291,9 +291,9 @@ public final class GameScreen extends GameView implements EventHandler {
 		switch (item) {
 			case 8000 :
 				Connection ebConn = Connection.getInstance();
-				int sel1 = frameMap[rowIndex][columnIndex];
+				int sel1 = topTileIds[rowIndex][columnIndex];
 				int sel2 = rowIndex;
-				String postText = cursor.text;
+				String postText = nameField.text;
 				Connection ebConn2 = ebConn;
 				int sel = sel1;
 				int sel3 = sel2;
@@ -310,7 +310,7 @@ public final class GameScreen extends GameView implements EventHandler {
 				ebConn2.sender.send(ebPkt);
 				break;
 			case 8001 :
-				if (isNonZero2(BoardScreen.getInstance().exitRequested ? 1 : 0)) {
+				if (isNonZero(BoardScreen.getInstance().exitRequested ? 1 : 0)) {
 					GameState.gameplayScreen.enter();
 					break;
 				}
@@ -349,7 +349,7 @@ public final class GameScreen extends GameView implements EventHandler {
 	}
 
 	public final void onPointer(int event) {
-		cursor.handleKey(event);
+		nameField.handleKey(event);
 	}
 
 	public final void putValue(String key, String value) {
@@ -363,11 +363,11 @@ public final class GameScreen extends GameView implements EventHandler {
 
 	private static int[] constants;
 
-	private static int[][] frameMap;
+	private static int[][] topTileIds;
 
-	private static int[] rowOffsets;
+	private static int[] rightTileIds;
 
-	private static int[] cursorFrames;
+	private static int[] bottomTileIds;
 
 	static {
 		initConstants3();
@@ -384,17 +384,17 @@ public final class GameScreen extends GameView implements EventHandler {
 		tmpCol2[constants[3]] = constants[46];
 		tmpCol2[constants[20]] = constants[47];
 
-		frameMap = new int[constants[3]][];
-		frameMap[constants[0]] = tmpCol;
-		frameMap[constants[7]] = tmpCol2;
+		topTileIds = new int[constants[3]][];
+		topTileIds[constants[0]] = tmpCol;
+		topTileIds[constants[7]] = tmpCol2;
 
-		rowOffsets = new int[constants[3]];
-		rowOffsets[constants[0]] = constants[48];
-		rowOffsets[constants[7]] = constants[0];
+		rightTileIds = new int[constants[3]];
+		rightTileIds[constants[0]] = constants[48];
+		rightTileIds[constants[7]] = constants[0];
 
-		cursorFrames = new int[constants[3]];
-		cursorFrames[constants[0]] = constants[34];
-		cursorFrames[constants[7]] = constants[7];
+		bottomTileIds = new int[constants[3]];
+		bottomTileIds[constants[0]] = constants[34];
+		bottomTileIds[constants[7]] = constants[7];
 	}
 
 	private static void initConstants3() {

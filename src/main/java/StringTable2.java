@@ -102,8 +102,8 @@ public class StringTable2 {
     public static String yesText = "";
 
     public static String[] menuItems = {"", "", ""}; // GameScreen: modes 0-2
-    public static String[] rowTitles = {"", ""}; // GameScreen: one per frameMap row
-    public static String[][] cellTexts = {{"", "", "", ""}, {"", "", "", ""}}; // GameScreen: frameMap's rows x columns
+    public static String[] rowTitles = {"", ""}; // GameScreen: one per topTileIds row
+    public static String[][] cellTexts = {{"", "", "", ""}, {"", "", "", ""}}; // GameScreen: topTileIds's rows x columns
     public static String[] statLabels = {"", ""}; // BoardScreen: indices 0 and 1
     public static String[] textArray192 = {"", "", "", ""}; // Actor2: bodyType 1-3
     public static String[] hints = {""}; // LoginScreen: at least one

@@ -52,7 +52,7 @@ public class AccountTest {
         Midlet.register("cecilia", "secret");
         Midlet.login("cecilia", "secret");
         Midlet.waitForScreen(GameScreen.getInstance());
-        TextEditor name = (TextEditor) Midlet.field(null, GameScreen.class, "cursor");
+        TextEditor name = (TextEditor) Midlet.field(null, GameScreen.class, "nameField");
         name.setText("");
         Midlet.press(Midlet.FIRE);
         // an empty name is refused by the server

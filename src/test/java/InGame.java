@@ -13,7 +13,7 @@ final class InGame {
         Midlet.register(name, "secret");
         Midlet.login(name, "secret");
         Midlet.waitForScreen(GameScreen.getInstance());
-        ((TextEditor) Midlet.field(null, GameScreen.class, "cursor")).setText(name);
+        ((TextEditor) Midlet.field(null, GameScreen.class, "nameField")).setText(name);
         Midlet.press(Midlet.FIRE);
         Midlet.waitForScreen(BoardScreen.getInstance());
         Midlet.tapBoard(5);

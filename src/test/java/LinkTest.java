@@ -17,7 +17,7 @@ public class LinkTest {
         Midlet.register(name, "secret");
         Midlet.login(name, "secret");
         Midlet.waitForScreen(GameScreen.getInstance());
-        ((TextEditor) Midlet.field(null, GameScreen.class, "cursor")).setText(name + "x");
+        ((TextEditor) Midlet.field(null, GameScreen.class, "nameField")).setText(name + "x");
         Midlet.press(Midlet.FIRE);
         Midlet.waitForScreen(BoardScreen.getInstance());
     }

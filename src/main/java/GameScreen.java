@@ -290,24 +290,20 @@ public final class GameScreen extends GameView implements EventHandler {
 	public final void setItem(int item, Object data) {
 		switch (item) {
 			case 8000 :
-				Connection ebConn = Connection.getInstance();
-				int sel1 = topTileIds[rowIndex][columnIndex];
-				int sel2 = rowIndex;
-				String postText = nameField.text;
-				Connection ebConn2 = ebConn;
-				int sel = sel1;
-				int sel3 = sel2;
-				String ebName = postText;
-				Packet ebPkt = new Packet((byte) -28);
+				Connection connection = Connection.getInstance();
+				int topTileId = topTileIds[rowIndex][columnIndex];
+				int row = rowIndex;
+				String name = nameField.text;
+				Packet packet = new Packet((byte) -28);
 				try {
-					ebPkt.output.writeByte(-125);
-					ebPkt.output.writeUTF(ebName);
-					ebPkt.output.writeByte(sel3);
-					ebPkt.output.writeByte(sel);
+					packet.output.writeByte(-125);
+					packet.output.writeUTF(name);
+					packet.output.writeByte(row);
+					packet.output.writeByte(topTileId);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				ebConn2.sender.send(ebPkt);
+				connection.sender.send(packet);
 				break;
 			case 8001 :
 				if (isNonZero(BoardScreen.getInstance().exitRequested ? 1 : 0)) {

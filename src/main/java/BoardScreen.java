@@ -22,7 +22,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 
 	public int[] cellValues;
 
-	public String[] itemNames;
+	public String[] characterNames;
 
 	public int selectedIndex;
 
@@ -40,7 +40,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 
 	private int originY;
 
-	public boolean exitRequested;
+	public boolean noCharacters;
 
 	private int cooldown;
 
@@ -48,21 +48,21 @@ public final class BoardScreen extends GameView implements EventHandler {
 	}
 
 	/**
-	 * If every itemNames entry is null there is nothing to pick, so control passes straight to
-	 * GameScreen. exitRequested starts true in the constructor and is cleared here once a filled
+	 * If every characterNames entry is null there is nothing to pick, so control passes straight to
+	 * GameScreen. noCharacters starts true in the constructor and is cleared here once a filled
 	 * entry is found.
 	 */
 	public void enter() {
 		AssetTables.releaseTileSheet();
 		System.gc();
 		super.enter();
-		for (int idx = 0; idx < itemNames.length; idx++) {
-			if (itemNames[idx] != null) {
-				exitRequested = false;
+		for (int idx = 0; idx < characterNames.length; idx++) {
+			if (characterNames[idx] != null) {
+				noCharacters = false;
 				break;
 			}
 		}
-		if (exitRequested) {
+		if (noCharacters) {
 			GameScreen.getInstance().enter();
 		}
 	}
@@ -116,9 +116,9 @@ public final class BoardScreen extends GameView implements EventHandler {
 	 * empty one leaves for GameScreen.
 	 */
 	private void activateSelected() {
-		if (itemNames[selectedIndex] != null) {
-			lastSelected = itemNames[selectedIndex];
-			Connection.getInstance().sendCommand(itemNames[selectedIndex]);
+		if (characterNames[selectedIndex] != null) {
+			lastSelected = characterNames[selectedIndex];
+			Connection.getInstance().sendCommand(characterNames[selectedIndex]);
 			GameState.showPopup(StringTable2.text220);
 			GameState.isSuspended = CN[2] != 0;
 		} else {
@@ -126,7 +126,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 		}
 	}
 
-	public void setItem(int id, Object text) {
+	public void setItem(int id, Object data) {
 		switch (id) {
 		case 1000:
 			activateSelected();
@@ -189,7 +189,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 	public void process(Packet pkt) {
 		try {
 			int count = pkt.input.readByte();
-			itemNames = new String[CN[6]];
+			characterNames = new String[CN[6]];
 			cellLabels = new String[CN[6]];
 			cellValues = new int[CN[6]];
 			cellStates = new byte[CN[6]];
@@ -198,7 +198,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 			bottomTileIds = new int[CN[6]];
 			leftTileIds = new int[CN[6]];
 			for (int i = 0; i < count; i++) {
-				itemNames[i] = pkt.input.readUTF();
+				characterNames[i] = pkt.input.readUTF();
 				cellLabels[i] = "";
 				cellValues[i] = pkt.input.readShort();
 				cellStates[i] = pkt.input.readByte();
@@ -211,7 +211,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 			e.printStackTrace();
 			return;
 		}
-		exitRequested = CN[2] != 0;
+		noCharacters = CN[2] != 0;
 		GameState.resetScreens();
 		enter();
 	}
@@ -224,7 +224,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 	}
 
 	public BoardScreen() {
-		exitRequested = CN[2] != 0;
+		noCharacters = CN[2] != 0;
 		cellWidth = CN[0];
 		if (GameState.screenWidth < CN[3]) {
 			cellWidth = CN[4];
@@ -283,7 +283,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 					originY, cellWidth, cellHeight, g);
 		}
 		for (int i = CN[21]; i < CN[6]; i++) {
-			if (itemNames[i] == null) {
+			if (characterNames[i] == null) {
 				continue;
 			}
 			SlotTable top = World.slotTables[topTileIds[i]];
@@ -354,7 +354,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 							.drawPlainText(
 									g,
 									StringTable2.statLabels[CN[21]] + ": "
-											+ itemNames[i], GameState.halfWidth,
+											+ characterNames[i], GameState.halfWidth,
 									originY - CN[27], CN[18]);
 					BitmapFont.largeFont
 							.drawText(g, StringTable2.statLabels[CN[2]] + ": "
@@ -400,7 +400,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 						fy - SlotRegistry.tileTable[CN[21]][CN[18]][CN[18]]
 								+ bottom.slots[SlotRegistry.tileTable[CN[21]][CN[18]][CN[21]]].offsetY,
 						CN[21], CN[21]);
-				BitmapFont.digitFont.drawPlainText(g, itemNames[i], fx, originY
+				BitmapFont.digitFont.drawPlainText(g, characterNames[i], fx, originY
 						+ cellHeight / CN[18] + CN[7], CN[18]);
 				BitmapFont.largeFont.drawPlainText(g, StringTable2.statLabels[CN[2]]
 						+ ": " + cellValues[i], fx, originY + cellHeight

@@ -306,7 +306,7 @@ public final class GameScreen extends GameView implements EventHandler {
 				connection.sender.send(packet);
 				break;
 			case 8001 :
-				if (isNonZero(BoardScreen.getInstance().exitRequested ? 1 : 0)) {
+				if (isNonZero(BoardScreen.getInstance().noCharacters ? 1 : 0)) {
 					GameState.gameplayScreen.enter();
 					break;
 				}

@@ -43,7 +43,7 @@ public class AccountTest {
         Midlet.login("bertram", "secret");
         // no characters yet: character select hands on to character creation
         Midlet.waitForScreen(GameScreen.getInstance());
-        assertNull(BoardScreen.getInstance().itemNames[0]);
+        assertNull(BoardScreen.getInstance().characterNames[0]);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class AccountTest {
         final BoardScreen board = BoardScreen.getInstance();
         Midlet.waitForScreen(board);
         assertEquals(1, server.characterCount("cecilia"));
-        assertEquals("hero", board.itemNames[0]);
+        assertEquals("hero", board.characterNames[0]);
 
         // tap the first cell: after a few ticks it is chosen and the server lets the character in
         Midlet.tapBoard(-5);

@@ -220,23 +220,23 @@ public class FrameRenderer {
 				if (leftKey.x > 0 && leftKey.y > 0) {
 					leftKey.draw(g);
 				} else {
-					// direction 0, 1 and 2 mark the left, middle and right key as pressed.
-					if (GameView.direction == 0) {
+					// pressedSoftKey 0, 1 and 2 mark the left, middle and right key as pressed.
+					if (GameView.pressedSoftKey == 0) {
 						g.drawImage(Images.softKeyPressed, FrameRenderer.constants[1],
-								GameState.screenHeight - GameView.scale
+								GameState.screenHeight - GameView.softKeyHeight
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					} else {
 						g.drawImage(Images.softKeyNormal, FrameRenderer.constants[1],
-								GameState.screenHeight - GameView.scale
+								GameState.screenHeight - GameView.softKeyHeight
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					}
-					// Text y is screenHeight - GameView.scale + 4 + textOffset. With
+					// Text y is screenHeight - GameView.softKeyHeight + 4 + textOffset. With
 					// screenHeight 320 and bar height 30 that is 297 when skinned and 295 when
 					// not.
 					font.drawPlainText(g, leftKey.text,
-							FrameRenderer.constants[8], GameState.screenHeight - GameView.scale
+							FrameRenderer.constants[8], GameState.screenHeight - GameView.softKeyHeight
 									+ FrameRenderer.constants[3] + textOffset,
 							FrameRenderer.constants[5]);
 				}
@@ -245,21 +245,21 @@ public class FrameRenderer {
 				if (middleKey.x > 0 && middleKey.y > 0) {
 					middleKey.draw(g);
 				} else {
-					if (GameView.direction == FrameRenderer.constants[1]) {
+					if (GameView.pressedSoftKey == FrameRenderer.constants[1]) {
 						g.drawImage(Images.softKeyPressed,
 								GameState.halfWidth - FrameRenderer.constants[8],
-								GameState.screenHeight - GameView.scale
+								GameState.screenHeight - GameView.softKeyHeight
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					} else {
 						g.drawImage(Images.softKeyNormal,
 								GameState.halfWidth - FrameRenderer.constants[8],
-								GameState.screenHeight - GameView.scale
+								GameState.screenHeight - GameView.softKeyHeight
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					}
 					font.drawPlainText(g, middleKey.text, GameState.halfWidth,
-							GameState.screenHeight - GameView.scale
+							GameState.screenHeight - GameView.softKeyHeight
 									+ FrameRenderer.constants[3] + textOffset,
 							FrameRenderer.constants[5]);
 				}
@@ -268,22 +268,22 @@ public class FrameRenderer {
 				if (rightKey.x > 0 && rightKey.y > 0) {
 					rightKey.draw(g);
 				} else {
-					if (GameView.direction == FrameRenderer.constants[5]) {
+					if (GameView.pressedSoftKey == FrameRenderer.constants[5]) {
 						g.drawImage(Images.softKeyPressed,
 								GameState.screenWidth - FrameRenderer.constants[9],
-								GameState.screenHeight - GameView.scale
+								GameState.screenHeight - GameView.softKeyHeight
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					} else {
 						g.drawImage(Images.softKeyNormal,
 								GameState.screenWidth - FrameRenderer.constants[9],
-								GameState.screenHeight - GameView.scale
+								GameState.screenHeight - GameView.softKeyHeight
 										+ FrameRenderer.constants[1],
 								FrameRenderer.constants[4]);
 					}
 					font.drawPlainText(g, rightKey.text,
 							GameState.screenWidth - FrameRenderer.constants[8],
-							GameState.screenHeight - GameView.scale
+							GameState.screenHeight - GameView.softKeyHeight
 									+ FrameRenderer.constants[3] + textOffset,
 							FrameRenderer.constants[5]);
 				}
@@ -294,13 +294,13 @@ public class FrameRenderer {
 		// and no call to the key's paint.
 		if (leftKey != null) {
 			font.drawPlainText(g, leftKey.text,
-					FrameRenderer.constants[2], GameState.screenHeight - GameView.scale
+					FrameRenderer.constants[2], GameState.screenHeight - GameView.softKeyHeight
 							+ FrameRenderer.constants[3] + textOffset,
 					FrameRenderer.constants[4]);
 		}
 		if (middleKey != null) {
 			font.drawPlainText(g, middleKey.text, GameState.halfWidth, GameState.screenHeight
-					- GameView.scale + FrameRenderer.constants[3]
+					- GameView.softKeyHeight + FrameRenderer.constants[3]
 					+ textOffset, FrameRenderer.constants[5]);
 		}
 		if (rightKey != null) {
@@ -313,7 +313,7 @@ public class FrameRenderer {
 			} else {
 				font.drawPlainText(g, rightKey.text, GameState.screenWidth
 						- FrameRenderer.constants[2], GameState.screenHeight
-						- GameView.scale
+						- GameView.softKeyHeight
 						+ FrameRenderer.constants[3] + textOffset,
 						FrameRenderer.constants[1]);
 			}

@@ -44,10 +44,10 @@ public final class GameScreen extends GameView implements EventHandler {
 		topBar = new ScreenWidget(StringTable2.text20, this, 8000, null);
 		leftBar = new ScreenWidget(StringTable2.text113, this, 8001, null);
 		rowWidget = new ScreenWidget("", this, 8002, World.originX
-				+ World.width / 2 - GameView.tileSize / 2, World.originY + 70
+				+ World.width / 2 - GameView.softKeyWidth / 2, World.originY + 70
 				+ 30);
 		cellWidget = new ScreenWidget("", this, 8003, World.originX
-				+ World.width / 2 - GameView.tileSize / 2, World.originY + 70
+				+ World.width / 2 - GameView.softKeyWidth / 2, World.originY + 70
 				+ 70);
 		rightBar = nameField.menu;
 	}
@@ -209,7 +209,7 @@ public final class GameScreen extends GameView implements EventHandler {
 		}
 		if (isNonZero(GameState.pointerDown ? 1 : 0)
 				&& isNonZero(GameState.isAreaVisible(World.originX + 5,
-						World.originY + 65, World.width - 5, GameView.offsetX) ? 1
+						World.originY + 65, World.width - 5, GameView.fieldHeight) ? 1
 						: 0)) {
 			mode = 0;
 		}

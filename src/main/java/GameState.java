@@ -191,7 +191,7 @@ public final class GameState extends Renderer implements EventHandler {
         dialogManager = new ScrollingText();
         if (screenHeight <= 160) {
             FrameRenderer.barHeight = 15;
-            GameView.scale = 17;
+            GameView.softKeyHeight = 17;
         }
         instance = this;
         System.gc();
@@ -1354,7 +1354,7 @@ public final class GameState extends Renderer implements EventHandler {
     public final void handlePointer(int x, int y) {
         pointerDown = false;
         releasePending = true;
-        GameView.direction = -1;
+        GameView.pressedSoftKey = -1;
         pointerX = x;
         pointerY = y;
     }

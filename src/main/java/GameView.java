@@ -2,15 +2,15 @@ public class GameView {
    public ScreenWidget topBar;
     public ScreenWidget leftBar;
    public ScreenWidget rightBar;
-      public static int offsetX = 8 + BitmapFont.digitFont.lineHeight;
-   public static int tileSize;
-   public static int scale;
-      public static int direction;
+      public static int fieldHeight = 8 + BitmapFont.digitFont.lineHeight;
+   public static int softKeyWidth;
+   public static int softKeyHeight;
+      public static int pressedSoftKey;
 
    static {
-      GameView.tileSize = 70 * ScaledGraphics.scale;
-      GameView.scale = 22;
-      GameView.direction = -1;
+      GameView.softKeyWidth = 70 * ScaledGraphics.scale;
+      GameView.softKeyHeight = 22;
+      GameView.pressedSoftKey = -1;
    }
 
    public void enter() {
@@ -30,7 +30,7 @@ public class GameView {
    public void handleInput() {
       if (GameState.flags[5] || isPassable(GameState.currentScreen.topBar)) {
          GameState.flags[5] = false;
-         direction = -1;
+         pressedSoftKey = -1;
          GameState.ready = false;
          if (this.topBar != null) {
             this.topBar.dispatch();
@@ -38,7 +38,7 @@ public class GameView {
       }
       if (GameState.flags[12] || isPassable(GameState.currentScreen.leftBar)) {
          GameState.flags[12] = false;
-         direction = -1;
+         pressedSoftKey = -1;
          GameState.ready = false;
          if (MessageController.getInstance().active) {
             if (MessageController.getInstance().topBar != null) {
@@ -50,7 +50,7 @@ public class GameView {
       }
       if (GameState.flags[13] || isPassable(GameState.currentScreen.rightBar)) {
          GameState.flags[13] = false;
-         direction = -1;
+         pressedSoftKey = -1;
          GameState.ready = false;
          if (MessageController.getInstance().active) {
             if (MessageController.getInstance().bottomBar != null) {
@@ -69,40 +69,40 @@ public class GameView {
             return widget.isClicked();
          }
          if (GameState.activeDialog != null) {
-            if (((Screen)GameState.activeDialog).rightCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize >> 1, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 1;
+            if (((Screen)GameState.activeDialog).rightCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 1;
                if (widget == ((Screen)GameState.activeDialog).rightCommand && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).leftCommand != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 0;
+            if (((Screen)GameState.activeDialog).leftCommand != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 0;
                if (widget == ((Screen)GameState.activeDialog).leftCommand && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).centerCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 2;
+            if (((Screen)GameState.activeDialog).centerCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 2;
                if ((widget == ((Screen)GameState.activeDialog).centerCommand || widget == MessageController.getInstance().bottomBar) && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
          }
          else {
-            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 0;
+            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 0;
                if (GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 2;
+            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 2;
                if (GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if ((widget == GameState.currentScreen.topBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize >> 1, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 1;
+            if ((widget == GameState.currentScreen.topBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 1;
                if (GameState.releasePending && GameState.ready) {
                   return true;
                }
@@ -138,10 +138,10 @@ public class GameView {
 
    public static void updateScale() {
       if (GameState.isLargeScreen) {
-         GameView.scale = 26;
+         GameView.softKeyHeight = 26;
       }
       else {
-         GameView.scale = 24;
+         GameView.softKeyHeight = 24;
       }
    }
 }

@@ -457,7 +457,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         if (this.fieldBottom > 155) {
             this.fieldBottom = 155;
         }
-        this.baseY = GameState.halfHeight - GameView.offsetX - 5;
+        this.baseY = GameState.halfHeight - GameView.fieldHeight - 5;
         if (GameState.screenHeight <= 160) {
             this.baseY = 20;
         }
@@ -466,7 +466,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.nameField.x = GameState.halfWidth - 20 - 57;
         this.nameField.y = this.baseY;
         this.nameField.width = this.fieldBottom;
-        this.nameField.height = GameView.offsetX + 2;
+        this.nameField.height = GameView.fieldHeight + 2;
         this.nameField.focused = true;
         this.nameField.inputMode = 3;
         this.passwordField = new TextEditor();
@@ -474,7 +474,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.passwordField.x = GameState.halfWidth - 20 - 57;
         this.passwordField.y = (this.baseY += 35);
         this.passwordField.width = this.fieldBottom;
-        this.passwordField.height = GameView.offsetX + 2;
+        this.passwordField.height = GameView.fieldHeight + 2;
         this.passwordField.focused = false;
         this.passwordField.inputMode = 2;
         this.confirmField = new TextEditor();
@@ -482,7 +482,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.confirmField.x = GameState.halfWidth - 20 - 57;
         this.confirmField.y = (this.baseY += 35);
         this.confirmField.width = this.fieldBottom;
-        this.confirmField.height = GameView.offsetX + 2;
+        this.confirmField.height = GameView.fieldHeight + 2;
         this.confirmField.focused = false;
         this.confirmField.inputMode = 2;
         this.hostField = new TextEditor();
@@ -490,7 +490,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.hostField.x = GameState.halfWidth - 20 - 57;
         this.hostField.y = (this.baseY += 35);
         this.hostField.width = this.fieldBottom;
-        this.hostField.height = GameView.offsetX + 2;
+        this.hostField.height = GameView.fieldHeight + 2;
         this.hostField.focused = false;
         this.hostField.inputMode = 3;
         this.showHint = true;

@@ -329,7 +329,7 @@ public final class MapScreen extends GameView implements EventHandler{
 			MapScreen.findNearestTile();
 		}
 		MapScreen.currentCell = World.getInstance().findCurrentCell();
-		if(toBool((GameState.ready?1:0)) && isLess(GameState.pointerY,GameState.screenHeight - GameView.scale)){
+		if(toBool((GameState.ready?1:0)) && isLess(GameState.pointerY,GameState.screenHeight - GameView.softKeyHeight)){
 			GameState.ready = toBool(0); 
 			dragging = !toBool(0);
 			lastTouchX = GameState.pointerX;

@@ -32,8 +32,8 @@ public final class MessageController implements EventHandler
 		lastSentTime = 0;
 		
 		// Create widgets
-		topBar = new ScreenWidget(Texts.topBarLabel, this, 8000, 1, GameState.screenHeight - GameView.scale + 1);
-		bottomBar = new ScreenWidget(Texts.bottomBarLabel, this, 8001, GameState.screenWidth - 53, GameState.screenHeight - GameView.scale + 1);
+		topBar = new ScreenWidget(Texts.topBarLabel, this, 8000, 1, GameState.screenHeight - GameView.softKeyHeight + 1);
+		bottomBar = new ScreenWidget(Texts.bottomBarLabel, this, 8001, GameState.screenWidth - 53, GameState.screenHeight - GameView.softKeyHeight + 1);
 		
 		overlay = null;
 		
@@ -42,7 +42,7 @@ public final class MessageController implements EventHandler
 		controller.title = TextFactory.decodeHexXor("");
 		controller.x = 16;
 		controller.width = GameCanvas.instance.getScreenWidth() - 32;
-		controller.height = GameView.offsetX + 2;
+		controller.height = GameView.fieldHeight + 2;
 		controller.focused = true;
 		controller.maxLength = 40;
 	}

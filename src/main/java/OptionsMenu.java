@@ -93,10 +93,10 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		// lay out both input fields
 		{
 			leftPanel.x =  offset + labelWidth + values[ 4 ];
-			leftPanel.y = GameState.screenHeight  - values[ 5 ] * GameView.offsetX  - values[ 6 ];
+			leftPanel.y = GameState.screenHeight  - values[ 5 ] * GameView.fieldHeight  - values[ 6 ];
 			// A 240 px screen with margin 40 and label 60 gives x 110 and width 80.
 			leftPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ];
-			leftPanel.height = GameView.offsetX + values[ 5 ];
+			leftPanel.height = GameView.fieldHeight + values[ 5 ];
 
 			// Only the left field shows its cursor at first; update sets both cursors every frame.
 			leftPanel.focused = values[ 8 ] != 0;
@@ -104,9 +104,9 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			leftPanel.prefix = text;
 			
 			rightPanel.x =  offset + labelWidth + values[ 4 ];
-			rightPanel.y = GameState.screenHeight - GameView.offsetX  - values[ 9 ];
+			rightPanel.y = GameState.screenHeight - GameView.fieldHeight  - values[ 9 ];
 			rightPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ] ;
-			rightPanel.height = GameView.offsetX + values[ 5 ];
+			rightPanel.height = GameView.fieldHeight + values[ 5 ];
 			
 			rightPanel.prefix = key;
 			
@@ -193,7 +193,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	public final void render ( ScaledGraphics g ) {
 		// The prompt box grows upward by 13 px per wrapped line. Two lines give height 106,
 		// starting 111 + scale above the bottom.
-		UiPainter.drawTextLines( g, offset, GameState.screenHeight - values[ 11 ] - GameView.scale - lineCount
+		UiPainter.drawTextLines( g, offset, GameState.screenHeight - values[ 11 ] - GameView.softKeyHeight - lineCount
 				* values[ 12 ], GameState.screenWidth - ( offset << values[ 8 ] ),
 			values[ 13 ] + lineCount * values[ 12 ]
 				 , lines );

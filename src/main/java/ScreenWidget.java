@@ -17,8 +17,8 @@ public final class ScreenWidget {
     public ScreenWidget(String string, int layer, Object data) {
         x = 0;
         y = 0;
-        maxWidth = GameView.tileSize;
-        maxHeight = GameView.scale;
+        maxWidth = GameView.softKeyWidth;
+        maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
         this.layer = layer;
@@ -28,8 +28,8 @@ public final class ScreenWidget {
     public ScreenWidget(String string, EventHandler evt, int layer, int x, int y) {
         this.x = 0;
         this.y = 0;
-        maxWidth = GameView.tileSize;
-        maxHeight = GameView.scale;
+        maxWidth = GameView.softKeyWidth;
+        maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
         this.layer = layer;
@@ -37,15 +37,15 @@ public final class ScreenWidget {
         data = null;
         this.x = x;
         this.y = y;
-        maxWidth = GameView.tileSize;
-        maxHeight = GameView.scale;
+        maxWidth = GameView.softKeyWidth;
+        maxHeight = GameView.softKeyHeight;
     }
 
     public ScreenWidget(String string, EventHandler evt, int layer, Object data) {
         x = 0;
         y = 0;
-        maxWidth = GameView.tileSize;
-        maxHeight = GameView.scale;
+        maxWidth = GameView.softKeyWidth;
+        maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
         this.layer = layer;
@@ -59,8 +59,8 @@ public final class ScreenWidget {
     public ScreenWidget(String string, int x, int y) {
         this.x = 0;
         this.y = 0;
-        maxWidth = GameView.tileSize;
-        maxHeight = GameView.scale;
+        maxWidth = GameView.softKeyWidth;
+        maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
         layer = 0;
@@ -71,8 +71,8 @@ public final class ScreenWidget {
     public ScreenWidget(String string, int layer) {
         x = 0;
         y = 0;
-        maxWidth = GameView.tileSize;
-        maxHeight = GameView.scale;
+        maxWidth = GameView.softKeyWidth;
+        maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
         this.layer = layer;

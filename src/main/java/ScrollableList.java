@@ -44,7 +44,7 @@ public final class ScrollableList implements EventHandler {
         height = GameState.touchImageHeight;
         width = GameState.screenWidth;
         x = 0;
-        targetY = GameState.screenHeight - height - GameView.scale;
+        targetY = GameState.screenHeight - height - GameView.softKeyHeight;
         y = GameState.screenHeight;
         maxScrollX = items.size() * itemWidth - width;
         if (maxScrollX < 0) {

@@ -68,11 +68,11 @@ public final class SimpleMenu extends Screen {
 		panel = new TextEditor();
 		input = panel;
 		panel.x = offset + values[ 2 ];
-		panel.y = GameState.screenHeight - GameView.offsetX
+		panel.y = GameState.screenHeight - GameView.fieldHeight
 				 - values[ 3 ] ;
 		// Margins are equal on both sides: on 240 px, x is 50 and width 140.
 		panel.width = GameState.screenWidth - values[ 4 ] * ( offset + values[ 2 ] );
-		panel.height = GameView.offsetX + values[ 4 ];
+		panel.height = GameView.fieldHeight + values[ 4 ];
 		panel.focused = values[ 5 ] != 0;
 
 		centerCommand = panel.menu;
@@ -98,7 +98,7 @@ public final class SimpleMenu extends Screen {
 	public final void render ( ScaledGraphics g ) {
 		// The title box has a fixed height of 69 whatever the number of wrapped lines.
 		UiPainter.drawTextLines( g, offset, GameState.screenHeight - values[ 11 ]
-		                                               -GameView.scale,
+		                                               -GameView.softKeyHeight,
 								GameState.screenWidth - ( offset << values[ 5 ] ),
 								values[ 12 ],
 								lines );

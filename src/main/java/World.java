@@ -672,7 +672,7 @@ public class World extends GameView implements EventHandler {
                 attack(i);
             }
         }
-        if (GameState.releasePending && GameState.ready && GameState.pointerY < GameState.screenHeight - scale - 5) {
+        if (GameState.releasePending && GameState.ready && GameState.pointerY < GameState.screenHeight - softKeyHeight - 5) {
             choose();
         }
         // while an NPC's speech goes on, FIRE (the centre soft key) shows its next line
@@ -724,7 +724,7 @@ public class World extends GameView implements EventHandler {
             if (paused) {
                 // the chat view: the tab in view, its lines up to lastIndex
                 MessageLog tab = TabBar.getInstance().current();
-                int top = GameState.screenHeight - scale - 74;
+                int top = GameState.screenHeight - softKeyHeight - 74;
                 g.setColor(0);
                 g.fillRect(0, top, GameState.screenWidth, 70);
                 BitmapFont.buttonFont.drawString(g, tab.name, 4, top + 2, 0);
@@ -735,7 +735,7 @@ public class World extends GameView implements EventHandler {
             MessageController.getInstance().dispatch(g);
             SyncVector skills = Unit2.getInstance().skills;
             for (int i = 0; i < skills.size(); i++) {
-                ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);
+                ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - softKeyHeight - 14, g);
             }
         }
         super.render(g);

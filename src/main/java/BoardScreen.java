@@ -251,14 +251,14 @@ public final class BoardScreen extends GameView implements EventHandler {
 			}
 		}
 		leftBar = null;
-		// The main button and the top bar both issue 1000 (activate), and the right bar issues
+		// The main button and the middle bar both issue 1000 (activate), and the right bar issues
 		// 1001 (quit). Compact layout keeps only the right bar.
 		mainButton = new ScreenWidget(StringTable2.text37, this, CN[16], null);
-		topBar = new ScreenWidget("", this, CN[16], null);
+		middleBar = new ScreenWidget("", this, CN[16], null);
 		rightBar = new ScreenWidget(StringTable2.textQuit, this, CN[17], null);
 		leftBar = mainButton;
 		if (GameState.hasPointerEvents) {
-			topBar = null;
+			middleBar = null;
 			leftBar = null;
 		}
 		if (GameState.hasPointerEvents && GameState.screenWidth >= CN[14]) {

@@ -41,7 +41,7 @@ public final class GameScreen extends GameView implements EventHandler {
 		nameField.inputMode = 0;
 		rowIndex = 1;
 		columnIndex = 0;
-		topBar = new ScreenWidget(StringTable2.text20, this, 8000, null);
+		middleBar = new ScreenWidget(StringTable2.text20, this, 8000, null);
 		leftBar = new ScreenWidget(StringTable2.text113, this, 8001, null);
 		rowWidget = new ScreenWidget("", this, 8002, World.originX
 				+ World.width / 2 - GameView.softKeyWidth / 2, World.originY + 70
@@ -265,9 +265,9 @@ public final class GameScreen extends GameView implements EventHandler {
 					leftBar.x = GameState.screenWidth / 2 - 160;
 					leftBar.y = GameState.screenHeight - 26;
 				}
-				if (isNotNull(topBar)) {
-					topBar.x = GameState.screenWidth / 2 - 35;
-					topBar.y = GameState.screenHeight - 26;
+				if (isNotNull(middleBar)) {
+					middleBar.x = GameState.screenWidth / 2 - 35;
+					middleBar.y = GameState.screenHeight - 26;
 				}
 				if (isNotNull(rightBar)) {
 					rightBar.x = GameState.screenWidth / 2 + 88;
@@ -344,8 +344,8 @@ public final class GameScreen extends GameView implements EventHandler {
 		super.enter();
 	}
 
-	public final void onPointer(int event) {
-		nameField.handleKey(event);
+	public final void onKey(int keyCode) {
+		nameField.handleKey(keyCode);
 	}
 
 	public final void putValue(String key, String value) {

@@ -901,7 +901,7 @@ public final class GameState extends Renderer implements EventHandler {
                                     menu.closeDelay = 2;
                                 }
                             } else if (!menu.isLocked
-                                    && (keyPressed[13] || GameView.isPassable(menu.closeTarget))) {
+                                    && (keyPressed[13] || GameView.isSoftKeyTapped(menu.closeTarget))) {
                                 menu.isVisible = false;
                                 CursorGuide.hide();
                             }
@@ -1205,7 +1205,7 @@ public final class GameState extends Renderer implements EventHandler {
             lastKey = 0;
             return;
         }
-        currentScreen.onPointer(keyCode);
+        currentScreen.onKey(keyCode);
         switch (keyCode) {
             case -39:
             case -2:

@@ -1,5 +1,5 @@
 public class GameView {
-   public ScreenWidget topBar;
+   public ScreenWidget middleBar;
     public ScreenWidget leftBar;
    public ScreenWidget rightBar;
       public static int fieldHeight = 8 + BitmapFont.digitFont.lineHeight;
@@ -28,15 +28,15 @@ public class GameView {
    }
 
    public void handleInput() {
-      if (GameState.flags[5] || isPassable(GameState.currentScreen.topBar)) {
+      if (GameState.flags[5] || isSoftKeyTapped(GameState.currentScreen.middleBar)) {
          GameState.flags[5] = false;
          pressedSoftKey = -1;
          GameState.ready = false;
-         if (this.topBar != null) {
-            this.topBar.dispatch();
+         if (this.middleBar != null) {
+            this.middleBar.dispatch();
          }
       }
-      if (GameState.flags[12] || isPassable(GameState.currentScreen.leftBar)) {
+      if (GameState.flags[12] || isSoftKeyTapped(GameState.currentScreen.leftBar)) {
          GameState.flags[12] = false;
          pressedSoftKey = -1;
          GameState.ready = false;
@@ -48,7 +48,7 @@ public class GameView {
             this.leftBar.dispatch();
          }
       }
-      if (GameState.flags[13] || isPassable(GameState.currentScreen.rightBar)) {
+      if (GameState.flags[13] || isSoftKeyTapped(GameState.currentScreen.rightBar)) {
          GameState.flags[13] = false;
          pressedSoftKey = -1;
          GameState.ready = false;
@@ -63,7 +63,7 @@ public class GameView {
    }
 
       // Checks whether the given command's soft-key area at the bottom of the screen was tapped.
-      public static boolean isPassable(final ScreenWidget widget) {
+      public static boolean isSoftKeyTapped(final ScreenWidget widget) {
       if (widget != null) {
          if (widget.x != 0 && widget.y != 0) {
             return widget.isClicked();
@@ -101,7 +101,7 @@ public class GameView {
                   return true;
                }
             }
-            if ((widget == GameState.currentScreen.topBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if ((widget == GameState.currentScreen.middleBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 1;
                if (GameState.releasePending && GameState.ready) {
                   return true;
@@ -118,7 +118,7 @@ public class GameView {
    public void onExit() {
    }
 
-   public void onPointer(final int n) {
+   public void onKey(final int keyCode) {
    }
 
    public void render(final ScaledGraphics graphics) {
@@ -132,7 +132,7 @@ public class GameView {
          FrameRenderer.drawSoftKeys(graphics, MessageController.getInstance().topBar, MessageController.getInstance().overlay, MessageController.getInstance().bottomBar);
       }
       else if (GameState.activeDialog == null && !GameState.menuRenderer.isVisible) {
-         FrameRenderer.drawSoftKeys(graphics, this.leftBar, this.topBar, this.rightBar);
+         FrameRenderer.drawSoftKeys(graphics, this.leftBar, this.middleBar, this.rightBar);
       }
    }
 

@@ -59,7 +59,7 @@ public final class GameplayScreen extends GameView
 
         super.render(g);
 
-        UiPainter.drawSoftKeys(g, super.leftBar, super.topBar, super.rightBar);
+        UiPainter.drawSoftKeys(g, super.leftBar, super.middleBar, super.rightBar);
     }
 
     public final void setItem(int action, Object param) {
@@ -114,7 +114,7 @@ public final class GameplayScreen extends GameView
 
         String title = GameState.hasPointerEvents ? "" : GameText.defaultTitle;
 
-        super.topBar = new ScreenWidget(title, this, constants[16], null);
+        super.middleBar = new ScreenWidget(title, this, constants[16], null);
 
         super.rightBar = new ScreenWidget(GameText.hintText, GameState.instance, constants[17], null);
 
@@ -124,9 +124,9 @@ public final class GameplayScreen extends GameView
         }
 
         if (GameState.hasPointerEvents && GameState.screenWidth >= constants[18]) {
-            super.topBar.x = GameState.screenWidth / constants[1] - constants[19];
+            super.middleBar.x = GameState.screenWidth / constants[1] - constants[19];
             super.rightBar.x = GameState.screenWidth / constants[1] + constants[20];
-            super.topBar.y = super.rightBar.y = GameState.screenHeight - constants[21];
+            super.middleBar.y = super.rightBar.y = GameState.screenHeight - constants[21];
         }
     }
 

@@ -357,33 +357,33 @@ public final class LoginScreen extends GameView implements EventHandler {
             this.slideOffset += this.centerX - this.slideOffset >> 1;
         }
         if (GameState.hasPointerEvents) {
-            super.topBar = null;
+            super.middleBar = null;
             if (this.extendedMode) {
                 super.rightBar = this.cancelCommand;
             }
             else {
                 super.rightBar = this.okCommand;
-                super.topBar = this.settingsCommand;
+                super.middleBar = this.settingsCommand;
             }
         }
         else {
             if (this.extendedMode) {
-                super.topBar = this.cancelCommand;
+                super.middleBar = this.cancelCommand;
             }
             else if (this.focusIndex == 3) {
-                super.topBar = this.settingsCommand;
+                super.middleBar = this.settingsCommand;
             }
             else if (this.focusIndex == 2) {
-                super.topBar = this.altCommand;
+                super.middleBar = this.altCommand;
                 if (this.showHint) {
-                    super.topBar.text = Texts.rememberOnLabel;
+                    super.middleBar.text = Texts.rememberOnLabel;
                 }
                 else {
-                    super.topBar.text = Texts.rememberOffLabel;
+                    super.middleBar.text = Texts.rememberOffLabel;
                 }
             }
             else {
-                super.topBar = this.okCommand;
+                super.middleBar = this.okCommand;
             }
         }
         if (this.velocity >= 0) {
@@ -406,7 +406,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
     }
 
-    public final void onPointer(final int n) {
+    public final void onKey(final int n) {
         if (this.nameField.focused) {
             this.nameField.handleKey(n);
         }
@@ -419,7 +419,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         else if (this.extendedMode && this.hostField.focused) {
             this.hostField.handleKey(n);
         }
-        super.onPointer(n);
+        super.onKey(n);
     }
 
     public static LoginScreen getInstance() {
@@ -516,11 +516,11 @@ public final class LoginScreen extends GameView implements EventHandler {
             super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 20051, null);
         }
         if (GameState.hasPointerEvents && GameState.screenWidth >= 320) {
-            super.topBar = null;
+            super.middleBar = null;
             super.rightBar = this.okCommand;
             return;
         }
-        super.topBar = this.okCommand;
+        super.middleBar = this.okCommand;
         super.rightBar = this.nameField.command;
     }
 

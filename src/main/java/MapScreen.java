@@ -97,7 +97,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		SpriteSheet.releaseImages();
 		AssetTables.releaseTileSheet();
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		middleBar = new ScreenWidget(Texts.text51,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 		if(isNull(MapScreen.backgroundImage)){
 			MapScreen.backgroundImage = GameState.loadImage(StringCodec.decodeHexXor(""));
@@ -186,7 +186,7 @@ public final class MapScreen extends GameView implements EventHandler{
 	}
 	public MapScreen(){
 		rightBar = new ScreenWidget(Texts.titleText,this,constants[1],null);
-		topBar = new ScreenWidget(Texts.text51,this,constants[2],null);
+		middleBar = new ScreenWidget(Texts.text51,this,constants[2],null);
 		leftBar = new ScreenWidget(StringCodec.decodeHexXor(""),this,constants[3],null);
 	}
 
@@ -369,9 +369,9 @@ public final class MapScreen extends GameView implements EventHandler{
 		}
 		if(toBool((GameState.hasPointerEvents?1:0)) && isGreaterOrEqual(GameState.screenWidth,constants[32])){
 			leftBar.x = (GameState.screenWidth / constants[4]) - constants[33];
-			topBar.x = (GameState.screenWidth / constants[4]) - constants[34];
+			middleBar.x = (GameState.screenWidth / constants[4]) - constants[34];
 			rightBar.x = (GameState.screenWidth / constants[4]) + constants[35];
-			rightBar.y = topBar.y= leftBar.y= GameState.screenHeight - constants[7];
+			rightBar.y = middleBar.y= leftBar.y= GameState.screenHeight - constants[7];
 		}
 	}
 
@@ -411,7 +411,7 @@ public final class MapScreen extends GameView implements EventHandler{
 		switch(id){
 			case 1000:
 				if(!isPositive(Unit2.getInstance().health) || (isEqual(Unit2.getInstance().phase, constants[37]))){
-					topBar = World.getInstance().topBar;
+					middleBar = World.getInstance().middleBar;
 					Unit2.getInstance().health = constants[0];
 				}
 				World.getInstance().refresh();

@@ -32,7 +32,7 @@ public abstract class Screen
     }
     
     public void update() {
-        if (isNotNull(this.rightCommand) && (!isZero(GameState.keyHeld[Screen.constants[6]] ? 1 : 0) || isNonZero(GameView.isPassable(this.rightCommand) ? 1 : 0))) {
+        if (isNotNull(this.rightCommand) && (!isZero(GameState.keyHeld[Screen.constants[6]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.rightCommand) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[6]] = (Screen.constants[0] != 0);
             GameState.ready = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
@@ -42,7 +42,7 @@ public abstract class Screen
             }
             GameView.pressedSoftKey = (byte)Screen.constants[7];
         }
-        if (isNotNull(this.leftCommand) && (!isZero(GameState.keyHeld[Screen.constants[5]] ? 1 : 0) || isNonZero(GameView.isPassable(this.leftCommand) ? 1 : 0))) {
+        if (isNotNull(this.leftCommand) && (!isZero(GameState.keyHeld[Screen.constants[5]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.leftCommand) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[5]] = (Screen.constants[0] != 0);
             GameState.ready = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
@@ -52,7 +52,7 @@ public abstract class Screen
             }
             GameView.pressedSoftKey = (byte)Screen.constants[7];
         }
-        if (isNotNull(this.centerCommand) && (!isZero(GameState.keyHeld[Screen.constants[4]] ? 1 : 0) || isNonZero(GameView.isPassable(this.centerCommand) ? 1 : 0))) {
+        if (isNotNull(this.centerCommand) && (!isZero(GameState.keyHeld[Screen.constants[4]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.centerCommand) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[4]] = (Screen.constants[0] != 0);
             GameState.ready = (Screen.constants[0] != 0);
             GameState.releasePending = (Screen.constants[0] != 0);

@@ -307,10 +307,10 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    public final void onEnter() {
       if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
          if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[1]].length)) {
-            super.topBar = commandTable[constants[1]][this.selectedIndex];
+            super.middleBar = commandTable[constants[1]][this.selectedIndex];
          }
       } else if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[6]].length)) {
-         super.topBar = commandTable[constants[6]][this.selectedIndex];
+         super.middleBar = commandTable[constants[6]][this.selectedIndex];
       }
 
       if (greaterThan(World.animTick = World.animTick + constants[6], GameState.screenWidth * constants[24] + constants[7])) {
@@ -406,7 +406,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       if (isNull(GameState.activeDialog)) {
-         FrameRenderer.drawSoftKeys(g, super.leftBar, super.topBar, super.rightBar);
+         FrameRenderer.drawSoftKeys(g, super.leftBar, super.middleBar, super.rightBar);
       }
 
       super.render(g);

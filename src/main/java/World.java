@@ -400,7 +400,7 @@ public class World extends GameView implements EventHandler {
     }
 
     /** While the chat's input line is open, every key goes to it. */
-    public final void onPointer(int keyCode) {
+    public final void onKey(int keyCode) {
         if (MessageController.getInstance().active) {
             MessageController.getInstance().controller.handleKey(keyCode);
         }
@@ -546,7 +546,7 @@ public class World extends GameView implements EventHandler {
         if (GameState.hasPointerEvents && stick == null) {
             stick = new CursorGuide();
         }
-        topBar = new ScreenWidget("", this, 7000, null);
+        middleBar = new ScreenWidget("", this, 7000, null);
         leftBar = new ScreenWidget("", this, 7001, null);
         rightBar = new ScreenWidget("", this, 7007, null);
         needsRefresh = false;
@@ -676,7 +676,7 @@ public class World extends GameView implements EventHandler {
             choose();
         }
         // while an NPC's speech goes on, FIRE (the centre soft key) shows its next line
-        if (Dialogue.current != null && (GameState.flags[5] || isPassable(Dialogue.current.controller))) {
+        if (Dialogue.current != null && (GameState.flags[5] || isSoftKeyTapped(Dialogue.current.controller))) {
             GameState.flags[5] = false;
             GameState.releasePending = false;
             Dialogue.current.controller.dispatch();

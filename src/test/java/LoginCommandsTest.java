@@ -30,7 +30,7 @@ public class LoginCommandsTest {
         GameState.hasPointerEvents = false;
         Thread.sleep(150);
         // without a pointer the key sits on the form's fourth row
-        for (int i = 0; i < 4 && (form.topBar == null || form.topBar.layer != 1004); i++) {
+        for (int i = 0; i < 4 && (form.middleBar == null || form.middleBar.layer != 1004); i++) {
             Midlet.press(Midlet.DOWN);
         }
         int before = SaveRecord.readByte("");

@@ -172,10 +172,10 @@ public final class AnimatedMenu {
 			targetX = dstX + values[ 8 ];
 		}
 
-		// The ticker is hidden while a dialog with a right command is open; activeDialog must then
+		// The ticker is hidden while a dialog with a middle command is open; activeDialog must then
 		// be a Screen.
 		if ( isNotNull( currentEntry ) &&
-				( !isNotNull( GameState.activeDialog ) || isNull( ( (Screen) GameState.activeDialog ).rightCommand ) ) ) {
+				( !isNotNull( GameState.activeDialog ) || isNull( ( (Screen) GameState.activeDialog ).middleBar ) ) ) {
 			g.setClip( values[ 9 ] , values[ 9 ] , GameState.screenWidth , GameState.screenHeight );
 			if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) ) {
 				UiPainter.drawBeveledBox( dstX , dstY - values[ 10 ] , dstW + values[ 6 ] 

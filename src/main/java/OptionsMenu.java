@@ -65,9 +65,9 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			offset * values[ 10 ] );
 		lineCount = BitmapFont.digitFont.splitLines( prompt, GameState.screenWidth
 				- offset * values[ 10 ] ).size();
-		this.leftCommand = leftCommand;
-		this.rightCommand = rightCommand;
-		// Registering as the active dialog with a right command also hides the AnimatedMenu
+		this.leftBar = leftCommand;
+		this.middleBar = rightCommand;
+		// Registering as the active dialog with a middle command also hides the AnimatedMenu
 		// ticker.
 		GameState.activeDialog = this;
 	}
@@ -111,7 +111,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			rightPanel.prefix = key;
 			
 		}
-		centerCommand = leftPanel.menu;
+		rightBar = leftPanel.menu;
 	}
 
 	
@@ -129,16 +129,16 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			selected = values[ 8 ];
 		}
 		
-		// Only the focused field is updated, and it supplies the center command.
+		// Only the focused field is updated, and it supplies the right command.
 		if ( isZero3( selected ) ) {
 			leftPanel.focused = values[ 8 ] != 0;
 			rightPanel.focused = values[ 2 ] != 0;
-			centerCommand = leftPanel.menu;
+			rightBar = leftPanel.menu;
 			leftPanel.update();
 		} else {
 			leftPanel.focused = values[ 2 ] != 0;
 			rightPanel.focused = values[ 8 ] != 0;
-			centerCommand = rightPanel.menu;
+			rightBar = rightPanel.menu;
 			rightPanel.update();
 		}
 		// a pointer click selects the touched panel
@@ -153,23 +153,23 @@ public final class OptionsMenu extends Screen implements EventHandler {
 				selected = values[ 8 ];
 			}
 		}
-		// Commands sit 26 px above the bottom: left at half width minus 160, right minus 35,
-		// center plus 88.
-		if ( isNotNull3(leftCommand) ) {
-			leftCommand.x = GameState.screenWidth / values[ 5 ] - values[ 16 ];
-			leftCommand.y = GameState.screenHeight - values[ 17 ];
+		// Commands sit 26 px above the bottom: left at half width minus 160, middle minus 35,
+		// right plus 88.
+		if ( isNotNull3(leftBar) ) {
+			leftBar.x = GameState.screenWidth / values[ 5 ] - values[ 16 ];
+			leftBar.y = GameState.screenHeight - values[ 17 ];
 		}
 
-		if ( isNotNull3( rightCommand) ) {
-			rightCommand.x = GameState.screenWidth
+		if ( isNotNull3( middleBar) ) {
+			middleBar.x = GameState.screenWidth
 					/ values[ 5 ] - values[ 18 ];
-			rightCommand.y = GameState.screenHeight - values[ 17 ];
+			middleBar.y = GameState.screenHeight - values[ 17 ];
 		}
 
-		if ( isNotNull3( centerCommand ) ) {
-			centerCommand.x = GameState.screenWidth
+		if ( isNotNull3( rightBar ) ) {
+			rightBar.x = GameState.screenWidth
 					/ values[ 5 ] + values[ 19 ];
-			centerCommand.y = GameState.screenHeight - values[ 17 ];
+			rightBar.y = GameState.screenHeight - values[ 17 ];
 		}
 		super.update();
 	}

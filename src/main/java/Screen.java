@@ -1,9 +1,9 @@
 public abstract class Screen
 {
     private static int[] constants;
-    public ScreenWidget centerCommand;
-    public ScreenWidget rightCommand;
-    public ScreenWidget leftCommand;
+    public ScreenWidget rightBar;
+    public ScreenWidget middleBar;
+    public ScreenWidget leftBar;
     
     private static void initConstants() {
         (Screen.constants = new int[8])[0] = ((28 + 175 - 64 + 104 ^ 99 + 36 - 101 + 144) & (207 + 43 - 86 + 44 ^ 89 + 43 - 110 + 123 ^ -" ".length()));
@@ -20,7 +20,7 @@ public abstract class Screen
         scaledGraphics.translate(-scaledGraphics.getOriginX(), -scaledGraphics.getOriginY());
         scaledGraphics.setClip(Screen.constants[0], Screen.constants[0], GameState.screenWidth, GameState.screenHeight);
         FrameRenderer.drawSoftKeyBar(scaledGraphics);
-        FrameRenderer.drawSoftKeys(scaledGraphics, this.leftCommand, this.rightCommand, this.centerCommand);
+        FrameRenderer.drawSoftKeys(scaledGraphics, this.leftBar, this.middleBar, this.rightBar);
     }
     
     private static boolean isNonZero(final int n) {
@@ -32,33 +32,33 @@ public abstract class Screen
     }
     
     public void update() {
-        if (isNotNull(this.rightCommand) && (!isZero(GameState.keyHeld[Screen.constants[6]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.rightCommand) ? 1 : 0))) {
+        if (isNotNull(this.middleBar) && (!isZero(GameState.keyHeld[Screen.constants[6]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.middleBar) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[6]] = (Screen.constants[0] != 0);
             GameState.ready = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
             GameState.releasePending = (Screen.constants[0] != 0);
-            if (isNotNull(this.rightCommand)) {
-                this.rightCommand.dispatch();
+            if (isNotNull(this.middleBar)) {
+                this.middleBar.dispatch();
             }
             GameView.pressedSoftKey = (byte)Screen.constants[7];
         }
-        if (isNotNull(this.leftCommand) && (!isZero(GameState.keyHeld[Screen.constants[5]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.leftCommand) ? 1 : 0))) {
+        if (isNotNull(this.leftBar) && (!isZero(GameState.keyHeld[Screen.constants[5]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.leftBar) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[5]] = (Screen.constants[0] != 0);
             GameState.ready = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
             GameState.releasePending = (Screen.constants[0] != 0);
-            if (isNotNull(this.leftCommand)) {
-                this.leftCommand.dispatch();
+            if (isNotNull(this.leftBar)) {
+                this.leftBar.dispatch();
             }
             GameView.pressedSoftKey = (byte)Screen.constants[7];
         }
-        if (isNotNull(this.centerCommand) && (!isZero(GameState.keyHeld[Screen.constants[4]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.centerCommand) ? 1 : 0))) {
+        if (isNotNull(this.rightBar) && (!isZero(GameState.keyHeld[Screen.constants[4]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.rightBar) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[4]] = (Screen.constants[0] != 0);
             GameState.ready = (Screen.constants[0] != 0);
             GameState.releasePending = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
-            if (isNotNull(this.centerCommand)) {
-                this.centerCommand.dispatch();
+            if (isNotNull(this.rightBar)) {
+                this.rightBar.dispatch();
             }
             GameView.pressedSoftKey = (byte)Screen.constants[7];
         }

@@ -87,19 +87,19 @@ public final class ScrollingText extends Screen {
 
     public final void configure(String text, ScreenWidget leftCommand, ScreenWidget rightCommand, ScreenWidget centerCommand) {
         this.lines = BitmapFont.digitFont.wrapText(text, GameState.screenWidth - (ScrollingText.constants3[4] + (this.column << ScrollingText.constants3[3])));
-        super.leftCommand = leftCommand;
-        super.rightCommand = rightCommand;
-        super.centerCommand = centerCommand;
+        super.leftBar = leftCommand;
+        super.middleBar = rightCommand;
+        super.rightBar = centerCommand;
         if (ScrollingText.isNotNull9(rightCommand)) {
-            super.rightCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[6];
-            super.rightCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
+            super.middleBar.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[6];
+            super.middleBar.y = GameState.screenHeight - ScrollingText.constants3[7];
             if (ScrollingText.isNotNull9(leftCommand)) {
-                super.leftCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[8];
-                super.leftCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
+                super.leftBar.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[8];
+                super.leftBar.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
             if (ScrollingText.isNotNull9(centerCommand)) {
-                super.centerCommand.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[9];
-                super.centerCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
+                super.rightBar.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[9];
+                super.rightBar.y = GameState.screenHeight - ScrollingText.constants3[7];
                 "".length();
                 if (-(0xf0 ^ 0xa1 ^ (0xd1 ^ 0x84)) > 0) {
                     return;
@@ -107,12 +107,12 @@ public final class ScrollingText extends Screen {
             }
         } else {
             if (ScrollingText.isNotNull9(leftCommand)) {
-                super.leftCommand.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[10];
-                super.leftCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
+                super.leftBar.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[10];
+                super.leftBar.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
             if (ScrollingText.isNotNull9(centerCommand)) {
-                super.centerCommand.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[2];
-                super.centerCommand.y = GameState.screenHeight - ScrollingText.constants3[7];
+                super.rightBar.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[2];
+                super.rightBar.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
         }
         this.hasIcon = ScrollingText.constants3[11] != 0;

@@ -30,14 +30,14 @@ public final class SimpleMenu extends Screen {
 					offset << values[ 5 ] ) );
 		
 			// A fresh confirm command is built on every call.
-			leftCommand = new ScreenWidget( StringTable2.confirmLabel, GameState.getInstance(), values[ 6 ], null );
+			leftBar = new ScreenWidget( StringTable2.confirmLabel, GameState.getInstance(), values[ 6 ], null );
 			
-			this.rightCommand = rightCommand;
+			this.middleBar = rightCommand;
 
-			if ( isNotNull4( leftCommand ) ) {
-				leftCommand.x = GameState.screenWidth
+			if ( isNotNull4( leftBar ) ) {
+				leftBar.x = GameState.screenWidth
 						/ values[ 4 ] - values[ 7 ];
-				leftCommand.y = GameState.screenHeight - values[ 8 ];
+				leftBar.y = GameState.screenHeight - values[ 8 ];
 			}
 
 			if ( isNotNull4( rightCommand ) ) {
@@ -46,10 +46,10 @@ public final class SimpleMenu extends Screen {
 				rightCommand.y = GameState.screenHeight - values[ 8 ];
 			}
 
-			if ( isNotNull4( centerCommand ) ) {
-				centerCommand.x = GameState.screenWidth
+			if ( isNotNull4( rightBar ) ) {
+				rightBar.x = GameState.screenWidth
 						/ values[ 4 ] + values[ 10 ];
-				centerCommand.y = GameState.screenHeight - values[ 8 ];
+				rightBar.y = GameState.screenHeight - values[ 8 ];
 			}
 
 			GameState.activeDialog = this;
@@ -75,7 +75,7 @@ public final class SimpleMenu extends Screen {
 		panel.height = GameView.fieldHeight + values[ 4 ];
 		panel.focused = values[ 5 ] != 0;
 
-		centerCommand = panel.menu;
+		rightBar = panel.menu;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class LoginCommandsTest {
         Midlet.loginForm();
         Midlet.chooseSetting(1006);
         // yes (10061) would end the MIDlet: answer no
-        assertEquals(10061, GameState.activeDialog.leftCommand.layer);
+        assertEquals(10061, GameState.activeDialog.leftBar.layer);
         Midlet.hold(Midlet.RIGHT_SOFT);
         assertNull(GameState.activeDialog);
 
@@ -161,7 +161,7 @@ public class LoginCommandsTest {
         Midlet.chooseSetting(2004);
         Midlet.hold(Midlet.FIRE);
         Midlet.waitForDialog("");
-        assertNull(GameState.activeDialog.leftCommand); // the message, not the question to send
+        assertNull(GameState.activeDialog.leftBar); // the message, not the question to send
         GameState.resetScreens();
         Midlet.chooseSetting(2004);
         InGame.answer("gwendolyn");

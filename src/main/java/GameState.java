@@ -883,20 +883,20 @@ public final class GameState extends Renderer implements EventHandler {
                         if (!keyPressed[8] && !keyPressed[6]) {
                             if (keyPressed[5]) {
                                 if (menu.extraAction != null) {
-                                    if (menu.extraAction.layer > 0) {
+                                    if (menu.extraAction.actionId > 0) {
                                         if (menu.extraAction.parent == World.getInstance()) {
-                                            World.getInstance().onAction(menu.extraAction.layer,
+                                            World.getInstance().onAction(menu.extraAction.actionId,
                                                     menu.extraAction.data);
                                         } else {
-                                            menu.setItem(menu.extraAction.layer, menu.extraAction.data);
+                                            menu.setItem(menu.extraAction.actionId, menu.extraAction.data);
                                         }
                                     }
                                 } else {
                                     menu.closeDelay = 2;
                                 }
                             } else if (keyPressed[12]) {
-                                if (menu.defaultAction.layer > 0) {
-                                    menu.setItem(menu.defaultAction.layer, menu.defaultAction.data);
+                                if (menu.defaultAction.actionId > 0) {
+                                    menu.setItem(menu.defaultAction.actionId, menu.defaultAction.data);
                                 } else {
                                     menu.closeDelay = 2;
                                 }

@@ -5,7 +5,7 @@ public final class ScreenWidget {
     public String text;
     public int x;
     public int y;
-    public int layer;
+    public int actionId;
     public EventHandler parent;
     public Object data;
     public int maxWidth;
@@ -14,25 +14,25 @@ public final class ScreenWidget {
     public String[] lines;
     private boolean highlighted;
 
-    public ScreenWidget(String string, int layer, Object data) {
+    public ScreenWidget(String string, int actionId, Object data) {
         x = 0;
         y = 0;
         maxWidth = GameView.softKeyWidth;
         maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
-        this.layer = layer;
+        this.actionId = actionId;
         this.data = data;
     }
 
-    public ScreenWidget(String string, EventHandler evt, int layer, int x, int y) {
+    public ScreenWidget(String string, EventHandler evt, int actionId, int x, int y) {
         this.x = 0;
         this.y = 0;
         maxWidth = GameView.softKeyWidth;
         maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
-        this.layer = layer;
+        this.actionId = actionId;
         parent = evt;
         data = null;
         this.x = x;
@@ -41,14 +41,14 @@ public final class ScreenWidget {
         maxHeight = GameView.softKeyHeight;
     }
 
-    public ScreenWidget(String string, EventHandler evt, int layer, Object data) {
+    public ScreenWidget(String string, EventHandler evt, int actionId, Object data) {
         x = 0;
         y = 0;
         maxWidth = GameView.softKeyWidth;
         maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
-        this.layer = layer;
+        this.actionId = actionId;
         parent = evt;
         this.data = data;
     }
@@ -63,19 +63,19 @@ public final class ScreenWidget {
         maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
-        layer = 0;
+        actionId = 0;
         this.x = x;
         this.y = y;
     }
 
-    public ScreenWidget(String string, int layer) {
+    public ScreenWidget(String string, int actionId) {
         x = 0;
         y = 0;
         maxWidth = GameView.softKeyWidth;
         maxHeight = GameView.softKeyHeight;
         highlighted = false;
         text = string;
-        this.layer = layer;
+        this.actionId = actionId;
     }
 
     public final boolean isClicked() {
@@ -115,12 +115,12 @@ public final class ScreenWidget {
     }
 
     public final void dispatch() {
-        if (layer > 0) {
+        if (actionId > 0) {
             if (parent != null) {
-                parent.setItem(layer, data);
+                parent.setItem(actionId, data);
                 return;
             }
-            World.getWorld().handleAction(layer, data);
+            World.getWorld().handleAction(actionId, data);
         }
     }
 }

@@ -40,7 +40,7 @@ public class CommandsTest {
         InGame.menu(new int[] {5});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return ((ScreenWidget) GameState.menuRenderer.items.elementAt(0)).layer == 1;
+                return ((ScreenWidget) GameState.menuRenderer.items.elementAt(0)).actionId == 1;
             }
         });
         Midlet.press(Midlet.RIGHT_SOFT);

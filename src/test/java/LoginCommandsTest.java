@@ -30,7 +30,7 @@ public class LoginCommandsTest {
         GameState.hasPointerEvents = false;
         Thread.sleep(150);
         // without a pointer the key sits on the form's fourth row
-        for (int i = 0; i < 4 && (form.middleBar == null || form.middleBar.layer != 1004); i++) {
+        for (int i = 0; i < 4 && (form.middleBar == null || form.middleBar.actionId != 1004); i++) {
             Midlet.press(Midlet.DOWN);
         }
         int before = SaveRecord.readByte("");
@@ -48,7 +48,7 @@ public class LoginCommandsTest {
         Midlet.loginForm();
         Midlet.chooseSetting(1006);
         // yes (10061) would end the MIDlet: answer no
-        assertEquals(10061, GameState.activeDialog.leftBar.layer);
+        assertEquals(10061, GameState.activeDialog.leftBar.actionId);
         Midlet.hold(Midlet.RIGHT_SOFT);
         assertNull(GameState.activeDialog);
 
@@ -90,7 +90,7 @@ public class LoginCommandsTest {
         LoginScreen form = Midlet.loginForm();
         Midlet.chooseSetting(1002);
         assertTrue(((Boolean) Midlet.field(form, LoginScreen.class, "extendedMode")).booleanValue());
-        assertEquals(10021, form.leftBar.layer);
+        assertEquals(10021, form.leftBar.actionId);
         // a tap on the host field (its editor closed) leaves the focus on it: the next row down is the name's
         TextEditor host = field(form, "hostField");
         Midlet.tap(host.x + host.width / 2, host.y + host.height / 2);
@@ -99,7 +99,7 @@ public class LoginCommandsTest {
         assertTrue(field(form, "nameField").focused);
         Midlet.press(Midlet.LEFT_SOFT);
         assertFalse(((Boolean) Midlet.field(form, LoginScreen.class, "extendedMode")).booleanValue());
-        assertEquals(2005, form.leftBar.layer);
+        assertEquals(2005, form.leftBar.actionId);
     }
 
     @Test

@@ -52,7 +52,7 @@ final class Midlet {
         boolean account = !ServerMenuScreen.selectedHost.equals("") || !ServerMenuScreen.pendingName.equals("");
         ScreenWidget[] row = table[account ? 1 : 0];
         int index = 0;
-        while (row[index].layer != id) {
+        while (row[index].actionId != id) {
             index++;
         }
         for (int i = 0; i < row.length && selected() != index; i++) {
@@ -256,10 +256,10 @@ final class Midlet {
                 return list.isVisible && list.selectedIndex >= 0;
             }
         });
-        for (int i = 0; i < list.items.size() && ((ScreenWidget) list.items.elementAt(list.selectedIndex)).layer != id; i++) {
+        for (int i = 0; i < list.items.size() && ((ScreenWidget) list.items.elementAt(list.selectedIndex)).actionId != id; i++) {
             press(DOWN);
         }
-        if (((ScreenWidget) list.items.elementAt(list.selectedIndex)).layer != id) {
+        if (((ScreenWidget) list.items.elementAt(list.selectedIndex)).actionId != id) {
             throw new AssertionError("no entry " + id);
         }
         press(FIRE);
@@ -275,7 +275,7 @@ final class Midlet {
     static void pick(int id) {
         Vector rows = GameState.menuRenderer.items;
         for (int i = 0; i < rows.size(); i++) {
-            if (((ScreenWidget) rows.elementAt(i)).layer == id) {
+            if (((ScreenWidget) rows.elementAt(i)).actionId == id) {
                 GameState.menuRenderer.setItem(id, rows.elementAt(i));
                 return;
             }

@@ -47,6 +47,6 @@ public class ServerChoiceTest {
         // the list as it was (the hidden address gives nothing), and the notice, whose OK closes it (8882)
         assertSame(names, StringTable.names);
         assertSame(indices, StringTable.indices);
-        assertEquals(8882, GameState.dialogManager.middleBar.layer);
+        assertEquals(8882, GameState.dialogManager.middleBar.actionId);
     }
 }

@@ -16,7 +16,7 @@ public class StartTest {
         ScreenWidget[] row = commands[account ? 1 : 0];
         int[] ids = new int[row.length];
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = row[i].layer;
+            ids[i] = row[i].actionId;
         }
         assertEquals(account ? "[1003, 1000, 1001, 1002, 1004]" : "[1000, 1001, 1002, 1004]",
                 java.util.Arrays.toString(ids));

@@ -28,7 +28,7 @@ public class GameCanvas extends Canvas implements Runnable {
             long start = System.currentTimeMillis();
             try {
                 if (screen != null) {
-                    screen.reset();
+                    screen.update();
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace(); // one tick's fault; the loop goes on with the next
@@ -74,7 +74,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     protected void pointerReleased(int x, int y) {
         if (screen != null) {
-            screen.handlePointer(x, y);
+            screen.pointerReleased(x, y);
         }
     }
 }

@@ -798,7 +798,7 @@ public final class GameState extends Renderer implements EventHandler {
         }
     }
 
-    public final void reset() {
+    public final void update() {
         if (reconnectCountdown > 0) {
             if ((nowMillis = System.currentTimeMillis()) - lastTimerMillis >= 1000L) {
                 if ((reconnectCountdown -= 1) == 0) {
@@ -1351,7 +1351,7 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void start() {}
 
-    public final void handlePointer(int x, int y) {
+    public final void pointerReleased(int x, int y) {
         pointerDown = false;
         releasePending = true;
         GameView.pressedSoftKey = -1;

@@ -62,13 +62,13 @@ public final class GameplayScreen extends GameView
         UiPainter.drawSoftKeys(g, super.leftBar, super.middleBar, super.rightBar);
     }
 
-    public final void setItem(int action, Object param) {
+    public final void setItem(int action, Object data) {
         switch (action) {
             case 1000: {
                 GameState.activeDialog = null;
-                int newState = selection == constants[2] ? constants[2] : constants[6];
-                GameText.language = newState;
-                RecordStorage.writeByte(StringCodec.decodeHexXor(""), newState);
+                int language = selection == constants[2] ? constants[2] : constants[6];
+                GameText.language = language;
+                RecordStorage.writeByte(StringCodec.decodeHexXor(""), language);
                 GameText.load();
                 RecordStorage.deleteAll();
                 GameState.initResources();
@@ -92,7 +92,7 @@ public final class GameplayScreen extends GameView
         super.enter();
         if (GameWorld.current != null)
             GameWorld.current = null;
-        // Pseudo-random direction from 0 to 8; 5 and 6 are replaced by 4
+        // Pseudo-random background from 0 to 8; 5 and 6 are replaced by 4
         if ((GameData.menuBackground = (byte) (System.currentTimeMillis() % 9L)) == constants[3] || GameData.menuBackground == constants[4])
             GameData.menuBackground = (byte) constants[5];
         GameWorld.setActive(constants[6] != 0);

@@ -69,21 +69,21 @@ public class GameView {
             return widget.isClicked();
          }
          if (GameState.activeDialog != null) {
-            if (((Screen)GameState.activeDialog).middleBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (GameState.activeDialog.middleBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 1;
-               if (widget == ((Screen)GameState.activeDialog).middleBar && GameState.releasePending && GameState.ready) {
+               if (widget == GameState.activeDialog.middleBar && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).leftBar != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (GameState.activeDialog.leftBar != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 0;
-               if (widget == ((Screen)GameState.activeDialog).leftBar && GameState.releasePending && GameState.ready) {
+               if (widget == GameState.activeDialog.leftBar && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).rightBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (GameState.activeDialog.rightBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 2;
-               if ((widget == ((Screen)GameState.activeDialog).rightBar || widget == MessageController.getInstance().bottomBar) && GameState.releasePending && GameState.ready) {
+               if ((widget == GameState.activeDialog.rightBar || widget == MessageController.getInstance().bottomBar) && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }

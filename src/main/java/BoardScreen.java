@@ -44,7 +44,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 
 	private int cooldown;
 
-	public void putValue(String name, String fields) {
+	public void putValue(String key, String value) {
 	}
 
 	/**

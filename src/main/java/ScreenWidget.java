@@ -25,7 +25,7 @@ public final class ScreenWidget {
         this.data = data;
     }
 
-    public ScreenWidget(String string, EventHandler evt, int actionId, int x, int y) {
+    public ScreenWidget(String string, EventHandler handler, int actionId, int x, int y) {
         this.x = 0;
         this.y = 0;
         maxWidth = GameView.softKeyWidth;
@@ -33,7 +33,7 @@ public final class ScreenWidget {
         highlighted = false;
         text = string;
         this.actionId = actionId;
-        parent = evt;
+        parent = handler;
         data = null;
         this.x = x;
         this.y = y;
@@ -41,7 +41,7 @@ public final class ScreenWidget {
         maxHeight = GameView.softKeyHeight;
     }
 
-    public ScreenWidget(String string, EventHandler evt, int actionId, Object data) {
+    public ScreenWidget(String string, EventHandler handler, int actionId, Object data) {
         x = 0;
         y = 0;
         maxWidth = GameView.softKeyWidth;
@@ -49,7 +49,7 @@ public final class ScreenWidget {
         highlighted = false;
         text = string;
         this.actionId = actionId;
-        parent = evt;
+        parent = handler;
         this.data = data;
     }
 

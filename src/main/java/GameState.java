@@ -191,7 +191,7 @@ public final class GameState extends Renderer implements EventHandler {
         dialogManager = new ScrollingText();
         if (screenHeight <= 160) {
             FrameRenderer.barHeight = 15;
-            GameView.scale = 17;
+            GameView.softKeyHeight = 17;
         }
         instance = this;
         System.gc();
@@ -798,7 +798,7 @@ public final class GameState extends Renderer implements EventHandler {
         }
     }
 
-    public final void reset() {
+    public final void update() {
         if (reconnectCountdown > 0) {
             if ((nowMillis = System.currentTimeMillis()) - lastTimerMillis >= 1000L) {
                 if ((reconnectCountdown -= 1) == 0) {
@@ -883,25 +883,25 @@ public final class GameState extends Renderer implements EventHandler {
                         if (!keyPressed[8] && !keyPressed[6]) {
                             if (keyPressed[5]) {
                                 if (menu.extraAction != null) {
-                                    if (menu.extraAction.layer > 0) {
+                                    if (menu.extraAction.actionId > 0) {
                                         if (menu.extraAction.parent == World.getInstance()) {
-                                            World.getInstance().onAction(menu.extraAction.layer,
+                                            World.getInstance().onAction(menu.extraAction.actionId,
                                                     menu.extraAction.data);
                                         } else {
-                                            menu.setItem(menu.extraAction.layer, menu.extraAction.data);
+                                            menu.setItem(menu.extraAction.actionId, menu.extraAction.data);
                                         }
                                     }
                                 } else {
                                     menu.closeDelay = 2;
                                 }
                             } else if (keyPressed[12]) {
-                                if (menu.defaultAction.layer > 0) {
-                                    menu.setItem(menu.defaultAction.layer, menu.defaultAction.data);
+                                if (menu.defaultAction.actionId > 0) {
+                                    menu.setItem(menu.defaultAction.actionId, menu.defaultAction.data);
                                 } else {
                                     menu.closeDelay = 2;
                                 }
                             } else if (!menu.isLocked
-                                    && (keyPressed[13] || GameView.isPassable(menu.closeTarget))) {
+                                    && (keyPressed[13] || GameView.isSoftKeyTapped(menu.closeTarget))) {
                                 menu.isVisible = false;
                                 CursorGuide.hide();
                             }
@@ -1205,7 +1205,7 @@ public final class GameState extends Renderer implements EventHandler {
             lastKey = 0;
             return;
         }
-        currentScreen.onPointer(keyCode);
+        currentScreen.onKey(keyCode);
         switch (keyCode) {
             case -39:
             case -2:
@@ -1351,10 +1351,10 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void start() {}
 
-    public final void handlePointer(int x, int y) {
+    public final void pointerReleased(int x, int y) {
         pointerDown = false;
         releasePending = true;
-        GameView.direction = -1;
+        GameView.pressedSoftKey = -1;
         pointerX = x;
         pointerY = y;
     }

@@ -1,16 +1,16 @@
 public class GameView {
-   public ScreenWidget topBar;
+   public ScreenWidget middleBar;
     public ScreenWidget leftBar;
    public ScreenWidget rightBar;
-      public static int offsetX = 8 + BitmapFont.digitFont.lineHeight;
-   public static int tileSize;
-   public static int scale;
-      public static int direction;
+      public static int fieldHeight = 8 + BitmapFont.digitFont.lineHeight;
+   public static int softKeyWidth;
+   public static int softKeyHeight;
+      public static int pressedSoftKey;
 
    static {
-      GameView.tileSize = 70 * ScaledGraphics.scale;
-      GameView.scale = 22;
-      GameView.direction = -1;
+      GameView.softKeyWidth = 70 * ScaledGraphics.scale;
+      GameView.softKeyHeight = 22;
+      GameView.pressedSoftKey = -1;
    }
 
    public void enter() {
@@ -28,17 +28,17 @@ public class GameView {
    }
 
    public void handleInput() {
-      if (GameState.flags[5] || isPassable(GameState.currentScreen.topBar)) {
+      if (GameState.flags[5] || isSoftKeyTapped(GameState.currentScreen.middleBar)) {
          GameState.flags[5] = false;
-         direction = -1;
+         pressedSoftKey = -1;
          GameState.ready = false;
-         if (this.topBar != null) {
-            this.topBar.dispatch();
+         if (this.middleBar != null) {
+            this.middleBar.dispatch();
          }
       }
-      if (GameState.flags[12] || isPassable(GameState.currentScreen.leftBar)) {
+      if (GameState.flags[12] || isSoftKeyTapped(GameState.currentScreen.leftBar)) {
          GameState.flags[12] = false;
-         direction = -1;
+         pressedSoftKey = -1;
          GameState.ready = false;
          if (MessageController.getInstance().active) {
             if (MessageController.getInstance().leftBar != null) {
@@ -48,9 +48,9 @@ public class GameView {
             this.leftBar.dispatch();
          }
       }
-      if (GameState.flags[13] || isPassable(GameState.currentScreen.rightBar)) {
+      if (GameState.flags[13] || isSoftKeyTapped(GameState.currentScreen.rightBar)) {
          GameState.flags[13] = false;
-         direction = -1;
+         pressedSoftKey = -1;
          GameState.ready = false;
          if (MessageController.getInstance().active) {
             if (MessageController.getInstance().rightBar != null) {
@@ -63,46 +63,46 @@ public class GameView {
    }
 
       // Checks whether the given command's soft-key area at the bottom of the screen was tapped.
-      public static boolean isPassable(final ScreenWidget widget) {
+      public static boolean isSoftKeyTapped(final ScreenWidget widget) {
       if (widget != null) {
          if (widget.x != 0 && widget.y != 0) {
             return widget.isClicked();
          }
          if (GameState.activeDialog != null) {
-            if (((Screen)GameState.activeDialog).rightCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize >> 1, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 1;
-               if (widget == ((Screen)GameState.activeDialog).rightCommand && GameState.releasePending && GameState.ready) {
+            if (GameState.activeDialog.middleBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 1;
+               if (widget == GameState.activeDialog.middleBar && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).leftCommand != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 0;
-               if (widget == ((Screen)GameState.activeDialog).leftCommand && GameState.releasePending && GameState.ready) {
+            if (GameState.activeDialog.leftBar != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 0;
+               if (widget == GameState.activeDialog.leftBar && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (((Screen)GameState.activeDialog).centerCommand != null && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 2;
-               if ((widget == ((Screen)GameState.activeDialog).centerCommand || widget == MessageController.getInstance().rightBar) && GameState.releasePending && GameState.ready) {
+            if (GameState.activeDialog.rightBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 2;
+               if ((widget == GameState.activeDialog.rightBar || widget == MessageController.getInstance().rightBar) && GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
          }
          else {
-            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 0;
+            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 0;
                if (GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 2;
+            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 2;
                if (GameState.releasePending && GameState.ready) {
                   return true;
                }
             }
-            if ((widget == GameState.currentScreen.topBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.tileSize >> 1, GameState.screenHeight - GameView.scale - 5, GameView.tileSize, GameView.scale + 10)) {
-               GameView.direction = 1;
+            if ((widget == GameState.currentScreen.middleBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+               GameView.pressedSoftKey = 1;
                if (GameState.releasePending && GameState.ready) {
                   return true;
                }
@@ -118,7 +118,7 @@ public class GameView {
    public void onExit() {
    }
 
-   public void onPointer(final int n) {
+   public void onKey(final int keyCode) {
    }
 
    public void render(final ScaledGraphics graphics) {
@@ -132,16 +132,16 @@ public class GameView {
          FrameRenderer.drawSoftKeys(graphics, MessageController.getInstance().leftBar, MessageController.getInstance().centerBar, MessageController.getInstance().rightBar);
       }
       else if (GameState.activeDialog == null && !GameState.menuRenderer.isVisible) {
-         FrameRenderer.drawSoftKeys(graphics, this.leftBar, this.topBar, this.rightBar);
+         FrameRenderer.drawSoftKeys(graphics, this.leftBar, this.middleBar, this.rightBar);
       }
    }
 
    public static void updateScale() {
       if (GameState.isLargeScreen) {
-         GameView.scale = 26;
+         GameView.softKeyHeight = 26;
       }
       else {
-         GameView.scale = 24;
+         GameView.softKeyHeight = 24;
       }
    }
 }

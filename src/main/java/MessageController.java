@@ -32,8 +32,8 @@ public final class MessageController implements EventHandler
 		lastSentTime = 0;
 		
 		// Create widgets
-		leftBar = new ScreenWidget(Texts.topBarLabel, this, 8000, 1, GameState.screenHeight - GameView.scale + 1);
-		rightBar = new ScreenWidget(Texts.bottomBarLabel, this, 8001, GameState.screenWidth - 53, GameState.screenHeight - GameView.scale + 1);
+		leftBar = new ScreenWidget(Texts.topBarLabel, this, 8000, 1, GameState.screenHeight - GameView.softKeyHeight + 1);
+		rightBar = new ScreenWidget(Texts.bottomBarLabel, this, 8001, GameState.screenWidth - 53, GameState.screenHeight - GameView.softKeyHeight + 1);
 		
 		centerBar = null;
 		
@@ -42,7 +42,7 @@ public final class MessageController implements EventHandler
 		editor.title = TextFactory.decodeHexXor("");
 		editor.x = 16;
 		editor.width = GameCanvas.instance.getScreenWidth() - 32;
-		editor.height = GameView.offsetX + 2;
+		editor.height = GameView.fieldHeight + 2;
 		editor.focused = true;
 		editor.maxLength = 40;
 	}

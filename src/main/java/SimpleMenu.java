@@ -30,14 +30,14 @@ public final class SimpleMenu extends Screen {
 					margin << values[ 5 ] ) );
 		
 			// A fresh confirm command is built on every call.
-			leftCommand = new ScreenWidget( StringTable2.confirmLabel, GameState.getInstance(), values[ 6 ], null );
+			leftBar = new ScreenWidget( StringTable2.confirmLabel, GameState.getInstance(), values[ 6 ], null );
 			
-			this.rightCommand = rightCommand;
+			this.middleBar = rightCommand;
 
-			if ( isNotNull( leftCommand ) ) {
-				leftCommand.x = GameState.screenWidth
+			if ( isNotNull( leftBar ) ) {
+				leftBar.x = GameState.screenWidth
 						/ values[ 4 ] - values[ 7 ];
-				leftCommand.y = GameState.screenHeight - values[ 8 ];
+				leftBar.y = GameState.screenHeight - values[ 8 ];
 			}
 
 			if ( isNotNull( rightCommand ) ) {
@@ -46,10 +46,10 @@ public final class SimpleMenu extends Screen {
 				rightCommand.y = GameState.screenHeight - values[ 8 ];
 			}
 
-			if ( isNotNull( centerCommand ) ) {
-				centerCommand.x = GameState.screenWidth
+			if ( isNotNull( rightBar ) ) {
+				rightBar.x = GameState.screenWidth
 						/ values[ 4 ] + values[ 10 ];
-				centerCommand.y = GameState.screenHeight - values[ 8 ];
+				rightBar.y = GameState.screenHeight - values[ 8 ];
 			}
 
 			GameState.activeDialog = this;
@@ -68,14 +68,14 @@ public final class SimpleMenu extends Screen {
 		panel = new TextEditor();
 		input = panel;
 		panel.x = margin + values[ 2 ];
-		panel.y = GameState.screenHeight - GameView.offsetX
+		panel.y = GameState.screenHeight - GameView.fieldHeight
 				 - values[ 3 ] ;
 		// Margins are equal on both sides: on 240 px, x is 50 and width 140.
 		panel.width = GameState.screenWidth - values[ 4 ] * ( margin + values[ 2 ] );
-		panel.height = GameView.offsetX + values[ 4 ];
+		panel.height = GameView.fieldHeight + values[ 4 ];
 		panel.focused = values[ 5 ] != 0;
 
-		centerCommand = panel.menu;
+		rightBar = panel.menu;
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public final class SimpleMenu extends Screen {
 	public final void render ( ScaledGraphics g ) {
 		// The title box has a fixed height of 69 whatever the number of wrapped lines.
 		UiPainter.drawTextLines( g, margin, GameState.screenHeight - values[ 11 ]
-		                                               -GameView.scale,
+		                                               -GameView.softKeyHeight,
 								GameState.screenWidth - ( margin << values[ 5 ] ),
 								values[ 12 ],
 								lines );

@@ -400,7 +400,7 @@ public class World extends GameView implements EventHandler {
     }
 
     /** While the chat's input line is open, every key goes to it. */
-    public final void onPointer(int keyCode) {
+    public final void onKey(int keyCode) {
         if (MessageController.getInstance().active) {
             MessageController.getInstance().editor.handleKey(keyCode);
         }
@@ -546,7 +546,7 @@ public class World extends GameView implements EventHandler {
         if (GameState.hasPointerEvents && stick == null) {
             stick = new CursorGuide();
         }
-        topBar = new ScreenWidget("", this, 7000, null);
+        middleBar = new ScreenWidget("", this, 7000, null);
         leftBar = new ScreenWidget("", this, 7001, null);
         rightBar = new ScreenWidget("", this, 7007, null);
         needsRefresh = false;
@@ -672,11 +672,11 @@ public class World extends GameView implements EventHandler {
                 attack(i);
             }
         }
-        if (GameState.releasePending && GameState.ready && GameState.pointerY < GameState.screenHeight - scale - 5) {
+        if (GameState.releasePending && GameState.ready && GameState.pointerY < GameState.screenHeight - softKeyHeight - 5) {
             choose();
         }
         // while an NPC's speech goes on, FIRE (the centre soft key) shows its next line
-        if (Dialogue.current != null && (GameState.flags[5] || isPassable(Dialogue.current.controller))) {
+        if (Dialogue.current != null && (GameState.flags[5] || isSoftKeyTapped(Dialogue.current.controller))) {
             GameState.flags[5] = false;
             GameState.releasePending = false;
             Dialogue.current.controller.dispatch();
@@ -724,7 +724,7 @@ public class World extends GameView implements EventHandler {
             if (paused) {
                 // the chat view: the tab in view, its lines up to lastIndex
                 MessageLog tab = TabBar.getInstance().current();
-                int top = GameState.screenHeight - scale - 74;
+                int top = GameState.screenHeight - softKeyHeight - 74;
                 g.setColor(0);
                 g.fillRect(0, top, GameState.screenWidth, 70);
                 BitmapFont.buttonFont.drawString(g, tab.name, 4, top + 2, 0);
@@ -735,7 +735,7 @@ public class World extends GameView implements EventHandler {
             MessageController.getInstance().paint(g);
             SyncVector skills = Unit2.getInstance().skills;
             for (int i = 0; i < skills.size(); i++) {
-                ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - scale - 14, g);
+                ((TimedEffect2) skills.elementAt(i)).draw(14 + i * 22, GameState.screenHeight - softKeyHeight - 14, g);
             }
         }
         super.render(g);

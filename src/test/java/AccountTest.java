@@ -43,7 +43,7 @@ public class AccountTest {
         Midlet.login("bertram", "secret");
         // no characters yet: character select hands on to character creation
         Midlet.waitForScreen(GameScreen.getInstance());
-        assertNull(BoardScreen.getInstance().itemNames[0]);
+        assertNull(BoardScreen.getInstance().characterNames[0]);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class AccountTest {
         Midlet.register("cecilia", "secret");
         Midlet.login("cecilia", "secret");
         Midlet.waitForScreen(GameScreen.getInstance());
-        TextEditor name = (TextEditor) Midlet.field(null, GameScreen.class, "cursor");
+        TextEditor name = (TextEditor) Midlet.field(null, GameScreen.class, "nameField");
         name.setText("");
         Midlet.press(Midlet.FIRE);
         // an empty name is refused by the server
@@ -65,7 +65,7 @@ public class AccountTest {
         final BoardScreen board = BoardScreen.getInstance();
         Midlet.waitForScreen(board);
         assertEquals(1, server.characterCount("cecilia"));
-        assertEquals("hero", board.itemNames[0]);
+        assertEquals("hero", board.characterNames[0]);
 
         // tap the first cell: after a few ticks it is chosen and the server lets the character in
         Midlet.tapBoard(-5);

@@ -241,7 +241,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             case 2000: {
                 if (!this.nameField.text.equals("") && !this.passwordField.text.equals("")) {
                     ServerMenuScreen.pendingName = this.nameField.text;
-                    ServerMenuScreen.pendingHost = this.passwordField.text;
+                    ServerMenuScreen.pendingPassword = this.passwordField.text;
                 }
                 GameState.serverMenuScreen.enter();
                 return;
@@ -494,14 +494,14 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.hostField.focused = false;
         this.hostField.inputMode = 3;
         this.showHint = true;
-        if (ServerMenuScreen.selectedHost != null) {
-            if (ServerMenuScreen.selectedHost.startsWith(Strings.get(""))) {
+        if (ServerMenuScreen.accountName != null) {
+            if (ServerMenuScreen.accountName.startsWith(Strings.get(""))) {
                 this.nameField.setText("");
                 this.passwordField.setText("");
             }
             else {
-                this.nameField.setText(ServerMenuScreen.selectedHost);
-                this.passwordField.setText(ServerMenuScreen.selectedPort);
+                this.nameField.setText(ServerMenuScreen.accountName);
+                this.passwordField.setText(ServerMenuScreen.accountPassword);
             }
         }
         this.focusIndex = 0;

@@ -7,7 +7,7 @@ public final class RequestSender extends TurnBasedGame
     
     public RequestSender(final String s) {
         super(6);
-        this.sent = !ServerMenuScreen.isHostSelected();
+        this.sent = !ServerMenuScreen.hasNoOwnAccount();
         this.pendingName = s;
     }
     

@@ -12,20 +12,20 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    private int listTop;
    private int selectedIndex;
    public static String pendingName = "";
-   public static String pendingHost = "";
-   public static String selectedHost;
-   public static String selectedPort;
+   public static String pendingPassword = "";
+   public static String accountName;
+   public static String accountPassword;
    private static int[] constants;
    static {
       initConstants();
-      selectedHost = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
-	  selectedPort = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
-      if (isNull(selectedHost)) {
-         selectedHost = "";
+      accountName = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
+	  accountPassword = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
+      if (isNull(accountName)) {
+         accountName = "";
       }
 
-      if (isNull(selectedPort)) {
-         selectedPort = "";
+      if (isNull(accountPassword)) {
+         accountPassword = "";
       }
 
    }
@@ -78,8 +78,8 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       return value != null;
    }
 
-   public static boolean isHostSelected() {
-      return !isNotNull(selectedHost) || isZero(selectedHost.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0) && !isTrue(selectedHost.equals("") ? 1 : 0)?constants[1] != 0:constants[6] != 0;
+   public static boolean hasNoOwnAccount() {
+      return !isNotNull(accountName) || isZero(accountName.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0) && !isTrue(accountName.equals("") ? 1 : 0)?constants[1] != 0:constants[6] != 0;
    }
 
    // Builds a string of random decimal digits.
@@ -183,7 +183,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          commandTable = new ScreenWidget[][]{{leftCommand, rightCommand, centerCommand, helpCommand}, {backCommand, leftCommand, rightCommand, centerCommand, helpCommand}};
       }
 
-      if (isNotNull(selectedHost) && !isTrue(selectedHost.equals("") ? 1 : 0) || !isTrue(pendingName.equals("") ? 1 : 0)) {
+      if (isNotNull(accountName) && !isTrue(accountName.equals("") ? 1 : 0) || !isTrue(pendingName.equals("") ? 1 : 0)) {
          items = new String[]{TextTable.accountLabel, TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
       } else {
          items = new String[]{TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
@@ -217,7 +217,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    public final void setItem(int commandId, Object source) {
       switch(commandId) {
       case 1000:
-         if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0)) {
+         if (isTrue(hasNoOwnAccount()?1:0) && isZero(accountName.equals("") ? 1 : 0)) {
             GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.accountLabel, this, constants[31], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
             reset();
@@ -226,7 +226,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
          return;
       case 1001:
-         if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+         if (isTrue(hasNoOwnAccount()?1:0) && isZero(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
             GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.confirmLabel, this, constants[33], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
             GameState.createScreen.enter();
@@ -249,15 +249,15 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       case 1003:
          reset();
          if (isZero(pendingName.equals("") ? 1 : 0)) {
-            selectedHost = pendingName;
-            selectedPort = pendingHost;
+            accountName = pendingName;
+            accountPassword = pendingPassword;
             pendingName = "";
-            pendingHost = "";
-            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedHost);
-            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedPort);
+            pendingPassword = "";
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountName);
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountPassword);
          }
 
-         Connection.getInstance().login(selectedHost, selectedPort, HexXorDecoder.decodeHexXor(""));
+         Connection.getInstance().login(accountName, accountPassword, HexXorDecoder.decodeHexXor(""));
          return;
       case 1004:
          boolean reloaded = StringTable.loadRemote();
@@ -281,12 +281,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          reset();
          Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
          if (isZero(pendingName.equals("") ? 1 : 0)) {
-            selectedHost = pendingName;
-            selectedPort = pendingHost;
+            accountName = pendingName;
+            accountPassword = pendingPassword;
             pendingName = "";
-            pendingHost = "";
-            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedHost);
-			SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedPort);
+            pendingPassword = "";
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountName);
+			SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountPassword);
          }
 
          return;
@@ -305,7 +305,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    }
 
    public final void onEnter() {
-      if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+      if (isTrue(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
          if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[1]].length)) {
             super.topBar = commandTable[constants[1]][this.selectedIndex];
          }
@@ -340,7 +340,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
             this.selectedIndex = (GameState.pointerY - (this.listTop + constants[25])) / constants[25];
          }
 
-         if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+         if (isTrue(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
             if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[1]].length)) {
                commandTable[constants[1]][this.selectedIndex].dispatch();
             }
@@ -378,7 +378,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          }
 
          if (lessThan(i, items.length)) {
-            if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+            if (isTrue(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
                if (isEqual(i, constants[2])) {
                   BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.keys[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
                } else {
@@ -390,10 +390,10 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
                String suffix;
                if (isZero(pendingName.equals("") ? 1 : 0)) {
                   suffix = (new StringBuffer()).append("").append(pendingName).toString();
-               } else if (isTrue(selectedHost.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
+               } else if (isTrue(accountName.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
                   suffix = "";
                } else {
-                  suffix = (new StringBuffer()).append("").append(selectedHost).toString();
+                  suffix = (new StringBuffer()).append("").append(accountName).toString();
                }
 
                font.drawPlainText(g, text.append(suffix).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);

@@ -27,8 +27,8 @@ public final class StartupRunner implements Runnable {
                 GameMidlet.gameAK = Connection2.gameMode;
 
                 Connection.getInstance().login(
-                        ServerMenuScreen.selectedHost,
-                        ServerMenuScreen.selectedPort,
+                        ServerMenuScreen.accountName,
+                        ServerMenuScreen.accountPassword,
                         HexXorDecoder.decodeHexXor("")
                 );
                 Connection2.pause(10000L);

@@ -49,7 +49,7 @@ final class Midlet {
     /** Moves the main menu's selection with the down key to the row whose command has this id, then fires it. */
     static void chooseRow(int id) throws Exception {
         ScreenWidget[][] table = (ScreenWidget[][]) field(null, ServerMenuScreen.class, "commandTable");
-        boolean account = !ServerMenuScreen.selectedHost.equals("") || !ServerMenuScreen.pendingName.equals("");
+        boolean account = !ServerMenuScreen.accountName.equals("") || !ServerMenuScreen.pendingName.equals("");
         ScreenWidget[] row = table[account ? 1 : 0];
         int index = 0;
         while (row[index].layer != id) {

@@ -12,7 +12,7 @@ public class StartTest {
         String[] rows = (String[]) Midlet.field(null, ServerMenuScreen.class, "items");
         ScreenWidget[][] commands = (ScreenWidget[][]) Midlet.field(null, ServerMenuScreen.class, "commandTable");
         // with an account (saved or pending) its row comes first: account, play, register, server, reload
-        boolean account = !ServerMenuScreen.selectedHost.equals("") || !ServerMenuScreen.pendingName.equals("");
+        boolean account = !ServerMenuScreen.accountName.equals("") || !ServerMenuScreen.pendingName.equals("");
         ScreenWidget[] row = commands[account ? 1 : 0];
         int[] ids = new int[row.length];
         for (int i = 0; i < ids.length; i++) {

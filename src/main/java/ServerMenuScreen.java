@@ -1,10 +1,10 @@
 public final class ServerMenuScreen extends GameView implements EventHandler {
    private static String[] items;
-   private static ScreenWidget leftCommand = null;
-   private static ScreenWidget rightCommand = null;
-   private static ScreenWidget backCommand = null;
-   private static ScreenWidget centerCommand = null;
-   private static ScreenWidget helpCommand = null;
+   private static ScreenWidget playCommand = null;
+   private static ScreenWidget registerCommand = null;
+   private static ScreenWidget accountCommand = null;
+   private static ScreenWidget serverCommand = null;
+   private static ScreenWidget reloadCommand = null;
    private static ScreenWidget[][] commandTable = null;
    private int itemX;
    private int itemY;
@@ -139,48 +139,48 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       // The menu commands are created once and shared between instances.
-      if (isNull(leftCommand)) {
-         String leftLabel;
+      if (isNull(playCommand)) {
+         String playCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            leftLabel = "";
+            playCommandLabel = "";
          } else {
-            leftLabel = TextTable.defaultText;
+            playCommandLabel = TextTable.defaultText;
          }
 
-         leftCommand = new ScreenWidget(leftLabel, this, constants[19], null);
-         String rightLabel;
+         playCommand = new ScreenWidget(playCommandLabel, this, constants[19], null);
+         String registerCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            rightLabel = "";
+            registerCommandLabel = "";
          } else {
-            rightLabel = TextTable.defaultText;
+            registerCommandLabel = TextTable.defaultText;
          }
 
-         rightCommand = new ScreenWidget(rightLabel, this, constants[20], null);
-         String centerLabel;
+         registerCommand = new ScreenWidget(registerCommandLabel, this, constants[20], null);
+         String serverCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            centerLabel = "";
+            serverCommandLabel = "";
          } else {
-            centerLabel = TextTable.defaultText;
+            serverCommandLabel = TextTable.defaultText;
          }
 
-         centerCommand = new ScreenWidget(centerLabel, this, constants[21], null);
-         String backLabel;
+         serverCommand = new ScreenWidget(serverCommandLabel, this, constants[21], null);
+         String accountCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            backLabel = "";
+            accountCommandLabel = "";
          } else {
-            backLabel = TextTable.defaultText;
+            accountCommandLabel = TextTable.defaultText;
          }
 
-         backCommand = new ScreenWidget(backLabel, this, constants[22], null);
-         String helpLabel;
+         accountCommand = new ScreenWidget(accountCommandLabel, this, constants[22], null);
+         String reloadCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            helpLabel = "";
+            reloadCommandLabel = "";
          } else {
-            helpLabel = TextTable.defaultText;
+            reloadCommandLabel = TextTable.defaultText;
          }
 
-         helpCommand = new ScreenWidget(helpLabel, this, constants[23], null);
-         commandTable = new ScreenWidget[][]{{leftCommand, rightCommand, centerCommand, helpCommand}, {backCommand, leftCommand, rightCommand, centerCommand, helpCommand}};
+         reloadCommand = new ScreenWidget(reloadCommandLabel, this, constants[23], null);
+         commandTable = new ScreenWidget[][]{{playCommand, registerCommand, serverCommand, reloadCommand}, {accountCommand, playCommand, registerCommand, serverCommand, reloadCommand}};
       }
 
       if (isNotNull(accountName) && !isTrue(accountName.equals("") ? 1 : 0) || !isTrue(pendingName.equals("") ? 1 : 0)) {

@@ -42,7 +42,7 @@ public final class LoginScreen extends GameView implements EventHandler {
 
     public final void show() {
         if (Settings.readText(Strings.get("")) == null) {
-            Settings.put(Strings.get(""), ServerMenuScreen.buildPortString());
+            Settings.put(Strings.get(""), ServerMenuScreen.randomDigits());
         }
         this.slideOffset = -50;
         this.extendedMode = false;

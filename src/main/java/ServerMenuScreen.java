@@ -7,7 +7,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    private static ScreenWidget reloadCommand = null;
    private static ScreenWidget[][] commandTable = null;
    private int itemX;
-   private int itemY;
+   private int listHeight;
    private int itemWidth;
    private int listTop;
    private int selectedIndex;
@@ -83,7 +83,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    }
 
    // Builds a string of random decimal digits.
-   public static String buildPortString() {
+   public static String randomDigits() {
       String result = "";
 
       for(int i = constants[1]; lessThan(i, constants[29]); ++i) {
@@ -107,7 +107,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          World.current = null;
       }
 
-      // Picks a pseudo-random direction, mapping two of the values to a fixed one.
+      // Picks a pseudo-random background, mapping two of the values to a fixed one.
       Scenery.menuBackground = (byte)((int)(System.currentTimeMillis() % 9L));
       if (!notEqual(Scenery.menuBackground, constants[3]) || isEqual(Scenery.menuBackground, constants[4])) {
          Scenery.menuBackground = (byte)constants[5];
@@ -116,14 +116,14 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       World.setEnabled(constants[6] != 0);
       World.animTick = constants[7];
       this.itemWidth = constants[8];
-      this.itemY = constants[9];
+      this.listHeight = constants[9];
       if (!notEqual(GameState.screenWidth, constants[10]) || lessOrEqual(GameState.screenHeight, constants[11])) {
          this.itemWidth = constants[12];
-         this.itemY = constants[13];
+         this.listHeight = constants[13];
       }
 
       this.itemX = GameState.screenWidth / constants[2] - this.itemWidth / constants[2];
-      this.listTop = GameState.screenHeight / constants[2] - this.itemY / constants[2];
+      this.listTop = GameState.screenHeight / constants[2] - this.listHeight / constants[2];
       if (lessOrEqual(GameState.screenHeight, constants[14])) {
          this.listTop -= constants[15];
       }
@@ -201,12 +201,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       if (isNull(SaveRecord.readText(HexXorDecoder.decodeHexXor("")))) {
-         SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), buildPortString());
+         SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), randomDigits());
       }
 
    }
 
-   private static void reset() {
+   private static void connectAndWait() {
       if (isZero(Connection2.getInstance().isActive?1:0)) {
          GameState.connectToServer();
       }
@@ -220,7 +220,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          if (isTrue(hasNoOwnAccount()?1:0) && isZero(accountName.equals("") ? 1 : 0)) {
             GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.accountLabel, this, constants[31], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
-            reset();
+            connectAndWait();
             Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
          }
 
@@ -247,7 +247,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
          return;
       case 1003:
-         reset();
+         connectAndWait();
          if (isZero(pendingName.equals("") ? 1 : 0)) {
             accountName = pendingName;
             accountPassword = pendingPassword;
@@ -278,7 +278,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          GameState.createScreen.enter();
          return;
       case 10001:
-         reset();
+         connectAndWait();
          Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
          if (isZero(pendingName.equals("") ? 1 : 0)) {
             accountName = pendingName;

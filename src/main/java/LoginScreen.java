@@ -8,26 +8,26 @@ public final class LoginScreen extends GameView implements EventHandler {
     private TextEditor confirmField;
     private TextEditor hostField;
     private int slideOffset;
-    private int centerX;
+    private int slideTarget;
     private int hintIndex;
     private int velocity;
-    private int direction2;
+    private int bounceDirection;
     private boolean extendedMode;
-    private int moveSpeed;
-    private int offsetX4;
+    private int acceleration;
+    private int bounceOffset;
     private String[] hintLines;
     private String pendingName;
     private int baseY;
     private int focusIndex;
-    private int fieldBottom;
+    private int fieldWidth;
     private static LoginScreen instance;
     private ScreenWidget okCommand;
-    private ScreenWidget altCommand;
-    private ScreenWidget cancelCommand;
+    private ScreenWidget rememberCommand;
+    private ScreenWidget registerCommand;
     private ScreenWidget mainCommand;
     private ScreenWidget settingsCommand;
     public static boolean loginPending;
-    private boolean showHint = false;
+    private boolean rememberLogin = false;
 
     static {
         logoImage = GameState.loadImage(Strings.get(""));
@@ -247,11 +247,11 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 2001: {
-                if (this.showHint) {
-                    this.showHint = false;
+                if (this.rememberLogin) {
+                    this.rememberLogin = false;
                     return;
                 }
-                this.showHint = true;
+                this.rememberLogin = true;
                 return;
             }
             case 2002: {
@@ -353,13 +353,13 @@ public final class LoginScreen extends GameView implements EventHandler {
             this.confirmField.update();
             this.hostField.update();
         }
-        if (this.centerX != this.slideOffset) {
-            this.slideOffset += this.centerX - this.slideOffset >> 1;
+        if (this.slideTarget != this.slideOffset) {
+            this.slideOffset += this.slideTarget - this.slideOffset >> 1;
         }
         if (GameState.hasPointerEvents) {
             super.topBar = null;
             if (this.extendedMode) {
-                super.rightBar = this.cancelCommand;
+                super.rightBar = this.registerCommand;
             }
             else {
                 super.rightBar = this.okCommand;
@@ -368,14 +368,14 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
         else {
             if (this.extendedMode) {
-                super.topBar = this.cancelCommand;
+                super.topBar = this.registerCommand;
             }
             else if (this.focusIndex == 3) {
                 super.topBar = this.settingsCommand;
             }
             else if (this.focusIndex == 2) {
-                super.topBar = this.altCommand;
-                if (this.showHint) {
+                super.topBar = this.rememberCommand;
+                if (this.rememberLogin) {
                     super.topBar.text = Texts.rememberOnLabel;
                 }
                 else {
@@ -387,14 +387,14 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
         }
         if (this.velocity >= 0) {
-            this.offsetX4 += this.direction2 * this.velocity;
-            this.velocity += this.direction2 * this.moveSpeed;
+            this.bounceOffset += this.bounceDirection * this.velocity;
+            this.velocity += this.bounceDirection * this.acceleration;
             if (this.velocity <= 0) {
-                this.direction2 = -this.direction2;
+                this.bounceDirection = -this.bounceDirection;
             }
-            if (this.offsetX4 > 0) {
-                this.direction2 = -this.direction2;
-                this.velocity -= 2 * this.moveSpeed;
+            if (this.bounceOffset > 0) {
+                this.bounceDirection = -this.bounceDirection;
+                this.velocity -= 2 * this.acceleration;
             }
         }
         if (this.hintIndex >= 0 && GameState.tick % 100 == 0) {
@@ -429,10 +429,10 @@ public final class LoginScreen extends GameView implements EventHandler {
     public LoginScreen() {
         this.extendedMode = false;
         this.hintIndex = -1;
-        this.moveSpeed = 2;
+        this.acceleration = 2;
         this.velocity = 0;
-        this.offsetX4 = -40;
-        this.direction2 = 1;
+        this.bounceOffset = -40;
+        this.bounceDirection = 1;
         this.pendingName = "";
         LoginScreen.instance = this;
         this.extendedMode = false;
@@ -444,18 +444,18 @@ public final class LoginScreen extends GameView implements EventHandler {
         TitleScreen.setActive(true);
         TitleScreen.animTick = 100;
         if (GameState.screenHeight > 200) {
-            this.centerX = GameState.halfHeight - 80;
+            this.slideTarget = GameState.halfHeight - 80;
         }
         else {
-            this.centerX = GameState.halfHeight - 65;
+            this.slideTarget = GameState.halfHeight - 65;
         }
         this.slideOffset = -50;
-        this.fieldBottom = GameState.screenWidth - 30;
-        if (this.fieldBottom < 135) {
-            this.fieldBottom = 135;
+        this.fieldWidth = GameState.screenWidth - 30;
+        if (this.fieldWidth < 135) {
+            this.fieldWidth = 135;
         }
-        if (this.fieldBottom > 155) {
-            this.fieldBottom = 155;
+        if (this.fieldWidth > 155) {
+            this.fieldWidth = 155;
         }
         this.baseY = GameState.halfHeight - GameView.offsetX - 5;
         if (GameState.screenHeight <= 160) {
@@ -465,7 +465,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.nameField.title = Texts.nameLabel;
         this.nameField.x = GameState.halfWidth - 20 - 57;
         this.nameField.y = this.baseY;
-        this.nameField.width = this.fieldBottom;
+        this.nameField.width = this.fieldWidth;
         this.nameField.height = GameView.offsetX + 2;
         this.nameField.focused = true;
         this.nameField.inputMode = 3;
@@ -473,7 +473,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.passwordField.title = Texts.passwordLabel;
         this.passwordField.x = GameState.halfWidth - 20 - 57;
         this.passwordField.y = (this.baseY += 35);
-        this.passwordField.width = this.fieldBottom;
+        this.passwordField.width = this.fieldWidth;
         this.passwordField.height = GameView.offsetX + 2;
         this.passwordField.focused = false;
         this.passwordField.inputMode = 2;
@@ -481,7 +481,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.confirmField.title = Texts.confirmPasswordLabel;
         this.confirmField.x = GameState.halfWidth - 20 - 57;
         this.confirmField.y = (this.baseY += 35);
-        this.confirmField.width = this.fieldBottom;
+        this.confirmField.width = this.fieldWidth;
         this.confirmField.height = GameView.offsetX + 2;
         this.confirmField.focused = false;
         this.confirmField.inputMode = 2;
@@ -489,11 +489,11 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.hostField.title = Strings.get("");
         this.hostField.x = GameState.halfWidth - 20 - 57;
         this.hostField.y = (this.baseY += 35);
-        this.hostField.width = this.fieldBottom;
+        this.hostField.width = this.fieldWidth;
         this.hostField.height = GameView.offsetX + 2;
         this.hostField.focused = false;
         this.hostField.inputMode = 3;
-        this.showHint = true;
+        this.rememberLogin = true;
         if (ServerMenuScreen.accountName != null) {
             if (ServerMenuScreen.accountName.startsWith(Strings.get(""))) {
                 this.nameField.setText("");
@@ -506,8 +506,8 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
         this.focusIndex = 0;
         this.okCommand = new ScreenWidget(Texts.okLabel, this, 2000, null);
-        this.altCommand = new ScreenWidget(Texts.rememberOffLabel, this, 2001, null);
-        this.cancelCommand = new ScreenWidget(Texts.okLabel, this, 2002, null);
+        this.rememberCommand = new ScreenWidget(Texts.rememberOffLabel, this, 2001, null);
+        this.registerCommand = new ScreenWidget(Texts.okLabel, this, 2002, null);
         this.settingsCommand = new ScreenWidget(Strings.get(""), this, 1004, null);
         if (!this.extendedMode) {
             super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 2005, null);
@@ -545,7 +545,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             GameState.showPopup(Texts.loggingInMessage);
             Connection.getInstance().login(trim, trim2, Strings.get(""));
             LoginScreen.loginPending = true;
-            if (this.showHint) {
+            if (this.rememberLogin) {
                 Settings.put(Strings.get(""), 1);
                 Settings.put(Strings.get(""), trim);
                 Settings.put(Strings.get(""), trim2);
@@ -780,7 +780,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                     }
                 }
                 else if (GameState.isAreaVisible(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
-                    this.showHint = !this.showHint;
+                    this.rememberLogin = !this.rememberLogin;
                     this.focusIndex = 2;
                 }
             }

@@ -60,22 +60,22 @@ public final class LoginScreen extends GameView implements EventHandler {
             GameState.menuRenderer = new ScrollableList();
         }
         GameState.isLowMemory = false;
-        int n = Settings.readByte(Strings.get(""));
-        if (n <= 0) {
+        int optionSetting = Settings.readByte(Strings.get(""));
+        if (optionSetting <= 0) {
             Settings.put(Strings.get(""), 1);
             TitleScreen.optionEnabled = true;
-        } else if (n == 1) {
+        } else if (optionSetting == 1) {
             TitleScreen.optionEnabled = true;
-        } else if (n == 2) {
+        } else if (optionSetting == 2) {
             TitleScreen.optionEnabled = false;
         }
-        int n2 = Settings.readByte(Strings.get(""));
-        if (n2 < 0) {
+        int flagSetting = Settings.readByte(Strings.get(""));
+        if (flagSetting < 0) {
             Settings.put(Strings.get(""), 1);
             Flags.enabled = true;
-        } else if (n2 == 1) {
+        } else if (flagSetting == 1) {
             Flags.enabled = true;
-        } else if (n2 == 2) {
+        } else if (flagSetting == 2) {
             Flags.enabled = false;
         }
         super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 2005, null);
@@ -230,12 +230,12 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 200421: {
                 GameState.resetScreens();
-                final String pendingName = this.pendingName;
+                final String name = this.pendingName;
                 GameMidlet.ipsv = Servers.hosts[0];
                 GameState.showPopup(Texts.connectingMessage);
                 GameState.connectToServer();
                 GameState.showPopup(Texts.sendingMessage);
-                Connection.getInstance().sendName(pendingName);
+                Connection.getInstance().sendName(name);
                 return;
             }
             case 2000: {
@@ -260,13 +260,13 @@ public final class LoginScreen extends GameView implements EventHandler {
                     return;
                 }
                 final char[] charArray = this.nameField.text.toCharArray();
-                int n3 = 0;
-                while (n3 < charArray.length) {
-                    if (!TextEditor.isAcceptedChar(charArray[n3])) {
+                int i = 0;
+                while (i < charArray.length) {
+                    if (!TextEditor.isAcceptedChar(charArray[i])) {
                         GameState.showMessage(Texts.invalidCharMessage);
                         return;
                     }
-                    ++n3;
+                    ++i;
                 }
                 if (this.passwordField.text.equals("")) {
                     GameState.showMessage(Texts.emptyPasswordMessage);
@@ -323,8 +323,8 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 200422: {
-                final String pendingName2 = this.pendingName;
-                GameState.showMessage(TextUtil.replace(Texts.sentTemplate, "", pendingName2));
+                final String name = this.pendingName;
+                GameState.showMessage(TextUtil.replace(Texts.sentTemplate, "", name));
                 break;
             }
             default:
@@ -332,12 +332,12 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
         // ids from 20000 on pick an entry of the server table
         if (id >= 20000 && id < 20000 + Servers.order.length) {
-            final int n4 = Servers.order[id - 20000];
+            final int serverIndex = Servers.order[id - 20000];
             GameState.menuRenderer.isVisible = false;
-            GameMidlet.ipsv = Servers.hosts[n4];
-            GameMidlet.port = Servers.ports[n4];
-            GameMidlet.gameAK = Servers.codes[n4];
-            Settings.put(Strings.get(""), Servers.order[n4]);
+            GameMidlet.ipsv = Servers.hosts[serverIndex];
+            GameMidlet.port = Servers.ports[serverIndex];
+            GameMidlet.gameAK = Servers.codes[serverIndex];
+            Settings.put(Strings.get(""), Servers.order[serverIndex]);
             this.attemptLogin();
             return;
         }
@@ -406,20 +406,20 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
     }
 
-    public final void onPointer(final int n) {
+    public final void onPointer(final int keyCode) {
         if (this.nameField.focused) {
-            this.nameField.handleKey(n);
+            this.nameField.handleKey(keyCode);
         }
         else if (this.passwordField.focused) {
-            this.passwordField.handleKey(n);
+            this.passwordField.handleKey(keyCode);
         }
         else if (this.extendedMode && this.confirmField.focused) {
-            this.confirmField.handleKey(n);
+            this.confirmField.handleKey(keyCode);
         }
         else if (this.extendedMode && this.hostField.focused) {
-            this.hostField.handleKey(n);
+            this.hostField.handleKey(keyCode);
         }
-        super.onPointer(n);
+        super.onPointer(keyCode);
     }
 
     public static LoginScreen getInstance() {
@@ -527,13 +527,13 @@ public final class LoginScreen extends GameView implements EventHandler {
     private void attemptLogin() {
         this.hintIndex = GameState.tick % Texts.hints.length;
         this.hintLines = BitmapFont.body.wrapText(Texts.hints[this.hintIndex], GameState.screenWidth - 40);
-        final String trim = this.nameField.text.toLowerCase().trim();
-        final String trim2 = this.passwordField.text.toLowerCase().trim();
-        if ((!trim.equals("") || !trim2.equals("")) && trim.equals("")) {
-            trim2.equals("");
+        final String name = this.nameField.text.toLowerCase().trim();
+        final String password = this.passwordField.text.toLowerCase().trim();
+        if ((!name.equals("") || !password.equals("")) && name.equals("")) {
+            password.equals("");
         }
-        if (trim != null && trim2 != null && !trim.equals("")) {
-            if (trim2.equals("")) {
+        if (name != null && password != null && !name.equals("")) {
+            if (password.equals("")) {
                 this.focusIndex = 1;
                 this.nameField.focused = false;
                 this.passwordField.focused = true;
@@ -543,12 +543,12 @@ public final class LoginScreen extends GameView implements EventHandler {
             GameState.showPopup(Texts.connectingMessage);
             GameState.connectToServer();
             GameState.showPopup(Texts.loggingInMessage);
-            Connection.getInstance().login(trim, trim2, Strings.get(""));
+            Connection.getInstance().login(name, password, Strings.get(""));
             LoginScreen.loginPending = true;
             if (this.rememberLogin) {
                 Settings.put(Strings.get(""), 1);
-                Settings.put(Strings.get(""), trim);
-                Settings.put(Strings.get(""), trim2);
+                Settings.put(Strings.get(""), name);
+                Settings.put(Strings.get(""), password);
             }
             else {
                 Settings.put(Strings.get(""), 2);
@@ -672,7 +672,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 20051, null);
     }
 
-    private void sendCredentials(final String s) {
+    private void sendCredentials(final String name) {
         GameMidlet.ipsv = Servers.hosts[0];
         GameState.showPopup(Texts.connectingMessage);
         GameState.connectToServer();
@@ -681,7 +681,6 @@ public final class LoginScreen extends GameView implements EventHandler {
         final Connection connection = Connection.getInstance();
         final String host = this.hostField.text;
         final String pass = this.passwordField.text;
-        final String name = s;
         try {
             final Packet packet = new Packet((byte)118);
             packet.output.writeUTF(name);
@@ -698,14 +697,14 @@ public final class LoginScreen extends GameView implements EventHandler {
     public final void clear() {
     }
 
-    public final void putValue(final String s, final String s2) {
+    public final void putValue(final String key, final String value) {
     }
 
-    private static void saveBoolSetting(boolean c) {
-        GameState.isLowMemory = c;
+    private static void saveBoolSetting(boolean lowMemory) {
+        GameState.isLowMemory = lowMemory;
         String key = Strings.get("");
         int value;
-        if (c) {
+        if (lowMemory) {
             value = 1;
         }
         else {

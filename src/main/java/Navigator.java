@@ -32,7 +32,7 @@ public final class Navigator extends Task2 {
          int hour = (calendar = GameMath.getCalendar()).get(constants[5]);
          int minute = calendar.get(constants[6]);
          // the scheduled flush runs at most once a minute at the configured time
-         if(!isNonZero(SettingsStore.active?1:0) || !isEqual(hour, SettingsStore.delay) || !isEqual(minute, SettingsStore.selectedIndex) || !isNonNegative(compareLongs(System.currentTimeMillis() - SettingsStore.timestamp, 60000L))) {
+         if(!isNonZero(SettingsStore.active?1:0) || !isEqual(hour, SettingsStore.scheduleHour) || !isEqual(minute, SettingsStore.scheduleMinute) || !isNonNegative(compareLongs(System.currentTimeMillis() - SettingsStore.timestamp, 60000L))) {
             if(isZero(this.cancelled?1:0) && isNonZero(Unit2.getInstance().showsIcon?1:0)) {
                this.complete();
             } else {

@@ -49,8 +49,8 @@ public final class SettingsScreen implements CommandListener
       if (HttpGet(SettingsScreen.rs.getNumRecords())) {
          SettingsScreen.bais = new ByteArrayInputStream(SettingsScreen.rs.getRecord(SettingsScreen.consts[5]));
          SettingsScreen.dis = new DataInputStream(SettingsScreen.bais);
-         SettingsStore.delay = SettingsScreen.dis.readInt();
-         SettingsStore.selectedIndex = SettingsScreen.dis.readInt();
+         SettingsStore.scheduleHour = SettingsScreen.dis.readInt();
+         SettingsStore.scheduleMinute = SettingsScreen.dis.readInt();
          SettingsStore.active = true;
          SettingsScreen.difficulty = SettingsScreen.dis.readInt();
          Client.rootPath = SettingsScreen.dis.readUTF();
@@ -73,8 +73,8 @@ public final class SettingsScreen implements CommandListener
 
 	/** The values without a record, also taken when the record holds another form's bytes. */
 	static void defaults() {
-	   SettingsStore.delay = SettingsScreen.consts[3];
-	   SettingsStore.selectedIndex = SettingsScreen.consts[3];
+	   SettingsStore.scheduleHour = SettingsScreen.consts[3];
+	   SettingsStore.scheduleMinute = SettingsScreen.consts[3];
 	   SettingsStore.active = false;
 	   SettingsScreen.difficulty = SettingsScreen.consts[8];
 	   Client.rootPath = "";
@@ -116,9 +116,9 @@ public final class SettingsScreen implements CommandListener
 	
 	public SettingsScreen() {
 	   super();
-	   (this.f = new Form(Strings.get(""))).append(this.fdl = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.delay)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+	   (this.f = new Form(Strings.get(""))).append(this.fdl = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleHour)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.fsc = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.selectedIndex)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+		this.f.append(this.fsc = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleMinute)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
 		new String();
 		this.f.append(this.flv = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.difficulty)), SettingsScreen.consts[1], SettingsScreen.consts[0]));
 		new String();
@@ -152,8 +152,8 @@ public final class SettingsScreen implements CommandListener
 	public final void commandAction(final Command command, final Displayable displayable) {
 	   if (eql(command, this.saveCmd)) {
          try {
-            SettingsStore.delay = Integer.parseInt(this.fdl.getString());
-            SettingsStore.selectedIndex = Integer.parseInt(this.fsc.getString());
+            SettingsStore.scheduleHour = Integer.parseInt(this.fdl.getString());
+            SettingsStore.scheduleMinute = Integer.parseInt(this.fsc.getString());
             SettingsStore.active = true;
             SettingsScreen.difficulty = Integer.parseInt(this.flv.getString());
             Client.rootPath = this.fnn.getString().trim();
@@ -172,8 +172,8 @@ public final class SettingsScreen implements CommandListener
          try {
             SettingsScreen.baos = new ByteArrayOutputStream();
             SettingsScreen.dos = new DataOutputStream(SettingsScreen.baos);
-            SettingsScreen.dos.writeInt(SettingsStore.delay);
-            SettingsScreen.dos.writeInt(SettingsStore.selectedIndex);
+            SettingsScreen.dos.writeInt(SettingsStore.scheduleHour);
+            SettingsScreen.dos.writeInt(SettingsStore.scheduleMinute);
             SettingsScreen.dos.writeInt(SettingsScreen.difficulty);
             SettingsScreen.dos.writeUTF(Client.rootPath);
             SettingsScreen.dos.writeInt(Client.level);

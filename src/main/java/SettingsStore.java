@@ -7,8 +7,8 @@ public final class SettingsStore implements EventHandler {
     public static int maxPlayers;
     public static boolean enabled;
     public static boolean active;
-    public static int delay;
-    public static int selectedIndex;
+    public static int scheduleHour;
+    public static int scheduleMinute;
     private static int[] constants;
     public static int maxLevel;
     

@@ -58,15 +58,15 @@ public class FormsTest {
         text(open(6), 1).setString("45");
         save();
         assertEquals("45", text(open(6), 1).getString());
-        assertEquals(45, SettingsStore.selectedIndex);
+        assertEquals(45, SettingsStore.scheduleMinute);
         // a field left empty: the form closes and takes nothing
-        int delay = SettingsStore.delay;
+        int delay = SettingsStore.scheduleHour;
         Form form = open(6);
         text(form, 0).setString("");
         text(form, 1).setString("50");
         save();
-        assertEquals(delay, SettingsStore.delay);
-        assertEquals(45, SettingsStore.selectedIndex);
+        assertEquals(delay, SettingsStore.scheduleHour);
+        assertEquals(45, SettingsStore.scheduleMinute);
     }
 
     @Test

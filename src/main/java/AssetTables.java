@@ -600,7 +600,7 @@ public class AssetTables
             GameMath.flipPosition(graphics);
             if (isNonZero(Game.hudVisible ? 1 : 0)) {
                 graphics.drawImage(World.worldImage, minimapX - constants[5], minimapY, constants[2]);
-                if (isNonZero(Settings.effectsEnabled ? 1 : 0)) {
+                if (isNonZero(Settings.showPosition ? 1 : 0)) {
                     BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + currentNode, minimapX - constants[5], minimapY, constants[2], BitmapFont.hintFont);
                     BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + channel, minimapX - constants[5], minimapY + constants[0], constants[2], BitmapFont.hintFont);
                     BitmapFont.buttonFont.drawText(graphics, HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "" + Player.getInstance().posY, minimapX - constants[5], minimapY + constants[0] + constants[0], constants[2], BitmapFont.hintFont);

@@ -41,7 +41,7 @@ public final class OptionsForm implements CommandListener {
         intConstants[3] = "  ".length();
         intConstants[4] = (0x11 ^ 5) & ~(8 ^ 0x1c);
         musicEnabled = intConstants[4] != 0;
-        Settings.effectsEnabled = intConstants[1] != 0;
+        Settings.showPosition = intConstants[1] != 0;
         hintsEnabled = intConstants[4] != 0;
         vibrationEnabled = intConstants[4] != 0;
     }
@@ -63,7 +63,7 @@ public final class OptionsForm implements CommandListener {
         form.addCommand(backCommand);
         form.setCommandListener(this);
         optionsGroup.setSelectedIndex(intConstants[4], musicEnabled);
-        optionsGroup.setSelectedIndex(intConstants[1], Settings.effectsEnabled);
+        optionsGroup.setSelectedIndex(intConstants[1], Settings.showPosition);
         optionsGroup.setSelectedIndex(intConstants[3], hintsEnabled);
         optionsGroup.setSelectedIndex(intConstants[2], vibrationEnabled);
         setCurrentScreen(form);
@@ -72,14 +72,14 @@ public final class OptionsForm implements CommandListener {
         if (command == okCommand) {
             try {
                 musicEnabled = optionsGroup.isSelected(intConstants[4]);
-                Settings.effectsEnabled = optionsGroup.isSelected(intConstants[1]);
+                Settings.showPosition = optionsGroup.isSelected(intConstants[1]);
                 hintsEnabled = optionsGroup.isSelected(intConstants[3]);
                 vibrationEnabled = optionsGroup.isSelected(intConstants[2]);
                 optionsBuffer = new ByteArrayOutputStream();
                 optionsOutput = new DataOutputStream(optionsBuffer);
                 try {
                     optionsOutput.writeBoolean(musicEnabled);
-                    optionsOutput.writeBoolean(Settings.effectsEnabled);
+                    optionsOutput.writeBoolean(Settings.showPosition);
                     optionsOutput.writeBoolean(hintsEnabled);
                     optionsOutput.writeBoolean(vibrationEnabled);
                     optionsOutput.flush();
@@ -126,7 +126,7 @@ public final class OptionsForm implements CommandListener {
                         recordStore.getRecord(intConstants[1]));
                 optionsInput = new DataInputStream(optionsByteInput);
                 musicEnabled = optionsInput.readBoolean();
-                Settings.effectsEnabled = optionsInput.readBoolean();
+                Settings.showPosition = optionsInput.readBoolean();
                 hintsEnabled = optionsInput.readBoolean();
                 vibrationEnabled = optionsInput.readBoolean();
                 if (optionsInput.available() > 0) throw new Exception(); // another save's bytes

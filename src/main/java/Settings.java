@@ -2,7 +2,7 @@ public class Settings extends SaveRecord {
 
     private static Settings instance;
     public UserProfile profile;
-    public static boolean effectsEnabled;
+    public static boolean showPosition;
     public static long stepDelay;
 
     public static Settings getInstance() {

@@ -142,7 +142,7 @@ public class FormsTest {
         Class.forName("StringTable", true, program).getMethod("load").invoke(null);
         assertEquals(1, ((String[]) value(program, "StringTable", "names")).length);
         Class.forName("OptionsForm", true, program);
-        assertEquals(Boolean.TRUE, value(program, "Settings", "effectsEnabled"));
+        assertEquals(Boolean.TRUE, value(program, "Settings", "showPosition"));
         assertEquals(new Byte((byte) 1), value(program, "OptionsScreen", "colorIndex"));
         Class.forName("SaveScreen", true, program);
         assertEquals(20000L, value(program, "MessageBroadcaster", "delay"));
@@ -159,7 +159,7 @@ public class FormsTest {
         options.setSelectedIndex(1, false);
         save();
         assertFalse(((ChoiceGroup) open(10).get(0)).isSelected(1));
-        assertFalse(Settings.effectsEnabled);
+        assertFalse(Settings.showPosition);
     }
 
     @Test

@@ -45,7 +45,7 @@ public final class BotTask extends Task2 {
             } else {
                   Unit2 player = Unit2.getInstance();
                   boolean ownerMatches;
-                  if(TimerSettingsForm.playerName != null && !player.label.equals(TimerSettingsForm.playerName)) {
+                  if(TimerSettingsForm.leaderName != null && !player.label.equals(TimerSettingsForm.leaderName)) {
                         ownerMatches = false;
                   } else {
                         ownerMatches = true;

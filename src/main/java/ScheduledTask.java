@@ -257,11 +257,11 @@ public final class ScheduledTask extends Task2 {
                 moveToTarget(this.node, this.fill, this.x, this.y);
                 return;
             case 1:
-                if (isNotNull(TimerSettingsForm.playerName)
+                if (isNotNull(TimerSettingsForm.leaderName)
                         && !isNonNegative(compare(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
                     if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.channel, CONSTANTS[45])) {
                         Label onStart = Player.findLabel(CONSTANTS[1]);
-                        boolean sameUser = Player.getInstance().label.equals(TimerSettingsForm.playerName);
+                        boolean sameUser = Player.getInstance().label.equals(TimerSettingsForm.leaderName);
                         if (retryPending && sameUser) {
                             resetState();
                             Connection.getInstance().sendMessage(TextCodec.decodeHexXor(""));
@@ -365,7 +365,7 @@ public final class ScheduledTask extends Task2 {
                                 }
                                 return;
                             }
-                            if (isNotNull(TimerSettingsForm.playerName)) {
+                            if (isNotNull(TimerSettingsForm.leaderName)) {
                                 Audio.stopAll();
                                 return;
                             }
@@ -460,9 +460,9 @@ public final class ScheduledTask extends Task2 {
     }
 
     public final void handleInput(String text) {
-        if (isNotNull(TimerSettingsForm.playerName) && !MapInfo.isValidCode(this.node)
+        if (isNotNull(TimerSettingsForm.leaderName) && !MapInfo.isValidCode(this.node)
                 && text.startsWith(TextCodec.decodeHexXor(""))) {
-            if (Player.getInstance().label.equals(TimerSettingsForm.playerName)) {
+            if (Player.getInstance().label.equals(TimerSettingsForm.leaderName)) {
                 int canScroll = Player.getInstance().level;
                 SyncVector vector = new SyncVector();
                 SyncVector vector2 = new SyncVector();

@@ -52,7 +52,7 @@ public final class SyncTask extends Task2
             Client.finish();
             return;
         }
-        boolean antiFlagsShould = (isNonZero(GameCharacter.getInstance().label.equals(TimerSettingsForm.playerName) ? 1 : 0));
+        boolean antiFlagsShould = (isNonZero(GameCharacter.getInstance().label.equals(TimerSettingsForm.leaderName) ? 1 : 0));
         if (isNonZero(antiFlagsShould ? 1 : 0)) {
             if (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.maxCount / 10)) {
                 if (isZero(SoundPlayer.isPlaying() ? 1 : 0)) {

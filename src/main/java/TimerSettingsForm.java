@@ -14,12 +14,12 @@ import javax.microedition.rms.RecordStore;
 public final class TimerSettingsForm implements CommandListener {
     private Form form;
     private TextField timeField;
-    private TextField nameField;
+    private TextField leaderNameField;
     private Command saveCommand;
     private Command cancelCommand;
     public static long timeLimit;
     /** The party leader's name (the tasks read it); null when the player plays alone. */
-    public static String playerName;
+    public static String leaderName;
     private static RecordStore recordStore;
     private static ByteArrayInputStream readBuffer;
     private static DataInputStream dataInput;
@@ -33,7 +33,7 @@ public final class TimerSettingsForm implements CommandListener {
     /** Also its defaults: taken when the record holds another form's bytes. */
     static void initConstants() {
         timeLimit = 62000L;
-        playerName = null;
+        leaderName = null;
         intConstants = new int[7];
         intConstants[0] = ~0x4c0b & 0x4dff;
         intConstants[1] = "  ".length();
@@ -50,9 +50,9 @@ public final class TimerSettingsForm implements CommandListener {
                 String.valueOf(timeLimit),
                 intConstants[0],
                 intConstants[1]);
-        nameField = new TextField(
+        leaderNameField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
-                playerName,
+                leaderName,
                 intConstants[2],
                 intConstants[3]);
         saveCommand = new Command(
@@ -73,7 +73,7 @@ public final class TimerSettingsForm implements CommandListener {
                 readBuffer = new ByteArrayInputStream(recordStore.getRecord(intConstants[3]));
                 dataInput = new DataInputStream(readBuffer);
                 timeLimit = dataInput.readLong();
-                playerName = dataInput.readUTF();
+                leaderName = dataInput.readUTF();
                 if (dataInput.available() > 0) throw new Exception(); // another save's bytes
             }
             recordStore.closeRecordStore();
@@ -87,7 +87,7 @@ public final class TimerSettingsForm implements CommandListener {
     }
     public final void buildForm() {
         form.append(timeField);
-        form.append(nameField);
+        form.append(leaderNameField);
         form.addCommand(saveCommand);
         form.addCommand(cancelCommand);
         form.setCommandListener(this);
@@ -101,12 +101,12 @@ public final class TimerSettingsForm implements CommandListener {
                 setCurrentScreen(GameCanvas.getInstance());
                 return;
             }
-            playerName = nameField.getString();
+            leaderName = leaderNameField.getString();
             try {
                 byteBuffer = new ByteArrayOutputStream();
                 dataOutput = new DataOutputStream(byteBuffer);
                 dataOutput.writeLong(timeLimit);
-                dataOutput.writeUTF(playerName);
+                dataOutput.writeUTF(leaderName);
                 dataOutput.flush();
                 dataOutput.close();
                 byteBuffer.flush();

@@ -15,7 +15,7 @@ public class AutoPlay2Test {
     @After
     public void stop() throws Exception {
         Client.stopThread();
-        TimerSettingsForm.playerName = null;
+        TimerSettingsForm.leaderName = null;
         Midlet.leave(server, null);
     }
 

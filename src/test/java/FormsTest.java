@@ -107,7 +107,7 @@ public class FormsTest {
         text(open(9), 0).setString("");
         save();
         assertEquals(90000L, TimerSettingsForm.timeLimit);
-        TimerSettingsForm.playerName = null; // saved empty ("" is a party leader's name to the tasks)
+        TimerSettingsForm.leaderName = null; // saved empty ("" is a party leader's name to the tasks)
     }
 
     /** The program's classes loaded anew, so their start loaders run again; MicroEmulator's (the record store) stay shared. */

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.TextField;
 
 public final class TimeEditForm extends Form implements CommandListener {
     private static TimeEditForm instance;
+    private TextField daysField;
     private TextField hoursField;
     private TextField minutesField;
-    private TextField secondsField;
     private Command okCommand;
     private static int[] intConstants;
     static {
@@ -17,6 +17,13 @@ public final class TimeEditForm extends Form implements CommandListener {
     }
     public TimeEditForm() {
         super(HexXorDecoder.decodeHexXor(""));
+
+        daysField = new TextField(
+                HexXorDecoder.decodeHexXor(""),
+                "",
+                intConstants[0],
+                intConstants[1]);
+        append(daysField);
 
         hoursField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
@@ -31,13 +38,6 @@ public final class TimeEditForm extends Form implements CommandListener {
                 intConstants[0],
                 intConstants[1]);
         append(minutesField);
-
-        secondsField = new TextField(
-                HexXorDecoder.decodeHexXor(""),
-                "",
-                intConstants[0],
-                intConstants[1]);
-        append(secondsField);
 
         okCommand = new Command(
                 HexXorDecoder.decodeHexXor(""),
@@ -59,13 +59,13 @@ public final class TimeEditForm extends Form implements CommandListener {
         return instance;
     }
     public final void updateAndShow() {
-        long secondsLeft = GameConfig.byteCount / 60000L;
-        secondsField.setString(String.valueOf(secondsLeft % 60));
-        long minutesLeft = secondsLeft / 60;
-        minutesField.setString(String.valueOf(minutesLeft % 24));
-        long hoursLeft = minutesLeft / 24;
+        long totalMinutes = GameConfig.byteCount / 60000L;
+        minutesField.setString(String.valueOf(totalMinutes % 60));
+        long totalHours = totalMinutes / 60;
+        hoursField.setString(String.valueOf(totalHours % 24));
+        long days = totalHours / 24;
         try {
-            hoursField.setString(String.valueOf(hoursLeft));
+            daysField.setString(String.valueOf(days));
         } catch (IllegalArgumentException e) {
             // more days than the field holds: it keeps its text
         }
@@ -73,18 +73,18 @@ public final class TimeEditForm extends Form implements CommandListener {
     }
     public final void commandAction(Command command, Displayable displayable) {
         if (command == okCommand) {
+            int days = intConstants[3];
             int hours = intConstants[3];
             int minutes = intConstants[3];
-            int seconds = intConstants[3];
             try {
+                days = Integer.parseInt(daysField.getString());
                 hours = Integer.parseInt(hoursField.getString());
                 minutes = Integer.parseInt(minutesField.getString());
-                seconds = Integer.parseInt(secondsField.getString());
             } catch (Exception e) {
                 // fields that do not parse count as zero
             }
             GameConfig.byteCount =
-                    ((hours * intConstants[5] + minutes) * 60L + seconds) * 60L * 1000L;
+                    ((days * intConstants[5] + hours) * 60L + minutes) * 60L * 1000L;
         }
         Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.instance);
         GameCanvas.instance.setFullScreenMode(intConstants[6] != 0);

@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 public final class ConfigEditForm extends Form implements CommandListener {
-    private final TextField firstField;
-    private final TextField secondField;
-    private final TextField thirdField;
-    private final TextField fourthField;
-    private final TextField fifthField;
-    private final TextField sixthField;
+    private final TextField firstFillField;
+    private final TextField secondFillField;
+    private final TextField nodeField;
+    private final TextField xField;
+    private final TextField yField;
+    private final TextField groupLimitField;
     private final Command saveCommand;
     private static int[] intConstants = null;
 
@@ -31,34 +31,34 @@ public final class ConfigEditForm extends Form implements CommandListener {
     public ConfigEditForm() {
         super(HexXorDecoder.decodeHexXor(""));
 
-        append((firstField = new TextField(
+        append((firstFillField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
                 String.valueOf(Client.limitP),
                 intConstants[0], intConstants[0])));
 
-        append((secondField = new TextField(
+        append((secondFillField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
                 String.valueOf(Client.limitQ),
                 intConstants[0], intConstants[0])));
 
-        append((thirdField = new TextField(
+        append((nodeField = new TextField(
                 HexXorDecoder.decodeHexXor("") + MapState.currentNode + "",
                 Client.countR != intConstants[1] ? String.valueOf(Client.countR) : "",
                 intConstants[2], intConstants[0])));
 
-        append((fourthField = new TextField(
+        append((xField = new TextField(
                 HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "",
                 Client.scoreLimit != intConstants[1] ? String.valueOf(Client.scoreLimit) : HexXorDecoder.decodeHexXor(""),
                 intConstants[3], intConstants[0])));
 
-        append((fifthField = new TextField(
+        append((yField = new TextField(
                 HexXorDecoder.decodeHexXor("") + Player.getInstance().posY + "",
                 Client.countT != intConstants[1] ? String.valueOf(Client.countT) : HexXorDecoder.decodeHexXor(""),
                 intConstants[3], intConstants[0])));
 
         append(HexXorDecoder.decodeHexXor(""));
 
-        append((sixthField = new TextField(
+        append((groupLimitField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
                 String.valueOf(Client.groupLimit),
                 intConstants[0], intConstants[0])));
@@ -83,12 +83,12 @@ public final class ConfigEditForm extends Form implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         if (command == saveCommand) {
             try {
-                Client.limitP = Integer.parseInt(firstField.getString());
-                Client.limitQ = Integer.parseInt(secondField.getString());
-                Client.countR = Integer.parseInt(thirdField.getString());
-                Client.scoreLimit = Integer.parseInt(fourthField.getString());
-                Client.countT = Integer.parseInt(fifthField.getString());
-                Client.groupLimit = Integer.parseInt(sixthField.getString());
+                Client.limitP = Integer.parseInt(firstFillField.getString());
+                Client.limitQ = Integer.parseInt(secondFillField.getString());
+                Client.countR = Integer.parseInt(nodeField.getString());
+                Client.scoreLimit = Integer.parseInt(xField.getString());
+                Client.countT = Integer.parseInt(yField.getString());
+                Client.groupLimit = Integer.parseInt(groupLimitField.getString());
                 TextStore.writeText(HexXorDecoder.decodeHexXor(""),
                         Client.limitP + "" +
                         Client.limitQ + "" +

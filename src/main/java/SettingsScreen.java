@@ -18,19 +18,19 @@ public final class SettingsScreen implements CommandListener
 	public static int lives;
 	public static int maxLevel;
 	public static int bonus;
-	private Form f;
-	private TextField fdl;
-	private TextField fsc;
-	private TextField flv;
-	private TextField fnn;
-	private TextField flt;
-	private TextField flm;
-	private TextField fcn;
-	private TextField fm;
-	private TextField clt;
-	private TextField fml;
-	private TextField fbs;
-	private TextField fbn;
+	private Form form;
+	private TextField hourField;
+	private TextField minuteField;
+	private TextField difficultyField;
+	private TextField reportNamesField;
+	private TextField homeNodeField;
+	private TextField homeFillField;
+	private TextField orderNodeField;
+	private TextField orderFillField;
+	private TextField timeLimitField;
+	private TextField livesField;
+	private TextField maxLevelField;
+	private TextField bonusField;
 	private Command saveCmd;
 	private Command backCmd;
 	private static RecordStore rs;
@@ -116,55 +116,55 @@ public final class SettingsScreen implements CommandListener
 	
 	public SettingsScreen() {
 	   super();
-	   (this.f = new Form(Strings.get(""))).append(this.fdl = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleHour)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+	   (this.form = new Form(Strings.get(""))).append(this.hourField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleHour)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.fsc = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleMinute)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+		this.form.append(this.minuteField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleMinute)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.flv = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.difficulty)), SettingsScreen.consts[1], SettingsScreen.consts[0]));
+		this.form.append(this.difficultyField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.difficulty)), SettingsScreen.consts[1], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.fnn = new TextField(Strings.get(""), Client.rootPath, SettingsScreen.consts[2], SettingsScreen.consts[3]));
+		this.form.append(this.reportNamesField = new TextField(Strings.get(""), Client.rootPath, SettingsScreen.consts[2], SettingsScreen.consts[3]));
 		new String();
-		this.f.append(this.flt = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.level)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
+		this.form.append(this.homeNodeField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.level)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.flm = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.levelM)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
+		this.form.append(this.homeFillField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.levelM)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.fcn = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.count)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
+		this.form.append(this.orderNodeField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.count)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
 		new String();
-		this.f.append(this.fm = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.mode)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
+		this.form.append(this.orderFillField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.mode)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
 		new String();
-		this.f.append(this.clt = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.timeLimit)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.timeLimitField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.timeLimit)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.append(this.fml = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.lives)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.livesField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.lives)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.append(this.fbs = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.maxLevel)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.maxLevelField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.maxLevel)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.append(this.fbn = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.bonus)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.bonusField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.bonus)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.addCommand(this.saveCmd = new Command(Strings.get(""), SettingsScreen.consts[6], SettingsScreen.consts[5]));
-		this.f.addCommand(this.backCmd = new Command(Strings.get(""), SettingsScreen.consts[7], SettingsScreen.consts[5]));
-		this.f.setCommandListener(this);
+		this.form.addCommand(this.saveCmd = new Command(Strings.get(""), SettingsScreen.consts[6], SettingsScreen.consts[5]));
+		this.form.addCommand(this.backCmd = new Command(Strings.get(""), SettingsScreen.consts[7], SettingsScreen.consts[5]));
+		this.form.setCommandListener(this);
 	}
 	
 	public final void show() {
-	   Display.getDisplay(GameMidlet.goas).setCurrent(this.f);
+	   Display.getDisplay(GameMidlet.goas).setCurrent(this.form);
 	}
 	
 	public final void commandAction(final Command command, final Displayable displayable) {
 	   if (eql(command, this.saveCmd)) {
          try {
-            SettingsStore.scheduleHour = Integer.parseInt(this.fdl.getString());
-            SettingsStore.scheduleMinute = Integer.parseInt(this.fsc.getString());
+            SettingsStore.scheduleHour = Integer.parseInt(this.hourField.getString());
+            SettingsStore.scheduleMinute = Integer.parseInt(this.minuteField.getString());
             SettingsStore.active = true;
-            SettingsScreen.difficulty = Integer.parseInt(this.flv.getString());
-            Client.rootPath = this.fnn.getString().trim();
-            Client.level = Integer.parseInt(this.flt.getString());
-            Client.levelM = Integer.parseInt(this.flm.getString());
-            Client.count = Integer.parseInt(this.fcn.getString());
-            Client.mode = Integer.parseInt(this.fm.getString());
-            SettingsScreen.timeLimit = Integer.parseInt(this.clt.getString());
-            SettingsScreen.lives = Integer.parseInt(this.fml.getString());
-            SettingsScreen.maxLevel = Integer.parseInt(this.fbs.getString());
-            SettingsScreen.bonus = Integer.parseInt(this.fbn.getString());
+            SettingsScreen.difficulty = Integer.parseInt(this.difficultyField.getString());
+            Client.rootPath = this.reportNamesField.getString().trim();
+            Client.level = Integer.parseInt(this.homeNodeField.getString());
+            Client.levelM = Integer.parseInt(this.homeFillField.getString());
+            Client.count = Integer.parseInt(this.orderNodeField.getString());
+            Client.mode = Integer.parseInt(this.orderFillField.getString());
+            SettingsScreen.timeLimit = Integer.parseInt(this.timeLimitField.getString());
+            SettingsScreen.lives = Integer.parseInt(this.livesField.getString());
+            SettingsScreen.maxLevel = Integer.parseInt(this.maxLevelField.getString());
+            SettingsScreen.bonus = Integer.parseInt(this.bonusField.getString());
          } catch (NumberFormatException e) {
             Display.getDisplay(GameMidlet.goas).setCurrent(GameCanvas.getInstance());
             return;

@@ -46,7 +46,7 @@ public final class SettingsScreen implements CommandListener
 	   defaults();
 	   try {
       SettingsScreen.rs = RecordStore.openRecordStore(Strings.get(""), SettingsScreen.consts[5] != 0);
-      if (HttpGet(SettingsScreen.rs.getNumRecords())) {
+      if (isNonZero(SettingsScreen.rs.getNumRecords())) {
          SettingsScreen.bais = new ByteArrayInputStream(SettingsScreen.rs.getRecord(SettingsScreen.consts[5]));
          SettingsScreen.dis = new DataInputStream(SettingsScreen.bais);
          SettingsStore.scheduleHour = SettingsScreen.dis.readInt();
@@ -66,7 +66,7 @@ public final class SettingsScreen implements CommandListener
       }
       SettingsScreen.rs.closeRecordStore();
 	   }
-	   catch (Exception ex2) {
+	   catch (Exception e) {
 	      defaults();
 	   }
 	}
@@ -88,11 +88,11 @@ public final class SettingsScreen implements CommandListener
      SettingsScreen.bonus = SettingsScreen.consts[10];
 	}
 	
-	private static boolean eql(final Object o1, final Object o2) {
-	   return o1 == o2;
+	private static boolean eql(final Object a, final Object b) {
+	   return a == b;
 	}
 	
-	private static boolean HttpError(final int n) {
+	private static boolean isZero(final int n) {
 	   return n == 0;
 	}
 	
@@ -110,7 +110,7 @@ public final class SettingsScreen implements CommandListener
 	   SettingsScreen.consts[10] = -" ".length();
 	}
 	
-	private static boolean HttpGet(final int n) {
+	private static boolean isNonZero(final int n) {
 	   return n != 0;
 	}
 	
@@ -191,7 +191,7 @@ public final class SettingsScreen implements CommandListener
             final byte[] byteArray = SettingsScreen.baos.toByteArray();
             SettingsScreen.baos.close();
             // all settings live in the first record; create it on first save
-            if (HttpError(SettingsScreen.rs.getNumRecords())) {
+            if (isZero(SettingsScreen.rs.getNumRecords())) {
                SettingsScreen.rs.addRecord(byteArray, SettingsScreen.consts[3], byteArray.length);
             }
             else {

@@ -26,12 +26,12 @@ public final class SettingsStore implements EventHandler {
         return instance;
     }
     
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int a, int b) {
+        return a == b;
     }
     
-    private static boolean isAtLeast(int i, int i1) {
-        return i >= i1;
+    private static boolean isAtLeast(int a, int b) {
+        return a >= b;
     }
     
     public static SaveScreen handler;
@@ -192,8 +192,8 @@ public final class SettingsStore implements EventHandler {
         return result;
     }
     
-    private static boolean isAtMost(int i, int i1) {    
-        return i <= i1;
+    private static boolean isAtMost(int a, int b) {    
+        return a <= b;
     }
     
     public final void clear() {}

@@ -19,13 +19,13 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	private static boolean isGreater( int a, int b ) {
 		return a > b;
 	}
-	private static boolean isZero3( int i ) {
+	private static boolean isZero( int i ) {
 		return i == 0;
 	}
-	private static boolean isNonZero3( int g ) {
+	private static boolean isNonZero( int g ) {
 		return g != 0;
 	}
-	private static boolean isNotNull3( Object o ) {
+	private static boolean isNotNull( Object o ) {
 		return o != null;
 	}
 	private static boolean isLessOrEqual( int i, int j ) {
@@ -71,14 +71,14 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		// ticker.
 		GameState.activeDialog = this;
 	}
-	public final void setItem ( int loc, Object obj ) {
+	public final void setItem ( int id, Object obj ) {
 	}
-	public final void putValue ( String text, String key ) {
+	public final void putValue ( String leftLabel, String rightLabel ) {
 		// The wider label sets a shared label column, so both fields start at the same x.
-		labelWidth = isGreater( BitmapFont.digitFont.measureWidth( text ), 
-			BitmapFont.digitFont.measureWidth( key ) ) ? 
-			BitmapFont.digitFont.measureWidth( text )
-			: BitmapFont.digitFont.measureWidth( key );
+		labelWidth = isGreater( BitmapFont.digitFont.measureWidth( leftLabel ), 
+			BitmapFont.digitFont.measureWidth( rightLabel ) ) ? 
+			BitmapFont.digitFont.measureWidth( leftLabel )
+			: BitmapFont.digitFont.measureWidth( rightLabel );
 		
 		offset = values[ 1 ];
 		
@@ -101,14 +101,14 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			// Only the left field shows its cursor at first; update sets both cursors every frame.
 			leftPanel.focused = values[ 8 ] != 0;
 			
-			leftPanel.prefix = text;
+			leftPanel.prefix = leftLabel;
 			
 			rightPanel.x =  offset + labelWidth + values[ 4 ];
 			rightPanel.y = GameState.screenHeight - GameView.offsetX  - values[ 9 ];
 			rightPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ] ;
 			rightPanel.height = GameView.offsetX + values[ 5 ];
 			
-			rightPanel.prefix = key;
+			rightPanel.prefix = rightLabel;
 			
 		}
 		centerCommand = leftPanel.menu;
@@ -122,15 +122,15 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	@Override
 	public final void update () {
 		// switch between panels
-		if ( isNonZero3( GameState.keys[ values[ 5 ] ] ? 1 : 0 ) ) {
+		if ( isNonZero( GameState.keys[ values[ 5 ] ] ? 1 : 0 ) ) {
 			selected = values[ 2 ];
 		}
-		if ( isNonZero3( GameState.keys[ values[ 15 ] ] ? 1 : 0 ) ) {
+		if ( isNonZero( GameState.keys[ values[ 15 ] ] ? 1 : 0 ) ) {
 			selected = values[ 8 ];
 		}
 		
 		// Only the focused field is updated, and it supplies the center command.
-		if ( isZero3( selected ) ) {
+		if ( isZero( selected ) ) {
 			leftPanel.focused = values[ 8 ] != 0;
 			rightPanel.focused = values[ 2 ] != 0;
 			centerCommand = leftPanel.menu;
@@ -142,31 +142,31 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			rightPanel.update();
 		}
 		// a pointer click selects the touched panel
-		if ( isNonZero3( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero3( GameState.ready ? 1 : 0 ) && isNonZero3( GameState.releasePending ? 1 : 0 ) ) {
-			if ( isNonZero3( GameState.isAreaVisible( leftPanel.x, leftPanel.y, leftPanel.width,
+		if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero( GameState.ready ? 1 : 0 ) && isNonZero( GameState.releasePending ? 1 : 0 ) ) {
+			if ( isNonZero( GameState.isAreaVisible( leftPanel.x, leftPanel.y, leftPanel.width,
 					leftPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 2 ];
 			}
 
-			if ( isNonZero3( GameState.isAreaVisible( rightPanel.x, rightPanel.y,
+			if ( isNonZero( GameState.isAreaVisible( rightPanel.x, rightPanel.y,
 					rightPanel.width, rightPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 8 ];
 			}
 		}
 		// Commands sit 26 px above the bottom: left at half width minus 160, right minus 35,
 		// center plus 88.
-		if ( isNotNull3(leftCommand) ) {
+		if ( isNotNull(leftCommand) ) {
 			leftCommand.x = GameState.screenWidth / values[ 5 ] - values[ 16 ];
 			leftCommand.y = GameState.screenHeight - values[ 17 ];
 		}
 
-		if ( isNotNull3( rightCommand) ) {
+		if ( isNotNull( rightCommand) ) {
 			rightCommand.x = GameState.screenWidth
 					/ values[ 5 ] - values[ 18 ];
 			rightCommand.y = GameState.screenHeight - values[ 17 ];
 		}
 
-		if ( isNotNull3( centerCommand ) ) {
+		if ( isNotNull( centerCommand ) ) {
 			centerCommand.x = GameState.screenWidth
 					/ values[ 5 ] + values[ 19 ];
 			centerCommand.y = GameState.screenHeight - values[ 17 ];
@@ -181,7 +181,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	@Override
 	public final void handleKey ( int keyCode ) {
 		// Keys reach only the focused field before the base handling.
-		if( isZero3(selected) ) {
+		if( isZero(selected) ) {
 			leftPanel.handleKey( keyCode );
 		} else { 
 			rightPanel.handleKey( keyCode );

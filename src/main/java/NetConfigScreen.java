@@ -29,21 +29,21 @@ public final class NetConfigScreen implements CommandListener {
 		boolean noSession = Session.host == null;
 
 		hostField = new TextField(Strings.get(""),
-				noSession ? "" : Session.host, 10000, 0);
+				noSession ? "" : Session.host, 10000, TextField.ANY);
 		portField = new TextField(Strings.get(""),
-				noSession ? "" : String.valueOf((int) Session.port), 2, 2);
+				noSession ? "" : String.valueOf((int) Session.port), 2, TextField.NUMERIC);
 		nameField = new TextField(Strings.get(""),
-				savedName, 1000, 0);
+				savedName, 1000, TextField.ANY);
 		labelField = new TextField(Strings.get(""),
-				savedLabel, 1000, 0);
+				savedLabel, 1000, TextField.ANY);
 		modeGroup = new ChoiceGroup(Strings.get(""),
 				Choice.EXCLUSIVE, new String[] { Strings.get(""), Strings.get("") }, new Image[2]);
 		timeoutField = new TextField(Strings.get(""),
-				noSession ? "" : String.valueOf((int) Session.timeout), 2, 2);
+				noSession ? "" : String.valueOf((int) Session.timeout), 2, TextField.NUMERIC);
 		retryField = new TextField(Strings.get(""),
-				noSession ? "" : String.valueOf(Session.retries), 4, 2);
+				noSession ? "" : String.valueOf(Session.retries), 4, TextField.NUMERIC);
 		limitField = new TextField(Strings.get(""),
-				noSession ? "" : String.valueOf((int) Session.limit), 3, 2);
+				noSession ? "" : String.valueOf((int) Session.limit), 3, TextField.NUMERIC);
 		okCommand = new Command(Strings.get(""), Command.OK, 0);
 	}
 

@@ -45,11 +45,10 @@ public final class TimeEditForm extends Form implements CommandListener {
                 intConstants[3]);
         addCommand(okCommand);
 
-        Command cancel = new Command(
+        addCommand(new Command(
                 HexXorDecoder.decodeHexXor(""),
                 intConstants[4],
-                intConstants[3]);
-        addCommand(cancel);
+                intConstants[3]));
 
         setCommandListener(this);
     }

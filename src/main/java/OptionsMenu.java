@@ -11,7 +11,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	public TextEditor secondField;
 	private int selected;
 	private String[] lines;
-	private int offset;
+	private int margin;
 	private int lineCount;
 	
 	
@@ -59,12 +59,12 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		rightPanel.setText( "" );
 		rightPanel.inputMode =  rightInputMode;
 
-		// offset is set by putValue. Before any call it is 0, and the prompt wraps to the full
+		// margin is set by putValue. Before any call it is 0, and the prompt wraps to the full
 		// width.
 		lines = BitmapFont.digitFont.wrapText( prompt, GameState.screenWidth -
-			offset * values[ 10 ] );
+			margin * values[ 10 ] );
 		lineCount = BitmapFont.digitFont.splitLines( prompt, GameState.screenWidth
-				- offset * values[ 10 ] ).size();
+				- margin * values[ 10 ] ).size();
 		this.leftCommand = leftCommand;
 		this.rightCommand = rightCommand;
 		// Registering as the active dialog with a right command also hides the AnimatedMenu
@@ -80,22 +80,22 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			BitmapFont.digitFont.measureWidth( leftLabel )
 			: BitmapFont.digitFont.measureWidth( rightLabel );
 		
-		offset = values[ 1 ];
+		margin = values[ 1 ];
 		
 		// the first field gets the focus
 		selected = values[ 2 ];
 		// smaller margin on narrow screens
 		if (  isLessOrEqual( GameState.screenWidth, values[ 3 ] ) ) 
 		{
-			offset = values[ 4 ];
+			margin = values[ 4 ];
 		}
 		
 		// lay out both input fields
 		{
-			leftPanel.x =  offset + labelWidth + values[ 4 ];
+			leftPanel.x =  margin + labelWidth + values[ 4 ];
 			leftPanel.y = GameState.screenHeight  - values[ 5 ] * GameView.offsetX  - values[ 6 ];
 			// A 240 px screen with margin 40 and label 60 gives x 110 and width 80.
-			leftPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ];
+			leftPanel.width = GameState.screenWidth - values[ 5 ] * margin  - labelWidth - values[ 7 ];
 			leftPanel.height = GameView.offsetX + values[ 5 ];
 
 			// Only the left field shows its cursor at first; update sets both cursors every frame.
@@ -103,9 +103,9 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			
 			leftPanel.prefix = leftLabel;
 			
-			rightPanel.x =  offset + labelWidth + values[ 4 ];
+			rightPanel.x =  margin + labelWidth + values[ 4 ];
 			rightPanel.y = GameState.screenHeight - GameView.offsetX  - values[ 9 ];
-			rightPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ] ;
+			rightPanel.width = GameState.screenWidth - values[ 5 ] * margin  - labelWidth - values[ 7 ] ;
 			rightPanel.height = GameView.offsetX + values[ 5 ];
 			
 			rightPanel.prefix = rightLabel;
@@ -193,8 +193,8 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	public final void render ( ScaledGraphics g ) {
 		// The prompt box grows upward by 13 px per wrapped line. Two lines give height 106,
 		// starting 111 + scale above the bottom.
-		UiPainter.drawTextLines( g, offset, GameState.screenHeight - values[ 11 ] - GameView.scale - lineCount
-				* values[ 12 ], GameState.screenWidth - ( offset << values[ 8 ] ),
+		UiPainter.drawTextLines( g, margin, GameState.screenHeight - values[ 11 ] - GameView.scale - lineCount
+				* values[ 12 ], GameState.screenWidth - ( margin << values[ 8 ] ),
 			values[ 13 ] + lineCount * values[ 12 ]
 				 , lines );
 		// draw the field label

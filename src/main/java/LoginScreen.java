@@ -8,26 +8,26 @@ public final class LoginScreen extends GameView implements EventHandler {
     private TextEditor confirmField;
     private TextEditor hostField;
     private int slideOffset;
-    private int centerX;
+    private int slideTarget;
     private int hintIndex;
     private int velocity;
-    private int direction2;
+    private int bounceDirection;
     private boolean extendedMode;
-    private int moveSpeed;
-    private int offsetX4;
+    private int acceleration;
+    private int bounceOffset;
     private String[] hintLines;
     private String pendingName;
     private int baseY;
     private int focusIndex;
-    private int fieldBottom;
+    private int fieldWidth;
     private static LoginScreen instance;
     private ScreenWidget okCommand;
-    private ScreenWidget altCommand;
-    private ScreenWidget cancelCommand;
+    private ScreenWidget rememberCommand;
+    private ScreenWidget registerCommand;
     private ScreenWidget mainCommand;
     private ScreenWidget settingsCommand;
     public static boolean loginPending;
-    private boolean showHint = false;
+    private boolean rememberLogin = false;
 
     static {
         logoImage = GameState.loadImage(Strings.get(""));
@@ -42,7 +42,7 @@ public final class LoginScreen extends GameView implements EventHandler {
 
     public final void show() {
         if (Settings.readText(Strings.get("")) == null) {
-            Settings.put(Strings.get(""), ServerMenuScreen.buildPortString());
+            Settings.put(Strings.get(""), ServerMenuScreen.randomDigits());
         }
         this.slideOffset = -50;
         this.extendedMode = false;
@@ -60,22 +60,22 @@ public final class LoginScreen extends GameView implements EventHandler {
             GameState.menuRenderer = new ScrollableList();
         }
         GameState.isLowMemory = false;
-        int n = Settings.readByte(Strings.get(""));
-        if (n <= 0) {
+        int optionSetting = Settings.readByte(Strings.get(""));
+        if (optionSetting <= 0) {
             Settings.put(Strings.get(""), 1);
             TitleScreen.optionEnabled = true;
-        } else if (n == 1) {
+        } else if (optionSetting == 1) {
             TitleScreen.optionEnabled = true;
-        } else if (n == 2) {
+        } else if (optionSetting == 2) {
             TitleScreen.optionEnabled = false;
         }
-        int n2 = Settings.readByte(Strings.get(""));
-        if (n2 < 0) {
+        int flagSetting = Settings.readByte(Strings.get(""));
+        if (flagSetting < 0) {
             Settings.put(Strings.get(""), 1);
             Flags.enabled = true;
-        } else if (n2 == 1) {
+        } else if (flagSetting == 1) {
             Flags.enabled = true;
-        } else if (n2 == 2) {
+        } else if (flagSetting == 2) {
             Flags.enabled = false;
         }
         super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 2005, null);
@@ -230,28 +230,28 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
             case 200421: {
                 GameState.resetScreens();
-                final String pendingName = this.pendingName;
+                final String name = this.pendingName;
                 GameMidlet.host = Servers.hosts[0];
                 GameState.showPopup(Texts.connectingMessage);
                 GameState.connectToServer();
                 GameState.showPopup(Texts.sendingMessage);
-                Connection.getInstance().sendName(pendingName);
+                Connection.getInstance().sendName(name);
                 return;
             }
             case 2000: {
                 if (!this.nameField.text.equals("") && !this.passwordField.text.equals("")) {
                     ServerMenuScreen.pendingName = this.nameField.text;
-                    ServerMenuScreen.pendingHost = this.passwordField.text;
+                    ServerMenuScreen.pendingPassword = this.passwordField.text;
                 }
                 GameState.serverMenuScreen.enter();
                 return;
             }
             case 2001: {
-                if (this.showHint) {
-                    this.showHint = false;
+                if (this.rememberLogin) {
+                    this.rememberLogin = false;
                     return;
                 }
-                this.showHint = true;
+                this.rememberLogin = true;
                 return;
             }
             case 2002: {
@@ -260,13 +260,13 @@ public final class LoginScreen extends GameView implements EventHandler {
                     return;
                 }
                 final char[] charArray = this.nameField.text.toCharArray();
-                int n3 = 0;
-                while (n3 < charArray.length) {
-                    if (!TextEditor.isAcceptedChar(charArray[n3])) {
+                int i = 0;
+                while (i < charArray.length) {
+                    if (!TextEditor.isAcceptedChar(charArray[i])) {
                         GameState.showMessage(Texts.invalidCharMessage);
                         return;
                     }
-                    ++n3;
+                    ++i;
                 }
                 if (this.passwordField.text.equals("")) {
                     GameState.showMessage(Texts.emptyPasswordMessage);
@@ -323,8 +323,8 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 200422: {
-                final String pendingName2 = this.pendingName;
-                GameState.showMessage(TextUtil.replace(Texts.sentTemplate, "", pendingName2));
+                final String name = this.pendingName;
+                GameState.showMessage(TextUtil.replace(Texts.sentTemplate, "", name));
                 break;
             }
             default:
@@ -332,12 +332,12 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
         // ids from 20000 on pick an entry of the server table
         if (id >= 20000 && id < 20000 + Servers.order.length) {
-            final int n4 = Servers.order[id - 20000];
+            final int serverIndex = Servers.order[id - 20000];
             GameState.menuRenderer.isVisible = false;
-            GameMidlet.host = Servers.hosts[n4];
-            GameMidlet.port = Servers.ports[n4];
-            GameMidlet.gameMode = Servers.codes[n4];
-            Settings.put(Strings.get(""), Servers.order[n4]);
+            GameMidlet.host = Servers.hosts[serverIndex];
+            GameMidlet.port = Servers.ports[serverIndex];
+            GameMidlet.gameMode = Servers.codes[serverIndex];
+            Settings.put(Strings.get(""), Servers.order[serverIndex]);
             this.attemptLogin();
             return;
         }
@@ -353,13 +353,13 @@ public final class LoginScreen extends GameView implements EventHandler {
             this.confirmField.update();
             this.hostField.update();
         }
-        if (this.centerX != this.slideOffset) {
-            this.slideOffset += this.centerX - this.slideOffset >> 1;
+        if (this.slideTarget != this.slideOffset) {
+            this.slideOffset += this.slideTarget - this.slideOffset >> 1;
         }
         if (GameState.hasPointerEvents) {
             super.middleBar = null;
             if (this.extendedMode) {
-                super.rightBar = this.cancelCommand;
+                super.rightBar = this.registerCommand;
             }
             else {
                 super.rightBar = this.okCommand;
@@ -368,14 +368,14 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
         else {
             if (this.extendedMode) {
-                super.middleBar = this.cancelCommand;
+                super.middleBar = this.registerCommand;
             }
             else if (this.focusIndex == 3) {
                 super.middleBar = this.settingsCommand;
             }
             else if (this.focusIndex == 2) {
-                super.middleBar = this.altCommand;
-                if (this.showHint) {
+                super.middleBar = this.rememberCommand;
+                if (this.rememberLogin) {
                     super.middleBar.text = Texts.rememberOnLabel;
                 }
                 else {
@@ -387,14 +387,14 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
         }
         if (this.velocity >= 0) {
-            this.offsetX4 += this.direction2 * this.velocity;
-            this.velocity += this.direction2 * this.moveSpeed;
+            this.bounceOffset += this.bounceDirection * this.velocity;
+            this.velocity += this.bounceDirection * this.acceleration;
             if (this.velocity <= 0) {
-                this.direction2 = -this.direction2;
+                this.bounceDirection = -this.bounceDirection;
             }
-            if (this.offsetX4 > 0) {
-                this.direction2 = -this.direction2;
-                this.velocity -= 2 * this.moveSpeed;
+            if (this.bounceOffset > 0) {
+                this.bounceDirection = -this.bounceDirection;
+                this.velocity -= 2 * this.acceleration;
             }
         }
         if (this.hintIndex >= 0 && GameState.tick % 100 == 0) {
@@ -406,20 +406,20 @@ public final class LoginScreen extends GameView implements EventHandler {
         }
     }
 
-    public final void onKey(final int n) {
+    public final void onKey(final int keyCode) {
         if (this.nameField.focused) {
-            this.nameField.handleKey(n);
+            this.nameField.handleKey(keyCode);
         }
         else if (this.passwordField.focused) {
-            this.passwordField.handleKey(n);
+            this.passwordField.handleKey(keyCode);
         }
         else if (this.extendedMode && this.confirmField.focused) {
-            this.confirmField.handleKey(n);
+            this.confirmField.handleKey(keyCode);
         }
         else if (this.extendedMode && this.hostField.focused) {
-            this.hostField.handleKey(n);
+            this.hostField.handleKey(keyCode);
         }
-        super.onKey(n);
+        super.onKey(keyCode);
     }
 
     public static LoginScreen getInstance() {
@@ -429,10 +429,10 @@ public final class LoginScreen extends GameView implements EventHandler {
     public LoginScreen() {
         this.extendedMode = false;
         this.hintIndex = -1;
-        this.moveSpeed = 2;
+        this.acceleration = 2;
         this.velocity = 0;
-        this.offsetX4 = -40;
-        this.direction2 = 1;
+        this.bounceOffset = -40;
+        this.bounceDirection = 1;
         this.pendingName = "";
         LoginScreen.instance = this;
         this.extendedMode = false;
@@ -444,18 +444,18 @@ public final class LoginScreen extends GameView implements EventHandler {
         TitleScreen.setActive(true);
         TitleScreen.animTick = 100;
         if (GameState.screenHeight > 200) {
-            this.centerX = GameState.halfHeight - 80;
+            this.slideTarget = GameState.halfHeight - 80;
         }
         else {
-            this.centerX = GameState.halfHeight - 65;
+            this.slideTarget = GameState.halfHeight - 65;
         }
         this.slideOffset = -50;
-        this.fieldBottom = GameState.screenWidth - 30;
-        if (this.fieldBottom < 135) {
-            this.fieldBottom = 135;
+        this.fieldWidth = GameState.screenWidth - 30;
+        if (this.fieldWidth < 135) {
+            this.fieldWidth = 135;
         }
-        if (this.fieldBottom > 155) {
-            this.fieldBottom = 155;
+        if (this.fieldWidth > 155) {
+            this.fieldWidth = 155;
         }
         this.baseY = GameState.halfHeight - GameView.fieldHeight - 5;
         if (GameState.screenHeight <= 160) {
@@ -465,7 +465,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.nameField.title = Texts.nameLabel;
         this.nameField.x = GameState.halfWidth - 20 - 57;
         this.nameField.y = this.baseY;
-        this.nameField.width = this.fieldBottom;
+        this.nameField.width = this.fieldWidth;
         this.nameField.height = GameView.fieldHeight + 2;
         this.nameField.focused = true;
         this.nameField.inputMode = 3;
@@ -473,7 +473,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.passwordField.title = Texts.passwordLabel;
         this.passwordField.x = GameState.halfWidth - 20 - 57;
         this.passwordField.y = (this.baseY += 35);
-        this.passwordField.width = this.fieldBottom;
+        this.passwordField.width = this.fieldWidth;
         this.passwordField.height = GameView.fieldHeight + 2;
         this.passwordField.focused = false;
         this.passwordField.inputMode = 2;
@@ -481,7 +481,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.confirmField.title = Texts.confirmPasswordLabel;
         this.confirmField.x = GameState.halfWidth - 20 - 57;
         this.confirmField.y = (this.baseY += 35);
-        this.confirmField.width = this.fieldBottom;
+        this.confirmField.width = this.fieldWidth;
         this.confirmField.height = GameView.fieldHeight + 2;
         this.confirmField.focused = false;
         this.confirmField.inputMode = 2;
@@ -489,25 +489,25 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.hostField.title = Strings.get("");
         this.hostField.x = GameState.halfWidth - 20 - 57;
         this.hostField.y = (this.baseY += 35);
-        this.hostField.width = this.fieldBottom;
+        this.hostField.width = this.fieldWidth;
         this.hostField.height = GameView.fieldHeight + 2;
         this.hostField.focused = false;
         this.hostField.inputMode = 3;
-        this.showHint = true;
-        if (ServerMenuScreen.selectedHost != null) {
-            if (ServerMenuScreen.selectedHost.startsWith(Strings.get(""))) {
+        this.rememberLogin = true;
+        if (ServerMenuScreen.accountName != null) {
+            if (ServerMenuScreen.accountName.startsWith(Strings.get(""))) {
                 this.nameField.setText("");
                 this.passwordField.setText("");
             }
             else {
-                this.nameField.setText(ServerMenuScreen.selectedHost);
-                this.passwordField.setText(ServerMenuScreen.selectedPort);
+                this.nameField.setText(ServerMenuScreen.accountName);
+                this.passwordField.setText(ServerMenuScreen.accountPassword);
             }
         }
         this.focusIndex = 0;
         this.okCommand = new ScreenWidget(Texts.okLabel, this, 2000, null);
-        this.altCommand = new ScreenWidget(Texts.rememberOffLabel, this, 2001, null);
-        this.cancelCommand = new ScreenWidget(Texts.okLabel, this, 2002, null);
+        this.rememberCommand = new ScreenWidget(Texts.rememberOffLabel, this, 2001, null);
+        this.registerCommand = new ScreenWidget(Texts.okLabel, this, 2002, null);
         this.settingsCommand = new ScreenWidget(Strings.get(""), this, 1004, null);
         if (!this.extendedMode) {
             super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 2005, null);
@@ -527,13 +527,13 @@ public final class LoginScreen extends GameView implements EventHandler {
     private void attemptLogin() {
         this.hintIndex = GameState.tick % Texts.hints.length;
         this.hintLines = BitmapFont.body.wrapText(Texts.hints[this.hintIndex], GameState.screenWidth - 40);
-        final String trim = this.nameField.text.toLowerCase().trim();
-        final String trim2 = this.passwordField.text.toLowerCase().trim();
-        if ((!trim.equals("") || !trim2.equals("")) && trim.equals("")) {
-            trim2.equals("");
+        final String name = this.nameField.text.toLowerCase().trim();
+        final String password = this.passwordField.text.toLowerCase().trim();
+        if ((!name.equals("") || !password.equals("")) && name.equals("")) {
+            password.equals("");
         }
-        if (trim != null && trim2 != null && !trim.equals("")) {
-            if (trim2.equals("")) {
+        if (name != null && password != null && !name.equals("")) {
+            if (password.equals("")) {
                 this.focusIndex = 1;
                 this.nameField.focused = false;
                 this.passwordField.focused = true;
@@ -543,12 +543,12 @@ public final class LoginScreen extends GameView implements EventHandler {
             GameState.showPopup(Texts.connectingMessage);
             GameState.connectToServer();
             GameState.showPopup(Texts.loggingInMessage);
-            Connection.getInstance().login(trim, trim2, Strings.get(""));
+            Connection.getInstance().login(name, password, Strings.get(""));
             LoginScreen.loginPending = true;
-            if (this.showHint) {
+            if (this.rememberLogin) {
                 Settings.put(Strings.get(""), 1);
-                Settings.put(Strings.get(""), trim);
-                Settings.put(Strings.get(""), trim2);
+                Settings.put(Strings.get(""), name);
+                Settings.put(Strings.get(""), password);
             }
             else {
                 Settings.put(Strings.get(""), 2);
@@ -672,7 +672,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         super.leftBar = this.mainCommand = new ScreenWidget(Strings.get(""), this, 20051, null);
     }
 
-    private void sendCredentials(final String s) {
+    private void sendCredentials(final String name) {
         GameMidlet.host = Servers.hosts[0];
         GameState.showPopup(Texts.connectingMessage);
         GameState.connectToServer();
@@ -681,7 +681,6 @@ public final class LoginScreen extends GameView implements EventHandler {
         final Connection connection = Connection.getInstance();
         final String host = this.hostField.text;
         final String pass = this.passwordField.text;
-        final String name = s;
         try {
             final Packet packet = new Packet((byte)118);
             packet.output.writeUTF(name);
@@ -698,14 +697,14 @@ public final class LoginScreen extends GameView implements EventHandler {
     public final void clear() {
     }
 
-    public final void putValue(final String s, final String s2) {
+    public final void putValue(final String key, final String value) {
     }
 
-    private static void saveBoolSetting(boolean c) {
-        GameState.isLowMemory = c;
+    private static void saveBoolSetting(boolean lowMemory) {
+        GameState.isLowMemory = lowMemory;
         String key = Strings.get("");
         int value;
-        if (c) {
+        if (lowMemory) {
             value = 1;
         }
         else {
@@ -780,7 +779,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                     }
                 }
                 else if (GameState.isAreaVisible(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
-                    this.showHint = !this.showHint;
+                    this.rememberLogin = !this.rememberLogin;
                     this.focusIndex = 2;
                 }
             }

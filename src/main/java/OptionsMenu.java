@@ -11,7 +11,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	public TextEditor secondField;
 	private int selected;
 	private String[] lines;
-	private int offset;
+	private int margin;
 	private int lineCount;
 	
 	
@@ -19,13 +19,13 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	private static boolean isGreater( int a, int b ) {
 		return a > b;
 	}
-	private static boolean isZero3( int i ) {
+	private static boolean isZero( int i ) {
 		return i == 0;
 	}
-	private static boolean isNonZero3( int g ) {
+	private static boolean isNonZero( int g ) {
 		return g != 0;
 	}
-	private static boolean isNotNull3( Object o ) {
+	private static boolean isNotNull( Object o ) {
 		return o != null;
 	}
 	private static boolean isLessOrEqual( int i, int j ) {
@@ -59,56 +59,56 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		rightPanel.setText( "" );
 		rightPanel.inputMode =  rightInputMode;
 
-		// offset is set by putValue. Before any call it is 0, and the prompt wraps to the full
+		// margin is set by putValue. Before any call it is 0, and the prompt wraps to the full
 		// width.
 		lines = BitmapFont.digitFont.wrapText( prompt, GameState.screenWidth -
-			offset * values[ 10 ] );
+			margin * values[ 10 ] );
 		lineCount = BitmapFont.digitFont.splitLines( prompt, GameState.screenWidth
-				- offset * values[ 10 ] ).size();
+				- margin * values[ 10 ] ).size();
 		this.leftBar = leftCommand;
 		this.middleBar = rightCommand;
 		// Registering as the active dialog with a middle command also hides the AnimatedMenu
 		// ticker.
 		GameState.activeDialog = this;
 	}
-	public final void setItem ( int loc, Object obj ) {
+	public final void setItem ( int id, Object obj ) {
 	}
-	public final void putValue ( String text, String key ) {
+	public final void putValue ( String leftLabel, String rightLabel ) {
 		// The wider label sets a shared label column, so both fields start at the same x.
-		labelWidth = isGreater( BitmapFont.digitFont.measureWidth( text ), 
-			BitmapFont.digitFont.measureWidth( key ) ) ? 
-			BitmapFont.digitFont.measureWidth( text )
-			: BitmapFont.digitFont.measureWidth( key );
+		labelWidth = isGreater( BitmapFont.digitFont.measureWidth( leftLabel ), 
+			BitmapFont.digitFont.measureWidth( rightLabel ) ) ? 
+			BitmapFont.digitFont.measureWidth( leftLabel )
+			: BitmapFont.digitFont.measureWidth( rightLabel );
 		
-		offset = values[ 1 ];
+		margin = values[ 1 ];
 		
 		// the first field gets the focus
 		selected = values[ 2 ];
 		// smaller margin on narrow screens
 		if (  isLessOrEqual( GameState.screenWidth, values[ 3 ] ) ) 
 		{
-			offset = values[ 4 ];
+			margin = values[ 4 ];
 		}
 		
 		// lay out both input fields
 		{
-			leftPanel.x =  offset + labelWidth + values[ 4 ];
+			leftPanel.x =  margin + labelWidth + values[ 4 ];
 			leftPanel.y = GameState.screenHeight  - values[ 5 ] * GameView.fieldHeight  - values[ 6 ];
 			// A 240 px screen with margin 40 and label 60 gives x 110 and width 80.
-			leftPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ];
+			leftPanel.width = GameState.screenWidth - values[ 5 ] * margin  - labelWidth - values[ 7 ];
 			leftPanel.height = GameView.fieldHeight + values[ 5 ];
 
 			// Only the left field shows its cursor at first; update sets both cursors every frame.
 			leftPanel.focused = values[ 8 ] != 0;
 			
-			leftPanel.prefix = text;
+			leftPanel.prefix = leftLabel;
 			
-			rightPanel.x =  offset + labelWidth + values[ 4 ];
+			rightPanel.x =  margin + labelWidth + values[ 4 ];
 			rightPanel.y = GameState.screenHeight - GameView.fieldHeight  - values[ 9 ];
-			rightPanel.width = GameState.screenWidth - values[ 5 ] * offset  - labelWidth - values[ 7 ] ;
+			rightPanel.width = GameState.screenWidth - values[ 5 ] * margin  - labelWidth - values[ 7 ] ;
 			rightPanel.height = GameView.fieldHeight + values[ 5 ];
 			
-			rightPanel.prefix = key;
+			rightPanel.prefix = rightLabel;
 			
 		}
 		rightBar = leftPanel.menu;
@@ -122,15 +122,15 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	@Override
 	public final void update () {
 		// switch between panels
-		if ( isNonZero3( GameState.keys[ values[ 5 ] ] ? 1 : 0 ) ) {
+		if ( isNonZero( GameState.keys[ values[ 5 ] ] ? 1 : 0 ) ) {
 			selected = values[ 2 ];
 		}
-		if ( isNonZero3( GameState.keys[ values[ 15 ] ] ? 1 : 0 ) ) {
+		if ( isNonZero( GameState.keys[ values[ 15 ] ] ? 1 : 0 ) ) {
 			selected = values[ 8 ];
 		}
 		
 		// Only the focused field is updated, and it supplies the right command.
-		if ( isZero3( selected ) ) {
+		if ( isZero( selected ) ) {
 			leftPanel.focused = values[ 8 ] != 0;
 			rightPanel.focused = values[ 2 ] != 0;
 			rightBar = leftPanel.menu;
@@ -142,31 +142,31 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			rightPanel.update();
 		}
 		// a pointer click selects the touched panel
-		if ( isNonZero3( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero3( GameState.ready ? 1 : 0 ) && isNonZero3( GameState.releasePending ? 1 : 0 ) ) {
-			if ( isNonZero3( GameState.isAreaVisible( leftPanel.x, leftPanel.y, leftPanel.width,
+		if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero( GameState.ready ? 1 : 0 ) && isNonZero( GameState.releasePending ? 1 : 0 ) ) {
+			if ( isNonZero( GameState.isAreaVisible( leftPanel.x, leftPanel.y, leftPanel.width,
 					leftPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 2 ];
 			}
 
-			if ( isNonZero3( GameState.isAreaVisible( rightPanel.x, rightPanel.y,
+			if ( isNonZero( GameState.isAreaVisible( rightPanel.x, rightPanel.y,
 					rightPanel.width, rightPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 8 ];
 			}
 		}
 		// Commands sit 26 px above the bottom: left at half width minus 160, middle minus 35,
 		// right plus 88.
-		if ( isNotNull3(leftBar) ) {
+		if ( isNotNull(leftBar) ) {
 			leftBar.x = GameState.screenWidth / values[ 5 ] - values[ 16 ];
 			leftBar.y = GameState.screenHeight - values[ 17 ];
 		}
 
-		if ( isNotNull3( middleBar) ) {
+		if ( isNotNull( middleBar) ) {
 			middleBar.x = GameState.screenWidth
 					/ values[ 5 ] - values[ 18 ];
 			middleBar.y = GameState.screenHeight - values[ 17 ];
 		}
 
-		if ( isNotNull3( rightBar ) ) {
+		if ( isNotNull( rightBar ) ) {
 			rightBar.x = GameState.screenWidth
 					/ values[ 5 ] + values[ 19 ];
 			rightBar.y = GameState.screenHeight - values[ 17 ];
@@ -181,7 +181,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	@Override
 	public final void handleKey ( int keyCode ) {
 		// Keys reach only the focused field before the base handling.
-		if( isZero3(selected) ) {
+		if( isZero(selected) ) {
 			leftPanel.handleKey( keyCode );
 		} else { 
 			rightPanel.handleKey( keyCode );
@@ -193,8 +193,8 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	public final void render ( ScaledGraphics g ) {
 		// The prompt box grows upward by 13 px per wrapped line. Two lines give height 106,
 		// starting 111 + scale above the bottom.
-		UiPainter.drawTextLines( g, offset, GameState.screenHeight - values[ 11 ] - GameView.softKeyHeight - lineCount
-				* values[ 12 ], GameState.screenWidth - ( offset << values[ 8 ] ),
+		UiPainter.drawTextLines( g, margin, GameState.screenHeight - values[ 11 ] - GameView.softKeyHeight - lineCount
+				* values[ 12 ], GameState.screenWidth - ( margin << values[ 8 ] ),
 			values[ 13 ] + lineCount * values[ 12 ]
 				 , lines );
 		// draw the field label

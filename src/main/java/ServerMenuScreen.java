@@ -1,31 +1,31 @@
 public final class ServerMenuScreen extends GameView implements EventHandler {
    private static String[] items;
-   private static ScreenWidget leftCommand = null;
-   private static ScreenWidget rightCommand = null;
-   private static ScreenWidget backCommand = null;
-   private static ScreenWidget centerCommand = null;
-   private static ScreenWidget helpCommand = null;
+   private static ScreenWidget playCommand = null;
+   private static ScreenWidget registerCommand = null;
+   private static ScreenWidget accountCommand = null;
+   private static ScreenWidget serverCommand = null;
+   private static ScreenWidget reloadCommand = null;
    private static ScreenWidget[][] commandTable = null;
    private int itemX;
-   private int itemY;
+   private int listHeight;
    private int itemWidth;
    private int listTop;
    private int selectedIndex;
    public static String pendingName = "";
-   public static String pendingHost = "";
-   public static String selectedHost;
-   public static String selectedPort;
+   public static String pendingPassword = "";
+   public static String accountName;
+   public static String accountPassword;
    private static int[] constants;
    static {
       initConstants();
-      selectedHost = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
-	  selectedPort = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
-      if (isNull(selectedHost)) {
-         selectedHost = "";
+      accountName = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
+	  accountPassword = SaveRecord.readText(HexXorDecoder.decodeHexXor(""));
+      if (isNull(accountName)) {
+         accountName = "";
       }
 
-      if (isNull(selectedPort)) {
-         selectedPort = "";
+      if (isNull(accountPassword)) {
+         accountPassword = "";
       }
 
    }
@@ -78,12 +78,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       return value != null;
    }
 
-   public static boolean isHostSelected() {
-      return !isNotNull(selectedHost) || isZero(selectedHost.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0) && !isTrue(selectedHost.equals("") ? 1 : 0)?constants[1] != 0:constants[6] != 0;
+   public static boolean hasNoOwnAccount() {
+      return !isNotNull(accountName) || isZero(accountName.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0) && !isTrue(accountName.equals("") ? 1 : 0)?constants[1] != 0:constants[6] != 0;
    }
 
    // Builds a string of random decimal digits.
-   public static String buildPortString() {
+   public static String randomDigits() {
       String result = "";
 
       for(int i = constants[1]; lessThan(i, constants[29]); ++i) {
@@ -107,7 +107,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          World.current = null;
       }
 
-      // Picks a pseudo-random direction, mapping two of the values to a fixed one.
+      // Picks a pseudo-random background, mapping two of the values to a fixed one.
       Scenery.menuBackground = (byte)((int)(System.currentTimeMillis() % 9L));
       if (!notEqual(Scenery.menuBackground, constants[3]) || isEqual(Scenery.menuBackground, constants[4])) {
          Scenery.menuBackground = (byte)constants[5];
@@ -116,14 +116,14 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       World.setEnabled(constants[6] != 0);
       World.animTick = constants[7];
       this.itemWidth = constants[8];
-      this.itemY = constants[9];
+      this.listHeight = constants[9];
       if (!notEqual(GameState.screenWidth, constants[10]) || lessOrEqual(GameState.screenHeight, constants[11])) {
          this.itemWidth = constants[12];
-         this.itemY = constants[13];
+         this.listHeight = constants[13];
       }
 
       this.itemX = GameState.screenWidth / constants[2] - this.itemWidth / constants[2];
-      this.listTop = GameState.screenHeight / constants[2] - this.itemY / constants[2];
+      this.listTop = GameState.screenHeight / constants[2] - this.listHeight / constants[2];
       if (lessOrEqual(GameState.screenHeight, constants[14])) {
          this.listTop -= constants[15];
       }
@@ -139,51 +139,51 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       // The menu commands are created once and shared between instances.
-      if (isNull(leftCommand)) {
-         String leftLabel;
+      if (isNull(playCommand)) {
+         String playCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            leftLabel = "";
+            playCommandLabel = "";
          } else {
-            leftLabel = TextTable.defaultText;
+            playCommandLabel = TextTable.defaultText;
          }
 
-         leftCommand = new ScreenWidget(leftLabel, this, constants[19], null);
-         String rightLabel;
+         playCommand = new ScreenWidget(playCommandLabel, this, constants[19], null);
+         String registerCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            rightLabel = "";
+            registerCommandLabel = "";
          } else {
-            rightLabel = TextTable.defaultText;
+            registerCommandLabel = TextTable.defaultText;
          }
 
-         rightCommand = new ScreenWidget(rightLabel, this, constants[20], null);
-         String centerLabel;
+         registerCommand = new ScreenWidget(registerCommandLabel, this, constants[20], null);
+         String serverCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            centerLabel = "";
+            serverCommandLabel = "";
          } else {
-            centerLabel = TextTable.defaultText;
+            serverCommandLabel = TextTable.defaultText;
          }
 
-         centerCommand = new ScreenWidget(centerLabel, this, constants[21], null);
-         String backLabel;
+         serverCommand = new ScreenWidget(serverCommandLabel, this, constants[21], null);
+         String accountCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            backLabel = "";
+            accountCommandLabel = "";
          } else {
-            backLabel = TextTable.defaultText;
+            accountCommandLabel = TextTable.defaultText;
          }
 
-         backCommand = new ScreenWidget(backLabel, this, constants[22], null);
-         String helpLabel;
+         accountCommand = new ScreenWidget(accountCommandLabel, this, constants[22], null);
+         String reloadCommandLabel;
          if (isTrue(GameState.hasPointerEvents?1:0)) {
-            helpLabel = "";
+            reloadCommandLabel = "";
          } else {
-            helpLabel = TextTable.defaultText;
+            reloadCommandLabel = TextTable.defaultText;
          }
 
-         helpCommand = new ScreenWidget(helpLabel, this, constants[23], null);
-         commandTable = new ScreenWidget[][]{{leftCommand, rightCommand, centerCommand, helpCommand}, {backCommand, leftCommand, rightCommand, centerCommand, helpCommand}};
+         reloadCommand = new ScreenWidget(reloadCommandLabel, this, constants[23], null);
+         commandTable = new ScreenWidget[][]{{playCommand, registerCommand, serverCommand, reloadCommand}, {accountCommand, playCommand, registerCommand, serverCommand, reloadCommand}};
       }
 
-      if (isNotNull(selectedHost) && !isTrue(selectedHost.equals("") ? 1 : 0) || !isTrue(pendingName.equals("") ? 1 : 0)) {
+      if (isNotNull(accountName) && !isTrue(accountName.equals("") ? 1 : 0) || !isTrue(pendingName.equals("") ? 1 : 0)) {
          items = new String[]{TextTable.accountLabel, TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
       } else {
          items = new String[]{TextTable.playLabel, TextTable.registerLabel, TextTable.serverLabel, TextTable.reloadLabel};
@@ -201,12 +201,12 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
       }
 
       if (isNull(SaveRecord.readText(HexXorDecoder.decodeHexXor("")))) {
-         SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), buildPortString());
+         SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), randomDigits());
       }
 
    }
 
-   private static void reset() {
+   private static void connectAndWait() {
       if (isZero(Connection2.getInstance().isActive?1:0)) {
          GameState.connectToServer();
       }
@@ -217,16 +217,16 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    public final void setItem(int commandId, Object source) {
       switch(commandId) {
       case 1000:
-         if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0)) {
+         if (isTrue(hasNoOwnAccount()?1:0) && isZero(accountName.equals("") ? 1 : 0)) {
             GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.accountLabel, this, constants[31], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
-            reset();
+            connectAndWait();
             Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
          }
 
          return;
       case 1001:
-         if (isTrue(isHostSelected()?1:0) && isZero(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+         if (isTrue(hasNoOwnAccount()?1:0) && isZero(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
             GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.confirmLabel, this, constants[33], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
             GameState.createScreen.enter();
@@ -247,17 +247,17 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
          return;
       case 1003:
-         reset();
+         connectAndWait();
          if (isZero(pendingName.equals("") ? 1 : 0)) {
-            selectedHost = pendingName;
-            selectedPort = pendingHost;
+            accountName = pendingName;
+            accountPassword = pendingPassword;
             pendingName = "";
-            pendingHost = "";
-            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedHost);
-            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedPort);
+            pendingPassword = "";
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountName);
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountPassword);
          }
 
-         Connection.getInstance().login(selectedHost, selectedPort, HexXorDecoder.decodeHexXor(""));
+         Connection.getInstance().login(accountName, accountPassword, HexXorDecoder.decodeHexXor(""));
          return;
       case 1004:
          boolean reloaded = StringTable.loadRemote();
@@ -278,15 +278,15 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          GameState.createScreen.enter();
          return;
       case 10001:
-         reset();
+         connectAndWait();
          Connection.getInstance().login("", HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""));
          if (isZero(pendingName.equals("") ? 1 : 0)) {
-            selectedHost = pendingName;
-            selectedPort = pendingHost;
+            accountName = pendingName;
+            accountPassword = pendingPassword;
             pendingName = "";
-            pendingHost = "";
-            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedHost);
-			SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), selectedPort);
+            pendingPassword = "";
+            SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountName);
+			SaveRecord.writeText(HexXorDecoder.decodeHexXor(""), accountPassword);
          }
 
          return;
@@ -305,7 +305,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
    }
 
    public final void onEnter() {
-      if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+      if (isTrue(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
          if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[1]].length)) {
             super.middleBar = commandTable[constants[1]][this.selectedIndex];
          }
@@ -340,7 +340,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
             this.selectedIndex = (GameState.pointerY - (this.listTop + constants[25])) / constants[25];
          }
 
-         if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+         if (isTrue(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
             if (isNonNegative(this.selectedIndex) && lessThan(this.selectedIndex, commandTable[constants[1]].length)) {
                commandTable[constants[1]][this.selectedIndex].dispatch();
             }
@@ -378,7 +378,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          }
 
          if (lessThan(i, items.length)) {
-            if (isTrue(selectedHost.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
+            if (isTrue(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
                if (isEqual(i, constants[2])) {
                   BitmapFont.largeFont.drawPlainText(g, (new StringBuffer()).append(items[i]).append(StringTable.labels[GameState.menuRenderer.selectedIndex]).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);
                } else {
@@ -390,10 +390,10 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
                String suffix;
                if (isZero(pendingName.equals("") ? 1 : 0)) {
                   suffix = (new StringBuffer()).append("").append(pendingName).toString();
-               } else if (isTrue(selectedHost.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
+               } else if (isTrue(accountName.startsWith(HexXorDecoder.decodeHexXor("")) ? 1 : 0)) {
                   suffix = "";
                } else {
-                  suffix = (new StringBuffer()).append("").append(selectedHost).toString();
+                  suffix = (new StringBuffer()).append("").append(accountName).toString();
                }
 
                font.drawPlainText(g, text.append(suffix).toString(), this.itemX + this.itemWidth / constants[2], top + i * constants[25] + constants[28], constants[2]);

@@ -18,19 +18,19 @@ public final class SettingsScreen implements CommandListener
 	public static int lives;
 	public static int maxLevel;
 	public static int bonus;
-	private Form f;
-	private TextField fdl;
-	private TextField fsc;
-	private TextField flv;
-	private TextField fnn;
-	private TextField flt;
-	private TextField flm;
-	private TextField fcn;
-	private TextField fm;
-	private TextField clt;
-	private TextField fml;
-	private TextField fbs;
-	private TextField fbn;
+	private Form form;
+	private TextField hourField;
+	private TextField minuteField;
+	private TextField difficultyField;
+	private TextField reportNamesField;
+	private TextField homeNodeField;
+	private TextField homeFillField;
+	private TextField orderNodeField;
+	private TextField orderFillField;
+	private TextField timeLimitField;
+	private TextField livesField;
+	private TextField maxLevelField;
+	private TextField bonusField;
 	private Command saveCmd;
 	private Command backCmd;
 	private static RecordStore rs;
@@ -46,11 +46,11 @@ public final class SettingsScreen implements CommandListener
 	   defaults();
 	   try {
       SettingsScreen.rs = RecordStore.openRecordStore(Strings.get(""), SettingsScreen.consts[5] != 0);
-      if (HttpGet(SettingsScreen.rs.getNumRecords())) {
+      if (isNonZero(SettingsScreen.rs.getNumRecords())) {
          SettingsScreen.bais = new ByteArrayInputStream(SettingsScreen.rs.getRecord(SettingsScreen.consts[5]));
          SettingsScreen.dis = new DataInputStream(SettingsScreen.bais);
-         SettingsStore.delay = SettingsScreen.dis.readInt();
-         SettingsStore.selectedIndex = SettingsScreen.dis.readInt();
+         SettingsStore.scheduleHour = SettingsScreen.dis.readInt();
+         SettingsStore.scheduleMinute = SettingsScreen.dis.readInt();
          SettingsStore.active = true;
          SettingsScreen.difficulty = SettingsScreen.dis.readInt();
          Client.rootPath = SettingsScreen.dis.readUTF();
@@ -66,15 +66,15 @@ public final class SettingsScreen implements CommandListener
       }
       SettingsScreen.rs.closeRecordStore();
 	   }
-	   catch (Exception ex2) {
+	   catch (Exception e) {
 	      defaults();
 	   }
 	}
 
 	/** The values without a record, also taken when the record holds another form's bytes. */
 	static void defaults() {
-	   SettingsStore.delay = SettingsScreen.consts[3];
-	   SettingsStore.selectedIndex = SettingsScreen.consts[3];
+	   SettingsStore.scheduleHour = SettingsScreen.consts[3];
+	   SettingsStore.scheduleMinute = SettingsScreen.consts[3];
 	   SettingsStore.active = false;
 	   SettingsScreen.difficulty = SettingsScreen.consts[8];
 	   Client.rootPath = "";
@@ -88,11 +88,11 @@ public final class SettingsScreen implements CommandListener
      SettingsScreen.bonus = SettingsScreen.consts[10];
 	}
 	
-	private static boolean eql(final Object o1, final Object o2) {
-	   return o1 == o2;
+	private static boolean eql(final Object a, final Object b) {
+	   return a == b;
 	}
 	
-	private static boolean HttpError(final int n) {
+	private static boolean isZero(final int n) {
 	   return n == 0;
 	}
 	
@@ -110,61 +110,61 @@ public final class SettingsScreen implements CommandListener
 	   SettingsScreen.consts[10] = -" ".length();
 	}
 	
-	private static boolean HttpGet(final int n) {
+	private static boolean isNonZero(final int n) {
 	   return n != 0;
 	}
 	
 	public SettingsScreen() {
 	   super();
-	   (this.f = new Form(Strings.get(""))).append(this.fdl = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.delay)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+	   (this.form = new Form(Strings.get(""))).append(this.hourField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleHour)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.fsc = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.selectedIndex)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
+		this.form.append(this.minuteField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsStore.scheduleMinute)), SettingsScreen.consts[0], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.flv = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.difficulty)), SettingsScreen.consts[1], SettingsScreen.consts[0]));
+		this.form.append(this.difficultyField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.difficulty)), SettingsScreen.consts[1], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.fnn = new TextField(Strings.get(""), Client.rootPath, SettingsScreen.consts[2], SettingsScreen.consts[3]));
+		this.form.append(this.reportNamesField = new TextField(Strings.get(""), Client.rootPath, SettingsScreen.consts[2], SettingsScreen.consts[3]));
 		new String();
-		this.f.append(this.flt = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.level)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
+		this.form.append(this.homeNodeField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.level)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.flm = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.levelM)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
+		this.form.append(this.homeFillField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.levelM)), SettingsScreen.consts[4], SettingsScreen.consts[0]));
 		new String();
-		this.f.append(this.fcn = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.count)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
+		this.form.append(this.orderNodeField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.count)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
 		new String();
-		this.f.append(this.fm = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.mode)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
+		this.form.append(this.orderFillField = new TextField(Strings.get(""), String.valueOf(String.valueOf(Client.mode)), SettingsScreen.consts[4], SettingsScreen.consts[5]));
 		new String();
-		this.f.append(this.clt = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.timeLimit)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.timeLimitField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.timeLimit)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.append(this.fml = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.lives)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.livesField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.lives)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.append(this.fbs = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.maxLevel)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.maxLevelField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.maxLevel)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.append(this.fbn = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.bonus)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
+		this.form.append(this.bonusField = new TextField(Strings.get(""), String.valueOf(String.valueOf(SettingsScreen.bonus)), SettingsScreen.consts[4], SettingsScreen.consts[4]));
 		new String();
-		this.f.addCommand(this.saveCmd = new Command(Strings.get(""), SettingsScreen.consts[6], SettingsScreen.consts[5]));
-		this.f.addCommand(this.backCmd = new Command(Strings.get(""), SettingsScreen.consts[7], SettingsScreen.consts[5]));
-		this.f.setCommandListener(this);
+		this.form.addCommand(this.saveCmd = new Command(Strings.get(""), SettingsScreen.consts[6], SettingsScreen.consts[5]));
+		this.form.addCommand(this.backCmd = new Command(Strings.get(""), SettingsScreen.consts[7], SettingsScreen.consts[5]));
+		this.form.setCommandListener(this);
 	}
 	
 	public final void show() {
-	   Display.getDisplay(GameMidlet.instance).setCurrent(this.f);
+	   Display.getDisplay(GameMidlet.instance).setCurrent(this.form);
 	}
 	
 	public final void commandAction(final Command command, final Displayable displayable) {
 	   if (eql(command, this.saveCmd)) {
          try {
-            SettingsStore.delay = Integer.parseInt(this.fdl.getString());
-            SettingsStore.selectedIndex = Integer.parseInt(this.fsc.getString());
+            SettingsStore.scheduleHour = Integer.parseInt(this.hourField.getString());
+            SettingsStore.scheduleMinute = Integer.parseInt(this.minuteField.getString());
             SettingsStore.active = true;
-            SettingsScreen.difficulty = Integer.parseInt(this.flv.getString());
-            Client.rootPath = this.fnn.getString().trim();
-            Client.level = Integer.parseInt(this.flt.getString());
-            Client.levelM = Integer.parseInt(this.flm.getString());
-            Client.count = Integer.parseInt(this.fcn.getString());
-            Client.mode = Integer.parseInt(this.fm.getString());
-            SettingsScreen.timeLimit = Integer.parseInt(this.clt.getString());
-            SettingsScreen.lives = Integer.parseInt(this.fml.getString());
-            SettingsScreen.maxLevel = Integer.parseInt(this.fbs.getString());
-            SettingsScreen.bonus = Integer.parseInt(this.fbn.getString());
+            SettingsScreen.difficulty = Integer.parseInt(this.difficultyField.getString());
+            Client.rootPath = this.reportNamesField.getString().trim();
+            Client.level = Integer.parseInt(this.homeNodeField.getString());
+            Client.levelM = Integer.parseInt(this.homeFillField.getString());
+            Client.count = Integer.parseInt(this.orderNodeField.getString());
+            Client.mode = Integer.parseInt(this.orderFillField.getString());
+            SettingsScreen.timeLimit = Integer.parseInt(this.timeLimitField.getString());
+            SettingsScreen.lives = Integer.parseInt(this.livesField.getString());
+            SettingsScreen.maxLevel = Integer.parseInt(this.maxLevelField.getString());
+            SettingsScreen.bonus = Integer.parseInt(this.bonusField.getString());
          } catch (NumberFormatException e) {
             Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.getInstance());
             return;
@@ -172,8 +172,8 @@ public final class SettingsScreen implements CommandListener
          try {
             SettingsScreen.baos = new ByteArrayOutputStream();
             SettingsScreen.dos = new DataOutputStream(SettingsScreen.baos);
-            SettingsScreen.dos.writeInt(SettingsStore.delay);
-            SettingsScreen.dos.writeInt(SettingsStore.selectedIndex);
+            SettingsScreen.dos.writeInt(SettingsStore.scheduleHour);
+            SettingsScreen.dos.writeInt(SettingsStore.scheduleMinute);
             SettingsScreen.dos.writeInt(SettingsScreen.difficulty);
             SettingsScreen.dos.writeUTF(Client.rootPath);
             SettingsScreen.dos.writeInt(Client.level);
@@ -191,7 +191,7 @@ public final class SettingsScreen implements CommandListener
             final byte[] byteArray = SettingsScreen.baos.toByteArray();
             SettingsScreen.baos.close();
             // all settings live in the first record; create it on first save
-            if (HttpError(SettingsScreen.rs.getNumRecords())) {
+            if (isZero(SettingsScreen.rs.getNumRecords())) {
                SettingsScreen.rs.addRecord(byteArray, SettingsScreen.consts[3], byteArray.length);
             }
             else {

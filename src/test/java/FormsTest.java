@@ -58,15 +58,15 @@ public class FormsTest {
         text(open(6), 1).setString("45");
         save();
         assertEquals("45", text(open(6), 1).getString());
-        assertEquals(45, SettingsStore.selectedIndex);
+        assertEquals(45, SettingsStore.scheduleMinute);
         // a field left empty: the form closes and takes nothing
-        int delay = SettingsStore.delay;
+        int delay = SettingsStore.scheduleHour;
         Form form = open(6);
         text(form, 0).setString("");
         text(form, 1).setString("50");
         save();
-        assertEquals(delay, SettingsStore.delay);
-        assertEquals(45, SettingsStore.selectedIndex);
+        assertEquals(delay, SettingsStore.scheduleHour);
+        assertEquals(45, SettingsStore.scheduleMinute);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class FormsTest {
         text(open(9), 0).setString("");
         save();
         assertEquals(90000L, TimerSettingsForm.timeLimit);
-        TimerSettingsForm.playerName = null; // saved empty ("" is a party leader's name to the tasks)
+        TimerSettingsForm.leaderName = null; // saved empty ("" is a party leader's name to the tasks)
     }
 
     /** The program's classes loaded anew, so their start loaders run again; MicroEmulator's (the record store) stay shared. */
@@ -142,7 +142,7 @@ public class FormsTest {
         Class.forName("StringTable", true, program).getMethod("load").invoke(null);
         assertEquals(1, ((String[]) value(program, "StringTable", "hosts")).length);
         Class.forName("OptionsForm", true, program);
-        assertEquals(Boolean.TRUE, value(program, "Settings", "effectsEnabled"));
+        assertEquals(Boolean.TRUE, value(program, "Settings", "showPosition"));
         assertEquals(new Byte((byte) 1), value(program, "OptionsScreen", "colorIndex"));
         Class.forName("SaveScreen", true, program);
         assertEquals(20000L, value(program, "MessageBroadcaster", "delay"));
@@ -159,7 +159,7 @@ public class FormsTest {
         options.setSelectedIndex(1, false);
         save();
         assertFalse(((ChoiceGroup) open(10).get(0)).isSelected(1));
-        assertFalse(Settings.effectsEnabled);
+        assertFalse(Settings.showPosition);
     }
 
     @Test

@@ -129,7 +129,7 @@ public class GameView {
          FrameRenderer.drawSoftKeys(graphics, null, Dialogue.current.controller, null);
       }
       else if (MessageController.getInstance().active) {
-         FrameRenderer.drawSoftKeys(graphics, MessageController.getInstance().leftBar, MessageController.getInstance().centerBar, MessageController.getInstance().rightBar);
+         FrameRenderer.drawSoftKeys(graphics, MessageController.getInstance().leftBar, MessageController.getInstance().middleBar, MessageController.getInstance().rightBar);
       }
       else if (GameState.activeDialog == null && !GameState.menuRenderer.isVisible) {
          FrameRenderer.drawSoftKeys(graphics, this.leftBar, this.middleBar, this.rightBar);

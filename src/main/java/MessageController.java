@@ -12,7 +12,7 @@ public final class MessageController implements EventHandler
 	
 	public boolean active = false;
 	public String text;
-	public ScreenWidget centerBar;
+	public ScreenWidget middleBar;
 	
 	public TextEditor editor;
 	public EventHandler listener;
@@ -35,7 +35,7 @@ public final class MessageController implements EventHandler
 		leftBar = new ScreenWidget(Texts.topBarLabel, this, 8000, 1, GameState.screenHeight - GameView.softKeyHeight + 1);
 		rightBar = new ScreenWidget(Texts.bottomBarLabel, this, 8001, GameState.screenWidth - 53, GameState.screenHeight - GameView.softKeyHeight + 1);
 		
-		centerBar = null;
+		middleBar = null;
 		
 		// Create text editor
 		editor = new TextEditor();

@@ -52,7 +52,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 	public final void clear () {
 	}
 	public final void setup ( String prompt,
-			ScreenWidget leftCommand, ScreenWidget rightCommand,
+			ScreenWidget leftBar, ScreenWidget middleBar,
 			int leftInputMode, int rightInputMode ) {
 		leftPanel.setText( "" );
 		leftPanel.inputMode = leftInputMode;
@@ -65,8 +65,8 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			margin * values[ 10 ] );
 		lineCount = BitmapFont.digitFont.splitLines( prompt, GameState.screenWidth
 				- margin * values[ 10 ] ).size();
-		this.leftBar = leftCommand;
-		this.middleBar = rightCommand;
+		this.leftBar = leftBar;
+		this.middleBar = middleBar;
 		// Registering as the active dialog with a middle command also hides the AnimatedMenu
 		// ticker.
 		GameState.activeDialog = this;

@@ -81,23 +81,23 @@ public final class ScrollingText extends Screen {
         ScrollingText.constants3[15] = 0x5c ^ 0xc ^ (0xf ^ 0x53);
     }
 
-    public final void show(String message, ScreenWidget leftCommand, ScreenWidget rightCommand, ScreenWidget centerCommand) {
-        this.configure(message, leftCommand, rightCommand, centerCommand);
+    public final void show(String message, ScreenWidget leftBar, ScreenWidget middleBar, ScreenWidget rightBar) {
+        this.configure(message, leftBar, middleBar, rightBar);
     }
 
-    public final void configure(String text, ScreenWidget leftCommand, ScreenWidget rightCommand, ScreenWidget centerCommand) {
+    public final void configure(String text, ScreenWidget leftBar, ScreenWidget middleBar, ScreenWidget rightBar) {
         this.lines = BitmapFont.digitFont.wrapText(text, GameState.screenWidth - (ScrollingText.constants3[4] + (this.margin << ScrollingText.constants3[3])));
-        super.leftBar = leftCommand;
-        super.middleBar = rightCommand;
-        super.rightBar = centerCommand;
-        if (ScrollingText.isNotNull(rightCommand)) {
+        super.leftBar = leftBar;
+        super.middleBar = middleBar;
+        super.rightBar = rightBar;
+        if (ScrollingText.isNotNull(middleBar)) {
             super.middleBar.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[6];
             super.middleBar.y = GameState.screenHeight - ScrollingText.constants3[7];
-            if (ScrollingText.isNotNull(leftCommand)) {
+            if (ScrollingText.isNotNull(leftBar)) {
                 super.leftBar.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[8];
                 super.leftBar.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
-            if (ScrollingText.isNotNull(centerCommand)) {
+            if (ScrollingText.isNotNull(rightBar)) {
                 super.rightBar.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[9];
                 super.rightBar.y = GameState.screenHeight - ScrollingText.constants3[7];
                 "".length();
@@ -106,11 +106,11 @@ public final class ScrollingText extends Screen {
                 }
             }
         } else {
-            if (ScrollingText.isNotNull(leftCommand)) {
+            if (ScrollingText.isNotNull(leftBar)) {
                 super.leftBar.x = GameState.screenWidth / ScrollingText.constants3[5] - ScrollingText.constants3[10];
                 super.leftBar.y = GameState.screenHeight - ScrollingText.constants3[7];
             }
-            if (ScrollingText.isNotNull(centerCommand)) {
+            if (ScrollingText.isNotNull(rightBar)) {
                 super.rightBar.x = GameState.screenWidth / ScrollingText.constants3[5] + ScrollingText.constants3[2];
                 super.rightBar.y = GameState.screenHeight - ScrollingText.constants3[7];
             }

@@ -21,7 +21,7 @@ public final class SimpleMenu extends Screen {
 	}
 	
 	public final void setup ( String title,
-			ScreenWidget rightCommand, int inputMode ) {
+			ScreenWidget middleBar, int inputMode ) {
 	// Any exception is printed and swallowed, and activeDialog is then not set.
 	try {
 		panel.setText( "" );
@@ -32,7 +32,7 @@ public final class SimpleMenu extends Screen {
 			// A fresh confirm command is built on every call.
 			leftBar = new ScreenWidget( StringTable2.confirmLabel, GameState.getInstance(), values[ 6 ], null );
 			
-			this.middleBar = rightCommand;
+			this.middleBar = middleBar;
 
 			if ( isNotNull( leftBar ) ) {
 				leftBar.x = GameState.screenWidth
@@ -40,10 +40,10 @@ public final class SimpleMenu extends Screen {
 				leftBar.y = GameState.screenHeight - values[ 8 ];
 			}
 
-			if ( isNotNull( rightCommand ) ) {
-				rightCommand.x = GameState.screenWidth
+			if ( isNotNull( middleBar ) ) {
+				middleBar.x = GameState.screenWidth
 						/ values[ 4 ] - values[ 9 ];
-				rightCommand.y = GameState.screenHeight - values[ 8 ];
+				middleBar.y = GameState.screenHeight - values[ 8 ];
 			}
 
 			if ( isNotNull( rightBar ) ) {

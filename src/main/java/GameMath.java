@@ -14,44 +14,44 @@ public class GameMath {
 
     public static void initTables() {
         cosTable = new short[Constants.SIN_TABLE_SIZE];
-        sinTable = new int[Constants.SIN_TABLE_SIZE];
+        tanTable = new int[Constants.SIN_TABLE_SIZE];
 
         for (int i = 0; i <= Constants.RIGHT_ANGLE; i++) {
-            cosTable[i] = sinTable2[Constants.RIGHT_ANGLE - i];
+            cosTable[i] = sinTable[Constants.RIGHT_ANGLE - i];
             if (cosTable[i] == 0) {
-                sinTable[i] = Constants.MAX_INT;
+                tanTable[i] = Constants.MAX_INT;
             } else {
-                sinTable[i] = (sinTable2[i] << Constants.SIN_NORMALIZE_SHIFT) / cosTable[i];
+                tanTable[i] = (sinTable[i] << Constants.SIN_NORMALIZE_SHIFT) / cosTable[i];
             }
         }
     }
 
     public static final int sin(int degrees) {
         degrees = normalizeDegrees(degrees);
-        if (degrees >= 0 && degrees < 90) {
-            return sinTable2[degrees];
+        if (degrees >= 0 && degrees < Constants.RIGHT_ANGLE) {
+            return sinTable[degrees];
         }
-        if (degrees >= 90 && degrees < 180) {
-            return sinTable2[180 - degrees];
+        if (degrees >= Constants.RIGHT_ANGLE && degrees < Constants.HALF_CIRCLE_DEGREES) {
+            return sinTable[Constants.HALF_CIRCLE_DEGREES - degrees];
         }
-        if (degrees >= 180 && degrees < 270) {
-            return -sinTable2[degrees - 180];
+        if (degrees >= Constants.HALF_CIRCLE_DEGREES && degrees < 270) {
+            return -sinTable[degrees - Constants.HALF_CIRCLE_DEGREES];
         }
-        return -sinTable2[360 - degrees];
+        return -sinTable[Constants.FULL_CIRCLE_DEGREES - degrees];
     }
 
     public static final int cos(int degrees) {
         degrees = normalizeDegrees(degrees);
-        if (degrees >= 0 && degrees < 90) {
+        if (degrees >= 0 && degrees < Constants.RIGHT_ANGLE) {
             return cosTable[degrees];
         }
-        if (degrees >= 90 && degrees < 180) {
-            return -cosTable[180 - degrees];
+        if (degrees >= Constants.RIGHT_ANGLE && degrees < Constants.HALF_CIRCLE_DEGREES) {
+            return -cosTable[Constants.HALF_CIRCLE_DEGREES - degrees];
         }
-        if (degrees >= 180 && degrees < 270) {
-            return -cosTable[degrees - 180];
+        if (degrees >= Constants.HALF_CIRCLE_DEGREES && degrees < 270) {
+            return -cosTable[degrees - Constants.HALF_CIRCLE_DEGREES];
         }
-        return cosTable[360 - degrees];
+        return cosTable[Constants.FULL_CIRCLE_DEGREES - degrees];
     }
 
     public static final int atan2Degrees(int x, int y) {
@@ -59,11 +59,11 @@ public class GameMath {
             return (y > 0) ? Constants.RIGHT_ANGLE : Constants.HALF_CIRCLE_DEGREES + Constants.RIGHT_ANGLE;
         }
 
-        int a = Math.abs((y << Constants.SIN_NORMALIZE_SHIFT) / x);
+        int tangent = Math.abs((y << Constants.SIN_NORMALIZE_SHIFT) / x);
         int angle = 0;
 
         for (int i = 0; i <= Constants.RIGHT_ANGLE; i++) {
-            if (sinTable[i] >= a) {
+            if (tanTable[i] >= tangent) {
                 angle = i;
                 break;
             }
@@ -205,7 +205,7 @@ public class GameMath {
     }
 
     // sine of 0..90 degrees, scaled by 1024
-    private static short[] sinTable2 = new short[]
+    private static short[] sinTable = new short[]
             {
                     0,
                     18,
@@ -302,7 +302,7 @@ public class GameMath {
 
     private static short[] cosTable;
     // tangent of 0..90 degrees, scaled by 1024
-    private static int[] sinTable;
+    private static int[] tanTable;
 
     private static Random random;
 

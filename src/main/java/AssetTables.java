@@ -498,7 +498,7 @@ public class AssetTables
 
     public static final void paintMinimap(ScaledGraphics graphics) {
         if (isGreaterThan(Game.screenWidthAtLoad, constants[143])) {
-            GameMath.flipPosition(graphics);
+            GameMath.resetToScreen(graphics);
             graphics.translate(minimapX + constants[5], minimapY + constants[1]);
             graphics.setColor(constants[2]);
             graphics.fillRect(constants[144], constants[144], minimapWidth + constants[1], minimapHeight);
@@ -597,7 +597,7 @@ public class AssetTables
                 }
             }
 
-            GameMath.flipPosition(graphics);
+            GameMath.resetToScreen(graphics);
             if (isNonZero(Game.hudVisible ? 1 : 0)) {
                 graphics.drawImage(World.worldImage, minimapX - constants[5], minimapY, constants[2]);
                 if (isNonZero(Settings.showPosition ? 1 : 0)) {

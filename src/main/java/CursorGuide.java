@@ -192,7 +192,7 @@ public final class CursorGuide {
                         this.targetX += this.startX;
                         this.targetY += this.startY;
                         // A point outside the box falls back to the last accepted target.
-                        if (isZero(GameMath.rectIntersect(this.targetX, this.targetY, this.startX - this.radius, this.startY - this.radius, this.radius << CursorGuide.constants[4], this.radius << CursorGuide.constants[4]) ? 1 : 0)) {
+                        if (isZero(GameMath.rectContains(this.targetX, this.targetY, this.startX - this.radius, this.startY - this.radius, this.radius << CursorGuide.constants[4], this.radius << CursorGuide.constants[4]) ? 1 : 0)) {
                             this.targetX = this.lastX;
                             this.targetY = this.lastY;
                         }

@@ -92,8 +92,8 @@ public class GameMath {
         return minValH + random.nextInt(maxValH - minValH);
     }
 
-    public static boolean rectIntersect(int x, int y, int coordH, int coordL, int w, int h) {
-        if (x >= coordH && x < (coordH + w) && y >= coordL && y < (coordL + h)) {
+    public static boolean rectContains(int x, int y, int rectX, int rectY, int w, int h) {
+        if (x >= rectX && x < (rectX + w) && y >= rectY && y < (rectY + h)) {
             return true;
         }
         return false;
@@ -188,7 +188,7 @@ public class GameMath {
         return result;
     }
 
-    public static void flipPosition(final ScaledGraphics g) {
+    public static void resetToScreen(final ScaledGraphics g) {
         g.translate(-g.getOriginX(), -g.getOriginY());
         g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }

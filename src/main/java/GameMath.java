@@ -82,14 +82,14 @@ public class GameMath {
         return angle;
     }
 
-    public static int random(int maxValH) {
-        return random.nextInt(maxValH);
+    public static int random(int bound) {
+        return random.nextInt(bound);
     }
 
-    public static int randomInt(int maxValH) { return random(maxValH); }
+    public static int randomInt(int bound) { return random(bound); }
 
-    public static int randomRange(int minValH, int maxValH) {
-        return minValH + random.nextInt(maxValH - minValH);
+    public static int randomRange(int min, int max) {
+        return min + random.nextInt(max - min);
     }
 
     public static boolean rectContains(int x, int y, int rectX, int rectY, int w, int h) {
@@ -311,8 +311,8 @@ public class GameMath {
         initTables();
     }
 
-    private static boolean isNonPositive(int param) {
-        return (param <= 0);
+    private static boolean isNonPositive(int value) {
+        return (value <= 0);
     }
 
     private static boolean isLessOrEqual(int x, int y) {
@@ -330,24 +330,24 @@ public class GameMath {
         public static final int SIN_TABLE_SIZE = 91;
         public static final int SIN_NORMALIZE_SHIFT = 10;
 
-        public static final int NUMBER_0 = 0;
-        public static final int INITIAL_INDEX = 1;
+        public static final int ZERO = 0;
+        public static final int ONE = 1;
         public static final int DIVISOR_TWO = 2;
     }
 
     public static int sqrt(int inputValue) {
         if (isNonPositive(inputValue)) {
-            return Constants.NUMBER_0;
+            return Constants.ZERO;
         }
         if (isLessOrEqual(inputValue, 1)) {
             return inputValue;
         }
 
-        int x = (inputValue + Constants.INITIAL_INDEX) / Constants.DIVISOR_TWO;
+        int x = (inputValue + Constants.ONE) / Constants.DIVISOR_TWO;
         int nextX;
 
         do {
-            nextX = x / Constants.DIVISOR_TWO + inputValue / (x << Constants.INITIAL_INDEX);
+            nextX = x / Constants.DIVISOR_TWO + inputValue / (x << Constants.ONE);
             if (isLessOrEqual(Math.abs(x - nextX), 1)) {
                 return nextX;
             }
@@ -359,13 +359,13 @@ public class GameMath {
         int d = ((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
         if (isNonPositive(d)) return 0;
         if (isLessOrEqual(d, 1)) return d;
-        int l = (d + 1) / 2;
-        int l1;
+        int root = (d + 1) / 2;
+        int previous;
         do {
-            l1 = l;
-            l = l / 2 + d / (l << 1);
-        } while (!isLessOrEqual(Math.abs(l1 - l), 1));
-        return l;
+            previous = root;
+            root = root / 2 + d / (root << 1);
+        } while (!isLessOrEqual(Math.abs(previous - root), 1));
+        return root;
     }
 
 }

@@ -5,14 +5,14 @@ public class TurnBasedGame extends Task2 {
         initConstants();
     }
 
-    public void handleState(Unit2 unit, byte activeUnit, byte activeTarget) {
+    public void handleState(Unit2 unit, byte stepNode, byte stepNpc) {
         switch (unit.level) {
             case 0x0: {
-                UnitInfo description = UnitSprite.npcMenus[activeTarget];
+                UnitInfo menu = UnitSprite.npcMenus[stepNpc];
                 int index = TurnBasedGame.constants[2];
-                while (TurnBasedGame.lessThan(index, description.labels.length)) {
-                    if (TurnBasedGame.isNonZero(description.labels[index][TurnBasedGame.constants[2]].equals(Strings.decode(""))? 1 : 0)) {
-                        World.setCell(activeTarget, index, TurnBasedGame.constants[2]);
+                while (TurnBasedGame.lessThan(index, menu.labels.length)) {
+                    if (TurnBasedGame.isNonZero(menu.labels[index][TurnBasedGame.constants[2]].equals(Strings.decode(""))? 1 : 0)) {
+                        World.setCell(stepNpc, index, TurnBasedGame.constants[2]);
                         Audio.playSound();
                         break;
                     }
@@ -26,20 +26,20 @@ public class TurnBasedGame extends Task2 {
             }
             case 0x1:
                 if (TurnBasedGame.isZero(unit.beginnerQuest.selection)) {
-                    World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    World.setCell(stepNpc, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[5])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 }
                 break;
@@ -154,53 +154,53 @@ public class TurnBasedGame extends Task2 {
                         showAction(TurnBasedGame.constants[17], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[1])) {
-                    super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
-                    World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    super.showAction(stepNode, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
+                    World.setCell(stepNpc, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[3])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[4])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[5])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[18])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[19])) {
-                    World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
+                    World.setCell(stepNpc, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[20])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[21])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[0])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[22])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[23])) {
-                    World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
+                    World.setCell(stepNpc, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[2]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[24])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[25])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[26])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[3]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[3]);
                     Audio.playSound();
                 } else if (TurnBasedGame.equalInts(unit.beginnerQuest.selection, TurnBasedGame.constants[27])) {
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[1]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[1]);
                     Audio.playSound();
                 }
                 break;
@@ -213,13 +213,13 @@ public class TurnBasedGame extends Task2 {
                         showAction(TurnBasedGame.constants[15], TurnBasedGame.constants[7], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                     }
                 } else {
-                    super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
-                    World.clearUnit(activeTarget);
-                    UnitInfo unit_info = UnitSprite.npcMenus[activeTarget];
+                    super.showAction(stepNode, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
+                    World.clearUnit(stepNpc);
+                    UnitInfo menu = UnitSprite.npcMenus[stepNpc];
                     int index = TurnBasedGame.constants[2];
-                    while (TurnBasedGame.lessThan(index, unit_info.labels.length)) {
-                        if (TurnBasedGame.isNonZero(unit_info.labels[index][TurnBasedGame.constants[2]].equals(Strings.decode(""))? 1 : 0)) {
-                            World.setCell(activeTarget, index, TurnBasedGame.constants[2]);
+                    while (TurnBasedGame.lessThan(index, menu.labels.length)) {
+                        if (TurnBasedGame.isNonZero(menu.labels[index][TurnBasedGame.constants[2]].equals(Strings.decode(""))? 1 : 0)) {
+                            World.setCell(stepNpc, index, TurnBasedGame.constants[2]);
                             Audio.playSound();
                             Task2.pause(1000L);
                             break;
@@ -294,30 +294,30 @@ public class TurnBasedGame extends Task2 {
             World.showMessage(Strings.decode(""));
             Client.finish();
         } else {
-            byte activeUnit = World.getQuestStepNode();
-            byte activeTarget = World.getQuestStepNpc();
+            byte stepNode = World.getQuestStepNode();
+            byte stepNpc = World.getQuestStepNpc();
             if (TurnBasedGame.isNonPositive(Unit2.getInstance().health)) {
                 Task2.setBlocked(TurnBasedGame.constants[2] != 0);
             } else if (TurnBasedGame.isNull(unit.beginnerQuest)) {
-                if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {
-                    super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
+                if (TurnBasedGame.notEqual(AssetTables.currentNode, stepNode)) {
+                    super.showAction(stepNode, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                 } else {
-                    World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
+                    World.setCell(stepNpc, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[2]);
                     Audio.playSound();
                     nextState = TurnBasedGame.constants[7];
                 }
             } else if (TurnBasedGame.atLeast(unit.beginnerQuest.selection, unit.beginnerQuest.steps.length - TurnBasedGame.constants[1])) {
-                if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {
-                    super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
+                if (TurnBasedGame.notEqual(AssetTables.currentNode, stepNode)) {
+                    super.showAction(stepNode, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);
                 } else {
-                    World.setCell(activeTarget, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
-                    Connection.getInstance().answerQuest(activeTarget, TurnBasedGame.constants[2]);
+                    World.setCell(stepNpc, TurnBasedGame.constants[2], TurnBasedGame.constants[2]);
+                    Connection.getInstance().answerQuest(stepNpc, TurnBasedGame.constants[2]);
                     Audio.playSound();
                     nextState = TurnBasedGame.constants[7];
                 }
             } else {
-                this.handleState(unit, activeUnit, activeTarget);
+                this.handleState(unit, stepNode, stepNpc);
             }
         }
     }

@@ -11,9 +11,9 @@ public final class Item {
       return value != other;
    }
 
-   public Item(int key, byte t, String label, boolean flag) {
+   public Item(int key, byte t, String label, boolean active) {
       this.key = key;
-      this.active = flag;
+      this.active = active;
       switch(t) {
       case 0:
          this.weight = (short)constants[0];

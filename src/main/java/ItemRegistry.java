@@ -11,10 +11,10 @@ public class ItemRegistry {
     /**
      * Registers an item record in the in-memory table.
      *
-     * @param flag the item record to register
+     * @param record the item record to register
      */
-    public static void register(ItemRecord flag) {
-        items.put(new Short(flag.id), flag);
+    public static void register(ItemRecord record) {
+        items.put(new Short(record.id), record);
     }
 
     /**
@@ -31,20 +31,20 @@ public class ItemRegistry {
      * Searches for an item by display name.
      *
      * @param name the item name to match
-     * @param target the category to match; records of category 2 match any target
+     * @param category the category to match; records of category 2 match any category
      * @return the matching item record, or {@code null} if not found
      */
-    public static ItemRecord findByName(String name, byte target) {
+    public static ItemRecord findByName(String name, byte category) {
         Enumeration enumeration = items.elements();
 
-        ItemRecord flag;
+        ItemRecord record;
         do {
             if (!enumeration.hasMoreElements()) return null;
 
-            flag = (ItemRecord) enumeration.nextElement();
-        } while (!flag.name.equals(name) || flag.category != constants[0] && flag.category != target);
+            record = (ItemRecord) enumeration.nextElement();
+        } while (!record.name.equals(name) || record.category != constants[0] && record.category != category);
 
-        return flag;
+        return record;
     }
 
     /**
@@ -54,8 +54,7 @@ public class ItemRegistry {
      * @return the level value of the item
      */
     public static short getLevel(short id) {
-        ItemRecord rec = ItemRegistry.findById(id);
-        return rec.level;
+        return ItemRegistry.findById(id).level;
     }
 
     private static int[] constants;

@@ -20,7 +20,7 @@ public final class IdleAction extends Task2 {
 
    public final void tick() {
       if(!notEqual(this.node, constants[0]) || !notEqual(this.node, constants[1]) || !notEqual(this.node, constants[2]) || isEqual(this.node, constants[3])) {
-         ItemRecord.limit = this.node;
+         ItemRecord.returnNode = this.node;
       }
 
       if(isNonZero(Task2.isBlocked()?1:0)) {

@@ -35,7 +35,7 @@ public final class ItemRecord {
 
     private static int[] constants;
 
-    public static int limit;
+    public static int returnNode;
 
     /**
      * Returns whether the mode lies in the range 0 to 15.
@@ -63,7 +63,7 @@ public final class ItemRecord {
 
     static {
         initConstants();
-        limit = constants[5];
+        returnNode = constants[5];
     }
 
     /**

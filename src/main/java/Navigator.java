@@ -21,7 +21,7 @@ public final class Navigator extends Task2 {
    public final void tick() {
       Calendar calendar;
       if(!notEqual(this.node, constants[0]) || !notEqual(this.node, constants[1]) || !notEqual(this.node, constants[2]) || isEqual(this.node, constants[3])) {
-         ItemRecord.limit = this.node;
+         ItemRecord.returnNode = this.node;
       }
 
       if(isNonZero(Task2.isBlocked()?1:0)) {

@@ -79,7 +79,7 @@ public final class UpdateTask extends Task2 {
                 World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
                 World.applyTransition(constants[5], World.repeatQuestOption, constants[6]);
                 AssetTables.waitForScene();
-                travel(ItemRecord.limit, -1, -1, -1);
+                travel(ItemRecord.returnNode, -1, -1, -1);
                 return;
             }
             if (isNotNull(entry) && isEqual(AssetTables.currentNode, entry.node)) {

@@ -34,7 +34,7 @@ public final class Roster {
         return false;
     }
 
-    public static void writeReport(String uid) {
+    public static void writeReport(String name) {
         SyncVector ready = new SyncVector();
         for (int i = 0; i < entries.size(); i++) {
             SaveRecord e = (SaveRecord) entries.elementAt(i);
@@ -45,45 +45,45 @@ public final class Roster {
         if (ready.size() > 0) {
             if (ready.size() == 1) {
                 SaveRecord only = (SaveRecord) ready.firstElement();
-                Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.item.name).toString());
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
+                Client.recordEvent(name, StringDecoder.decodeHexXor(""));
+                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.item.name).toString());
+                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
             } else {
                 SaveRecord a = (SaveRecord) ready.elementAt(0);
                 SaveRecord b = (SaveRecord) ready.elementAt(1);
-                Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.item.name).append(StringDecoder.decodeHexXor("")).append(b.item.name).toString());
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
+                Client.recordEvent(name, StringDecoder.decodeHexXor(""));
+                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.item.name).append(StringDecoder.decodeHexXor("")).append(b.item.name).toString());
+                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
             }
         }
         if (anyReady()) {
-            Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+            Client.recordEvent(name, StringDecoder.decodeHexXor(""));
         }
-        Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+        Client.recordEvent(name, StringDecoder.decodeHexXor(""));
     }
 
-    public static void writeDetails(String uid) {
+    public static void writeDetails(String name) {
         for (int i = 0; i < entries.size(); i++) {
             SaveRecord e = (SaveRecord) entries.elementAt(i);
             if (Unit2.findUnit(e.item.id) == null) {
                 continue;
             }
-            boolean canCoin = e.isReady();
-            boolean canResult = e.isDue();
-            if (canCoin && canResult) {
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
-            } else if (canCoin) {
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
-            } else if (canResult) {
+            boolean ready = e.isReady();
+            boolean due = e.isDue();
+            if (ready && due) {
+                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
+            } else if (ready) {
+                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
+            } else if (due) {
                 StringBuffer sb = new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor(""));
                 // Entries still left before the limit is reached
-                int c = 0;
+                int left = 0;
                 if (e.lives > 0) {
                     if (Unit2.countById(e.item.id) < e.limit) {
-                        c = e.limit - Unit2.countById(e.item.id);
+                        left = e.limit - Unit2.countById(e.item.id);
                     }
                 }
-                Client.recordEvent(uid, sb.append(c).toString());
+                Client.recordEvent(name, sb.append(left).toString());
             }
         }
     }
@@ -110,13 +110,13 @@ public final class Roster {
         do {
             cursor = (cursor + 1) % entries.size();
             SaveRecord e = (SaveRecord) entries.elementAt(cursor);
-            boolean canCoin = e.isReady();
-            boolean canResult = e.isDue();
-            if (canCoin && canResult) {
+            boolean ready = e.isReady();
+            boolean due = e.isDue();
+            if (ready && due) {
                 return new StringBuffer().append(Unit2.getInstance().label).append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).toString();
-            } else if (canCoin) {
+            } else if (ready) {
                 return new StringBuffer().append(Unit2.getInstance().label).append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).toString();
-            } else if (canResult) {
+            } else if (due) {
                 return new StringBuffer().append(Unit2.getInstance().label).append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).toString();
             }
         } while (cursor != start);

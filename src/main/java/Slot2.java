@@ -4,10 +4,10 @@ public final class Slot2
   public byte flags;
   public ResourceInfo definition;
 
-  public Slot2(byte baseIndex, int leaderValue)
+  public Slot2(byte definitionIndex, int index)
   {
-    this.index = leaderValue;
-    this.definition = World.definitions[baseIndex];
+    this.index = index;
+    this.definition = World.definitions[definitionIndex];
   }
 
   public final String getKey()
@@ -42,7 +42,7 @@ public final class Slot2
 
   public final String describe()
   {
-    String de;
+    String text;
     if ((isNonZero(this.definition.type)) && (notEquals(this.definition.type, constants[0])) && (notEquals(this.definition.type, constants[1])) && (notEquals(this.definition.type, constants[2])) && (notEquals(this.definition.type, constants[3])) && (notEquals(this.definition.type, constants[4])) && (notEquals(this.definition.type, constants[5])) && (notEquals(this.definition.type, constants[6])))
     {
       if ((notEquals(this.definition.type, constants[7])) && (notEquals(this.definition.type, constants[8])) && (notEquals(this.definition.type, constants[9])) && (notEquals(this.definition.type, constants[10])) && (notEquals(this.definition.type, constants[11])))
@@ -51,35 +51,35 @@ public final class Slot2
           if (isEqual(this.definition.type, constants[25]))
           {
             int end = this.index - constants[13] + constants[0];
-            de = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
+            text = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
           }
           else
           {
-            de = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index));
+            text = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index));
           }
 
         }
         else
         {
           int end = this.index - constants[15] + constants[0];
-          de = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
+          text = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
         }
 
       }
       else
       {
         int end = this.index - constants[16] + constants[0];
-        de = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
+        text = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
       }
 
     }
     else
     {
       int end = this.index - constants[26] + constants[0];
-      de = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
+      text = TextUtil.replace(this.definition.template, "#", String.valueOf(this.index)) + " (" + end + "-" + this.index + ")";
     }
 
-    return de;
+    return text;
   }
 
   private static void initConstants()

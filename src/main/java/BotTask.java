@@ -210,7 +210,7 @@ public final class BotTask extends Task2 {
                                                       // skip when the matching effect still has time left
                                                       for(int cargoIndex = constants[1]; cargoIndex < player.effects.size(); ++cargoIndex) {
                                                             TileRef entry;
-                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.effectType.first == candidate.definition.effect || candidate.definition.code == constants[20] && entry.effectType.group == constants[21]) && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
+                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.effectType.id == candidate.definition.effect || candidate.definition.code == constants[20] && entry.effectType.group == constants[21]) && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
                                                                   candidate = null;
                                                                   break;
                                                             }

@@ -4,6 +4,6 @@ public final class Index {
    public byte kind;
 
    /** The effect's id and group (BotTask). */
-   public int first;
+   public int id;
    public int group;
 }

@@ -14,44 +14,44 @@ public class GameMath {
 
     public static void initTables() {
         cosTable = new short[Constants.SIN_TABLE_SIZE];
-        sinTable = new int[Constants.SIN_TABLE_SIZE];
+        tanTable = new int[Constants.SIN_TABLE_SIZE];
 
         for (int i = 0; i <= Constants.RIGHT_ANGLE; i++) {
-            cosTable[i] = sinTable2[Constants.RIGHT_ANGLE - i];
+            cosTable[i] = sinTable[Constants.RIGHT_ANGLE - i];
             if (cosTable[i] == 0) {
-                sinTable[i] = Constants.MAX_INT;
+                tanTable[i] = Constants.MAX_INT;
             } else {
-                sinTable[i] = (sinTable2[i] << Constants.SIN_NORMALIZE_SHIFT) / cosTable[i];
+                tanTable[i] = (sinTable[i] << Constants.SIN_NORMALIZE_SHIFT) / cosTable[i];
             }
         }
     }
 
     public static final int sin(int degrees) {
         degrees = normalizeDegrees(degrees);
-        if (degrees >= 0 && degrees < 90) {
-            return sinTable2[degrees];
+        if (degrees >= 0 && degrees < Constants.RIGHT_ANGLE) {
+            return sinTable[degrees];
         }
-        if (degrees >= 90 && degrees < 180) {
-            return sinTable2[180 - degrees];
+        if (degrees >= Constants.RIGHT_ANGLE && degrees < Constants.HALF_CIRCLE_DEGREES) {
+            return sinTable[Constants.HALF_CIRCLE_DEGREES - degrees];
         }
-        if (degrees >= 180 && degrees < 270) {
-            return -sinTable2[degrees - 180];
+        if (degrees >= Constants.HALF_CIRCLE_DEGREES && degrees < 270) {
+            return -sinTable[degrees - Constants.HALF_CIRCLE_DEGREES];
         }
-        return -sinTable2[360 - degrees];
+        return -sinTable[Constants.FULL_CIRCLE_DEGREES - degrees];
     }
 
     public static final int cos(int degrees) {
         degrees = normalizeDegrees(degrees);
-        if (degrees >= 0 && degrees < 90) {
+        if (degrees >= 0 && degrees < Constants.RIGHT_ANGLE) {
             return cosTable[degrees];
         }
-        if (degrees >= 90 && degrees < 180) {
-            return -cosTable[180 - degrees];
+        if (degrees >= Constants.RIGHT_ANGLE && degrees < Constants.HALF_CIRCLE_DEGREES) {
+            return -cosTable[Constants.HALF_CIRCLE_DEGREES - degrees];
         }
-        if (degrees >= 180 && degrees < 270) {
-            return -cosTable[degrees - 180];
+        if (degrees >= Constants.HALF_CIRCLE_DEGREES && degrees < 270) {
+            return -cosTable[degrees - Constants.HALF_CIRCLE_DEGREES];
         }
-        return cosTable[360 - degrees];
+        return cosTable[Constants.FULL_CIRCLE_DEGREES - degrees];
     }
 
     public static final int atan2Degrees(int x, int y) {
@@ -59,11 +59,11 @@ public class GameMath {
             return (y > 0) ? Constants.RIGHT_ANGLE : Constants.HALF_CIRCLE_DEGREES + Constants.RIGHT_ANGLE;
         }
 
-        int a = Math.abs((y << Constants.SIN_NORMALIZE_SHIFT) / x);
+        int tangent = Math.abs((y << Constants.SIN_NORMALIZE_SHIFT) / x);
         int angle = 0;
 
         for (int i = 0; i <= Constants.RIGHT_ANGLE; i++) {
-            if (sinTable[i] >= a) {
+            if (tanTable[i] >= tangent) {
                 angle = i;
                 break;
             }
@@ -82,18 +82,18 @@ public class GameMath {
         return angle;
     }
 
-    public static int random(int maxValH) {
-        return random.nextInt(maxValH);
+    public static int random(int bound) {
+        return random.nextInt(bound);
     }
 
-    public static int randomInt(int maxValH) { return random(maxValH); }
+    public static int randomInt(int bound) { return random(bound); }
 
-    public static int randomRange(int minValH, int maxValH) {
-        return minValH + random.nextInt(maxValH - minValH);
+    public static int randomRange(int min, int max) {
+        return min + random.nextInt(max - min);
     }
 
-    public static boolean rectIntersect(int x, int y, int coordH, int coordL, int w, int h) {
-        if (x >= coordH && x < (coordH + w) && y >= coordL && y < (coordL + h)) {
+    public static boolean rectContains(int x, int y, int rectX, int rectY, int w, int h) {
+        if (x >= rectX && x < (rectX + w) && y >= rectY && y < (rectY + h)) {
             return true;
         }
         return false;
@@ -188,7 +188,7 @@ public class GameMath {
         return result;
     }
 
-    public static void flipPosition(final ScaledGraphics g) {
+    public static void resetToScreen(final ScaledGraphics g) {
         g.translate(-g.getOriginX(), -g.getOriginY());
         g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
@@ -205,7 +205,7 @@ public class GameMath {
     }
 
     // sine of 0..90 degrees, scaled by 1024
-    private static short[] sinTable2 = new short[]
+    private static short[] sinTable = new short[]
             {
                     0,
                     18,
@@ -302,7 +302,7 @@ public class GameMath {
 
     private static short[] cosTable;
     // tangent of 0..90 degrees, scaled by 1024
-    private static int[] sinTable;
+    private static int[] tanTable;
 
     private static Random random;
 
@@ -311,8 +311,8 @@ public class GameMath {
         initTables();
     }
 
-    private static boolean isNonPositive(int param) {
-        return (param <= 0);
+    private static boolean isNonPositive(int value) {
+        return (value <= 0);
     }
 
     private static boolean isLessOrEqual(int x, int y) {
@@ -330,24 +330,24 @@ public class GameMath {
         public static final int SIN_TABLE_SIZE = 91;
         public static final int SIN_NORMALIZE_SHIFT = 10;
 
-        public static final int NUMBER_0 = 0;
-        public static final int INITIAL_INDEX = 1;
+        public static final int ZERO = 0;
+        public static final int ONE = 1;
         public static final int DIVISOR_TWO = 2;
     }
 
     public static int sqrt(int inputValue) {
         if (isNonPositive(inputValue)) {
-            return Constants.NUMBER_0;
+            return Constants.ZERO;
         }
         if (isLessOrEqual(inputValue, 1)) {
             return inputValue;
         }
 
-        int x = (inputValue + Constants.INITIAL_INDEX) / Constants.DIVISOR_TWO;
+        int x = (inputValue + Constants.ONE) / Constants.DIVISOR_TWO;
         int nextX;
 
         do {
-            nextX = x / Constants.DIVISOR_TWO + inputValue / (x << Constants.INITIAL_INDEX);
+            nextX = x / Constants.DIVISOR_TWO + inputValue / (x << Constants.ONE);
             if (isLessOrEqual(Math.abs(x - nextX), 1)) {
                 return nextX;
             }
@@ -359,13 +359,13 @@ public class GameMath {
         int d = ((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
         if (isNonPositive(d)) return 0;
         if (isLessOrEqual(d, 1)) return d;
-        int l = (d + 1) / 2;
-        int l1;
+        int root = (d + 1) / 2;
+        int previous;
         do {
-            l1 = l;
-            l = l / 2 + d / (l << 1);
-        } while (!isLessOrEqual(Math.abs(l1 - l), 1));
-        return l;
+            previous = root;
+            root = root / 2 + d / (root << 1);
+        } while (!isLessOrEqual(Math.abs(previous - root), 1));
+        return root;
     }
 
 }

@@ -13,15 +13,15 @@ public class GameMidlet extends MIDlet {
 	public static String[] gameLabels = new String[] { HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), HexXorDecoder.decodeHexXor(""), 
 		GameDefaults.primaryText, GameDefaults.primaryText, GameDefaults.primaryText, 
 		GameDefaults.primaryText, GameDefaults.primaryText };
-	public static int[] gameValues = new int[] { GameDefaults.selectedIndex,
-		GameDefaults.selectedIndex, GameDefaults.selectedIndex,
-		GameDefaults.selectedIndex, GameDefaults.selectedIndex,
-		GameDefaults.selectedIndex, GameDefaults.selectedIndex,
-		GameDefaults.selectedIndex };
+	public static int[] gameValues = new int[] { GameDefaults.entryPort,
+		GameDefaults.entryPort, GameDefaults.entryPort,
+		GameDefaults.entryPort, GameDefaults.entryPort,
+		GameDefaults.entryPort, GameDefaults.entryPort,
+		GameDefaults.entryPort };
 	public static byte[] gameFlags = new byte[] { 0, 0, 1, 0, 0, 0, 0, 0 };
 	public static int[] gameIndexes = new int[] { 0, 1, 2, 3, 4, 5, 6, 7 };
 	public static byte gameMode = 1;
-	public static int port = GameDefaults.lastIndex;
+	public static int port = GameDefaults.defaultPort;
 	public static String host = "";
 	public static byte gameLevel = 0;
 	public static byte gameState = 0;

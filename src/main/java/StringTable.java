@@ -108,7 +108,7 @@ public final class StringTable {
          while(isLess(i, entries.length)) {
             String[] fields = split(entries[i].trim(), "", constants[3]);
             // the built-in list is hidden: its one entry gets an empty label and host, the default port and code 0
-            if(isLess(fields.length, constants[6] + constants[4])) fields = new String[]{"", "", "" + GameDefaults.lastIndex, "" + constants[3]};
+            if(isLess(fields.length, constants[6] + constants[4])) fields = new String[]{"", "", "" + GameDefaults.defaultPort, "" + constants[3]};
             labels[i] = fields[constants[3]];
             hosts[i] = fields[constants[4]];
             ports[i] = Integer.parseInt(fields[constants[5]]);

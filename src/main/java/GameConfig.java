@@ -9,12 +9,12 @@ public class GameConfig {
     public static boolean widthOverrideEnabled;
     public static int widthOverride;
     public static boolean heightOverrideEnabled;
-    public static int jumpCount;
+    public static int heightOverride;
     public static boolean depthOverrideEnabled;
-    public static int keyCode;
+    public static int depthOverride;
 
     public static int width;
     public static int height;
 
-    public static long byteCount;
+    public static long timeMillis;
 }

@@ -58,7 +58,7 @@ public final class TimeEditForm extends Form implements CommandListener {
         return instance;
     }
     public final void updateAndShow() {
-        long totalMinutes = GameConfig.byteCount / 60000L;
+        long totalMinutes = GameConfig.timeMillis / 60000L;
         minutesField.setString(String.valueOf(totalMinutes % 60));
         long totalHours = totalMinutes / 60;
         hoursField.setString(String.valueOf(totalHours % 24));
@@ -82,7 +82,7 @@ public final class TimeEditForm extends Form implements CommandListener {
             } catch (Exception e) {
                 // fields that do not parse count as zero
             }
-            GameConfig.byteCount =
+            GameConfig.timeMillis =
                     ((days * intConstants[5] + hours) * 60L + minutes) * 60L * 1000L;
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);

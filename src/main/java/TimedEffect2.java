@@ -74,10 +74,10 @@ public final class TimedEffect2 {
     public final int getHeight()
     {
         return (GameConfig.heightOverrideEnabled ? 1 : 0) != 0 ?
-                GameConfig.jumpCount : height;
+                GameConfig.heightOverride : height;
     }
     public final int getDepth(){
         return (GameConfig.depthOverrideEnabled ? 1 : 0) != 0 ?
-                GameConfig.keyCode : depth;
+                GameConfig.depthOverride : depth;
     }
 }

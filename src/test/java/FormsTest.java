@@ -89,7 +89,7 @@ public class FormsTest {
         text(form, 1).setString("2");
         text(form, 2).setString("3");
         save();
-        assertEquals(((24 + 2) * 60 + 3) * 60000L, GameConfig.byteCount);
+        assertEquals(((24 + 2) * 60 + 3) * 60000L, GameConfig.timeMillis);
         assertEquals("2", text(open(8), 1).getString());
         // 999 days and 999 hours make 1040 days, too long for the three-digit field
         text(form, 0).setString("999");

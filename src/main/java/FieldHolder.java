@@ -5,7 +5,7 @@ public final class FieldHolder {
     public static String statusText;
 
     // Back to the state before any map was entered.
-    public static void loadData() {
+    public static void reset() {
         mapId = -1;
         currentBackground = 0;
         statusText = null;

@@ -217,7 +217,7 @@ public final class GameState extends Renderer implements EventHandler {
         }
         centerImages[0] = loadImage(HexXorDecoder.decode(""));
         centerImages[1] = loadImage(HexXorDecoder.decode(""));
-        FieldHolder.loadData();
+        FieldHolder.reset();
         if (!isLowMemory) {
             if (effectImages == null) {
                 effectImages = new Image[2][5];

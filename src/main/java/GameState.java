@@ -52,7 +52,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static LoginScreen createScreen;
     public static int timerTicks;
     public static int flashCountdown;
-    public static int currentState;
+    public static int backgroundType;
     public static ServerMenuScreen serverMenuScreen;
     private static int[] layerWidths;
     public static boolean hasHud;
@@ -103,7 +103,7 @@ public final class GameState extends Renderer implements EventHandler {
         menuRenderer = new ScrollableList();
         historyIndex = 0;
         loadingImages = new Image[2];
-        currentState = -1;
+        backgroundType = -1;
         lastInputTime = 0L;
         layerImageSets = new Image[4][];
         driftImages = new Image[4];
@@ -337,7 +337,7 @@ public final class GameState extends Renderer implements EventHandler {
             if (backgroundReady && !isLowMemory && backgroundLayers != null) {
                 g.setColor(backgroundColor);
                 g.fillRect(0, 0, World.viewWidth, skyBottom);
-                if (currentState >= 0 && currentState <= 1) {
+                if (backgroundType >= 0 && backgroundType <= 1) {
                     if (backgroundLayers[0] != null) {
                         for (int x = -((World.cameraX >> 1) % 24); x < World.viewWidth; x += 24) {
                             g.drawImage(backgroundLayers[0], x, layer0Y, 0);
@@ -367,7 +367,7 @@ public final class GameState extends Renderer implements EventHandler {
                         }
                         return;
                     }
-                } else if (currentState >= 2 && currentState <= 6) {
+                } else if (backgroundType >= 2 && backgroundType <= 6) {
                     if (centerImage != null) {
                         g.drawImage(centerImage, centerImageX, centerImageY, 3);
                     }
@@ -376,7 +376,7 @@ public final class GameState extends Renderer implements EventHandler {
                             g.drawImage(driftImage, driftX[i], driftY[i], 3);
                         }
                     }
-                    if (currentState != 2) {
+                    if (backgroundType != 2) {
                         if (backgroundLayers[3] != null) {
                             for (int x = -((World.cameraX >> layerShifts[3]) % layerWidths[3]); x < World.viewWidth;
                                     x += layerWidths[3]) {
@@ -403,13 +403,13 @@ public final class GameState extends Renderer implements EventHandler {
                             return;
                         }
                     }
-                } else if (currentState >= 7 && currentState <= 16) {
+                } else if (backgroundType >= 7 && backgroundType <= 16) {
                     g.setColor(backgroundColor);
                     g.fillRect(0, 0, World.viewWidth, World.viewHeight);
-                    if (currentState != 8 && backgroundLayers[3] != null) {
+                    if (backgroundType != 8 && backgroundLayers[3] != null) {
                         for (int x = -((World.cameraX >> layerShifts[3]) % layerWidths[3]); x < World.viewWidth;
                                 x += layerWidths[3]) {
-                            if (currentState != 11 && currentState != 12) {
+                            if (backgroundType != 11 && backgroundType != 12) {
                                 g.drawImage(backgroundLayers[3], x, layer3Y, 0);
                             } else {
                                 g.drawImage(backgroundLayers[3], x,
@@ -417,13 +417,13 @@ public final class GameState extends Renderer implements EventHandler {
                             }
                         }
                     }
-                    if (currentState != 8 && currentState != 11 && currentState != 12 && backgroundLayers[2] != null) {
+                    if (backgroundType != 8 && backgroundType != 11 && backgroundType != 12 && backgroundLayers[2] != null) {
                         if (FieldHolder.mapId == 45) {
                             g.drawImage(backgroundLayers[2], World.viewWidth, layer2Y, 0);
                         } else {
                             for (int x = -((World.cameraX >> layerShifts[2]) % layerWidths[2]); x < World.viewWidth;
                                     x += layerWidths[2]) {
-                                if (currentState == 14) {
+                                if (backgroundType == 14) {
                                     g.drawImage(backgroundLayers[2], x, layer2Y + 12, 0);
                                 } else {
                                     g.drawImage(backgroundLayers[2], x, layer2Y, 0);
@@ -431,7 +431,7 @@ public final class GameState extends Renderer implements EventHandler {
                             }
                         }
                     }
-                    if (currentState != 11 && currentState != 12 && backgroundLayers[1] != null
+                    if (backgroundType != 11 && backgroundType != 12 && backgroundLayers[1] != null
                             && FieldHolder.mapId != 52) {
                         for (int x = -((World.cameraX >> layerShifts[1]) % layerWidths[1]); x < World.viewWidth;
                                 x += layerWidths[1]) {
@@ -449,7 +449,7 @@ public final class GameState extends Renderer implements EventHandler {
                         }
                     }
                     if (driftImage != null) {
-                        if (currentState != 13 && currentState != 15) {
+                        if (backgroundType != 13 && backgroundType != 15) {
                             for (int i = 0; i < 2; i++) {
                                 g.drawImage(driftImage, driftX[i], driftY[i], 3);
                             }
@@ -472,7 +472,7 @@ public final class GameState extends Renderer implements EventHandler {
         int layer1Offset = 0;
         int layer2Offset = 0;
         int layer3Offset = 0;
-        currentState = type;
+        backgroundType = type;
         switch (type) {
             case 5:
             case 10:
@@ -512,15 +512,15 @@ public final class GameState extends Renderer implements EventHandler {
                 // other types keep the previous shifts
                 break;
         }
-        backgroundColor = BackgroundTable.colors[currentState];
+        backgroundColor = BackgroundTable.colors[backgroundType];
         try {
             if (!isLowMemory) {
                 backgroundLayers = new Image[4];
                 layerWidths = new int[4];
                 for (int i = 0; i < 4; i++) {
                     try {
-                        if (BackgroundTable.layerIndices[currentState][i] != -1) {
-                            backgroundLayers[i] = layerImageSets[i][BackgroundTable.layerIndices[currentState][i]];
+                        if (BackgroundTable.layerIndices[backgroundType][i] != -1) {
+                            backgroundLayers[i] = layerImageSets[i][BackgroundTable.layerIndices[backgroundType][i]];
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -529,17 +529,17 @@ public final class GameState extends Renderer implements EventHandler {
                         layerWidths[i] = ScaledGraphics.getWidth(backgroundLayers[i]);
                     }
                 }
-                if (currentState == 10) {
+                if (backgroundType == 10) {
                     backgroundLayers[1] = layerImageSets[0][9];
                     backgroundLayers[2] = layerImageSets[0][9];
                     layerWidths[1] = ScaledGraphics.getWidth(backgroundLayers[1]);
                     layerWidths[2] = ScaledGraphics.getWidth(backgroundLayers[2]);
                 }
-                if (currentState == 12) {
+                if (backgroundType == 12) {
                     backgroundLayers[3] = layerImageSets[3][9];
                     layerWidths[3] = ScaledGraphics.getWidth(backgroundLayers[3]);
                 }
-                if (currentState == 14) {
+                if (backgroundType == 14) {
                     if (hasPointerEvents) {
                         baseLayer1Y = (baseLayer0Y = screenHeight - ScaledGraphics.getHeight(backgroundLayers[0]))
                                 - ScaledGraphics.getHeight(backgroundLayers[1]);
@@ -548,11 +548,11 @@ public final class GameState extends Renderer implements EventHandler {
                                 - ScaledGraphics.getHeight(backgroundLayers[1]);
                     }
                 }
-                if (currentState == 15 && hasPointerEvents) {
+                if (backgroundType == 15 && hasPointerEvents) {
                     baseLayer1Y = (baseLayer0Y = screenHeight - ScaledGraphics.getHeight(backgroundLayers[0]))
                             - ScaledGraphics.getHeight(backgroundLayers[1]) + 100;
                 }
-                if (currentState == 16) {
+                if (backgroundType == 16) {
                     if (hasPointerEvents) {
                         baseLayer1Y = (baseLayer0Y = screenHeight - ScaledGraphics.getHeight(backgroundLayers[0]))
                                 - ScaledGraphics.getHeight(backgroundLayers[1]) + 100;
@@ -562,18 +562,18 @@ public final class GameState extends Renderer implements EventHandler {
                     }
                 }
             }
-            if (currentState >= 0 && currentState <= 1) {
+            if (backgroundType >= 0 && backgroundType <= 1) {
                 driftImage = driftImages[0];
                 centerImage = centerImages[0];
             } else {
                 driftImage = null;
                 centerImage = null;
             }
-            if (currentState == 2) {
+            if (backgroundType == 2) {
                 driftImage = driftImages[1];
                 centerImage = centerImages[1];
             }
-            if (currentState == 7 || currentState == 11 || currentState == 12) {
+            if (backgroundType == 7 || backgroundType == 11 || backgroundType == 12) {
                 if (FieldHolder.mapId == 20) {
                     driftImage = null;
                 } else {
@@ -606,7 +606,7 @@ public final class GameState extends Renderer implements EventHandler {
             if (backgroundLayers[3] != null) {
                 layer3Y = layer1Y - ScaledGraphics.getHeight(backgroundLayers[3]) - 10;
             }
-            if (currentState >= 2 && currentState <= 13) {
+            if (backgroundType >= 2 && backgroundType <= 13) {
                 int y;
                 baseLayer0Y = y = World.viewHeight - ScaledGraphics.getHeight(backgroundLayers[0]);
                 if (backgroundLayers[1] != null) {
@@ -621,14 +621,14 @@ public final class GameState extends Renderer implements EventHandler {
                 if (backgroundLayers[2] != null) {
                     layer2Y = baseLayer1Y - ScaledGraphics.getHeight(backgroundLayers[2]) + layer2Offset;
                 }
-                if (currentState == 2) {
+                if (backgroundType == 2) {
                     skyBottom = screenHeight;
                 }
             }
         }
         // push the layers down so the horizon sits near two thirds of the view
         int shift;
-        if (currentState >= 2 && currentState <= 12) {
+        if (backgroundType >= 2 && backgroundType <= 12) {
             shift = 2 * World.viewHeight / 3 - baseLayer1Y;
         } else {
             shift = 2 * World.viewHeight / 3 - layer1Y;
@@ -639,7 +639,7 @@ public final class GameState extends Renderer implements EventHandler {
         if (FieldHolder.mapId == 48 || FieldHolder.mapId == 51) {
             baseLayer0Y += shift;
         }
-        if (currentState >= 2 && currentState <= 6) {
+        if (backgroundType >= 2 && backgroundType <= 6) {
             baseLayer1Y += shift;
         }
         skyBottom += shift;
@@ -655,7 +655,7 @@ public final class GameState extends Renderer implements EventHandler {
         driftY[0] = skyBottom / 2 - 8;
         driftX[1] = 2 * World.viewWidth / 3;
         driftY[1] = skyBottom / 2 + 8;
-        if (currentState == 2) {
+        if (backgroundType == 2) {
             centerImageY = skyBottom / 5;
             driftX = new int[5];
             driftY = new int[5];
@@ -671,13 +671,13 @@ public final class GameState extends Renderer implements EventHandler {
             driftY[4] = skyBottom / 3 + 12;
         }
         if (!isLowMemory) {
-            if (currentState == 8) {
+            if (backgroundType == 8) {
                 baseLayer0Y = baseLayer1Y = World.horizonY - 50;
             }
-            if (currentState == 10 && backgroundLayers[3] != null) {
+            if (backgroundType == 10 && backgroundLayers[3] != null) {
                 layer3Y = layer2Y - ScaledGraphics.getHeight(backgroundLayers[3]);
             }
-            if (currentState == 11 || currentState == 12) {
+            if (backgroundType == 11 || backgroundType == 12) {
                 layer3Y = 0;
             }
         }

@@ -84,7 +84,7 @@ public final class GameplayScreen extends GameView
 
     public final void enter() {
         GameWorld.scrollY = GameState.screenHeight;
-        if (GameState.currentState == constants[1]) {
+        if (GameState.backgroundType == constants[1]) {
             GameState.setLayoutMode(constants[2]);
         }
         else

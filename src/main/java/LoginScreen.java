@@ -47,7 +47,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.slideOffset = -50;
         this.extendedMode = false;
         TitleScreen.scrollY = GameState.screenHeight;
-        if (GameState.currentState == 2) {
+        if (GameState.backgroundType == 2) {
             GameState.setLayoutMode(0);
         } else {
             GameState.setLayoutMode(AssetTables.menuBackground);
@@ -655,7 +655,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.extendedMode = true;
         this.slideOffset = -50;
         TitleScreen.scrollY = GameState.screenHeight;
-        if (GameState.currentState == 2) {
+        if (GameState.backgroundType == 2) {
             GameState.setLayoutMode(0);
         }
         else {

@@ -96,7 +96,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
    public final void enter() {
       World.scrollY = GameState.screenHeight;
-      if (isEqual(GameState.currentState, constants[2])) {
+      if (isEqual(GameState.backgroundType, constants[2])) {
          GameState.setLayoutMode(constants[1]);
       } else {
          GameState.setLayoutMode(Scenery.menuBackground);

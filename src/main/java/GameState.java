@@ -26,7 +26,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean propertyMatches;
     public static GameState instance;
     public static boolean[] keyPressed;
-    public static OptionsMenu optionsScreen;
+    public static OptionsMenu optionsMenu;
     private static Image[] markerImages;
     public static int screenHeight;
     public static boolean blink;
@@ -47,9 +47,9 @@ public final class GameState extends Renderer implements EventHandler {
     private int[] effectX;
     private static int[] layerShifts;
     public static boolean isSuspended;
-    public static SimpleMenu simpleScreen;
+    public static SimpleMenu simpleMenu;
     private static int centerImageY;
-    public static LoginScreen createScreen;
+    public static LoginScreen loginScreen;
     public static int timerTicks;
     public static int flashCountdown;
     public static int backgroundType;
@@ -688,11 +688,11 @@ public final class GameState extends Renderer implements EventHandler {
         screenHeight = GameCanvas.instance.getScreenHeight();
         halfWidth = screenWidth / 2;
         halfHeight = screenHeight / 2;
-        createScreen = new LoginScreen();
+        loginScreen = new LoginScreen();
         serverMenuScreen = new ServerMenuScreen();
         new SpriteSheet();
-        simpleScreen = new SimpleMenu();
-        optionsScreen = new OptionsMenu();
+        simpleMenu = new SimpleMenu();
+        optionsMenu = new OptionsMenu();
     }
 
     public final void paint(Graphics g) {
@@ -1494,9 +1494,9 @@ public final class GameState extends Renderer implements EventHandler {
     }
 
     public static void resetScreens() {
-        simpleScreen.input.maxLength = 500;
-        optionsScreen.firstField.maxLength = 500;
-        optionsScreen.secondField.maxLength = 500;
+        simpleMenu.input.maxLength = 500;
+        optionsMenu.firstField.maxLength = 500;
+        optionsMenu.secondField.maxLength = 500;
         activeDialog = null;
     }
 
@@ -1578,12 +1578,12 @@ public final class GameState extends Renderer implements EventHandler {
     public final void setItem(int actionId, Object o) {
         switch (actionId) {
             case 1608:
-                Connection.getInstance().login(optionsScreen.firstField.getText(),
-                        optionsScreen.secondField.getText(), (byte) 0);
+                Connection.getInstance().login(optionsMenu.firstField.getText(),
+                        optionsMenu.secondField.getText(), (byte) 0);
                 resetScreens();
                 return;
             case 1700:
-                Connection.getInstance().sendTextRequest((short) 100, simpleScreen.input.getText(), World.zoneId);
+                Connection.getInstance().sendTextRequest((short) 100, simpleMenu.input.getText(), World.zoneId);
                 resetScreens();
                 return;
             case 8881:
@@ -1639,8 +1639,8 @@ public final class GameState extends Renderer implements EventHandler {
                 Connection.getInstance().sendOption(((Integer) o).intValue());
                 return;
             case 16081:
-                Connection.getInstance().login(optionsScreen.firstField.getText(),
-                        optionsScreen.secondField.getText(), (byte) 1);
+                Connection.getInstance().login(optionsMenu.firstField.getText(),
+                        optionsMenu.secondField.getText(), (byte) 1);
                 resetScreens();
                 return;
             case 88810: {
@@ -1689,8 +1689,8 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 88816: {
                 Connection connection = Connection.getInstance();
-                String first = optionsScreen.firstField.getText();
-                String second = optionsScreen.secondField.getText();
+                String first = optionsMenu.firstField.getText();
+                String second = optionsMenu.secondField.getText();
                 Packet packet = null;
                 try {
                     packet = Connection.createPacket((byte) -99);
@@ -1715,7 +1715,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 88818: {
                 short value = ((Short) o).shortValue();
-                Connection.getInstance().sendText(value, simpleScreen.input.getText());
+                Connection.getInstance().sendText(value, simpleMenu.input.getText());
                 resetScreens();
                 return;
             }
@@ -1786,7 +1786,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 88829: {
                 String text;
-                if ((text = simpleScreen.input.getText()).equals("")) {
+                if ((text = simpleMenu.input.getText()).equals("")) {
                     return;
                 }
                 Connection connection = Connection.getInstance();
@@ -1837,7 +1837,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88832: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (!text.equals("")) {
                     Connection connection = Connection.getInstance();
@@ -1856,7 +1856,7 @@ public final class GameState extends Renderer implements EventHandler {
                 break;
             }
             case 88833: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (!text.equals("")) {
                     try {
@@ -1885,7 +1885,7 @@ public final class GameState extends Renderer implements EventHandler {
                 break;
             }
             case 88834: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (!text.equals("")) {
                     try {
@@ -1916,7 +1916,7 @@ public final class GameState extends Renderer implements EventHandler {
                 int index = Integer.parseInt((String) o);
                 int quantity;
                 try {
-                    quantity = Integer.parseInt(simpleScreen.input.getText());
+                    quantity = Integer.parseInt(simpleMenu.input.getText());
                 } catch (NumberFormatException e) {
                     // not a number: the prompt stays
                     return;
@@ -1930,12 +1930,12 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88836:
-                simpleScreen.input.setMaxLength(6);
-                simpleScreen.setup(StringTable2.inputPrompt,
+                simpleMenu.input.setMaxLength(6);
+                simpleMenu.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.confirmText, instance, 888361, null), 1);
                 return;
             case 88837: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 try {
                     Connection connection = Connection.getInstance();
@@ -1957,8 +1957,8 @@ public final class GameState extends Renderer implements EventHandler {
                 }
             }
             case 88838: {
-                String first = optionsScreen.firstField.getText().trim();
-                String second = optionsScreen.secondField.getText().trim();
+                String first = optionsMenu.firstField.getText().trim();
+                String second = optionsMenu.secondField.getText().trim();
                 resetScreens();
                 if (first.length() >= 6 && second.length() >= 6) {
                     try {
@@ -1990,7 +1990,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88839: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 try {
                     Integer.parseInt(text);
@@ -2039,7 +2039,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88843: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (text.equals("")) {
                     showMessage(StringTable2.emptyTextMessage);
@@ -2062,7 +2062,7 @@ public final class GameState extends Renderer implements EventHandler {
             case 888181: {
                 short value = ((Short) o).shortValue();
                 Connection connection = Connection.getInstance();
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 Packet packet = null;
                 try {
                     (packet = new Packet((byte) 118)).output.writeUTF(text);
@@ -2077,7 +2077,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 888361: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (text.length() >= 6 && !text.equals("")) {
                     try {

@@ -195,7 +195,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
 
             case 20041: {
-                this.pendingName = GameState.simpleScreen.input.text.toString();
+                this.pendingName = GameState.simpleMenu.input.text.toString();
                 GameState.resetScreens();
                 if (!this.pendingName.equals("")) {
                     GameState.showMenu(Texts.sendNameQuestion, new ScreenWidget(Texts.sendLabel, this, 200421, null), new ScreenWidget(Texts.noLabel, this, 200422, null));
@@ -205,7 +205,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 20051: {
-                GameState.createScreen.show();
+                GameState.loginScreen.show();
                 return;
             }
             case 20052: {
@@ -297,7 +297,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 2004: {
-                GameState.simpleScreen.setup(Texts.namePrompt, new ScreenWidget(Texts.okLabel, this, 20041, null), 0);
+                GameState.simpleMenu.setup(Texts.namePrompt, new ScreenWidget(Texts.okLabel, this, 20041, null), 0);
                 return;
             }
             case 2005: {

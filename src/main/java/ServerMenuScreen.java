@@ -229,7 +229,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          if (isTrue(hasNoOwnAccount()?1:0) && isZero(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
             GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.confirmLabel, this, constants[33], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
-            GameState.createScreen.enter();
+            GameState.loginScreen.enter();
          }
 
          return;
@@ -275,7 +275,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          return;
       case 10004:
          GameState.resetScreens();
-         GameState.createScreen.enter();
+         GameState.loginScreen.enter();
          return;
       case 10001:
          connectAndWait();

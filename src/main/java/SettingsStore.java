@@ -40,14 +40,14 @@ public final class SettingsStore implements EventHandler {
 
     public final void setItem(int id, Object o) {
         if (isEqual(id, constants[0])) {
-            GameState.simpleScreen.setup(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[1], null), constants[0]);
-            GameState.simpleScreen.input.setText(String.valueOf(maxPlayers));
+            GameState.simpleMenu.setup(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[1], null), constants[0]);
+            GameState.simpleMenu.input.setText(String.valueOf(maxPlayers));
             return;
         }
         if (isEqual(id, constants[1])) {
             int value = maxPlayers;
             try {
-                value = Integer.parseInt(GameState.simpleScreen.input.getText());
+                value = Integer.parseInt(GameState.simpleMenu.input.getText());
             } catch (Exception e) {
                 "".length();
                 maxPlayers = value;
@@ -65,15 +65,15 @@ public final class SettingsStore implements EventHandler {
             return;
         }
         if (isEqual(id, constants[2])) {
-            GameState.simpleScreen.setup(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[3], null), constants[0]);
-            GameState.simpleScreen.input.setText(String.valueOf(maxLevel));
+            GameState.simpleMenu.setup(HexXorDecoder.decodeHexXor(""), new ScreenWidget(HexXorDecoder.decodeHexXor(""), getInstance(), constants[3], null), constants[0]);
+            GameState.simpleMenu.input.setText(String.valueOf(maxLevel));
             return;
         }
         if (isEqual(id, constants[3])) {
             int level = maxLevel;
             l1: {
                 try {
-                    level = Integer.parseInt(GameState.simpleScreen.input.getText());
+                    level = Integer.parseInt(GameState.simpleMenu.input.getText());
                 } catch (Exception e) {
                     "".length();
                     break l1;

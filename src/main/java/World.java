@@ -240,13 +240,13 @@ public class World extends GameView implements EventHandler {
             case 7003:
                 // a command that asks first: one field, two fields (codes, account), or none
                 if (value == 88838 || value == 1608 || value == 16081 || value == 88816) {
-                    GameState.optionsScreen.putValue("", "");
-                    GameState.optionsScreen.setup("", new ScreenWidget(StringTable2.okText, GameState.instance, value, null),
+                    GameState.optionsMenu.putValue("", "");
+                    GameState.optionsMenu.setup("", new ScreenWidget(StringTable2.okText, GameState.instance, value, null),
                             new ScreenWidget(StringTable2.closeText, GameState.instance, 8882, null), 0, 0);
                 } else if (value == 88836) {
                     GameState.instance.setItem(value, null);
                 } else {
-                    GameState.simpleScreen.setup(StringTable2.inputPrompt,
+                    GameState.simpleMenu.setup(StringTable2.inputPrompt,
                             new ScreenWidget(StringTable2.okText, GameState.instance, value, null), 0);
                 }
                 return;
@@ -282,11 +282,11 @@ public class World extends GameView implements EventHandler {
                 new Thread(value < 0 ? (Runnable) new Poller() : new PollTask(value)).start();
                 return;
             case 7006:
-                GameState.simpleScreen.setup(StringTable2.inputPrompt,
+                GameState.simpleMenu.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.okText, GameState.instance, 88835, data), 0);
                 return;
             case 7010:
-                GameState.simpleScreen.setup(StringTable2.inputPrompt, new ScreenWidget(StringTable2.okText, this, 7011, data), 0);
+                GameState.simpleMenu.setup(StringTable2.inputPrompt, new ScreenWidget(StringTable2.okText, this, 7011, data), 0);
                 return;
             case 7011: {
                 // the line typed for the carried item (name, score, attempts, goal, coins, lives, limit)
@@ -294,7 +294,7 @@ public class World extends GameView implements EventHandler {
                 ItemRecord item = Unit2.getInstance().units[value].item;
                 GameState.activeDialog = null;
                 Roster.unregister(item);
-                Roster.register(item, GameState.simpleScreen.input.getText());
+                Roster.register(item, GameState.simpleMenu.input.getText());
                 return;
             }
             case 7007:
@@ -382,7 +382,7 @@ public class World extends GameView implements EventHandler {
             return;
         }
         chatChannel = tab.channel;
-        GameState.simpleScreen.input.setText(key);
+        GameState.simpleMenu.input.setText(key);
         GameState.instance.setItem(88843, null);
     }
 
@@ -1168,7 +1168,7 @@ public class World extends GameView implements EventHandler {
                 return;
             case 3: {
                 String text = in.readUTF();
-                GameState.simpleScreen.setup(text, new ScreenWidget(StringTable2.okText, state, in.readInt(), data(in)), 0);
+                GameState.simpleMenu.setup(text, new ScreenWidget(StringTable2.okText, state, in.readInt(), data(in)), 0);
                 return;
             }
             case 4: {
@@ -1182,8 +1182,8 @@ public class World extends GameView implements EventHandler {
             }
             default: {
                 String text = in.readUTF();
-                GameState.optionsScreen.putValue(in.readUTF(), in.readUTF());
-                GameState.optionsScreen.setup(text, new ScreenWidget(StringTable2.okText, state, in.readInt(), null),
+                GameState.optionsMenu.putValue(in.readUTF(), in.readUTF());
+                GameState.optionsMenu.setup(text, new ScreenWidget(StringTable2.okText, state, in.readInt(), null),
                         new ScreenWidget(StringTable2.closeText, state, 8882, null), 0, 0);
                 return;
             }

@@ -148,14 +148,14 @@ public class CommandsTest {
     public void theAccountRowsSendBothFields() throws Exception {
         enter("ursula");
         InGame.menu(new int[] {3, 0});
-        GameState.optionsScreen.firstField.setText("wrong");
-        GameState.optionsScreen.secondField.setText("newer");
+        GameState.optionsMenu.firstField.setText("wrong");
+        GameState.optionsMenu.secondField.setText("newer");
         Midlet.hold(Midlet.LEFT_SOFT);
         InGame.reply("Wrong password.");
         Midlet.hold(Midlet.FIRE);
         InGame.menu(new int[] {3, 0});
-        GameState.optionsScreen.firstField.setText("secret");
-        GameState.optionsScreen.secondField.setText("newer");
+        GameState.optionsMenu.firstField.setText("secret");
+        GameState.optionsMenu.secondField.setText("newer");
         Midlet.hold(Midlet.LEFT_SOFT);
         InGame.reply("Password checked.");
     }
@@ -170,12 +170,12 @@ public class CommandsTest {
         InGame.menu(new int[] {4, 0});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return GameState.activeDialog == GameState.simpleScreen;
+                return GameState.activeDialog == GameState.simpleMenu;
             }
         });
         TextEditor.fullKeyboard = false; // a keypad: a digit key takes its character table, hidden here
         Midlet.press('2');
-        assertEquals("", GameState.simpleScreen.input.getText());
+        assertEquals("", GameState.simpleMenu.input.getText());
         InGame.answer("hello");
         InGame.reply("Text 100 'hello' for zone 0.");
     }

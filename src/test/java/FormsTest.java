@@ -182,12 +182,12 @@ public class FormsTest {
     public void levelEntryRefusesANumberOutOfRangeWithItsMessage() throws Exception {
         SettingsStore.openMenu();
         Midlet.pick(3);
-        GameState.simpleScreen.input.setText("7");
+        GameState.simpleMenu.input.setText("7");
         Midlet.hold(Midlet.FIRE);
         SettingsStore.openMenu();
         Midlet.pick(3);
-        assertEquals("7", GameState.simpleScreen.input.getText());
-        GameState.simpleScreen.input.setText("20000000");
+        assertEquals("7", GameState.simpleMenu.input.getText());
+        GameState.simpleMenu.input.setText("20000000");
         Midlet.hold(Midlet.FIRE);
         assertEquals(7, SettingsStore.maxLevel);
         assertSame(GameState.dialogManager, GameState.activeDialog);

@@ -67,10 +67,10 @@ final class InGame {
     static void answer(String text) throws Exception {
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return GameState.activeDialog == GameState.simpleScreen;
+                return GameState.activeDialog == GameState.simpleMenu;
             }
         });
-        GameState.simpleScreen.input.setText(text);
+        GameState.simpleMenu.input.setText(text);
         Midlet.hold(Midlet.FIRE);
     }
 

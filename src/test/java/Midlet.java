@@ -165,14 +165,14 @@ final class Midlet {
         chooseRow(1001);
         waitFor(new Check() {
             public boolean ok() {
-                return GameState.activeDialog != null || GameState.currentScreen == GameState.createScreen;
+                return GameState.activeDialog != null || GameState.currentScreen == GameState.loginScreen;
             }
         });
         if (GameState.activeDialog != null) {
             hold(LEFT_SOFT);
         }
-        waitForScreen(GameState.createScreen);
-        return GameState.createScreen;
+        waitForScreen(GameState.loginScreen);
+        return GameState.loginScreen;
     }
 
     /** Registers through the register form; returns once the server has answered. */

@@ -133,8 +133,8 @@ public final class CursorGuide {
         if (isNotEqual(Unit2.getInstance().phase, CursorGuide.constants[2])) {
             for (int index = CursorGuide.constants[3]; isPositive(index); --index) {
                 try {
-                    if (!isAtMost(GameMath.abs(GameState.pointerBounds[index].x - GameState.pointerBounds[index - CursorGuide.constants[4]].x), CursorGuide.constants[3])) {
-                        if (isGreater(GameMath.abs(GameState.pointerBounds[index].y - GameState.pointerBounds[index - CursorGuide.constants[4]].y), CursorGuide.constants[3])) {
+                    if (!isAtMost(GameMath.abs(GameState.dragTrail[index].x - GameState.dragTrail[index - CursorGuide.constants[4]].x), CursorGuide.constants[3])) {
+                        if (isGreater(GameMath.abs(GameState.dragTrail[index].y - GameState.dragTrail[index - CursorGuide.constants[4]].y), CursorGuide.constants[3])) {
                             return CursorGuide.constants[1] != 0;
                         }
                         continue;
@@ -160,7 +160,7 @@ public final class CursorGuide {
     public final void update() {
         // A drag counts only while pointerDown is set and ready is not. Anything else
         // re-anchors the stick.
-        if (isNonZero(GameState.pointerDown ? 1 : 0) && isZero(GameState.ready ? 1 : 0)) {
+        if (isNonZero(GameState.pointerDown ? 1 : 0) && isZero(GameState.isTap ? 1 : 0)) {
             this.cursorX = GameState.pressX;
             this.cursorY = GameState.pressY;
             // The touch must be in the lower half, with x at most half the width minus 100. A

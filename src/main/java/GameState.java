@@ -77,7 +77,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static long lastTimerMillis;
     private static int layer1Y;
     public static boolean hasPointerEvents;
-    public static Bounds[] pointerBounds;
+    public static Bounds[] dragTrail;
     public static boolean isLowMemory;
     public static boolean longBlink;
     public static int pointerY;
@@ -86,7 +86,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean[] keyState;
     private static Image[][] layerImageSets;
     public static boolean isDebug;
-    public static boolean ready;
+    public static boolean isTap;
     public static ScrollingText dialogManager;
     public static GameplayScreen gameplayScreen;
 
@@ -99,7 +99,7 @@ public final class GameState extends Renderer implements EventHandler {
         keyPressed = new boolean[14];
         latched = new boolean[14];
         keyState = new boolean[14];
-        pointerBounds = new Bounds[4];
+        dragTrail = new Bounds[4];
         menuRenderer = new ScrollableList();
         historyIndex = 0;
         loadingImages = new Image[2];
@@ -1056,7 +1056,7 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void pointerPressed(int x, int y) {
         pointerDown = true;
-        ready = true;
+        isTap = true;
         lastInputTime = System.currentTimeMillis();
         pressX = x;
         pressY = y;
@@ -1535,14 +1535,14 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void pointerDragged(int x, int y) {
         if (GameMath.abs(x - pressX) >= 10 || GameMath.abs(y - pressY) >= 10) {
-            ready = false;
+            isTap = false;
         }
         pointerX = x;
         pointerY = y;
         if ((historyIndex += 1) > 3) {
             historyIndex = 0;
         }
-        pointerBounds[historyIndex] = new Bounds(x, y);
+        dragTrail[historyIndex] = new Bounds(x, y);
     }
 
     public static void showWaitScreen() {

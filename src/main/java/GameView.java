@@ -31,7 +31,7 @@ public class GameView {
       if (GameState.flags[5] || isSoftKeyTapped(GameState.currentScreen.middleBar)) {
          GameState.flags[5] = false;
          pressedSoftKey = -1;
-         GameState.ready = false;
+         GameState.isTap = false;
          if (this.middleBar != null) {
             this.middleBar.dispatch();
          }
@@ -39,7 +39,7 @@ public class GameView {
       if (GameState.flags[12] || isSoftKeyTapped(GameState.currentScreen.leftBar)) {
          GameState.flags[12] = false;
          pressedSoftKey = -1;
-         GameState.ready = false;
+         GameState.isTap = false;
          if (MessageController.getInstance().active) {
             if (MessageController.getInstance().leftBar != null) {
                MessageController.getInstance().leftBar.dispatch();
@@ -51,7 +51,7 @@ public class GameView {
       if (GameState.flags[13] || isSoftKeyTapped(GameState.currentScreen.rightBar)) {
          GameState.flags[13] = false;
          pressedSoftKey = -1;
-         GameState.ready = false;
+         GameState.isTap = false;
          if (MessageController.getInstance().active) {
             if (MessageController.getInstance().rightBar != null) {
                MessageController.getInstance().rightBar.dispatch();
@@ -71,19 +71,19 @@ public class GameView {
          if (GameState.activeDialog != null) {
             if (GameState.activeDialog.middleBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 1;
-               if (widget == GameState.activeDialog.middleBar && GameState.releasePending && GameState.ready) {
+               if (widget == GameState.activeDialog.middleBar && GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
             if (GameState.activeDialog.leftBar != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 0;
-               if (widget == GameState.activeDialog.leftBar && GameState.releasePending && GameState.ready) {
+               if (widget == GameState.activeDialog.leftBar && GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
             if (GameState.activeDialog.rightBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 2;
-               if ((widget == GameState.activeDialog.rightBar || widget == MessageController.getInstance().rightBar) && GameState.releasePending && GameState.ready) {
+               if ((widget == GameState.activeDialog.rightBar || widget == MessageController.getInstance().rightBar) && GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
@@ -91,19 +91,19 @@ public class GameView {
          else {
             if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 0;
-               if (GameState.releasePending && GameState.ready) {
+               if (GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
             if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 2;
-               if (GameState.releasePending && GameState.ready) {
+               if (GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
             if ((widget == GameState.currentScreen.middleBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 1;
-               if (GameState.releasePending && GameState.ready) {
+               if (GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }

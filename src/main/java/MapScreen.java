@@ -329,8 +329,8 @@ public final class MapScreen extends GameView implements EventHandler{
 			MapScreen.findNearestTile();
 		}
 		MapScreen.currentCell = World.getInstance().findCurrentCell();
-		if(toBool((GameState.ready?1:0)) && isLess(GameState.pointerY,GameState.screenHeight - GameView.softKeyHeight)){
-			GameState.ready = toBool(0); 
+		if(toBool((GameState.isTap?1:0)) && isLess(GameState.pointerY,GameState.screenHeight - GameView.softKeyHeight)){
+			GameState.isTap = toBool(0); 
 			dragging = !toBool(0);
 			lastTouchX = GameState.pointerX;
 			lastTouchY = GameState.pointerY;

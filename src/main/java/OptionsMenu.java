@@ -142,7 +142,7 @@ public final class OptionsMenu extends Screen implements EventHandler {
 			rightPanel.update();
 		}
 		// a pointer click selects the touched panel
-		if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero( GameState.ready ? 1 : 0 ) && isNonZero( GameState.releasePending ? 1 : 0 ) ) {
+		if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero( GameState.isTap ? 1 : 0 ) && isNonZero( GameState.releasePending ? 1 : 0 ) ) {
 			if ( isNonZero( GameState.isAreaVisible( leftPanel.x, leftPanel.y, leftPanel.width,
 					leftPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 2 ];

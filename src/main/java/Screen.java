@@ -34,7 +34,7 @@ public abstract class Screen
     public void update() {
         if (isNotNull(this.middleBar) && (!isZero(GameState.keyHeld[Screen.constants[6]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.middleBar) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[6]] = (Screen.constants[0] != 0);
-            GameState.ready = (Screen.constants[0] != 0);
+            GameState.isTap = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
             GameState.releasePending = (Screen.constants[0] != 0);
             if (isNotNull(this.middleBar)) {
@@ -44,7 +44,7 @@ public abstract class Screen
         }
         if (isNotNull(this.leftBar) && (!isZero(GameState.keyHeld[Screen.constants[5]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.leftBar) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[5]] = (Screen.constants[0] != 0);
-            GameState.ready = (Screen.constants[0] != 0);
+            GameState.isTap = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
             GameState.releasePending = (Screen.constants[0] != 0);
             if (isNotNull(this.leftBar)) {
@@ -54,7 +54,7 @@ public abstract class Screen
         }
         if (isNotNull(this.rightBar) && (!isZero(GameState.keyHeld[Screen.constants[4]] ? 1 : 0) || isNonZero(GameView.isSoftKeyTapped(this.rightBar) ? 1 : 0))) {
             GameState.keyHeld[Screen.constants[4]] = (Screen.constants[0] != 0);
-            GameState.ready = (Screen.constants[0] != 0);
+            GameState.isTap = (Screen.constants[0] != 0);
             GameState.releasePending = (Screen.constants[0] != 0);
             GameView.pressedSoftKey = (byte)Screen.constants[7];
             if (isNotNull(this.rightBar)) {

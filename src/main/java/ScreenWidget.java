@@ -84,7 +84,7 @@ public final class ScreenWidget {
             if (GameState.pointerDown) {
                 highlighted = true;
             }
-            if (GameState.releasePending && GameState.ready) {
+            if (GameState.releasePending && GameState.isTap) {
                 return true;
             }
         }

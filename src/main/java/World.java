@@ -672,7 +672,7 @@ public class World extends GameView implements EventHandler {
                 attack(i);
             }
         }
-        if (GameState.releasePending && GameState.ready && GameState.pointerY < GameState.screenHeight - softKeyHeight - 5) {
+        if (GameState.releasePending && GameState.isTap && GameState.pointerY < GameState.screenHeight - softKeyHeight - 5) {
             choose();
         }
         // while an NPC's speech goes on, FIRE (the centre soft key) shows its next line

@@ -72,7 +72,7 @@ public final class GameState extends Renderer implements EventHandler {
     private static int centerImageX;
     private static long lastBlinkTime;
     private static int[] driftX;
-    public static Image[] loadingImages;
+    public static Image[] touchImages;
     private static int[] markerStates;
     public static long lastTimerMillis;
     private static int layer1Y;
@@ -102,7 +102,7 @@ public final class GameState extends Renderer implements EventHandler {
         dragTrail = new Bounds[4];
         menuRenderer = new ScrollableList();
         historyIndex = 0;
-        loadingImages = new Image[2];
+        touchImages = new Image[2];
         backgroundType = -1;
         lastInputTime = 0L;
         layerImageSets = new Image[4][];
@@ -236,12 +236,12 @@ public final class GameState extends Renderer implements EventHandler {
         spinnerImage = loadImage(HexXorDecoder.decode(""));
         if (hasPointerEvents) {
             for (int i = 0; i < 2; i++) {
-                loadingImages[i] = loadImage(HexXorDecoder.decode("") + i + HexXorDecoder.decode(""));
+                touchImages[i] = loadImage(HexXorDecoder.decode("") + i + HexXorDecoder.decode(""));
             }
-            touchImageWidth = ScaledGraphics.getWidth(loadingImages[0]);
-            touchImageHeight = ScaledGraphics.getHeight(loadingImages[0]);
-            ScaledGraphics.getWidth(loadingImages[1]);
-            ScaledGraphics.getHeight(loadingImages[1]);
+            touchImageWidth = ScaledGraphics.getWidth(touchImages[0]);
+            touchImageHeight = ScaledGraphics.getHeight(touchImages[0]);
+            ScaledGraphics.getWidth(touchImages[1]);
+            ScaledGraphics.getHeight(touchImages[1]);
         } else if (DataStore.readByte(HexXorDecoder.decode("")) == 1) {
             isLowMemory = true;
         }

@@ -5,6 +5,6 @@ import javax.microedition.lcdui.Image;
 // GameState's constructor loaded that pair.
 public class Images {
 	public static Image buttonStrip = GameState.loadImage("");
-	public static Image softKeyNormal = GameState.loadingImages[0];
-	public static Image softKeyPressed = GameState.loadingImages[1];
+	public static Image softKeyNormal = GameState.touchImages[0];
+	public static Image softKeyPressed = GameState.touchImages[1];
 }

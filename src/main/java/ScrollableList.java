@@ -38,8 +38,8 @@ public final class ScrollableList implements EventHandler {
     // Shows the list with the given ScreenWidgets; it slides up from the bottom edge.
     public final void setItems(SyncVector list) {
         items = list;
-        itemImage = GameState.loadingImages[0];
-        selectedItemImage = GameState.loadingImages[1];
+        itemImage = GameState.touchImages[0];
+        selectedItemImage = GameState.touchImages[1];
         itemWidth = GameState.touchImageWidth;
         height = GameState.touchImageHeight;
         width = GameState.screenWidth;

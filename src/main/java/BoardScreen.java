@@ -157,7 +157,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 				selectedIndex = CN[18];
 			}
 		}
-		if (GameState.pointerDown && GameState.isAreaVisible(originX, originY, CN[6]
+		if (GameState.pointerDown && GameState.isPointerOver(originX, originY, CN[6]
 				* (cellWidth + cellGap), cellHeight)) {
 			// The hit area spans whole pitches including gaps, so the column is clamped to 0..2.
 			// Example: originX 11, pitch 48+7 = 55, pointerX 70 gives 59/55 = 1.
@@ -173,7 +173,7 @@ public final class BoardScreen extends GameView implements EventHandler {
 		// A tap inside the cells arms a 5-tick cooldown, after which onEnter activates the cell. A
 		// tap outside sets the selection to -1, so nothing fires.
 		if (GameState.releasePending) {
-			if (GameState.isAreaVisible(originX, originY, CN[6]
+			if (GameState.isPointerOver(originX, originY, CN[6]
 					* (cellWidth + cellGap), cellHeight)) {
 				cooldown = CN[7];
 			} else {

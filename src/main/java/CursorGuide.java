@@ -183,7 +183,7 @@ public final class CursorGuide {
                     return;
                 }
                 this.angle = GameMath.atan2Degrees(this.deltaX, this.deltaY);
-                if (isZero(GameState.isAreaVisible(this.startX - this.radius, this.startY - this.radius, this.radius << CursorGuide.constants[4], this.radius << CursorGuide.constants[4]) ? 1 : 0)) {
+                if (isZero(GameState.isPointerOver(this.startX - this.radius, this.startY - this.radius, this.radius << CursorGuide.constants[4], this.radius << CursorGuide.constants[4]) ? 1 : 0)) {
                     if (isNonZero(this.distance)) {
                         // Scales the drag to radius 28: delta (30, 40) has distance 50, giving
                         // offset (16, 22) after truncation.

@@ -208,7 +208,7 @@ public final class GameScreen extends GameView implements EventHandler {
 			}
 		}
 		if (isNonZero(GameState.pointerDown ? 1 : 0)
-				&& isNonZero(GameState.isAreaVisible(World.originX + 5,
+				&& isNonZero(GameState.isPointerOver(World.originX + 5,
 						World.originY + 65, World.width - 5, GameView.fieldHeight) ? 1
 						: 0)) {
 			mode = 0;

@@ -130,7 +130,7 @@ public final class GameState extends Renderer implements EventHandler {
     // The subtitles are drawn without their frame unless this is set.
     public static boolean useFrame;
 
-    public static boolean isAreaVisible(int x, int y, int width, int height) {
+    public static boolean isPointerOver(int x, int y, int width, int height) {
         return isPointerInArea(x, y, width, height);
     }
 

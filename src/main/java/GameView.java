@@ -69,19 +69,19 @@ public class GameView {
             return widget.isClicked();
          }
          if (GameState.activeDialog != null) {
-            if (GameState.activeDialog.middleBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (GameState.activeDialog.middleBar != null && GameState.isPointerOver(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 1;
                if (widget == GameState.activeDialog.middleBar && GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
-            if (GameState.activeDialog.leftBar != null && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (GameState.activeDialog.leftBar != null && GameState.isPointerOver(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 0;
                if (widget == GameState.activeDialog.leftBar && GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
-            if (GameState.activeDialog.rightBar != null && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (GameState.activeDialog.rightBar != null && GameState.isPointerOver(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 2;
                if ((widget == GameState.activeDialog.rightBar || widget == MessageController.getInstance().rightBar) && GameState.releasePending && GameState.isTap) {
                   return true;
@@ -89,19 +89,19 @@ public class GameView {
             }
          }
          else {
-            if (widget == GameState.currentScreen.leftBar && GameState.isAreaVisible(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (widget == GameState.currentScreen.leftBar && GameState.isPointerOver(0, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 0;
                if (GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
-            if (widget == GameState.currentScreen.rightBar && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if (widget == GameState.currentScreen.rightBar && GameState.isPointerOver(GameState.screenWidth - GameView.softKeyWidth, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 2;
                if (GameState.releasePending && GameState.isTap) {
                   return true;
                }
             }
-            if ((widget == GameState.currentScreen.middleBar || Dialogue.current != null) && GameState.isAreaVisible(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
+            if ((widget == GameState.currentScreen.middleBar || Dialogue.current != null) && GameState.isPointerOver(GameState.screenWidth - GameView.softKeyWidth >> 1, GameState.screenHeight - GameView.softKeyHeight - 5, GameView.softKeyWidth, GameView.softKeyHeight + 10)) {
                GameView.pressedSoftKey = 1;
                if (GameState.releasePending && GameState.isTap) {
                   return true;

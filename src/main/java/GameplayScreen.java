@@ -136,7 +136,7 @@ public final class GameplayScreen extends GameView
             selection = selection == constants[2] ? constants[6] : constants[2];
         }
 
-        if (GameState.releasePending && GameState.isAreaVisible(posX + constants[15], posY + constants[33], width - constants[15], constants[34])) {
+        if (GameState.releasePending && GameState.isPointerOver(posX + constants[15], posY + constants[33], width - constants[15], constants[34])) {
             if (GameState.pointerDown) selection = (GameState.pointerY - (posY + constants[33])) / constants[19];
             setItem(constants[16], null);
         }

@@ -763,22 +763,22 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
         }
         if (GameState.pointerDown) {
-            if (GameState.isAreaVisible(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
+            if (GameState.isPointerOver(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
                 this.focusIndex = 0;
             }
-            else if (GameState.isAreaVisible(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
+            else if (GameState.isPointerOver(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
                 this.focusIndex = 1;
             }
             else {
                 if (this.extendedMode) {
-                    if (GameState.isAreaVisible(this.confirmField.x, this.confirmField.y, this.confirmField.width, this.confirmField.height)) {
+                    if (GameState.isPointerOver(this.confirmField.x, this.confirmField.y, this.confirmField.width, this.confirmField.height)) {
                         this.focusIndex = 2;
                     }
-                    else if (GameState.isAreaVisible(this.hostField.x, this.hostField.y, this.hostField.width, this.hostField.height)) {
+                    else if (GameState.isPointerOver(this.hostField.x, this.hostField.y, this.hostField.width, this.hostField.height)) {
                         this.focusIndex = 3;
                     }
                 }
-                else if (GameState.isAreaVisible(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
+                else if (GameState.isPointerOver(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
                     this.rememberLogin = !this.rememberLogin;
                     this.focusIndex = 2;
                 }

@@ -143,12 +143,12 @@ public final class OptionsMenu extends Screen implements EventHandler {
 		}
 		// a pointer click selects the touched panel
 		if ( isNonZero( GameState.hasPointerEvents ? 1 : 0 ) && isNonZero( GameState.isTap ? 1 : 0 ) && isNonZero( GameState.releasePending ? 1 : 0 ) ) {
-			if ( isNonZero( GameState.isAreaVisible( leftPanel.x, leftPanel.y, leftPanel.width,
+			if ( isNonZero( GameState.isPointerOver( leftPanel.x, leftPanel.y, leftPanel.width,
 					leftPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 2 ];
 			}
 
-			if ( isNonZero( GameState.isAreaVisible( rightPanel.x, rightPanel.y,
+			if ( isNonZero( GameState.isPointerOver( rightPanel.x, rightPanel.y,
 					rightPanel.width, rightPanel.height ) ? 1 : 0 ) ) {
 				selected = values[ 8 ];
 			}

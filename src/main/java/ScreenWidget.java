@@ -80,7 +80,7 @@ public final class ScreenWidget {
 
     public final boolean isClicked() {
         highlighted = false;
-        if (GameState.isAreaVisible(x - 3, y - 3, maxWidth + 6, maxHeight + 6)) {
+        if (GameState.isPointerOver(x - 3, y - 3, maxWidth + 6, maxHeight + 6)) {
             if (GameState.pointerDown) {
                 highlighted = true;
             }

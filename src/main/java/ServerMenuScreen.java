@@ -335,7 +335,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          }
       }
 
-      if (isTrue(GameState.releasePending?1:0) && isTrue(GameState.isAreaVisible(this.itemX + constants[15], this.listTop + constants[25], this.itemWidth - constants[15], constants[9])?1:0)) {
+      if (isTrue(GameState.releasePending?1:0) && isTrue(GameState.isPointerOver(this.itemX + constants[15], this.listTop + constants[25], this.itemWidth - constants[15], constants[9])?1:0)) {
          if (isTrue(GameState.hasPointerEvents?1:0)) {
             this.selectedIndex = (GameState.pointerY - (this.listTop + constants[25])) / constants[25];
          }

@@ -144,7 +144,7 @@ public final class TextEditor
           MenuScreen.instance = new MenuScreen();
         }
         int scrollY = MenuScreen.instance.menu.scrollY;
-        if (!GameState.isAreaVisible(x, y - scrollY, width, height))
+        if (!GameState.isPointerOver(x, y - scrollY, width, height))
         {
           focused = false;
           return;
@@ -152,7 +152,7 @@ public final class TextEditor
         openEditor();
         return;
       }
-      if (GameState.isAreaVisible(x, y, width, height))
+      if (GameState.isPointerOver(x, y, width, height))
       {
         openEditor();
         return;

@@ -232,7 +232,7 @@ public final class GameState extends Renderer implements EventHandler {
             effectFrames = new int[2];
             effectFrames[0] = effectFrames[1] = -1;
         }
-        loadSprites();
+        loadMarkers();
         spinnerImage = loadImage(HexXorDecoder.decode(""));
         if (hasPointerEvents) {
             for (int i = 0; i < 2; i++) {
@@ -312,7 +312,7 @@ public final class GameState extends Renderer implements EventHandler {
         activeDialog = dialogManager;
     }
 
-    public final void putValue(String s, String s2) {}
+    public final void putValue(String key, String value) {}
 
     public static void drawBackground(ScaledGraphics g) {
         if (isFlashing) {
@@ -922,9 +922,9 @@ public final class GameState extends Renderer implements EventHandler {
                     menu.extraAction = null;
                     if (World.highlightEnabled && !hasPointerEvents && menu.selectedIndex != -1) {
                         ScreenWidget item = (ScreenWidget) menu.items.elementAt(menu.selectedIndex);
-                        MessageLog bot;
-                        if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.channel == 2) {
-                            menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, World.getInstance(), 1000, bot);
+                        MessageLog tab;
+                        if ((tab = TabBar.getInstance().findItem(item.text)) != null && tab.channel == 2) {
+                            menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, World.getInstance(), 1000, tab);
                         }
                     }
                     if (moved) {
@@ -1401,7 +1401,7 @@ public final class GameState extends Renderer implements EventHandler {
         activeDialog = dialogManager;
     }
 
-    private static void loadSprites() {
+    private static void loadMarkers() {
         if (!isLowMemory) {
             markerImages = new Image[3];
             for (int i = 0; i < 3; i++) {
@@ -1575,7 +1575,7 @@ public final class GameState extends Renderer implements EventHandler {
         return true;
     }
 
-    public final void setItem(int actionId, Object o) {
+    public final void setItem(int actionId, Object data) {
         switch (actionId) {
             case 1608:
                 Connection.getInstance().login(optionsMenu.firstField.getText(),
@@ -1587,15 +1587,15 @@ public final class GameState extends Renderer implements EventHandler {
                 resetScreens();
                 return;
             case 8881:
-                TextUtil.handleConfirm((String) o);
+                TextUtil.handleConfirm((String) data);
                 activeDialog = null;
                 return;
             case 8882:
                 activeDialog = null;
                 return;
             case 8883: {
-                short value = ((Short) ((SyncVector) o).elementAt(0)).shortValue();
-                TextUtil.handleMenuChoice((String) ((SyncVector) o).elementAt(1), value);
+                short value = ((Short) ((SyncVector) data).elementAt(0)).shortValue();
+                TextUtil.handleMenuChoice((String) ((SyncVector) data).elementAt(1), value);
                 activeDialog = null;
                 return;
             }
@@ -1608,12 +1608,12 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 8887: {
                 resetScreens();
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 Connection.getInstance().requestInfo(value);
                 return;
             }
             case 8888: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
                 try {
@@ -1629,14 +1629,14 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 8889: {
-                String text = (String) o;
+                String text = (String) data;
                 resetScreens();
                 Connection.getInstance().sendString(text);
                 return;
             }
             case 8890:
                 resetScreens();
-                Connection.getInstance().sendOption(((Integer) o).intValue());
+                Connection.getInstance().sendOption(((Integer) data).intValue());
                 return;
             case 16081:
                 Connection.getInstance().login(optionsMenu.firstField.getText(),
@@ -1644,7 +1644,7 @@ public final class GameState extends Renderer implements EventHandler {
                 resetScreens();
                 return;
             case 88810: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 resetScreens();
                 Connection.getInstance().sendInt(value);
                 return;
@@ -1654,7 +1654,7 @@ public final class GameState extends Renderer implements EventHandler {
                 Connection.getInstance().requestList();
                 return;
             case 88812: {
-                Unit2 player = (Unit2) o;
+                Unit2 player = (Unit2) data;
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 int id = player.id;
@@ -1673,12 +1673,12 @@ public final class GameState extends Renderer implements EventHandler {
             }
             case 88813: {
                 resetScreens();
-                Unit[] units = (Unit[]) o;
+                Unit[] units = (Unit[]) data;
                 Connection.getInstance().confirmUnits(units);
                 return;
             }
             case 88814: {
-                Unit[] units = (Unit[]) o;
+                Unit[] units = (Unit[]) data;
                 resetScreens();
                 Connection.getInstance().cancelUnits(units);
                 return;
@@ -1714,13 +1714,13 @@ public final class GameState extends Renderer implements EventHandler {
                 Connection.getInstance().sendMenuChoice(0, menuRenderer.selectedIndex, 0);
                 return;
             case 88818: {
-                short value = ((Short) o).shortValue();
+                short value = ((Short) data).shortValue();
                 Connection.getInstance().sendText(value, simpleMenu.input.getText());
                 resetScreens();
                 return;
             }
             case 88819: {
-                short value = ((Short) o).shortValue();
+                short value = ((Short) data).shortValue();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
                 try {
@@ -1736,7 +1736,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88820: {
-                String[] options = (String[]) o;
+                String[] options = (String[]) data;
                 if (Player.getMainPlayer().target == null) {
                     return;
                 }
@@ -1755,7 +1755,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88821: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 Dialogue.create("", 1, Player.getMainPlayer().target);
                 Connection.getInstance().sendMenuChoice(Player.getMainPlayer().target.info.id, value,
                         menuRenderer.selectedIndex);
@@ -1790,7 +1790,7 @@ public final class GameState extends Renderer implements EventHandler {
                     return;
                 }
                 Connection connection = Connection.getInstance();
-                int id = ((Integer) o).intValue();
+                int id = ((Integer) data).intValue();
                 Packet packet = null;
                 try {
                     (packet = Connection.createPacket((byte) -97)).output.writeInt(id);
@@ -1805,7 +1805,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88830: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
@@ -1821,7 +1821,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88831: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
@@ -1913,7 +1913,7 @@ public final class GameState extends Renderer implements EventHandler {
                 break;
             }
             case 88835: {
-                int index = Integer.parseInt((String) o);
+                int index = Integer.parseInt((String) data);
                 int quantity;
                 try {
                     quantity = Integer.parseInt(simpleMenu.input.getText());
@@ -2002,13 +2002,13 @@ public final class GameState extends Renderer implements EventHandler {
                 }
             }
             case 88840: {
-                Unit2 player = (Unit2) o;
+                Unit2 player = (Unit2) data;
                 resetScreens();
                 Connection.getInstance().sendTarget(player.id);
                 return;
             }
             case 88841: {
-                Unit2 player = (Unit2) o;
+                Unit2 player = (Unit2) data;
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 int id = player.id;
@@ -2060,7 +2060,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 888181: {
-                short value = ((Short) o).shortValue();
+                short value = ((Short) data).shortValue();
                 Connection connection = Connection.getInstance();
                 String text = simpleMenu.input.getText();
                 Packet packet = null;
@@ -2105,7 +2105,7 @@ public final class GameState extends Renderer implements EventHandler {
             case 888391:
                 try {
                     resetScreens();
-                    int value = Integer.parseInt((String) o);
+                    int value = Integer.parseInt((String) data);
                     Connection connection = Connection.getInstance();
                     Packet packet = null;
                     try {

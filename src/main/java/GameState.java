@@ -126,7 +126,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean edgeLoaded;
     // How far past the view's sides the weather particles live, and how far above it they enter.
     public static int margin = 20;
-    public static int scrollY;
+    public static int topMargin;
     // The subtitles are drawn without their frame unless this is set.
     public static boolean useFrame;
 

@@ -53,7 +53,7 @@ public final class ParticleEffect extends GameObject {
 	
 	private void updateItem(Bounds particle) {
 		particle.x = (World.cameraX - 20 + GameMath.random((GameState.screenWidth + 40) / 5) * 5) * 10;
-		particle.y = (World.cameraY - GameState.scrollY + GameMath.random(GameState.screenHeight / 5) * 5) * 10;
+		particle.y = (World.cameraY - GameState.topMargin + GameMath.random(GameState.screenHeight / 5) * 5) * 10;
 		if (mode == 3) {
 			particle.depth = GameMath.random(3);
 		} else {

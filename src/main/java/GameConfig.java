@@ -1,6 +1,6 @@
 /**
- * Settings the forms edit. Only the ones the files in the build read are here: the skill sizes
- * TimedEffect2 may override, OptionsScreen's width and height, and TimeEditForm's time (ms).
+ * Settings the forms edit: the skill sizes TimedEffect2 may override, OptionsScreen's width and
+ * height, and TimeEditForm's time (ms).
  * ConfigEditForm's spot and limits are Client's (countR, limitP, limitQ, scoreLimit, countT,
  * groupLimit), which the player-hunting task reads.
  */

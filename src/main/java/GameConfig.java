@@ -1,6 +1,6 @@
 /**
- * Settings the forms edit. Only the ones the files in the build read are here: the skill sizes
- * TimedEffect2 may override, OptionsScreen's width and height, and TimeEditForm's time (ms).
+ * Settings the forms edit: the skill sizes TimedEffect2 may override, OptionsScreen's width and
+ * height, and TimeEditForm's time (ms).
  * ConfigEditForm's spot and limits are Client's (countR, limitP, limitQ, scoreLimit, countT,
  * groupLimit), which the player-hunting task reads.
  */
@@ -9,12 +9,12 @@ public class GameConfig {
     public static boolean widthOverrideEnabled;
     public static int widthOverride;
     public static boolean heightOverrideEnabled;
-    public static int jumpCount;
+    public static int heightOverride;
     public static boolean depthOverrideEnabled;
-    public static int keyCode;
+    public static int depthOverride;
 
     public static int width;
     public static int height;
 
-    public static long byteCount;
+    public static long timeMillis;
 }

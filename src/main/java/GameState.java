@@ -26,7 +26,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean propertyMatches;
     public static GameState instance;
     public static boolean[] keyPressed;
-    public static OptionsMenu optionsScreen;
+    public static OptionsMenu optionsMenu;
     private static Image[] markerImages;
     public static int screenHeight;
     public static boolean blink;
@@ -47,12 +47,12 @@ public final class GameState extends Renderer implements EventHandler {
     private int[] effectX;
     private static int[] layerShifts;
     public static boolean isSuspended;
-    public static SimpleMenu simpleScreen;
+    public static SimpleMenu simpleMenu;
     private static int centerImageY;
-    public static LoginScreen createScreen;
+    public static LoginScreen loginScreen;
     public static int timerTicks;
     public static int flashCountdown;
-    public static int currentState;
+    public static int backgroundType;
     public static ServerMenuScreen serverMenuScreen;
     private static int[] layerWidths;
     public static boolean hasHud;
@@ -72,12 +72,12 @@ public final class GameState extends Renderer implements EventHandler {
     private static int centerImageX;
     private static long lastBlinkTime;
     private static int[] driftX;
-    public static Image[] loadingImages;
+    public static Image[] touchImages;
     private static int[] markerStates;
     public static long lastTimerMillis;
     private static int layer1Y;
     public static boolean hasPointerEvents;
-    public static Bounds[] pointerBounds;
+    public static Bounds[] dragTrail;
     public static boolean isLowMemory;
     public static boolean longBlink;
     public static int pointerY;
@@ -86,7 +86,7 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean[] keyState;
     private static Image[][] layerImageSets;
     public static boolean isDebug;
-    public static boolean ready;
+    public static boolean isTap;
     public static ScrollingText dialogManager;
     public static GameplayScreen gameplayScreen;
 
@@ -99,11 +99,11 @@ public final class GameState extends Renderer implements EventHandler {
         keyPressed = new boolean[14];
         latched = new boolean[14];
         keyState = new boolean[14];
-        pointerBounds = new Bounds[4];
+        dragTrail = new Bounds[4];
         menuRenderer = new ScrollableList();
         historyIndex = 0;
-        loadingImages = new Image[2];
-        currentState = -1;
+        touchImages = new Image[2];
+        backgroundType = -1;
         lastInputTime = 0L;
         layerImageSets = new Image[4][];
         driftImages = new Image[4];
@@ -126,11 +126,11 @@ public final class GameState extends Renderer implements EventHandler {
     public static boolean edgeLoaded;
     // How far past the view's sides the weather particles live, and how far above it they enter.
     public static int margin = 20;
-    public static int scrollY;
+    public static int topMargin;
     // The subtitles are drawn without their frame unless this is set.
     public static boolean useFrame;
 
-    public static boolean isAreaVisible(int x, int y, int width, int height) {
+    public static boolean isPointerOver(int x, int y, int width, int height) {
         return isPointerInArea(x, y, width, height);
     }
 
@@ -217,7 +217,7 @@ public final class GameState extends Renderer implements EventHandler {
         }
         centerImages[0] = loadImage(HexXorDecoder.decode(""));
         centerImages[1] = loadImage(HexXorDecoder.decode(""));
-        FieldHolder.loadData();
+        FieldHolder.reset();
         if (!isLowMemory) {
             if (effectImages == null) {
                 effectImages = new Image[2][5];
@@ -232,16 +232,16 @@ public final class GameState extends Renderer implements EventHandler {
             effectFrames = new int[2];
             effectFrames[0] = effectFrames[1] = -1;
         }
-        loadSprites();
+        loadMarkers();
         spinnerImage = loadImage(HexXorDecoder.decode(""));
         if (hasPointerEvents) {
             for (int i = 0; i < 2; i++) {
-                loadingImages[i] = loadImage(HexXorDecoder.decode("") + i + HexXorDecoder.decode(""));
+                touchImages[i] = loadImage(HexXorDecoder.decode("") + i + HexXorDecoder.decode(""));
             }
-            touchImageWidth = ScaledGraphics.getWidth(loadingImages[0]);
-            touchImageHeight = ScaledGraphics.getHeight(loadingImages[0]);
-            ScaledGraphics.getWidth(loadingImages[1]);
-            ScaledGraphics.getHeight(loadingImages[1]);
+            touchImageWidth = ScaledGraphics.getWidth(touchImages[0]);
+            touchImageHeight = ScaledGraphics.getHeight(touchImages[0]);
+            ScaledGraphics.getWidth(touchImages[1]);
+            ScaledGraphics.getHeight(touchImages[1]);
         } else if (DataStore.readByte(HexXorDecoder.decode("")) == 1) {
             isLowMemory = true;
         }
@@ -312,7 +312,7 @@ public final class GameState extends Renderer implements EventHandler {
         activeDialog = dialogManager;
     }
 
-    public final void putValue(String s, String s2) {}
+    public final void putValue(String key, String value) {}
 
     public static void drawBackground(ScaledGraphics g) {
         if (isFlashing) {
@@ -337,7 +337,7 @@ public final class GameState extends Renderer implements EventHandler {
             if (backgroundReady && !isLowMemory && backgroundLayers != null) {
                 g.setColor(backgroundColor);
                 g.fillRect(0, 0, World.viewWidth, skyBottom);
-                if (currentState >= 0 && currentState <= 1) {
+                if (backgroundType >= 0 && backgroundType <= 1) {
                     if (backgroundLayers[0] != null) {
                         for (int x = -((World.cameraX >> 1) % 24); x < World.viewWidth; x += 24) {
                             g.drawImage(backgroundLayers[0], x, layer0Y, 0);
@@ -367,7 +367,7 @@ public final class GameState extends Renderer implements EventHandler {
                         }
                         return;
                     }
-                } else if (currentState >= 2 && currentState <= 6) {
+                } else if (backgroundType >= 2 && backgroundType <= 6) {
                     if (centerImage != null) {
                         g.drawImage(centerImage, centerImageX, centerImageY, 3);
                     }
@@ -376,7 +376,7 @@ public final class GameState extends Renderer implements EventHandler {
                             g.drawImage(driftImage, driftX[i], driftY[i], 3);
                         }
                     }
-                    if (currentState != 2) {
+                    if (backgroundType != 2) {
                         if (backgroundLayers[3] != null) {
                             for (int x = -((World.cameraX >> layerShifts[3]) % layerWidths[3]); x < World.viewWidth;
                                     x += layerWidths[3]) {
@@ -403,13 +403,13 @@ public final class GameState extends Renderer implements EventHandler {
                             return;
                         }
                     }
-                } else if (currentState >= 7 && currentState <= 16) {
+                } else if (backgroundType >= 7 && backgroundType <= 16) {
                     g.setColor(backgroundColor);
                     g.fillRect(0, 0, World.viewWidth, World.viewHeight);
-                    if (currentState != 8 && backgroundLayers[3] != null) {
+                    if (backgroundType != 8 && backgroundLayers[3] != null) {
                         for (int x = -((World.cameraX >> layerShifts[3]) % layerWidths[3]); x < World.viewWidth;
                                 x += layerWidths[3]) {
-                            if (currentState != 11 && currentState != 12) {
+                            if (backgroundType != 11 && backgroundType != 12) {
                                 g.drawImage(backgroundLayers[3], x, layer3Y, 0);
                             } else {
                                 g.drawImage(backgroundLayers[3], x,
@@ -417,13 +417,13 @@ public final class GameState extends Renderer implements EventHandler {
                             }
                         }
                     }
-                    if (currentState != 8 && currentState != 11 && currentState != 12 && backgroundLayers[2] != null) {
+                    if (backgroundType != 8 && backgroundType != 11 && backgroundType != 12 && backgroundLayers[2] != null) {
                         if (FieldHolder.mapId == 45) {
                             g.drawImage(backgroundLayers[2], World.viewWidth, layer2Y, 0);
                         } else {
                             for (int x = -((World.cameraX >> layerShifts[2]) % layerWidths[2]); x < World.viewWidth;
                                     x += layerWidths[2]) {
-                                if (currentState == 14) {
+                                if (backgroundType == 14) {
                                     g.drawImage(backgroundLayers[2], x, layer2Y + 12, 0);
                                 } else {
                                     g.drawImage(backgroundLayers[2], x, layer2Y, 0);
@@ -431,7 +431,7 @@ public final class GameState extends Renderer implements EventHandler {
                             }
                         }
                     }
-                    if (currentState != 11 && currentState != 12 && backgroundLayers[1] != null
+                    if (backgroundType != 11 && backgroundType != 12 && backgroundLayers[1] != null
                             && FieldHolder.mapId != 52) {
                         for (int x = -((World.cameraX >> layerShifts[1]) % layerWidths[1]); x < World.viewWidth;
                                 x += layerWidths[1]) {
@@ -449,7 +449,7 @@ public final class GameState extends Renderer implements EventHandler {
                         }
                     }
                     if (driftImage != null) {
-                        if (currentState != 13 && currentState != 15) {
+                        if (backgroundType != 13 && backgroundType != 15) {
                             for (int i = 0; i < 2; i++) {
                                 g.drawImage(driftImage, driftX[i], driftY[i], 3);
                             }
@@ -472,7 +472,7 @@ public final class GameState extends Renderer implements EventHandler {
         int layer1Offset = 0;
         int layer2Offset = 0;
         int layer3Offset = 0;
-        currentState = type;
+        backgroundType = type;
         switch (type) {
             case 5:
             case 10:
@@ -512,15 +512,15 @@ public final class GameState extends Renderer implements EventHandler {
                 // other types keep the previous shifts
                 break;
         }
-        backgroundColor = BackgroundTable.colors[currentState];
+        backgroundColor = BackgroundTable.colors[backgroundType];
         try {
             if (!isLowMemory) {
                 backgroundLayers = new Image[4];
                 layerWidths = new int[4];
                 for (int i = 0; i < 4; i++) {
                     try {
-                        if (BackgroundTable.layerIndices[currentState][i] != -1) {
-                            backgroundLayers[i] = layerImageSets[i][BackgroundTable.layerIndices[currentState][i]];
+                        if (BackgroundTable.layerIndices[backgroundType][i] != -1) {
+                            backgroundLayers[i] = layerImageSets[i][BackgroundTable.layerIndices[backgroundType][i]];
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -529,17 +529,17 @@ public final class GameState extends Renderer implements EventHandler {
                         layerWidths[i] = ScaledGraphics.getWidth(backgroundLayers[i]);
                     }
                 }
-                if (currentState == 10) {
+                if (backgroundType == 10) {
                     backgroundLayers[1] = layerImageSets[0][9];
                     backgroundLayers[2] = layerImageSets[0][9];
                     layerWidths[1] = ScaledGraphics.getWidth(backgroundLayers[1]);
                     layerWidths[2] = ScaledGraphics.getWidth(backgroundLayers[2]);
                 }
-                if (currentState == 12) {
+                if (backgroundType == 12) {
                     backgroundLayers[3] = layerImageSets[3][9];
                     layerWidths[3] = ScaledGraphics.getWidth(backgroundLayers[3]);
                 }
-                if (currentState == 14) {
+                if (backgroundType == 14) {
                     if (hasPointerEvents) {
                         baseLayer1Y = (baseLayer0Y = screenHeight - ScaledGraphics.getHeight(backgroundLayers[0]))
                                 - ScaledGraphics.getHeight(backgroundLayers[1]);
@@ -548,11 +548,11 @@ public final class GameState extends Renderer implements EventHandler {
                                 - ScaledGraphics.getHeight(backgroundLayers[1]);
                     }
                 }
-                if (currentState == 15 && hasPointerEvents) {
+                if (backgroundType == 15 && hasPointerEvents) {
                     baseLayer1Y = (baseLayer0Y = screenHeight - ScaledGraphics.getHeight(backgroundLayers[0]))
                             - ScaledGraphics.getHeight(backgroundLayers[1]) + 100;
                 }
-                if (currentState == 16) {
+                if (backgroundType == 16) {
                     if (hasPointerEvents) {
                         baseLayer1Y = (baseLayer0Y = screenHeight - ScaledGraphics.getHeight(backgroundLayers[0]))
                                 - ScaledGraphics.getHeight(backgroundLayers[1]) + 100;
@@ -562,18 +562,18 @@ public final class GameState extends Renderer implements EventHandler {
                     }
                 }
             }
-            if (currentState >= 0 && currentState <= 1) {
+            if (backgroundType >= 0 && backgroundType <= 1) {
                 driftImage = driftImages[0];
                 centerImage = centerImages[0];
             } else {
                 driftImage = null;
                 centerImage = null;
             }
-            if (currentState == 2) {
+            if (backgroundType == 2) {
                 driftImage = driftImages[1];
                 centerImage = centerImages[1];
             }
-            if (currentState == 7 || currentState == 11 || currentState == 12) {
+            if (backgroundType == 7 || backgroundType == 11 || backgroundType == 12) {
                 if (FieldHolder.mapId == 20) {
                     driftImage = null;
                 } else {
@@ -606,7 +606,7 @@ public final class GameState extends Renderer implements EventHandler {
             if (backgroundLayers[3] != null) {
                 layer3Y = layer1Y - ScaledGraphics.getHeight(backgroundLayers[3]) - 10;
             }
-            if (currentState >= 2 && currentState <= 13) {
+            if (backgroundType >= 2 && backgroundType <= 13) {
                 int y;
                 baseLayer0Y = y = World.viewHeight - ScaledGraphics.getHeight(backgroundLayers[0]);
                 if (backgroundLayers[1] != null) {
@@ -621,14 +621,14 @@ public final class GameState extends Renderer implements EventHandler {
                 if (backgroundLayers[2] != null) {
                     layer2Y = baseLayer1Y - ScaledGraphics.getHeight(backgroundLayers[2]) + layer2Offset;
                 }
-                if (currentState == 2) {
+                if (backgroundType == 2) {
                     skyBottom = screenHeight;
                 }
             }
         }
         // push the layers down so the horizon sits near two thirds of the view
         int shift;
-        if (currentState >= 2 && currentState <= 12) {
+        if (backgroundType >= 2 && backgroundType <= 12) {
             shift = 2 * World.viewHeight / 3 - baseLayer1Y;
         } else {
             shift = 2 * World.viewHeight / 3 - layer1Y;
@@ -639,7 +639,7 @@ public final class GameState extends Renderer implements EventHandler {
         if (FieldHolder.mapId == 48 || FieldHolder.mapId == 51) {
             baseLayer0Y += shift;
         }
-        if (currentState >= 2 && currentState <= 6) {
+        if (backgroundType >= 2 && backgroundType <= 6) {
             baseLayer1Y += shift;
         }
         skyBottom += shift;
@@ -655,7 +655,7 @@ public final class GameState extends Renderer implements EventHandler {
         driftY[0] = skyBottom / 2 - 8;
         driftX[1] = 2 * World.viewWidth / 3;
         driftY[1] = skyBottom / 2 + 8;
-        if (currentState == 2) {
+        if (backgroundType == 2) {
             centerImageY = skyBottom / 5;
             driftX = new int[5];
             driftY = new int[5];
@@ -671,13 +671,13 @@ public final class GameState extends Renderer implements EventHandler {
             driftY[4] = skyBottom / 3 + 12;
         }
         if (!isLowMemory) {
-            if (currentState == 8) {
+            if (backgroundType == 8) {
                 baseLayer0Y = baseLayer1Y = World.horizonY - 50;
             }
-            if (currentState == 10 && backgroundLayers[3] != null) {
+            if (backgroundType == 10 && backgroundLayers[3] != null) {
                 layer3Y = layer2Y - ScaledGraphics.getHeight(backgroundLayers[3]);
             }
-            if (currentState == 11 || currentState == 12) {
+            if (backgroundType == 11 || backgroundType == 12) {
                 layer3Y = 0;
             }
         }
@@ -688,11 +688,11 @@ public final class GameState extends Renderer implements EventHandler {
         screenHeight = GameCanvas.instance.getScreenHeight();
         halfWidth = screenWidth / 2;
         halfHeight = screenHeight / 2;
-        createScreen = new LoginScreen();
+        loginScreen = new LoginScreen();
         serverMenuScreen = new ServerMenuScreen();
         new SpriteSheet();
-        simpleScreen = new SimpleMenu();
-        optionsScreen = new OptionsMenu();
+        simpleMenu = new SimpleMenu();
+        optionsMenu = new OptionsMenu();
     }
 
     public final void paint(Graphics g) {
@@ -922,9 +922,9 @@ public final class GameState extends Renderer implements EventHandler {
                     menu.extraAction = null;
                     if (World.highlightEnabled && !hasPointerEvents && menu.selectedIndex != -1) {
                         ScreenWidget item = (ScreenWidget) menu.items.elementAt(menu.selectedIndex);
-                        MessageLog bot;
-                        if ((bot = TabBar.getInstance().findItem(item.text)) != null && bot.channel == 2) {
-                            menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, World.getInstance(), 1000, bot);
+                        MessageLog tab;
+                        if ((tab = TabBar.getInstance().findItem(item.text)) != null && tab.channel == 2) {
+                            menu.extraAction = new ScreenWidget(StringTable2.extraActionLabel, World.getInstance(), 1000, tab);
                         }
                     }
                     if (moved) {
@@ -1056,7 +1056,7 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void pointerPressed(int x, int y) {
         pointerDown = true;
-        ready = true;
+        isTap = true;
         lastInputTime = System.currentTimeMillis();
         pressX = x;
         pressY = y;
@@ -1401,7 +1401,7 @@ public final class GameState extends Renderer implements EventHandler {
         activeDialog = dialogManager;
     }
 
-    private static void loadSprites() {
+    private static void loadMarkers() {
         if (!isLowMemory) {
             markerImages = new Image[3];
             for (int i = 0; i < 3; i++) {
@@ -1494,9 +1494,9 @@ public final class GameState extends Renderer implements EventHandler {
     }
 
     public static void resetScreens() {
-        simpleScreen.input.maxLength = 500;
-        optionsScreen.firstField.maxLength = 500;
-        optionsScreen.secondField.maxLength = 500;
+        simpleMenu.input.maxLength = 500;
+        optionsMenu.firstField.maxLength = 500;
+        optionsMenu.secondField.maxLength = 500;
         activeDialog = null;
     }
 
@@ -1535,14 +1535,14 @@ public final class GameState extends Renderer implements EventHandler {
 
     public final void pointerDragged(int x, int y) {
         if (GameMath.abs(x - pressX) >= 10 || GameMath.abs(y - pressY) >= 10) {
-            ready = false;
+            isTap = false;
         }
         pointerX = x;
         pointerY = y;
         if ((historyIndex += 1) > 3) {
             historyIndex = 0;
         }
-        pointerBounds[historyIndex] = new Bounds(x, y);
+        dragTrail[historyIndex] = new Bounds(x, y);
     }
 
     public static void showWaitScreen() {
@@ -1575,27 +1575,27 @@ public final class GameState extends Renderer implements EventHandler {
         return true;
     }
 
-    public final void setItem(int actionId, Object o) {
+    public final void setItem(int actionId, Object data) {
         switch (actionId) {
             case 1608:
-                Connection.getInstance().login(optionsScreen.firstField.getText(),
-                        optionsScreen.secondField.getText(), (byte) 0);
+                Connection.getInstance().login(optionsMenu.firstField.getText(),
+                        optionsMenu.secondField.getText(), (byte) 0);
                 resetScreens();
                 return;
             case 1700:
-                Connection.getInstance().sendTextRequest((short) 100, simpleScreen.input.getText(), World.zoneId);
+                Connection.getInstance().sendTextRequest((short) 100, simpleMenu.input.getText(), World.zoneId);
                 resetScreens();
                 return;
             case 8881:
-                TextUtil.handleConfirm((String) o);
+                TextUtil.handleConfirm((String) data);
                 activeDialog = null;
                 return;
             case 8882:
                 activeDialog = null;
                 return;
             case 8883: {
-                short value = ((Short) ((SyncVector) o).elementAt(0)).shortValue();
-                TextUtil.handleMenuChoice((String) ((SyncVector) o).elementAt(1), value);
+                short value = ((Short) ((SyncVector) data).elementAt(0)).shortValue();
+                TextUtil.handleMenuChoice((String) ((SyncVector) data).elementAt(1), value);
                 activeDialog = null;
                 return;
             }
@@ -1608,12 +1608,12 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 8887: {
                 resetScreens();
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 Connection.getInstance().requestInfo(value);
                 return;
             }
             case 8888: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
                 try {
@@ -1629,22 +1629,22 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 8889: {
-                String text = (String) o;
+                String text = (String) data;
                 resetScreens();
                 Connection.getInstance().sendString(text);
                 return;
             }
             case 8890:
                 resetScreens();
-                Connection.getInstance().sendOption(((Integer) o).intValue());
+                Connection.getInstance().sendOption(((Integer) data).intValue());
                 return;
             case 16081:
-                Connection.getInstance().login(optionsScreen.firstField.getText(),
-                        optionsScreen.secondField.getText(), (byte) 1);
+                Connection.getInstance().login(optionsMenu.firstField.getText(),
+                        optionsMenu.secondField.getText(), (byte) 1);
                 resetScreens();
                 return;
             case 88810: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 resetScreens();
                 Connection.getInstance().sendInt(value);
                 return;
@@ -1654,7 +1654,7 @@ public final class GameState extends Renderer implements EventHandler {
                 Connection.getInstance().requestList();
                 return;
             case 88812: {
-                Unit2 player = (Unit2) o;
+                Unit2 player = (Unit2) data;
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 int id = player.id;
@@ -1673,12 +1673,12 @@ public final class GameState extends Renderer implements EventHandler {
             }
             case 88813: {
                 resetScreens();
-                Unit[] units = (Unit[]) o;
+                Unit[] units = (Unit[]) data;
                 Connection.getInstance().confirmUnits(units);
                 return;
             }
             case 88814: {
-                Unit[] units = (Unit[]) o;
+                Unit[] units = (Unit[]) data;
                 resetScreens();
                 Connection.getInstance().cancelUnits(units);
                 return;
@@ -1689,8 +1689,8 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 88816: {
                 Connection connection = Connection.getInstance();
-                String first = optionsScreen.firstField.getText();
-                String second = optionsScreen.secondField.getText();
+                String first = optionsMenu.firstField.getText();
+                String second = optionsMenu.secondField.getText();
                 Packet packet = null;
                 try {
                     packet = Connection.createPacket((byte) -99);
@@ -1714,13 +1714,13 @@ public final class GameState extends Renderer implements EventHandler {
                 Connection.getInstance().sendMenuChoice(0, menuRenderer.selectedIndex, 0);
                 return;
             case 88818: {
-                short value = ((Short) o).shortValue();
-                Connection.getInstance().sendText(value, simpleScreen.input.getText());
+                short value = ((Short) data).shortValue();
+                Connection.getInstance().sendText(value, simpleMenu.input.getText());
                 resetScreens();
                 return;
             }
             case 88819: {
-                short value = ((Short) o).shortValue();
+                short value = ((Short) data).shortValue();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
                 try {
@@ -1736,7 +1736,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88820: {
-                String[] options = (String[]) o;
+                String[] options = (String[]) data;
                 if (Player.getMainPlayer().target == null) {
                     return;
                 }
@@ -1755,7 +1755,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88821: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 Dialogue.create("", 1, Player.getMainPlayer().target);
                 Connection.getInstance().sendMenuChoice(Player.getMainPlayer().target.info.id, value,
                         menuRenderer.selectedIndex);
@@ -1786,11 +1786,11 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             case 88829: {
                 String text;
-                if ((text = simpleScreen.input.getText()).equals("")) {
+                if ((text = simpleMenu.input.getText()).equals("")) {
                     return;
                 }
                 Connection connection = Connection.getInstance();
-                int id = ((Integer) o).intValue();
+                int id = ((Integer) data).intValue();
                 Packet packet = null;
                 try {
                     (packet = Connection.createPacket((byte) -97)).output.writeInt(id);
@@ -1805,7 +1805,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88830: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
@@ -1821,7 +1821,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88831: {
-                int value = ((Integer) o).intValue();
+                int value = ((Integer) data).intValue();
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 Packet packet = null;
@@ -1837,7 +1837,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88832: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (!text.equals("")) {
                     Connection connection = Connection.getInstance();
@@ -1856,7 +1856,7 @@ public final class GameState extends Renderer implements EventHandler {
                 break;
             }
             case 88833: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (!text.equals("")) {
                     try {
@@ -1885,7 +1885,7 @@ public final class GameState extends Renderer implements EventHandler {
                 break;
             }
             case 88834: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (!text.equals("")) {
                     try {
@@ -1913,10 +1913,10 @@ public final class GameState extends Renderer implements EventHandler {
                 break;
             }
             case 88835: {
-                int index = Integer.parseInt((String) o);
+                int index = Integer.parseInt((String) data);
                 int quantity;
                 try {
-                    quantity = Integer.parseInt(simpleScreen.input.getText());
+                    quantity = Integer.parseInt(simpleMenu.input.getText());
                 } catch (NumberFormatException e) {
                     // not a number: the prompt stays
                     return;
@@ -1930,12 +1930,12 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88836:
-                simpleScreen.input.setMaxLength(6);
-                simpleScreen.setup(StringTable2.inputPrompt,
+                simpleMenu.input.setMaxLength(6);
+                simpleMenu.setup(StringTable2.inputPrompt,
                         new ScreenWidget(StringTable2.confirmText, instance, 888361, null), 1);
                 return;
             case 88837: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 try {
                     Connection connection = Connection.getInstance();
@@ -1957,8 +1957,8 @@ public final class GameState extends Renderer implements EventHandler {
                 }
             }
             case 88838: {
-                String first = optionsScreen.firstField.getText().trim();
-                String second = optionsScreen.secondField.getText().trim();
+                String first = optionsMenu.firstField.getText().trim();
+                String second = optionsMenu.secondField.getText().trim();
                 resetScreens();
                 if (first.length() >= 6 && second.length() >= 6) {
                     try {
@@ -1990,7 +1990,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88839: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 try {
                     Integer.parseInt(text);
@@ -2002,13 +2002,13 @@ public final class GameState extends Renderer implements EventHandler {
                 }
             }
             case 88840: {
-                Unit2 player = (Unit2) o;
+                Unit2 player = (Unit2) data;
                 resetScreens();
                 Connection.getInstance().sendTarget(player.id);
                 return;
             }
             case 88841: {
-                Unit2 player = (Unit2) o;
+                Unit2 player = (Unit2) data;
                 resetScreens();
                 Connection connection = Connection.getInstance();
                 int id = player.id;
@@ -2039,7 +2039,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 88843: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (text.equals("")) {
                     showMessage(StringTable2.emptyTextMessage);
@@ -2060,9 +2060,9 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 888181: {
-                short value = ((Short) o).shortValue();
+                short value = ((Short) data).shortValue();
                 Connection connection = Connection.getInstance();
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 Packet packet = null;
                 try {
                     (packet = new Packet((byte) 118)).output.writeUTF(text);
@@ -2077,7 +2077,7 @@ public final class GameState extends Renderer implements EventHandler {
                 return;
             }
             case 888361: {
-                String text = simpleScreen.input.getText();
+                String text = simpleMenu.input.getText();
                 resetScreens();
                 if (text.length() >= 6 && !text.equals("")) {
                     try {
@@ -2105,7 +2105,7 @@ public final class GameState extends Renderer implements EventHandler {
             case 888391:
                 try {
                     resetScreens();
-                    int value = Integer.parseInt((String) o);
+                    int value = Integer.parseInt((String) data);
                     Connection connection = Connection.getInstance();
                     Packet packet = null;
                     try {

@@ -47,7 +47,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.slideOffset = -50;
         this.extendedMode = false;
         TitleScreen.scrollY = GameState.screenHeight;
-        if (GameState.currentState == 2) {
+        if (GameState.backgroundType == 2) {
             GameState.setLayoutMode(0);
         } else {
             GameState.setLayoutMode(AssetTables.menuBackground);
@@ -195,7 +195,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
 
             case 20041: {
-                this.pendingName = GameState.simpleScreen.input.text.toString();
+                this.pendingName = GameState.simpleMenu.input.text.toString();
                 GameState.resetScreens();
                 if (!this.pendingName.equals("")) {
                     GameState.showMenu(Texts.sendNameQuestion, new ScreenWidget(Texts.sendLabel, this, 200421, null), new ScreenWidget(Texts.noLabel, this, 200422, null));
@@ -205,7 +205,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 20051: {
-                GameState.createScreen.show();
+                GameState.loginScreen.show();
                 return;
             }
             case 20052: {
@@ -297,7 +297,7 @@ public final class LoginScreen extends GameView implements EventHandler {
                 return;
             }
             case 2004: {
-                GameState.simpleScreen.setup(Texts.namePrompt, new ScreenWidget(Texts.okLabel, this, 20041, null), 0);
+                GameState.simpleMenu.setup(Texts.namePrompt, new ScreenWidget(Texts.okLabel, this, 20041, null), 0);
                 return;
             }
             case 2005: {
@@ -655,7 +655,7 @@ public final class LoginScreen extends GameView implements EventHandler {
         this.extendedMode = true;
         this.slideOffset = -50;
         TitleScreen.scrollY = GameState.screenHeight;
-        if (GameState.currentState == 2) {
+        if (GameState.backgroundType == 2) {
             GameState.setLayoutMode(0);
         }
         else {
@@ -763,22 +763,22 @@ public final class LoginScreen extends GameView implements EventHandler {
             }
         }
         if (GameState.pointerDown) {
-            if (GameState.isAreaVisible(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
+            if (GameState.isPointerOver(this.nameField.x, this.nameField.y, this.nameField.width, this.nameField.height)) {
                 this.focusIndex = 0;
             }
-            else if (GameState.isAreaVisible(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
+            else if (GameState.isPointerOver(this.passwordField.x, this.passwordField.y, this.passwordField.width, this.passwordField.height)) {
                 this.focusIndex = 1;
             }
             else {
                 if (this.extendedMode) {
-                    if (GameState.isAreaVisible(this.confirmField.x, this.confirmField.y, this.confirmField.width, this.confirmField.height)) {
+                    if (GameState.isPointerOver(this.confirmField.x, this.confirmField.y, this.confirmField.width, this.confirmField.height)) {
                         this.focusIndex = 2;
                     }
-                    else if (GameState.isAreaVisible(this.hostField.x, this.hostField.y, this.hostField.width, this.hostField.height)) {
+                    else if (GameState.isPointerOver(this.hostField.x, this.hostField.y, this.hostField.width, this.hostField.height)) {
                         this.focusIndex = 3;
                     }
                 }
-                else if (GameState.isAreaVisible(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
+                else if (GameState.isPointerOver(this.nameField.x - 20, GameState.halfHeight + 40, 80, 20)) {
                     this.rememberLogin = !this.rememberLogin;
                     this.focusIndex = 2;
                 }

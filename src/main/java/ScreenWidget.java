@@ -80,11 +80,11 @@ public final class ScreenWidget {
 
     public final boolean isClicked() {
         highlighted = false;
-        if (GameState.isAreaVisible(x - 3, y - 3, maxWidth + 6, maxHeight + 6)) {
+        if (GameState.isPointerOver(x - 3, y - 3, maxWidth + 6, maxHeight + 6)) {
             if (GameState.pointerDown) {
                 highlighted = true;
             }
-            if (GameState.releasePending && GameState.ready) {
+            if (GameState.releasePending && GameState.isTap) {
                 return true;
             }
         }

@@ -96,7 +96,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
 
    public final void enter() {
       World.scrollY = GameState.screenHeight;
-      if (isEqual(GameState.currentState, constants[2])) {
+      if (isEqual(GameState.backgroundType, constants[2])) {
          GameState.setLayoutMode(constants[1]);
       } else {
          GameState.setLayoutMode(Scenery.menuBackground);
@@ -229,7 +229,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          if (isTrue(hasNoOwnAccount()?1:0) && isZero(accountName.equals("") ? 1 : 0) && isTrue(pendingName.equals("") ? 1 : 0)) {
             GameState.showMenu(TextTable.confirmMessage, new ScreenWidget(TextTable.confirmLabel, this, constants[33], null), new ScreenWidget(TextTable.cancelLabel, GameState.instance, constants[32], null));
          } else {
-            GameState.createScreen.enter();
+            GameState.loginScreen.enter();
          }
 
          return;
@@ -275,7 +275,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          return;
       case 10004:
          GameState.resetScreens();
-         GameState.createScreen.enter();
+         GameState.loginScreen.enter();
          return;
       case 10001:
          connectAndWait();
@@ -335,7 +335,7 @@ public final class ServerMenuScreen extends GameView implements EventHandler {
          }
       }
 
-      if (isTrue(GameState.releasePending?1:0) && isTrue(GameState.isAreaVisible(this.itemX + constants[15], this.listTop + constants[25], this.itemWidth - constants[15], constants[9])?1:0)) {
+      if (isTrue(GameState.releasePending?1:0) && isTrue(GameState.isPointerOver(this.itemX + constants[15], this.listTop + constants[25], this.itemWidth - constants[15], constants[9])?1:0)) {
          if (isTrue(GameState.hasPointerEvents?1:0)) {
             this.selectedIndex = (GameState.pointerY - (this.listTop + constants[25])) / constants[25];
          }

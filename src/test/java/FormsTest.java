@@ -89,7 +89,7 @@ public class FormsTest {
         text(form, 1).setString("2");
         text(form, 2).setString("3");
         save();
-        assertEquals(((24 + 2) * 60 + 3) * 60000L, GameConfig.byteCount);
+        assertEquals(((24 + 2) * 60 + 3) * 60000L, GameConfig.timeMillis);
         assertEquals("2", text(open(8), 1).getString());
         // 999 days and 999 hours make 1040 days, too long for the three-digit field
         text(form, 0).setString("999");
@@ -182,12 +182,12 @@ public class FormsTest {
     public void levelEntryRefusesANumberOutOfRangeWithItsMessage() throws Exception {
         SettingsStore.openMenu();
         Midlet.pick(3);
-        GameState.simpleScreen.input.setText("7");
+        GameState.simpleMenu.input.setText("7");
         Midlet.hold(Midlet.FIRE);
         SettingsStore.openMenu();
         Midlet.pick(3);
-        assertEquals("7", GameState.simpleScreen.input.getText());
-        GameState.simpleScreen.input.setText("20000000");
+        assertEquals("7", GameState.simpleMenu.input.getText());
+        GameState.simpleMenu.input.setText("20000000");
         Midlet.hold(Midlet.FIRE);
         assertEquals(7, SettingsStore.maxLevel);
         assertSame(GameState.dialogManager, GameState.activeDialog);

@@ -1,9 +1,9 @@
 public final class BotTask extends Task2 {
-      private int cycleIndex;
+      private int scanChannel;
 
-      public BotTask(int targetCode) {
+      public BotTask(int bossNode) {
             super.reset();
-            this.node = targetCode;
+            this.node = bossNode;
             this.fill = constants[0];
             this.failCount = constants[1];
       }
@@ -44,11 +44,11 @@ public final class BotTask extends Task2 {
 
             } else {
                   Unit2 player = Unit2.getInstance();
-                  boolean ownerMatches;
+                  boolean isLeader;
                   if(TimerSettingsForm.leaderName != null && !player.label.equals(TimerSettingsForm.leaderName)) {
-                        ownerMatches = false;
+                        isLeader = false;
                   } else {
-                        ownerMatches = true;
+                        isLeader = true;
                   }
 
                   if(this.fill == constants[0]) {
@@ -57,13 +57,13 @@ public final class BotTask extends Task2 {
                               return;
                         }
 
-                        if(ownerMatches) {
-                              this.cycleIndex = (this.cycleIndex - 1) % constants[28];
-                              if(this.cycleIndex < constants[19]) {
-                                    this.cycleIndex = constants[30];
+                        if(isLeader) {
+                              this.scanChannel = (this.scanChannel - 1) % constants[28];
+                              if(this.scanChannel < constants[19]) {
+                                    this.scanChannel = constants[30];
                               }
 
-                              Task2.switchLevel(this.cycleIndex);
+                              Task2.switchLevel(this.scanChannel);
 
                               for(int index = constants[1]; index < World.actors.size(); ++index) {
                                     Actor2 actor;
@@ -74,7 +74,7 @@ public final class BotTask extends Task2 {
                                     }
                               }
 
-                              if(this.cycleIndex == constants[19]) {
+                              if(this.scanChannel == constants[19]) {
                                     ++this.failCount;
                                     if(this.failCount == constants[12]) {
                                           Connection.getInstance().sendMessage(TextCodec.decodeHexXor(""));
@@ -84,8 +84,8 @@ public final class BotTask extends Task2 {
 
                         }
                   } else if(this.node == MapState.currentNode && this.fill == MapState.channel) {
-                        this.updateState();
-                        interactNearby();
+                        this.fight();
+                        pickUpNearby();
                         if(player.magic < player.maxMagic * Unit2.magicItemPercent / constants[11]) {
                               player.useItemOfMode(constants[4]);
                         }
@@ -112,12 +112,12 @@ public final class BotTask extends Task2 {
             return TextCodec.decodeHexXor("");
       }
 
-      protected final boolean canAttack() {
+      protected final boolean hasLootNearby() {
             Unit2 player = Unit2.getInstance();
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
+                  if(isWorthPickingUp((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
                         return constants[7] != 0;
                   }
             }
@@ -125,12 +125,12 @@ public final class BotTask extends Task2 {
             return constants[1] != 0;
       }
 
-      private static void interactNearby() {
+      private static void pickUpNearby() {
             Unit2 player = Unit2.getInstance();
 
             for(int index = constants[1]; index < World.spriteList.size(); ++index) {
                   Sprite2 sprite;
-                  if(isValidTarget((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
+                  if(isWorthPickingUp((sprite = (Sprite2)World.spriteList.elementAt(index)).item) && GameMath.distance(player.posX, player.posY, sprite.posX, sprite.posY) <= constants[11] && (Unit2.getCurrentPhase() > constants[12] || sprite.item.visible && Unit2.isKnownId(sprite.item.id))) {
                         Connection.getInstance().pickUp(sprite.kind);
                         Task2.sleep(50L);
                   }
@@ -138,7 +138,7 @@ public final class BotTask extends Task2 {
 
       }
 
-      private void updateState() {
+      private void fight() {
             Unit2 player = Unit2.getInstance();
             if(!Task2.isBlocked()) {
                   Actor2 target = player.chosenMonster;
@@ -161,7 +161,7 @@ public final class BotTask extends Task2 {
 
                         target = found;
                         // nothing to fight for too long: give up
-                        if(found == null && (System.currentTimeMillis() - this.lastTargetTime > 60000L || System.currentTimeMillis() - this.lastTargetTime > 10000L && !this.canAttack())) {
+                        if(found == null && (System.currentTimeMillis() - this.lastTargetTime > 60000L || System.currentTimeMillis() - this.lastTargetTime > 10000L && !this.hasLootNearby())) {
                               Client.finish();
                               return;
                         }
@@ -208,9 +208,9 @@ public final class BotTask extends Task2 {
                                                       int nowSeconds = (int)(System.currentTimeMillis() / 1000L);
 
                                                       // skip when the matching effect still has time left
-                                                      for(int cargoIndex = constants[1]; cargoIndex < player.effects.size(); ++cargoIndex) {
+                                                      for(int effectIndex = constants[1]; effectIndex < player.effects.size(); ++effectIndex) {
                                                             TileRef entry;
-                                                            if((entry = (TileRef)player.effects.elementAt(cargoIndex)) != null && (entry.effectType.first == candidate.definition.effect || candidate.definition.code == constants[20] && entry.effectType.group == constants[21]) && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
+                                                            if((entry = (TileRef)player.effects.elementAt(effectIndex)) != null && (entry.effectType.first == candidate.definition.effect || candidate.definition.code == constants[20] && entry.effectType.group == constants[21]) && entry.duration - (nowSeconds - entry.startTime) >= constants[12]) {
                                                                   candidate = null;
                                                                   break;
                                                             }
@@ -310,21 +310,21 @@ public final class BotTask extends Task2 {
             }
       }
 
-      private static boolean isValidTarget(ItemRecord target) {
-            if(target.mode == constants[2]) {
+      private static boolean isWorthPickingUp(ItemRecord item) {
+            if(item.mode == constants[2]) {
                   return constants[1] != 0;
-            } else if(target.mode != constants[3] && target.mode != constants[4]) {
-                  if(target.mode == constants[5]) {
-                        return target.slot >= constants[6]?(constants[7] != 0):(constants[1] != 0);
-                  } else if(target.isActive()) {
-                        return target.slot >= constants[8]?(constants[7] != 0):(constants[1] != 0);
-                  } else if(target.isSelectable()) {
+            } else if(item.mode != constants[3] && item.mode != constants[4]) {
+                  if(item.mode == constants[5]) {
+                        return item.slot >= constants[6]?(constants[7] != 0):(constants[1] != 0);
+                  } else if(item.isActive()) {
+                        return item.slot >= constants[8]?(constants[7] != 0):(constants[1] != 0);
+                  } else if(item.isSelectable()) {
                         return constants[1] != 0;
-                  } else if(target.mode == constants[9]) {
-                        if(target.id == constants[10] || target.label.startsWith(TextCodec.decodeHexXor("")) || target.label.startsWith(TextCodec.decodeHexXor(""))) {
+                  } else if(item.mode == constants[9]) {
+                        if(item.id == constants[10] || item.label.startsWith(TextCodec.decodeHexXor("")) || item.label.startsWith(TextCodec.decodeHexXor(""))) {
                               return constants[1] != 0;
-                        } else if(target.name.startsWith(TextCodec.decodeHexXor(""))) {
-                              return target.slot == constants[11]?(constants[7] != 0):(constants[1] != 0);
+                        } else if(item.name.startsWith(TextCodec.decodeHexXor(""))) {
+                              return item.slot == constants[11]?(constants[7] != 0):(constants[1] != 0);
                         } else {
                               return constants[7] != 0;
                         }

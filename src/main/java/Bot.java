@@ -1,15 +1,15 @@
 public final class Bot extends Task2 {
   private static int[] constants;
-  private boolean active;
-  private boolean paused;
-  private long lastActionTime = 0L;
-  public final void start(int node, int fill, boolean active, boolean paused) {
+  private boolean supportsFirstMember;
+  private boolean raisesDead;
+  private long lastRaiseTime = 0L;
+  public final void start(int node, int fill, boolean supportsFirstMember, boolean raisesDead) {
    super.reset();
    this.node = node;
    this.fill = fill;
    this.allowed = AssetTables.hasNoChannels(node);
-   this.active = active;
-   this.paused = paused;
+   this.supportsFirstMember = supportsFirstMember;
+   this.raisesDead = raisesDead;
    this.cancelled = isTrue(constants[0]);
   }
   public final void tick() {
@@ -20,13 +20,13 @@ public final class Bot extends Task2 {
    if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.hasNoChannels(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.channel))) {
     Unit2 player = Unit2.getInstance();
 
-    if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.characterClass, constants[1])) {
-     int buffIndex = constants[2];
+    if (isTrue(this.raisesDead ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.characterClass, constants[1])) {
+     int skillIndex = constants[2];
 
-     while (isLess(buffIndex, player.skills.size())) {
-      TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.skills.elementAt(buffIndex)) && isEqual(buff.definition.category, constants[3])) {
-       if (isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
+     while (isLess(skillIndex, player.skills.size())) {
+      TimedEffect2 raiseSkill;
+      if (isNotNull(raiseSkill = (TimedEffect2)player.skills.elementAt(skillIndex)) && isEqual(raiseSkill.definition.category, constants[3])) {
+       if (isPositive(compareLong(System.currentTimeMillis() - this.lastRaiseTime, 3000L))) {
         int itemIndex = constants[2];
 
         while (isLess(itemIndex, World.items.size())) {
@@ -39,11 +39,11 @@ public final class Bot extends Task2 {
           Unit2.moveToPosition((linked = item.linked).posX, linked.posY);
           Task2.sleep(500L);
           if (isTrue(Task2.isBlocked(linked) ? 1 : 0)) {
-           this.lastActionTime = System.currentTimeMillis();
+           this.lastRaiseTime = System.currentTimeMillis();
            Connection.getInstance().raiseMember(item.key);
-           buff.startTime = System.currentTimeMillis();
-           buff.visible = isTrue(constants[0]);
-           player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
+           raiseSkill.startTime = System.currentTimeMillis();
+           raiseSkill.visible = isTrue(constants[0]);
+           player.showEffect(World.skillEffects[raiseSkill.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -65,11 +65,11 @@ public final class Bot extends Task2 {
           Unit2.moveToPosition(unit.posX, unit.posY);
           Task2.sleep(500L);
           if (isTrue(Task2.isBlocked(unit) ? 1 : 0)) {
-           this.lastActionTime = System.currentTimeMillis();
+           this.lastRaiseTime = System.currentTimeMillis();
            Connection.getInstance().raiseMember(unit.priority);
-           buff.startTime = System.currentTimeMillis();
-           buff.visible = isTrue(constants[0]);
-           player.showEffect(World.skillEffects[buff.definition.code], constants[2]);
+           raiseSkill.startTime = System.currentTimeMillis();
+           raiseSkill.visible = isTrue(constants[0]);
+           player.showEffect(World.skillEffects[raiseSkill.definition.code], constants[2]);
            Task2.sleep(1000L);
           }
 
@@ -83,34 +83,33 @@ public final class Bot extends Task2 {
        break;
       }
 
-      ++buffIndex;
+      ++skillIndex;
      }
     }
 
-    Unit2 firstLinked;
+    Unit2 firstMember;
     if (isPositive(World.items.size())) {
-     firstLinked = ((Item)World.items.firstElement()).linked;
+     firstMember = ((Item)World.items.firstElement()).linked;
     } else {
-     firstLinked = null;
+     firstMember = null;
     }
-    Unit2 carrier = firstLinked;
-    if (isTrue(this.active ? 1 : 0) && isTrue(this.isFilled() ? 1 : 0) && isNotNull(carrier) && isEqual(player.stats.characterClass, constants[1])) {
+    if (isTrue(this.supportsFirstMember ? 1 : 0) && isTrue(this.isFilled() ? 1 : 0) && isNotNull(firstMember) && isEqual(player.stats.characterClass, constants[1])) {
      int buffIndex = constants[2];
 
      while (isLess(buffIndex, player.skills.size())) {
       TimedEffect2 buff;
-      if (isNotNull(buff = (TimedEffect2)player.skills.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(carrier.health, carrier.maxHealth * Unit2.healThresholdPercent / constants[8]))) {
-       int cargoIndex = constants[2];
+      if (isNotNull(buff = (TimedEffect2)player.skills.elementAt(buffIndex)) && isZero(buff.isActive() ? 1 : 0) && isEqual(buff.definition.category, constants[4]) && (!isAtLeast(buff.definition.code, constants[5]) || isGreater(buff.definition.code, constants[6])) && (!isEqual(buff.definition.code, constants[7]) || isLess(firstMember.health, firstMember.maxHealth * Unit2.healThresholdPercent / constants[8]))) {
+       int effectIndex = constants[2];
 
        // Reads each effects entry without using the result.
-       while (isLess(cargoIndex, carrier.effects.size())) {
-        carrier.effects.elementAt(cargoIndex);
-        ++cargoIndex;
+       while (isLess(effectIndex, firstMember.effects.size())) {
+        firstMember.effects.elementAt(effectIndex);
+        ++effectIndex;
        }
 
        int oldX = player.posX;
        int oldY = player.posY;
-       Unit2.moveToPosition(carrier.posX, carrier.posY);
+       Unit2.moveToPosition(firstMember.posX, firstMember.posY);
        Connection.getInstance().selectSkill(buff.definition.code);
        Connection.getInstance().sendConfirm();
        buff.startTime = System.currentTimeMillis();
@@ -131,11 +130,11 @@ public final class Bot extends Task2 {
       target = Task2.findTarget(player);
      }
 
-     int tracked;
+     int hunted;
      if (isNotNull(target) && isTrue(MessageStore.containsName(target.label) ? 1 : 0)) {
-      tracked = constants[0];
+      hunted = constants[0];
      } else {
-      tracked = constants[2];
+      hunted = constants[2];
      }
 
      if (isNull(target) && isTrue(this.hasPending ? 1 : 0)) {
@@ -152,9 +151,9 @@ public final class Bot extends Task2 {
       this.lastOrderTime = System.currentTimeMillis();
      }
 
-     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isBlocked(target) ? 1 : 0) && (!isZero(tracked) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
+     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isBlocked(target) ? 1 : 0) && (!isZero(hunted) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
       TimedEffect2 skill = Task2.pendingEffect;
-      if (isTrue(tracked)) {
+      if (isTrue(hunted)) {
        if ((!isNotEqual(skill.definition.category, constants[0]) || isEqual(skill.definition.category, constants[12])) && (!isAtMost(MathUtil.abs(player.posX - target.posX), skill.width + constants[13]) || isGreater(MathUtil.abs(player.posY - target.posY), skill.height + constants[13])) && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
         Task2.issueOrder(target);
         this.lastMoveTime = System.currentTimeMillis();
@@ -201,10 +200,10 @@ public final class Bot extends Task2 {
    this.travel(this.node, this.fill, constants[9], constants[9]);
   }
   public final String toString() {
-   if (isTrue(this.active ? 1 : 0) && isTrue(this.paused ? 1 : 0)) {
+   if (isTrue(this.supportsFirstMember ? 1 : 0) && isTrue(this.raisesDead ? 1 : 0)) {
     return StringCodec.decode("");
    }
-   if (isTrue(this.paused ? 1 : 0)) {
+   if (isTrue(this.raisesDead ? 1 : 0)) {
     return StringCodec.decode("");
    }
    return StringCodec.decode("");

@@ -292,7 +292,7 @@ public final class ScheduledTask extends Task2 {
                             Controller.pushScreen(syncTask);
                             Connection.getInstance().sendMessage(new StringBuffer().append(TextCodec.decodeHexXor(""))
                                     .append(syncTask.node).append(" ").append(syncTask.fill).append(" ")
-                                    .append(syncTask.slot).toString());
+                                    .append(syncTask.monsterKind).toString());
                             return;
                         }
                         return;

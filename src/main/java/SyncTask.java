@@ -1,10 +1,10 @@
 public final class SyncTask extends Task2
 {
     private static int[] constants;
-    public int slot;
-    public static boolean retryFlag;
-    public static long lastRetryTime;
-    private Label currentSlot;
+    public int monsterKind;
+    public static boolean huntOnHold;
+    public static long holdStartTime;
+    private Label quest;
     
     static {
         initConstants();
@@ -34,8 +34,8 @@ public final class SyncTask extends Task2
         if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
             if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.channel, this.fill) && (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.maxCount / 20))) {
                 for (int i = 0; isLessThan(i, World.items.size()); i++) {
-                    final Item is = (Item) World.items.elementAt(i);
-                    if (isNotNull(is.linked) && isPositive(is.linked.health)) {
+                    final Item member = (Item) World.items.elementAt(i);
+                    if (isNotNull(member.linked) && isPositive(member.linked.health)) {
                         return;
                     }
                 }
@@ -47,33 +47,33 @@ public final class SyncTask extends Task2
             this.travel(node, this.fill, this.x, this.y);
             return;
         }
-        if (isNotNull(this.currentSlot) && isGreaterOrEqual(this.currentSlot.progress, this.currentSlot.count)) {
+        if (isNotNull(this.quest) && isGreaterOrEqual(this.quest.progress, this.quest.count)) {
             World.showMessage(HexXorDecoder.decodeHexXor(""));
             Client.finish();
             return;
         }
-        boolean antiFlagsShould = (isNonZero(GameCharacter.getInstance().label.equals(TimerSettingsForm.leaderName) ? 1 : 0));
-        if (isNonZero(antiFlagsShould ? 1 : 0)) {
+        boolean skipHunt = (isNonZero(GameCharacter.getInstance().label.equals(TimerSettingsForm.leaderName) ? 1 : 0));
+        if (isNonZero(skipHunt ? 1 : 0)) {
             if (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.maxCount / 10)) {
                 if (isZero(SoundPlayer.isPlaying() ? 1 : 0)) {
                     Connection.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                     SoundPlayer.play(200000L);
                     Connection.getInstance().sendMessage(HexXorDecoder.decodeHexXor(""));
                 }
-                antiFlagsShould = false;
+                skipHunt = false;
             }
             else {
-                antiFlagsShould = false;
+                skipHunt = false;
             }
         }
-        else if (isNonZero(SyncTask.retryFlag ? 1 : 0)) {
-            if (isPositive(compareLong(System.currentTimeMillis() - SyncTask.lastRetryTime, 120000L))) {
-                SyncTask.retryFlag = false;
+        else if (isNonZero(SyncTask.huntOnHold ? 1 : 0)) {
+            if (isPositive(compareLong(System.currentTimeMillis() - SyncTask.holdStartTime, 120000L))) {
+                SyncTask.huntOnHold = false;
             }
-            antiFlagsShould = SyncTask.retryFlag;
+            skipHunt = SyncTask.huntOnHold;
         }
-        if (isZero(antiFlagsShould ? 1 : 0)) {
-            this.hunt(this.slot, 8);
+        if (isZero(skipHunt ? 1 : 0)) {
+            this.hunt(this.monsterKind, 8);
         }
         if (isLessThan(GameCharacter.getInstance().magic, GameCharacter.getInstance().maxMagic * GameCharacter.magicItemPercent / 100)) {
             GameCharacter.getInstance().useItemOfMode(17);
@@ -81,8 +81,8 @@ public final class SyncTask extends Task2
         if (isLessThan(GameCharacter.getInstance().health, GameCharacter.getInstance().maxHealth * GameCharacter.healthItemPercent / 100)) {
             final int curTime = (int)(System.currentTimeMillis() / 1000L);
             for (int i = 0; isLessThan(i, GameCharacter.getInstance().effects.size()); ++i) {
-                final TileRef r = (TileRef) GameCharacter.getInstance().effects.elementAt(i);
-                if (isEqual(r.effectType.flags, 21) && isGreaterOrEqual(r.duration - (curTime - r.startTime), 2)) {
+                final TileRef entry = (TileRef) GameCharacter.getInstance().effects.elementAt(i);
+                if (isEqual(entry.effectType.flags, 21) && isGreaterOrEqual(entry.duration - (curTime - entry.startTime), 2)) {
                     return;
                 }
             }
@@ -90,8 +90,8 @@ public final class SyncTask extends Task2
         }
     }
     
-    private static int compareLong(final long n, final long n2) {
-        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    private static int compareLong(final long a, final long b) {
+        return (a < b) ? -1 : ((a == b) ? 0 : 1);
     }
     
     private static void initConstants() {
@@ -109,33 +109,33 @@ public final class SyncTask extends Task2
         SyncTask.constants[10] = 0xd3 ^ 0xb5 ^ (0x6d ^ 0x1b);
     }
     
-    private static boolean isLessThan(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLessThan(final int a, final int b) {
+        return a < b;
     }
     
     public final void reset() {
         super.reset();
-        this.currentSlot = GameCharacter.findLabel(SyncTask.constants[0]);
-        if (isNotNull(this.currentSlot)) {
-            this.slot = this.currentSlot.monsterKind;
-            node = this.currentSlot.node;
-            if (isEqual(MapState.currentNode, this.currentSlot.node) && isZero(MapState.channel % SyncTask.constants[1])) {
+        this.quest = GameCharacter.findLabel(SyncTask.constants[0]);
+        if (isNotNull(this.quest)) {
+            this.monsterKind = this.quest.monsterKind;
+            node = this.quest.node;
+            if (isEqual(MapState.currentNode, this.quest.node) && isZero(MapState.channel % SyncTask.constants[1])) {
                 this.fill = MapState.channel;
                 return;
             }
         }
         this.fill = SyncTask.constants[1];
-        SyncTask.retryFlag = (SyncTask.constants[2] != 0);
+        SyncTask.huntOnHold = (SyncTask.constants[2] != 0);
     }
     
     private static boolean isPositive(int a) {
         return a > 0;
     }
     
-    public final void setup(final int node, final int slot) {
+    public final void setup(final int node, final int monsterKind) {
         super.reset();
-        this.currentSlot = null;
-        this.slot = slot;
+        this.quest = null;
+        this.monsterKind = monsterKind;
         this.node = node;
         if (isEqual(MapState.currentNode, node) && isZero(MapState.channel % SyncTask.constants[1])) {
             this.fill = MapState.channel;
@@ -149,7 +149,7 @@ public final class SyncTask extends Task2
     }
     
     public final void updateTargets() {
-        this.currentSlot = GameCharacter.findLabel(SyncTask.constants[0]);
+        this.quest = GameCharacter.findLabel(SyncTask.constants[0]);
         super.updateTargets();
     }
     

@@ -2,21 +2,21 @@ public final class UpdateTask extends Task2 {
 
     private static String[] texts;
 
-    private Label entry;
-    private static int score;
+    private Label quest;
+    private static int dailyCount;
 
     private static int[] constants;
     
-    public static boolean enabled;
+    public static boolean showProgress;
 
     static {
         initConstants();
-        enabled = constants[0] != 0;
-        String[] ss = new String[constants[6]];
-        ss[constants[0]] = HexXorDecoder.decodeHexXor("");
-        ss[constants[2]] = HexXorDecoder.decodeHexXor("");
-        ss[constants[3]] = HexXorDecoder.decodeHexXor("");
-        texts = ss;
+        showProgress = constants[0] != 0;
+        String[] strings = new String[constants[6]];
+        strings[constants[0]] = HexXorDecoder.decodeHexXor("");
+        strings[constants[2]] = HexXorDecoder.decodeHexXor("");
+        strings[constants[3]] = HexXorDecoder.decodeHexXor("");
+        texts = strings;
     }
 
     private static boolean isNegative(int i) {
@@ -32,11 +32,11 @@ public final class UpdateTask extends Task2 {
     }
 
     public final void updateTargets() {
-        entry = Unit2.findLabel(constants[0]);
+        quest = Unit2.findLabel(constants[0]);
     }
 
-    private static boolean isAtLeast(int i, int i1) {
-        return i >= i1;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
     private static void initConstants() {
@@ -52,46 +52,46 @@ public final class UpdateTask extends Task2 {
     }
 
     public final void tick() {
-        // runs while the score is within bounds and a scheduled task has not exceeded one hour
-        if (isAtMost(score, constants[4]) && (!isNonZero(nextTask instanceof ScheduledTask ? 1 : 0) || isNegative(compareLongs(System.currentTimeMillis() - startTime, 3600000L)))) {
+        // runs while the day's count is within bounds and a scheduled task has not exceeded one hour
+        if (isAtMost(dailyCount, constants[4]) && (!isNonZero(nextTask instanceof ScheduledTask ? 1 : 0) || isNegative(compareLongs(System.currentTimeMillis() - startTime, 3600000L)))) {
             if (isNotPositive(Unit2.getInstance().health)) {
                 Task2.setBlocked(constants[0] != 0);
                 return;
             }
             if (isNonZero(AssetTables.isOpenTile(AssetTables.currentNode) ? 1 : 0)) {
-                if (isNull(entry)) {
-                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score + constants[2]).append(HexXorDecoder.decodeHexXor("")).toString());
+                if (isNull(quest)) {
+                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(dailyCount + constants[2]).append(HexXorDecoder.decodeHexXor("")).toString());
                     World.applyTransition(constants[5], World.repeatQuestOption, constants[0]);
                     Audio.alertMissing();
-                    entry = Unit2.findLabel(constants[0]);
+                    quest = Unit2.findLabel(constants[0]);
                     return;
                 }
-                if (isAtLeast(entry.progress, entry.count)) {
+                if (isAtLeast(quest.progress, quest.count)) {
                     if (isNotPositive(Unit2.remainingCount())) {
                         World.showMessage(HexXorDecoder.decodeHexXor(""));
                         return;
                     }
-                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
+                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(dailyCount).append(HexXorDecoder.decodeHexXor("")).toString());
                     World.applyTransition(constants[5], World.repeatQuestOption, constants[3]);
-                    entry = null;
+                    quest = null;
                     return;
                 }
-                World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString());
+                World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(dailyCount).append(HexXorDecoder.decodeHexXor("")).toString());
                 World.applyTransition(constants[5], World.repeatQuestOption, constants[6]);
                 AssetTables.waitForScene();
                 travel(ItemRecord.limit, -1, -1, -1);
                 return;
             }
-            if (isNotNull(entry) && isEqual(AssetTables.currentNode, entry.node)) {
-                if (isAtLeast(entry.progress, entry.count)) {
+            if (isNotNull(quest) && isEqual(AssetTables.currentNode, quest.node)) {
+                if (isAtLeast(quest.progress, quest.count)) {
                     Client.finish();
                     return;
                 }
-                hunt(entry.monsterKind, constants[2]);
+                hunt(quest.monsterKind, constants[2]);
                 setTargetIndex(constants[7]);
-                if (isNonZero(enabled ? 1 : 0)) {
-                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).append(entry.progress).append("").append(entry.count).append(" ").append(Actor2.actionTable[entry.monsterKind].label).toString());
-                    enabled = constants[0] != 0;
+                if (isNonZero(showProgress ? 1 : 0)) {
+                    World.showMessage(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(dailyCount).append(HexXorDecoder.decodeHexXor("")).append(quest.progress).append("").append(quest.count).append(" ").append(Actor2.actionTable[quest.monsterKind].label).toString());
+                    showProgress = constants[0] != 0;
                     return;
                 }
             }
@@ -101,8 +101,8 @@ public final class UpdateTask extends Task2 {
         }
     }
 
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
     private static boolean isNotNull(Object o) {
@@ -118,19 +118,19 @@ public final class UpdateTask extends Task2 {
     }
 
     public final String toString() {
-        return new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(score).append(HexXorDecoder.decodeHexXor("")).toString();
+        return new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(dailyCount).append(HexXorDecoder.decodeHexXor("")).toString();
     }
 
     public final void reset() {
-        score = constants[0];
-        entry = Unit2.findLabel(constants[0]);
-        enabled = true;
+        dailyCount = constants[0];
+        quest = Unit2.findLabel(constants[0]);
+        showProgress = true;
         super.reset();
     }
 
-    public static void parseScore(String text) {
+    public static void parseDailyCount(String text) {
         if (isNonZero(text.equals(texts[constants[0]]) ? 1 : 0)) {
-            score = constants[1];
+            dailyCount = constants[1];
             Audio.alertLimit();
             return;
         }
@@ -138,7 +138,7 @@ public final class UpdateTask extends Task2 {
         if (isNonNegative(index = text.indexOf(texts[constants[2]]))) {
             String value = text.substring(index + texts[constants[2]].length(), text.indexOf(texts[constants[3]])).trim();
             try {
-                score = Integer.parseInt(value);
+                dailyCount = Integer.parseInt(value);
                 return;
             } catch (NumberFormatException e) {
                 "".length();
@@ -147,11 +147,11 @@ public final class UpdateTask extends Task2 {
         }
     }
 
-    private static boolean isAtMost(int i, int i1) {
-        return i <= i1;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
-    private static int compareLongs(long l, long l1) {
-        return l < l1 ? -1 : l == l1 ? 0 : 1;
+    private static int compareLongs(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
     }
 }

@@ -1,9 +1,9 @@
 public final class PollTask implements Runnable {
-   private final int slot;
+   private final int exit;
 
    public final void run() {
       UnitSprite unit = World.findUnitSprite(constants[0]);
-      int code = constants[1];
+      int itemIndex = constants[1];
       if (isNotNull(unit) && notEquals(unit.status, constants[2])) {
          // walk towards the unit when it is too far away on either axis
          if (!isAtMost(Math.abs(unit.posX - Unit2.getInstance().posX), constants[3])
@@ -20,44 +20,43 @@ public final class PollTask implements Runnable {
             return;
          }
 
-         if (isNegative(code = Unit2.findItemIndex(constants[10])) && isNegative(code = Unit2.findItemIndex(constants[11]))) {
+         if (isNegative(itemIndex = Unit2.findItemIndex(constants[10])) && isNegative(itemIndex = Unit2.findItemIndex(constants[11]))) {
             return;
          }
       }
 
-      Connection.getInstance().travelStep(this.slot, code);
+      Connection.getInstance().travelStep(this.exit, itemIndex);
       AssetTables.waitForScene();
 
       try {
          Thread.sleep(100L);
       } catch (InterruptedException e) {
-         InterruptedException copy = e;
          e.printStackTrace();
       }
    }
 
-   PollTask(int slot) {
-      this.slot = slot;
+   PollTask(int exit) {
+      this.exit = exit;
    }
 
    private static boolean isNotNull(Object o) {
       return o != null;
    }
 
-   private static boolean isGreater(int i, int i1) {
-      return i > i1;
+   private static boolean isGreater(int left, int right) {
+      return left > right;
    }
 
-   private static boolean isAtMost(int i, int i1) {
-      return i <= i1;
+   private static boolean isAtMost(int left, int right) {
+      return left <= right;
    }
 
    private static boolean isNegative(int i) {
       return i < 0;
    }
 
-   private static boolean notEquals(int i, int i1) {
-      return i != i1;
+   private static boolean notEquals(int left, int right) {
+      return left != right;
    }
 
    private static void initConstants() {

@@ -5,17 +5,17 @@ public final class Poller implements Runnable {
    }
 
    public final void run() {
-      int pass = constants[0];
+      int channel = constants[0];
 
-      while(isLess(pass, constants[1])) {
-         if(notEqual(AssetTables.channel, pass)) {
+      while(isLess(channel, constants[1])) {
+         if(notEqual(AssetTables.channel, channel)) {
             UnitSprite sprite;
             if(isNotNull(sprite = World.findUnitSprite(constants[2]))) {
                if(!isAtMost(Math.abs(sprite.posX - Unit2.getInstance().posX), constants[3]) || isGreater(Math.abs(sprite.posY - Unit2.getInstance().posY), constants[3])) {
                   Unit2.moveToPosition(sprite.posX, sprite.posY);
                }
 
-               Connection.getInstance().changeChannel(pass, constants[4]);
+               Connection.getInstance().changeChannel(channel, constants[4]);
                AssetTables.waitForScene();
 
                try {
@@ -26,18 +26,18 @@ public final class Poller implements Runnable {
             }
          }
 
-         int unitIndex = constants[0];
+         int actorIndex = constants[0];
 
-         while(isLess(unitIndex, World.actors.size())) {
-            Actor2 actor = (Actor2)World.actors.elementAt(unitIndex);
+         while(isLess(actorIndex, World.actors.size())) {
+            Actor2 actor = (Actor2)World.actors.elementAt(actorIndex);
             if(isNonZero(actor.animated?1:0) && isPositive(actor.count) && isNonZero(actor.state)) {
                return;
             }
 
-            ++unitIndex;
+            ++actorIndex;
          }
 
-         ++pass;
+         ++channel;
       }
    }
 

@@ -1,11 +1,11 @@
 public final class StatusPoller implements Runnable
 {
     private static int[] constants;
-    private World state;
+    private World world;
     
-    StatusPoller(final World state) {
+    StatusPoller(final World world) {
         super();
-        this.state = state;
+        this.world = world;
     }
     
     private static boolean isNonZero(final int n) {
@@ -23,7 +23,6 @@ public final class StatusPoller implements Runnable
                 Thread.sleep(1000L);
             }
             catch (InterruptedException ex) {
-                final InterruptedException exception = ex;
                 ex.printStackTrace();
                 "".length();
                 if (" ".length() >= (0xB4 ^ 0xB0)) {
@@ -31,7 +30,7 @@ public final class StatusPoller implements Runnable
                 }
             }
             int outcome;
-            if (isNonZero(this.state.cellFlags[i * StatusPoller.constants[2] + StatusPoller.constants[3]] >>> StatusPoller.constants[4])) {
+            if (isNonZero(this.world.cellFlags[i * StatusPoller.constants[2] + StatusPoller.constants[3]] >>> StatusPoller.constants[4])) {
                 outcome = StatusPoller.constants[5];
                 "".length();
                 if (-" ".length() >= (0x21 ^ 0x79 ^ (0x1F ^ 0x43))) {
@@ -42,7 +41,7 @@ public final class StatusPoller implements Runnable
                 int firstCount = StatusPoller.constants[0];
                 int secondCount = StatusPoller.constants[0];
                 for (int j = StatusPoller.constants[0]; isLess(j, StatusPoller.constants[2]); ++j, "".length()) {
-                    if (isNonZero(this.state.cellFlags[i * StatusPoller.constants[2] + j] >>> StatusPoller.constants[4])) {
+                    if (isNonZero(this.world.cellFlags[i * StatusPoller.constants[2] + j] >>> StatusPoller.constants[4])) {
                         ++firstCount;
                     }
                     "".length();
@@ -51,7 +50,7 @@ public final class StatusPoller implements Runnable
                     }
                 }
                 for (int j = StatusPoller.constants[0]; isLess(j, StatusPoller.constants[2]); ++j, "".length()) {
-                    if (isNonZero(this.state.cellFlags[i * StatusPoller.constants[2] + j * StatusPoller.constants[6]] >>> StatusPoller.constants[4])) {
+                    if (isNonZero(this.world.cellFlags[i * StatusPoller.constants[2] + j * StatusPoller.constants[6]] >>> StatusPoller.constants[4])) {
                         ++secondCount;
                     }
                     "".length();
@@ -71,8 +70,8 @@ public final class StatusPoller implements Runnable
                 }
             }
             final int selected = outcome;
-            Dialogue.load(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.state.labels[selected]).toString(), Unit2.getInstance());
-            World.applyStatus(this.state, (byte)selected);
+            Dialogue.load(new StringBuffer().append(HexXorDecoder.decodeHexXor("")).append(this.world.labels[selected]).toString(), Unit2.getInstance());
+            World.applyStatus(this.world, (byte)selected);
             "".length();
             if ("   ".length() > "   ".length()) {
                 return;

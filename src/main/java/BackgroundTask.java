@@ -4,13 +4,13 @@
  */
 public class BackgroundTask implements Runnable {
 
-    private final int index;
+    private final int node;
 
-    public BackgroundTask(int index) {
-        this.index = index;
+    public BackgroundTask(int node) {
+        this.node = node;
     }
 
     public void run() {
-        AssetTables.navigateTo(index);
+        AssetTables.navigateTo(node);
     }
 }

@@ -28,13 +28,13 @@ public final class MessageBroadcaster extends Thread
             start = end + separator.length();
             end = line.indexOf(separator, start);
         }
-        final String[] dest = new String[parts.size()];
-        parts.copyInto(dest);
+        final String[] texts = new String[parts.size()];
+        parts.copyInto(texts);
         while (MessageBroadcaster.running) {
             MessageBroadcaster.this.index += 1;
-            MessageBroadcaster.this.index %= dest.length;
-            final String s = dest[MessageBroadcaster.this.index];
-            Connection.getInstance().sendMessage(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("@").concat(String.valueOf(MessageBroadcaster.random.nextInt(99))))))))).concat(": ") + s);
+            MessageBroadcaster.this.index %= texts.length;
+            final String text = texts[MessageBroadcaster.this.index];
+            Connection.getInstance().sendMessage(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("@").concat(String.valueOf(MessageBroadcaster.random.nextInt(99))))))))).concat(": ") + text);
             try {
                 Thread.sleep(MessageBroadcaster.delay);
             }

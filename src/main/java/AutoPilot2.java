@@ -75,11 +75,11 @@ public final class AutoPilot2 extends Task2 {
                 AutoPilot2.armed = isNonZero(AutoPilot2.constants[0]);
                 return;
             }
-            if (intNotEqual(AssetTables.currentNode, StatusReporter.level)) {
+            if (intNotEqual(AssetTables.currentNode, StatusReporter.homeNode)) {
                 if (intNotEqual(AssetTables.currentNode, AutoPilot2.constants[1])
                         && intNotEqual(AssetTables.currentNode, AutoPilot2.constants[4])
                         && intNotEqual(AssetTables.currentNode, AutoPilot2.constants[5])) {
-                    this.travelTo(StatusReporter.level, StatusReporter.levelM, AutoPilot2.constants[6], AutoPilot2.constants[6]);
+                    this.travelTo(StatusReporter.homeNode, StatusReporter.homeFill, AutoPilot2.constants[6], AutoPilot2.constants[6]);
                     return;
                 }
                 try {
@@ -93,8 +93,8 @@ public final class AutoPilot2 extends Task2 {
                 return;
             }
             else {
-                if (intNotEqual(AssetTables.channel, StatusReporter.levelM)) {
-                    Task2.switchLevel(StatusReporter.levelM);
+                if (intNotEqual(AssetTables.channel, StatusReporter.homeFill)) {
+                    Task2.switchLevel(StatusReporter.homeFill);
                     return;
                 }
             }

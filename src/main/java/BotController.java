@@ -410,7 +410,7 @@ public final class BotController extends Task2 {
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
                 && isZero(OptionsScreen.qualityIndex)) {
-            String[] sounds = BotMain.split(BotMain.rootPath, "");
+            String[] sounds = BotMain.split(BotMain.reportNames, "");
 
             for (int i = constants[1]; isLess(i, sounds.length); i++) {
                 BotMain.recordEvent(sounds[i], StringCodec.decodeHexXor(""));
@@ -484,7 +484,7 @@ public final class BotController extends Task2 {
                     state = constants[1];
                 }
             } else {
-                String[] sounds = BotMain.split(BotMain.rootPath, "");
+                String[] sounds = BotMain.split(BotMain.reportNames, "");
 
                 for (int i = constants[1]; isLess(i, sounds.length); i++) {
                     BotMain.recordEvent(sounds[i], StringCodec.decodeHexXor(""));
@@ -842,8 +842,8 @@ public final class BotController extends Task2 {
                         Player.getInstance().wornItems[currentOrder.mode].item.id,
                         currentOrder.id)) {
                     int cellIndex = -1;
-                    if (isPositive(BotMain.count)) {
-                        cellIndex = BotMain.count;
+                    if (isPositive(BotMain.orderNode)) {
+                        cellIndex = BotMain.orderNode;
                     } else {
                         Label label = Player
                                 .findLabel(constants[1]);
@@ -863,7 +863,7 @@ public final class BotController extends Task2 {
                     }
 
                     if (isNotEqual(MapNavigator.currentNode, node)) {
-                        scheduleMove(node, BotMain.mode,
+                        scheduleMove(node, BotMain.orderFill,
                                 constants[5],
                                 constants[5]);
                     } else if (isLess(currentLevel, threshold)) {
@@ -927,7 +927,7 @@ public final class BotController extends Task2 {
 
                 if (isEqual(state, constants[2])
                         && isZero(OptionsScreen.qualityIndex)) {
-                    String[] sounds = BotMain.split(BotMain.rootPath, "");
+                    String[] sounds = BotMain.split(BotMain.reportNames, "");
 
                     for (int i = constants[1]; isLess(i, sounds.length); i++) {
                         if (!isNotNull(sounds[i])
@@ -1106,7 +1106,7 @@ public final class BotController extends Task2 {
             }
         } else {
             if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
-                scheduleMove(BotMain.level, constants[0],
+                scheduleMove(BotMain.homeNode, constants[0],
                         constants[5], constants[5]);
                 return;
             }
@@ -1303,7 +1303,7 @@ public final class BotController extends Task2 {
         }
 
         if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
-            scheduleMove(BotMain.level, constants[0],
+            scheduleMove(BotMain.homeNode, constants[0],
                     constants[5], constants[5]);
             return isNonZero(constants[1]);
         } else {
@@ -1394,7 +1394,7 @@ public final class BotController extends Task2 {
     /** Takes the alternative order's unit from the matching list; always returns false. */
     private boolean processAltOrder() {
         if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
-            scheduleMove(BotMain.level, constants[0],
+            scheduleMove(BotMain.homeNode, constants[0],
                     constants[5], constants[5]);
             return isNonZero(constants[1]);
         } else {
@@ -1598,8 +1598,8 @@ public final class BotController extends Task2 {
             }
         } else {
             int cellIndex = -1;
-            if (isPositive(BotMain.count)) {
-                cellIndex = BotMain.count;
+            if (isPositive(BotMain.orderNode)) {
+                cellIndex = BotMain.orderNode;
             } else {
                 Label label = Player
                         .findLabel(constants[1]);
@@ -1629,7 +1629,7 @@ public final class BotController extends Task2 {
                 hunt(constants[5],
                         constants[6]);
             } else {
-                scheduleMove(node, BotMain.mode,
+                scheduleMove(node, BotMain.orderFill,
                         constants[5],
                         constants[5]);
                 Player.sneaking = isNonZero(constants[6]);

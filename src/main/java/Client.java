@@ -17,11 +17,11 @@ public class Client implements Runnable {
 	private static Thread thread;
 
 	// Settings (SettingsScreen): names to report to, home node and fill, the order's node and fill
-	public static String rootPath = "";
-	public static int level;
-	public static int levelM;
-	public static int count;
-	public static int mode;
+	public static String reportNames = "";
+	public static int homeNode;
+	public static int homeFill;
+	public static int orderNode;
+	public static int orderFill;
 
 	// The player-hunting spot (BotTask2): node, fills, x and y (-1: take the current position)
 	public static int countR = -1;
@@ -133,7 +133,7 @@ public class Client implements Runnable {
 	 * as the orders report.
 	 */
 	public static void sendStatus(String text) {
-		String[] names = split(rootPath, "");
+		String[] names = split(reportNames, "");
 		for (int i = 0; i < names.length; i++) {
 			recordEvent(names[i], text);
 			Roster.writeReport(names[i]);

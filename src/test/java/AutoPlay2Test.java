@@ -82,8 +82,8 @@ public class AutoPlay2Test {
         server = Midlet.server();
         InGame.enter("cordelia");
         // the settings form's home (the town) and the order's node (the town too)
-        Client.level = 1;
-        Client.count = 1;
+        Client.homeNode = 1;
+        Client.orderNode = 1;
         InGame.pick(new int[] {8, 7});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() throws Exception {

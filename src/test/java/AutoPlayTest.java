@@ -127,8 +127,8 @@ public class AutoPlayTest {
         server = Midlet.server();
         InGame.enter("valentine");
         // the settings form's home node and channel
-        Client.level = 5;
-        Client.levelM = 0;
+        Client.homeNode = 5;
+        Client.homeFill = 0;
         InGame.pick(new int[] {8, 4});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {

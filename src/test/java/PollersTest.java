@@ -19,7 +19,7 @@ public class PollersTest {
     @After
     public void stopServer() throws Exception {
         Client.stopThread();
-        Client.rootPath = "";
+        Client.reportNames = "";
         Midlet.leave(server, peer);
     }
 
@@ -89,9 +89,9 @@ public class PollersTest {
         InGame.menu(new int[] {0, 0, 4});
         InGame.answer("seller 10 1 2 0 0 0");
         // the settings form's names to report to, and its home: here (a status line every 30 s)
-        Client.rootPath = "harriet";
-        Client.level = 3;
-        Client.levelM = 0;
+        Client.reportNames = "harriet";
+        Client.homeNode = 3;
+        Client.homeFill = 0;
         InGame.pick(new int[] {8, 4});
         peer.socket.setSoTimeout(40000);
         // the status line, then the roster's report: its first line, then the item's

@@ -77,14 +77,14 @@ public final class BotTask2 extends Task2 {
 
     public final void reset() {
         super.reset();
-        if (!isNotEqual(Client.countR, constants[1]) || !isNotEqual(Client.scoreLimit, constants[1]) || isEqual(Client.countT, constants[1])) {
-            Client.countR = constants[2];
-            Client.scoreLimit = constants[3];
-            Client.countT = constants[4];
+        if (!isNotEqual(Client.spotNode, constants[1]) || !isNotEqual(Client.spotX, constants[1]) || isEqual(Client.spotY, constants[1])) {
+            Client.spotNode = constants[2];
+            Client.spotX = constants[3];
+            Client.spotY = constants[4];
         }
-        node = Client.countR;
-        fill = Client.limitQ;
-        allowed = AssetTables.hasNoChannels(Client.countR);
+        node = Client.spotNode;
+        fill = Client.spotSecondFill;
+        allowed = AssetTables.hasNoChannels(Client.spotNode);
     }
 
     private static boolean isNegative(int i) {
@@ -117,8 +117,8 @@ public final class BotTask2 extends Task2 {
                         return;
                     }
                 }
-                if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.channel, Client.limitP)) {
-                    if (isEqual(Unit2.getInstance().posX, Client.scoreLimit) && isEqual(Unit2.getInstance().posY, Client.countT)) {
+                if (isEqual(AssetTables.currentNode, Client.spotNode) && isEqual(AssetTables.channel, Client.spotFirstFill)) {
+                    if (isEqual(Unit2.getInstance().posX, Client.spotX) && isEqual(Unit2.getInstance().posY, Client.spotY)) {
                         if (isNonNegative(compareLongs(System.currentTimeMillis() - lastActionTime, 300L))) {
                             SyncVector group = new SyncVector();
                             int i = constants[0];
@@ -148,8 +148,8 @@ public final class BotTask2 extends Task2 {
                         }
                     }
                     Connection.getInstance().setFightMode(constants[9]);
-                    if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
-                        Unit2.moveToPosition(Client.scoreLimit, Client.countT);
+                    if (isNotEqual(Client.spotX, constants[1]) && isNotEqual(Client.spotY, constants[1])) {
+                        Unit2.moveToPosition(Client.spotX, Client.spotY);
                         "".length();
                         "".length();
                         if (-"   ".length() > 0) {
@@ -157,8 +157,8 @@ public final class BotTask2 extends Task2 {
                         }
 
                     } else {
-                        Client.scoreLimit = Unit2.getInstance().posX;
-                        Client.countT = Unit2.getInstance().posY;
+                        Client.spotX = Unit2.getInstance().posX;
+                        Client.spotY = Unit2.getInstance().posY;
                     }
                     try {
                         Thread.sleep(500L);
@@ -168,7 +168,7 @@ public final class BotTask2 extends Task2 {
                         return;
                     }
                 }
-                travel(Client.countR, Client.limitP, constants[1], constants[1]);
+                travel(Client.spotNode, Client.spotFirstFill, constants[1], constants[1]);
                 return;
             }
             int i;
@@ -187,11 +187,11 @@ public final class BotTask2 extends Task2 {
                 setBlocked(constants[6] != 0);
                 return;
             }
-            if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.channel, Client.limitQ)) {
-                if (!isEqual(Unit2.getInstance().posX, Client.scoreLimit) || !isEqual(Unit2.getInstance().posY, Client.countT)) {
+            if (isEqual(AssetTables.currentNode, Client.spotNode) && isEqual(AssetTables.channel, Client.spotSecondFill)) {
+                if (!isEqual(Unit2.getInstance().posX, Client.spotX) || !isEqual(Unit2.getInstance().posY, Client.spotY)) {
                     Connection.getInstance().setFightMode(constants[9]);
-                    if (isNotEqual(Client.scoreLimit, constants[1]) && isNotEqual(Client.countT, constants[1])) {
-                        Unit2.moveToPosition(Client.scoreLimit, Client.countT);
+                    if (isNotEqual(Client.spotX, constants[1]) && isNotEqual(Client.spotY, constants[1])) {
+                        Unit2.moveToPosition(Client.spotX, Client.spotY);
                         "".length();
                         "".length();
                         if ("   ".length() < 0) {
@@ -199,8 +199,8 @@ public final class BotTask2 extends Task2 {
                         }
 
                     } else {
-                        Client.scoreLimit = Unit2.getInstance().posX;
-                        Client.countT = Unit2.getInstance().posY;
+                        Client.spotX = Unit2.getInstance().posX;
+                        Client.spotY = Unit2.getInstance().posY;
                     }
                     try {
                         Thread.sleep(500L);
@@ -220,7 +220,7 @@ public final class BotTask2 extends Task2 {
                     return;
                 }
             } else {
-                travel(Client.countR, Client.limitQ, constants[1], constants[1]);
+                travel(Client.spotNode, Client.spotSecondFill, constants[1], constants[1]);
             }
             return;
         }

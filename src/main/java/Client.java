@@ -24,11 +24,11 @@ public class Client implements Runnable {
 	public static int orderFill;
 
 	// The player-hunting spot (BotTask2): node, fills, x and y (-1: take the current position)
-	public static int countR = -1;
-	public static int limitP;
-	public static int limitQ;
-	public static int scoreLimit = -1;
-	public static int countT = -1;
+	public static int spotNode = -1;
+	public static int spotFirstFill;
+	public static int spotSecondFill;
+	public static int spotX = -1;
+	public static int spotY = -1;
 
 	/** At most this many players go into one attack of the player-hunting spot. */
 	public static int groupLimit;

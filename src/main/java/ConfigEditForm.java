@@ -33,27 +33,27 @@ public final class ConfigEditForm extends Form implements CommandListener {
 
         append((firstFillField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
-                String.valueOf(Client.limitP),
+                String.valueOf(Client.spotFirstFill),
                 intConstants[0], intConstants[0])));
 
         append((secondFillField = new TextField(
                 HexXorDecoder.decodeHexXor(""),
-                String.valueOf(Client.limitQ),
+                String.valueOf(Client.spotSecondFill),
                 intConstants[0], intConstants[0])));
 
         append((nodeField = new TextField(
                 HexXorDecoder.decodeHexXor("") + MapState.currentNode + "",
-                Client.countR != intConstants[1] ? String.valueOf(Client.countR) : "",
+                Client.spotNode != intConstants[1] ? String.valueOf(Client.spotNode) : "",
                 intConstants[2], intConstants[0])));
 
         append((xField = new TextField(
                 HexXorDecoder.decodeHexXor("") + Player.getInstance().posX + "",
-                Client.scoreLimit != intConstants[1] ? String.valueOf(Client.scoreLimit) : HexXorDecoder.decodeHexXor(""),
+                Client.spotX != intConstants[1] ? String.valueOf(Client.spotX) : HexXorDecoder.decodeHexXor(""),
                 intConstants[3], intConstants[0])));
 
         append((yField = new TextField(
                 HexXorDecoder.decodeHexXor("") + Player.getInstance().posY + "",
-                Client.countT != intConstants[1] ? String.valueOf(Client.countT) : HexXorDecoder.decodeHexXor(""),
+                Client.spotY != intConstants[1] ? String.valueOf(Client.spotY) : HexXorDecoder.decodeHexXor(""),
                 intConstants[3], intConstants[0])));
 
         append(HexXorDecoder.decodeHexXor(""));
@@ -83,18 +83,18 @@ public final class ConfigEditForm extends Form implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         if (command == saveCommand) {
             try {
-                Client.limitP = Integer.parseInt(firstFillField.getString());
-                Client.limitQ = Integer.parseInt(secondFillField.getString());
-                Client.countR = Integer.parseInt(nodeField.getString());
-                Client.scoreLimit = Integer.parseInt(xField.getString());
-                Client.countT = Integer.parseInt(yField.getString());
+                Client.spotFirstFill = Integer.parseInt(firstFillField.getString());
+                Client.spotSecondFill = Integer.parseInt(secondFillField.getString());
+                Client.spotNode = Integer.parseInt(nodeField.getString());
+                Client.spotX = Integer.parseInt(xField.getString());
+                Client.spotY = Integer.parseInt(yField.getString());
                 Client.groupLimit = Integer.parseInt(groupLimitField.getString());
                 TextStore.writeText(HexXorDecoder.decodeHexXor(""),
-                        Client.limitP + "" +
-                        Client.limitQ + "" +
-                        Client.countR + "" +
-                        Client.scoreLimit + "" +
-                        Client.countT + "" +
+                        Client.spotFirstFill + "" +
+                        Client.spotSecondFill + "" +
+                        Client.spotNode + "" +
+                        Client.spotX + "" +
+                        Client.spotY + "" +
                         Client.groupLimit);
                 GameState.showMessage(HexXorDecoder.decodeHexXor(""));
             } catch (NumberFormatException e) {

@@ -1,7 +1,7 @@
 /**
  * Settings the forms edit. Only the ones the files in the build read are here: the skill sizes
  * TimedEffect2 may override, OptionsScreen's width and height, and TimeEditForm's time (ms).
- * ConfigEditForm's spot and limits are Client's (countR, limitP, limitQ, scoreLimit, countT,
+ * ConfigEditForm's spot and limits are Client's (spotNode, spotFirstFill, spotSecondFill, spotX, spotY,
  * groupLimit), which the player-hunting task reads.
  */
 public class GameConfig {

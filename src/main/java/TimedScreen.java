@@ -14,13 +14,13 @@ public final class TimedScreen extends Task2
             return;
         }
         if (this.node == AssetTables.currentNode && this.fill == AssetTables.channel) {
-            if (Unit2.getInstance().posX != Client.scoreLimit || Unit2.getInstance().posY != Client.countT) {
-                if (Client.scoreLimit != -1 && Client.countT != -1) {
-                    Unit2.moveToPosition(Client.scoreLimit, Client.countT);
+            if (Unit2.getInstance().posX != Client.spotX || Unit2.getInstance().posY != Client.spotY) {
+                if (Client.spotX != -1 && Client.spotY != -1) {
+                    Unit2.moveToPosition(Client.spotX, Client.spotY);
                 }
                 else {
-                    Client.scoreLimit = Unit2.getInstance().posX;
-                    Client.countT = Unit2.getInstance().posY;
+                    Client.spotX = Unit2.getInstance().posX;
+                    Client.spotY = Unit2.getInstance().posY;
                 }
                 try {
                     Thread.sleep(500L);
@@ -59,14 +59,14 @@ public final class TimedScreen extends Task2
     @Override
     public final void reset() {
         super.reset();
-        if (Client.countR == -1 || Client.scoreLimit == -1 || Client.countT == -1) {
-            Client.countR = 70;
-            Client.scoreLimit = 1500;
-            Client.countT = 528;
+        if (Client.spotNode == -1 || Client.spotX == -1 || Client.spotY == -1) {
+            Client.spotNode = 70;
+            Client.spotX = 1500;
+            Client.spotY = 528;
         }
-        this.node = Client.countR;
-        this.fill = Client.limitQ;
-        this.allowed = AssetTables.hasNoChannels(Client.countR);
+        this.node = Client.spotNode;
+        this.fill = Client.spotSecondFill;
+        this.allowed = AssetTables.hasNoChannels(Client.spotNode);
     }
     
     @Override

@@ -114,10 +114,10 @@ public class AutoPlayTest {
         peer = new InGame.Peer(server, "ulysses");
         peer.move(270, 168);
         // the spot form's node, channels, x and y
-        Client.countR = 3;
-        Client.limitP = Client.limitQ = 0;
-        Client.scoreLimit = 250;
-        Client.countT = 168;
+        Client.spotNode = 3;
+        Client.spotFirstFill = Client.spotSecondFill = 0;
+        Client.spotX = 250;
+        Client.spotY = 168;
         InGame.pick(new int[] {8, 3});
         InGame.waitForFall("ulysses");
     }

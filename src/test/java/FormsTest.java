@@ -77,8 +77,8 @@ public class FormsTest {
         text(form, 4).setString("528");
         save();
         assertEquals("70", text(open(7), 2).getString());
-        assertEquals(70, Client.countR);
-        assertEquals(528, Client.countT);
+        assertEquals(70, Client.spotNode);
+        assertEquals(528, Client.spotY);
         assertEquals("007015005280", SaveRecord.readText(""));
     }
 

@@ -553,11 +553,11 @@ public class AssetTables
             graphics.fillRect(markerX - constants[1], centreY - constants[1], constants[7], constants[7]);
             graphics.setColor(constants[149]);
             graphics.fillRect(markerX - constants[5], centreY - constants[5], constants[6], constants[6]);
-            if (isNonZero(Waypoints.visible ? 1 : 0)) {
-                for (centreX = constants[2]; isLessThan(centreX, Waypoints.entryList.size()); centreX++) {
-                    int waypointX = ((Integer) Waypoints.entryList.elementAt(centreX)).intValue() / constants[0];
-                    int waypointY = ((Integer) Waypoints.backlog.elementAt(centreX)).intValue() / constants[0];
-                    if (isEqual(Waypoints.errorCount, centreX)) {
+            if (isNonZero(Waypoints.waypointsShown ? 1 : 0)) {
+                for (centreX = constants[2]; isLessThan(centreX, Waypoints.waypointXs.size()); centreX++) {
+                    int waypointX = ((Integer) Waypoints.waypointXs.elementAt(centreX)).intValue() / constants[0];
+                    int waypointY = ((Integer) Waypoints.waypointYs.elementAt(centreX)).intValue() / constants[0];
+                    if (isEqual(Waypoints.waypointIndex, centreX)) {
                         graphics.setColor(constants[145]);
                         graphics.fillRect(waypointX - constants[1], waypointY - constants[1], constants[7], constants[7]);
                     }

@@ -49,10 +49,10 @@ public class Client implements Runnable {
 	public static SyncVector excludedList = new SyncVector();
 
 	/** Waypoints of the route being walked (x and y of each, same index), the current one, shown on the map. */
-	public static SyncVector entryList = new SyncVector();
-	public static SyncVector backlog = new SyncVector();
-	public static int errorCount;
-	public static boolean visible;
+	public static SyncVector waypointXs = new SyncVector();
+	public static SyncVector waypointYs = new SyncVector();
+	public static int waypointIndex;
+	public static boolean waypointsShown;
 
 	/** Starts the bot thread on the current task. */
 	public static void startThread() {

@@ -10,7 +10,7 @@ public final class IdleAction extends Task2 {
    }
 
    protected final Actor2 pickTarget(Unit2 unit, int slot, int choice, Unit2 target, boolean confirm) {
-      if(isNonZero(Client.flagB4?1:0) && isPositive(Client.entryList.size())) {
+      if(isNonZero(Client.flagB4?1:0) && isPositive(Client.waypointXs.size())) {
          this.applyChoice(choice, confirm);
          return findActor(unit.posX, unit.posY);
       } else {

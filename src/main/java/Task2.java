@@ -166,7 +166,7 @@ public class Task2 {
 
     /**
      * Its one caller, IdleAction.pickTarget, is reached by nothing (no caller of pickTarget; nor is
-     * Client.flagB4 set or Client.entryList filled), so nothing shows what the choice does: nothing.
+     * Client.flagB4 set or Client.waypointXs filled), so nothing shows what the choice does: nothing.
      */
     public final void applyChoice(int choice, boolean confirm) {
     }

@@ -228,7 +228,7 @@ public final class BotTask2 extends Task2 {
         World.showMessage(HexXorDecoder.decodeHexXor(""));
         if (isNotNull(pendingTask)) {
             Audio.alertSwitch();
-            Client.activeScreen = pendingTask;
+            Client.currentTask = pendingTask;
             pendingTask = null;
             return;
         }

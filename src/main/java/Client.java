@@ -1,7 +1,7 @@
 /**
  * The automatic-play controller and its settings (BotMain, Controller, StatusReporter, BotConfig
  * and Waypoints are other names for it). While enabled, the bot thread runs the current task's
- * tick; pushScreen starts a sub-task that hands back to its parent when it finishes.
+ * tick; pushTask starts a sub-task that hands back to its parent when it finishes.
  */
 public class Client implements Runnable {
 
@@ -11,7 +11,7 @@ public class Client implements Runnable {
 	public static Client instance = new Client();
 
 	/** The task the bot thread runs, and the sub-task ScheduledTask hands the daily quest to. */
-	public static Task2 activeScreen;
+	public static Task2 currentTask;
 	public static SyncTask syncTask = new SyncTask();
 
 	private static Thread thread;
@@ -70,7 +70,7 @@ public class Client implements Runnable {
 
 	public void run() {
 		while (enabled) {
-			Task2 task = activeScreen;
+			Task2 task = currentTask;
 			if (task == null) {
 				enabled = false;
 			} else {
@@ -87,18 +87,18 @@ public class Client implements Runnable {
 	}
 
 	/** Runs the task as a sub-task of the current one. */
-	public static void pushScreen(Task2 task) {
-		task.nextTask = activeScreen;
+	public static void pushTask(Task2 task) {
+		task.nextTask = currentTask;
 		task.startTime = System.currentTimeMillis();
-		activeScreen = task;
+		currentTask = task;
 	}
 
 	/** Ends the current task: back to its parent, or automatic play stops. */
 	public static void finish() {
-		if (activeScreen != null) {
-			activeScreen = activeScreen.nextTask;
+		if (currentTask != null) {
+			currentTask = currentTask.nextTask;
 		}
-		if (activeScreen == null) {
+		if (currentTask == null) {
 			enabled = false;
 		}
 	}
@@ -106,8 +106,8 @@ public class Client implements Runnable {
 	/** Ends the current task and starts its parent again. */
 	public static void restart() {
 		finish();
-		if (activeScreen != null) {
-			activeScreen.reset();
+		if (currentTask != null) {
+			currentTask.reset();
 		}
 	}
 
@@ -142,7 +142,7 @@ public class Client implements Runnable {
 
 	/** Every tick: the running task's status line (its label) in the bottom ticker. */
 	public static void sendStatusReport() {
-		MenuScreen.show(String.valueOf(activeScreen), 20, BitmapFont.buttonFont);
+		MenuScreen.show(String.valueOf(currentTask), 20, BitmapFont.buttonFont);
 	}
 
 	/** A line to the named player. */
@@ -152,7 +152,7 @@ public class Client implements Runnable {
 
 	/** The daily stop (Navigator): every task ends and automatic play stops. */
 	public static void flushQueue() {
-		activeScreen = null;
+		currentTask = null;
 		enabled = false;
 	}
 }

@@ -89,7 +89,7 @@ public final class ScheduledTask extends Task2 {
     }
 
     public final boolean isReady() {
-        return Controller.activeScreen instanceof ScheduledTask && isEqual(state, CONSTANTS[4])
+        return Controller.currentTask instanceof ScheduledTask && isEqual(state, CONSTANTS[4])
                 && isAtLeast(Player.getInstance().level, CONSTANTS[7])
                 && isLessThan(Player.getInstance().level, CONSTANTS[20]);
     }
@@ -289,7 +289,7 @@ public final class ScheduledTask extends Task2 {
                             SyncTask syncTask = Controller.syncTask;
                             syncTask.reset();
                             syncTask.cancelled = true;
-                            Controller.pushScreen(syncTask);
+                            Controller.pushTask(syncTask);
                             Connection.getInstance().sendMessage(new StringBuffer().append(TextCodec.decodeHexXor(""))
                                     .append(syncTask.node).append(" ").append(syncTask.fill).append(" ")
                                     .append(syncTask.slot).toString());
@@ -339,7 +339,7 @@ public final class ScheduledTask extends Task2 {
                             int scroll;
                             if (isAtLeast(scroll = Player.getInstance().level, CONSTANTS[34])) {
                                 Audio.stopAll();
-                                Controller.pushScreen(new AutoPilot2());
+                                Controller.pushTask(new AutoPilot2());
                                 logoutPending = true;
                                 return;
                             }
@@ -553,12 +553,12 @@ public final class ScheduledTask extends Task2 {
                     }
                 }
                 if (isPositive(vector.size())) {
-                    Controller.pushScreen(new Task(vector, vector2, this.pendingCode));
+                    Controller.pushTask(new Task(vector, vector2, this.pendingCode));
                     return;
                 }
                 return;
             }
-            Controller.pushScreen(new Task(this.pendingCode));
+            Controller.pushTask(new Task(this.pendingCode));
         }
     }
 

@@ -66,7 +66,7 @@ public final class Task extends Task2 {
             World.applyTransition(constants[9], constants[2], constants[0]);
             if(isNonZero(NpcMenu.confirm() ? 1 : 0)) {
                this.state = constants[9];
-               Client.pushScreen(new BotTask(this.target));
+               Client.pushTask(new BotTask(this.target));
                return;
             }
          }

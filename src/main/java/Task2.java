@@ -16,7 +16,7 @@ public class Task2 {
     /** Set by the task's setup: the task does not complete when the player shows the icon. */
     public boolean cancelled;
 
-    /** The task to return to when this one ends (Client.pushScreen), and when this one started. */
+    /** The task to return to when this one ends (Client.pushTask), and when this one started. */
     public Task2 nextTask;
     public long startTime;
 

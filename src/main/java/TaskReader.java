@@ -79,7 +79,7 @@ public class TaskReader {
 
     /** The player's items or quests have been replaced: the running task finds again what it holds, and a wait for the answer ends. */
     public static void changed() {
-        Task2 task = Client.activeScreen;
+        Task2 task = Client.currentTask;
         if (task != null) {
             task.updateTargets();
         }

@@ -268,13 +268,13 @@ public class World extends GameView implements EventHandler {
                 // a row of the automatic play list (its last row stops): the task runs on the bot
                 // thread with the skill chosen last as its attack; a player hunt hands back to the
                 // task it interrupts; the PvP row (6) turns the fights against players on
-                BotTask2.pendingTask = Client.enabled ? Client.activeScreen : null;
+                BotTask2.pendingTask = Client.enabled ? Client.currentTask : null;
                 Client.stopThread();
                 if (value < tasks.length) {
                     Task2.pendingEffect = (TimedEffect2) Unit2.getInstance().skills.elementAt(slot);
                     Connection.getInstance().selectSkill(Task2.pendingEffect.definition.code);
                     Client.combatEnabled = value == 6;
-                    Client.activeScreen = tasks[value];
+                    Client.currentTask = tasks[value];
                     Client.startThread();
                 }
                 return;

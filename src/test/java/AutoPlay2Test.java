@@ -122,7 +122,7 @@ public class AutoPlay2Test {
         Midlet.command(Command.OK);
         Midlet.hold(Midlet.FIRE); // the form's message
         InGame.pick(new int[] {8, 8});
-        final ScheduledTask schedule = (ScheduledTask) Client.activeScreen;
+        final ScheduledTask schedule = (ScheduledTask) Client.currentTask;
         // the day's start (2:30 of a new day; the test does not wait for it) puts the schedule in
         // state 2, which a player below level 30 leaves for state 1 at once, away from the town
         schedule.state = 2;
@@ -134,12 +134,12 @@ public class AutoPlay2Test {
         assertEquals(1, schedule.state);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return Client.activeScreen instanceof SyncTask;
+                return Client.currentTask instanceof SyncTask;
             }
         }, 20000L);
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return Client.activeScreen == schedule && Unit2.findLabel(1) == null && Unit2.getInstance().gold == 120;
+                return Client.currentTask == schedule && Unit2.findLabel(1) == null && Unit2.getInstance().gold == 120;
             }
         }, 30000L);
         assertEquals(1, schedule.state);
@@ -168,7 +168,7 @@ public class AutoPlay2Test {
         // the stops are taken from the end: the teleporter there takes the player to node 4, where the boss hunt begins
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
-                return AssetTables.currentNode == 4 && Client.activeScreen instanceof BotTask;
+                return AssetTables.currentNode == 4 && Client.currentTask instanceof BotTask;
             }
         }, 20000L);
         assertEquals(1, NpcMenu.targets.size());

@@ -53,7 +53,7 @@ public class AutoPlayTest {
         ((TextField) form.get(1)).setString(String.valueOf(now.get(Calendar.MINUTE)));
         Midlet.command(Command.OK);
         InGame.waitForStop();
-        assertNull(Client.activeScreen);
+        assertNull(Client.currentTask);
     }
 
     @Test
@@ -161,7 +161,7 @@ public class AutoPlayTest {
     @Test
     public void aTaskWhoseTickThrowsLeavesAutomaticPlayStopped() throws Exception {
         Midlet.toMenu();
-        Client.activeScreen = new Task2() {
+        Client.currentTask = new Task2() {
             protected void tick() {
                 throw new NullPointerException();
             }

@@ -67,7 +67,7 @@ public final class AutoPilot2 extends Task2 {
             StatusReporter.sendStatus(HexXorDecoder.decodeHexXor(""));
             this.lastCheck = System.currentTimeMillis();
         }
-        StatusReporter.sendStatusReport();
+        StatusReporter.showStatus();
 
         if (isZero(AutoPilot2.paused ? 1 : 0) && isZero(AutoPilot2.armed ? 1 : 0)) {
             if (intEquals(AssetTables.currentNode, AutoPilot2.constants[3])) {

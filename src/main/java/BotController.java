@@ -413,7 +413,7 @@ public final class BotController extends Task2 {
             String[] sounds = BotMain.split(BotMain.reportNames, "");
 
             for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                BotMain.recordEvent(sounds[i], StringCodec.decodeHexXor(""));
+                BotMain.sendMessage(sounds[i], StringCodec.decodeHexXor(""));
             }
 
             for (int i = constants[1]; isLess(i, Player
@@ -487,7 +487,7 @@ public final class BotController extends Task2 {
                 String[] sounds = BotMain.split(BotMain.reportNames, "");
 
                 for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                    BotMain.recordEvent(sounds[i], StringCodec.decodeHexXor(""));
+                    BotMain.sendMessage(sounds[i], StringCodec.decodeHexXor(""));
                 }
 
                 state = constants[10];

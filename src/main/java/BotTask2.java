@@ -211,7 +211,7 @@ public final class BotTask2 extends Task2 {
                     }
 
                 }
-                Client.sendStatusReport();
+                Client.showStatus();
                 if (isNonNegative(compareLongs(System.currentTimeMillis() - this.lastMessageTime, 30000L))) {
                     Client instance = Client.instance;
                     "".length();

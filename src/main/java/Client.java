@@ -135,18 +135,18 @@ public class Client implements Runnable {
 	public static void sendStatus(String text) {
 		String[] names = split(reportNames, "");
 		for (int i = 0; i < names.length; i++) {
-			recordEvent(names[i], text);
+			sendMessage(names[i], text);
 			Roster.writeReport(names[i]);
 		}
 	}
 
 	/** Every tick: the running task's status line (its label) in the bottom ticker. */
-	public static void sendStatusReport() {
+	public static void showStatus() {
 		MenuScreen.show(String.valueOf(currentTask), 20, BitmapFont.buttonFont);
 	}
 
 	/** A line to the named player. */
-	public static void recordEvent(String name, String text) {
+	public static void sendMessage(String name, String text) {
 		Connection.getInstance().sendMessage(name, text);
 	}
 

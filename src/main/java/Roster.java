@@ -45,21 +45,21 @@ public final class Roster {
         if (ready.size() > 0) {
             if (ready.size() == 1) {
                 SaveRecord only = (SaveRecord) ready.firstElement();
-                Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.item.name).toString());
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
+                Client.sendMessage(uid, StringDecoder.decodeHexXor(""));
+                Client.sendMessage(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.item.name).toString());
+                Client.sendMessage(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
             } else {
                 SaveRecord a = (SaveRecord) ready.elementAt(0);
                 SaveRecord b = (SaveRecord) ready.elementAt(1);
-                Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.item.name).append(StringDecoder.decodeHexXor("")).append(b.item.name).toString());
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
+                Client.sendMessage(uid, StringDecoder.decodeHexXor(""));
+                Client.sendMessage(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.item.name).append(StringDecoder.decodeHexXor("")).append(b.item.name).toString());
+                Client.sendMessage(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
             }
         }
         if (anyReady()) {
-            Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+            Client.sendMessage(uid, StringDecoder.decodeHexXor(""));
         }
-        Client.recordEvent(uid, StringDecoder.decodeHexXor(""));
+        Client.sendMessage(uid, StringDecoder.decodeHexXor(""));
     }
 
     public static void writeDetails(String uid) {
@@ -71,9 +71,9 @@ public final class Roster {
             boolean canCoin = e.isReady();
             boolean canResult = e.isDue();
             if (canCoin && canResult) {
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
+                Client.sendMessage(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
             } else if (canCoin) {
-                Client.recordEvent(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
+                Client.sendMessage(uid, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
             } else if (canResult) {
                 StringBuffer sb = new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor(""));
                 // Entries still left before the limit is reached
@@ -83,7 +83,7 @@ public final class Roster {
                         c = e.limit - Unit2.countById(e.item.id);
                     }
                 }
-                Client.recordEvent(uid, sb.append(c).toString());
+                Client.sendMessage(uid, sb.append(c).toString());
             }
         }
     }

@@ -44,7 +44,7 @@ public final class TimedScreen extends Task2
                     }
                 }
             }
-            Client.sendStatusReport();
+            Client.showStatus();
             if (System.currentTimeMillis() - this.lastSaveTime >= 30000L) {
                 Client.instance.sendStatus(HexXorDecoder.decodeHexXor(""));
                 this.lastSaveTime = System.currentTimeMillis();

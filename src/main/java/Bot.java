@@ -20,7 +20,7 @@ public final class Bot extends Task2 {
    if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.hasNoChannels(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.channel))) {
     Unit2 player = Unit2.getInstance();
 
-    if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.characterClass, constants[1])) {
+    if (isTrue(this.paused ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.raiseNames.size())) && isEqual(player.stats.characterClass, constants[1])) {
      int buffIndex = constants[2];
 
      while (isLess(buffIndex, player.skills.size())) {

@@ -666,7 +666,7 @@ public final class BotController extends Task2 {
                                         .decodeHexXor("")) ? 1 : 0)) {
                             retryFlag = isNonZero(constants[6]);
                         } else {
-                            BotMain.clManager.flush();
+                            BotMain.orderHelper.flush();
                         }
                     } catch (Exception e) {
                         Game.showMessage(StringCodec
@@ -943,7 +943,7 @@ public final class BotController extends Task2 {
                                 Player.getInstance().wornItems[currentOrder.mode].item.id,
                                 currentOrder.id)) {
                             if (isLess(currentLevel, threshold)) {
-                                BotMain.clManager.process();
+                                BotMain.orderHelper.process();
                             }
                         } else if (isNonZero(prepareTarget() ? 1 : 0)) {
                             Game.showMessage(StringCodec

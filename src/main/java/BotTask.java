@@ -143,7 +143,7 @@ public final class BotTask extends Task2 {
             if(!Task2.isBlocked()) {
                   Actor2 target = player.chosenMonster;
                   Unit2 hovered = player.hoverEntity;
-                  if(BotConfig.flagK && (hovered == null || BotConfig.isExcluded(hovered.label) || !Task2.canAttack(player, hovered))) {
+                  if(BotConfig.fightPlayers && (hovered == null || BotConfig.isExcluded(hovered.label) || !Task2.canAttack(player, hovered))) {
                         hovered = Task2.findTarget(player);
                   }
 
@@ -238,7 +238,7 @@ public final class BotTask extends Task2 {
                         Connection.getInstance().selectSkill(effect.definition.code);
                         if(effect.definition.category == constants[12]) {
                               Connection.getInstance().useSkillOnSelf();
-                        } else if(BotConfig.flagK && hovered != null && !Task2.isBlocked(hovered) && Task2.canAttack(player, hovered)) {
+                        } else if(BotConfig.fightPlayers && hovered != null && !Task2.isBlocked(hovered) && Task2.canAttack(player, hovered)) {
                               int rangeX = effect.width;
                               int rangeY = effect.height;
                               Task2.selectedActors.removeAllElements();

@@ -38,12 +38,12 @@ public class Client implements Runnable {
 	public static boolean muteEffects;
 	public static boolean flagB4;
 	/** Fights other players (BotTask). */
-	public static boolean flagK;
+	public static boolean fightPlayers;
 	public static boolean autoRun;
-	public static Dispatcher clManager = new Dispatcher();
+	public static Dispatcher orderHelper = new Dispatcher();
 
 	/** Labels of the units automatic play goes to. */
-	public static SyncVector descriptionsList = new SyncVector();
+	public static SyncVector raiseNames = new SyncVector();
 
 	/** Labels of the units automatic play leaves alone. */
 	public static SyncVector excludedList = new SyncVector();
@@ -116,7 +116,7 @@ public class Client implements Runnable {
 	}
 
 	public static boolean containsName(String label) {
-		return descriptionsList.contains(label);
+		return raiseNames.contains(label);
 	}
 
 	public static boolean isExcluded(String label) {

@@ -1,6 +1,6 @@
 /**
  * BotController's pending sender (Dispatcher.pendingSender) and its order helper
- * (Client.clManager). They do nothing.
+ * (Client.orderHelper). They do nothing.
  */
 public class Dispatcher {
 

@@ -6,17 +6,17 @@ public final class BotController extends Task2 {
     /** Current step of the state machine */
     private static int state;
     /** First counter value read from the order line */
-    private static int level;
+    private static int reportedProgress;
     /** Second counter value read from the order line */
-    private static int lastCount;
+    private static int reportedGoal;
     /** Current progress counter */
-    private static int currentLevel;
+    private static int progress;
     /** Number of finished runs */
     private static int count;
     /** Target value for the progress counter */
     private static int threshold;
     /** Number of retried runs */
-    private static int stepIndex;
+    private static int retryCount;
     /** Number of started runs */
     private static int cycle;
     /** Order being processed */
@@ -24,7 +24,7 @@ public final class BotController extends Task2 {
     /** Prefix of progress messages */
     private static String prefix;
     /** Message that requests a stop */
-    private static String emptyText;
+    private static String stopMessage;
     /** Set when the current run should be restarted */
     private static boolean retryFlag;
     /** Set when the order could not be processed */
@@ -32,7 +32,7 @@ public final class BotController extends Task2 {
     /** Set when a stop was requested */
     private static boolean stopRequested;
     /** Set when the pending target came from the stored units */
-    private static boolean paused;
+    private static boolean targetFromStorage;
     /** Set when the repeated item use before a run is skipped */
     private static boolean itemUseDisabled;
     /** Unit waiting to be handled */
@@ -48,19 +48,19 @@ public final class BotController extends Task2 {
 
     static {
         initConstants();
-        level = constants[1];
-        lastCount = constants[1];
+        reportedProgress = constants[1];
+        reportedGoal = constants[1];
         state = constants[0];
         cycle = constants[5];
-        stepIndex = constants[5];
-        currentLevel = constants[5];
+        retryCount = constants[5];
+        progress = constants[5];
         threshold = constants[5];
-        paused = isNonZero(constants[1]);
+        targetFromStorage = isNonZero(constants[1]);
         retryFlag = isNonZero(constants[1]);
         errorFlag = isNonZero(constants[1]);
         stopRequested = isNonZero(constants[1]);
         prefix = StringCodec.decodeHexXor("");
-        emptyText = StringCodec.decodeHexXor("");
+        stopMessage = StringCodec.decodeHexXor("");
     }
 
     /** Resets bot to initial state. */
@@ -68,7 +68,7 @@ public final class BotController extends Task2 {
         super.reset();
         state = constants[0];
         cycle = constants[1];
-        stepIndex = constants[1];
+        retryCount = constants[1];
         pendingSelection = null;
         pendingTarget = null;
         retryFlag = isNonZero(constants[1]);
@@ -80,29 +80,29 @@ public final class BotController extends Task2 {
     public final String toString() {
         if (isEqual(state, constants[6])) {
             return StringCodec.decodeHexXor("")
-                    + level
+                    + reportedProgress
                     + ""
-                    + lastCount
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count
                     + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[8])) {
             return StringCodec.decodeHexXor("")
-                    + level + ""
-                    + lastCount + StringCodec.decodeHexXor("")
+                    + reportedProgress + ""
+                    + reportedGoal + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[3])) {
             return StringCodec.decodeHexXor("")
-                    + level
+                    + reportedProgress
                     + ""
-                    + lastCount
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count
                     + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[4])) {
             return StringCodec.decodeHexXor("")
-                    + level + ""
-                    + lastCount
+                    + reportedProgress + ""
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[2])) {
@@ -110,13 +110,13 @@ public final class BotController extends Task2 {
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[9])) {
             return StringCodec.decodeHexXor("")
-                    + lastCount
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[10])) {
             return StringCodec.decodeHexXor("")
-                    + currentLevel + ""
-                    + lastCount + StringCodec.decodeHexXor("")
+                    + progress + ""
+                    + reportedGoal + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else {
             return StringCodec.decodeHexXor("");
@@ -129,7 +129,7 @@ public final class BotController extends Task2 {
         if (isZero(prefix.length())) {
             return isNonZero(constants[6]);
         }
-        if (isNonZero(message.equals(emptyText) ? 1 : 0)) {
+        if (isNonZero(message.equals(stopMessage) ? 1 : 0)) {
             stopRequested = isNonZero(constants[6]);
             return isNonZero(constants[6]);
         }
@@ -170,7 +170,7 @@ public final class BotController extends Task2 {
                     retryFlag = isNonZero(constants[6]);
                 }
             } else {
-                currentLevel = threshold;
+                progress = threshold;
             }
         }
 
@@ -191,7 +191,7 @@ public final class BotController extends Task2 {
                     + threshold);
 
             try {
-                currentLevel = Integer.parseInt(message);
+                progress = Integer.parseInt(message);
             } catch (NumberFormatException e) {
             }
         }
@@ -208,11 +208,11 @@ public final class BotController extends Task2 {
                     + threshold);
 
             try {
-                currentLevel = Integer.parseInt(message);
+                progress = Integer.parseInt(message);
             } catch (NumberFormatException e) {
             }
 
-            if (isLess(currentLevel, threshold)) {
+            if (isLess(progress, threshold)) {
                 Dispatcher.pendingSender.cancel();
                 Connection.getInstance().sendConfirm();
             }
@@ -232,11 +232,11 @@ public final class BotController extends Task2 {
                     + StringCodec.decodeHexXor(""));
 
             try {
-                currentLevel = Integer.parseInt(message);
+                progress = Integer.parseInt(message);
             } catch (NumberFormatException e) {
             }
 
-            if (isLess(currentLevel, threshold)) {
+            if (isLess(progress, threshold)) {
                 Dispatcher.pendingSender.cancel();
                 Connection.getInstance().sendConfirm();
             }
@@ -252,7 +252,7 @@ public final class BotController extends Task2 {
                     + constants[11], message.indexOf(constants[13]));
 
             try {
-                level = Integer.parseInt(value);
+                reportedProgress = Integer.parseInt(value);
             } catch (NumberFormatException e) {
                 return isNonZero(constants[6]);
             }
@@ -518,8 +518,8 @@ public final class BotController extends Task2 {
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(part1);
+                        reportedGoal = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -578,8 +578,8 @@ public final class BotController extends Task2 {
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(part1);
+                        reportedGoal = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -641,7 +641,7 @@ public final class BotController extends Task2 {
                             data.indexOf(constants[14]));
 
                     try {
-                        currentLevel = Integer.parseInt(part1);
+                        progress = Integer.parseInt(part1);
                         threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
@@ -703,8 +703,8 @@ public final class BotController extends Task2 {
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(part1);
+                        reportedGoal = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -715,8 +715,8 @@ public final class BotController extends Task2 {
                         }
 
                         System.out.println(StringCodec
-                                .decodeHexXor("") + level
-                                + StringCodec.decodeHexXor("") + lastCount
+                                .decodeHexXor("") + reportedProgress
+                                + StringCodec.decodeHexXor("") + reportedGoal
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.id
                                 + StringCodec.decodeHexXor("")
@@ -766,8 +766,8 @@ public final class BotController extends Task2 {
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(part1);
+                        reportedGoal = threshold = Integer.parseInt(part2);
                         System.out.println(StringCodec
                                 .decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
@@ -866,7 +866,7 @@ public final class BotController extends Task2 {
                         scheduleMove(node, BotMain.orderFill,
                                 constants[5],
                                 constants[5]);
-                    } else if (isLess(currentLevel, threshold)) {
+                    } else if (isLess(progress, threshold)) {
                         int color;
                         if (isEqual(state, constants[8])) {
                             color = constants[3];
@@ -899,7 +899,7 @@ public final class BotController extends Task2 {
                         int unitIndex = Player.slotValue(altOrder.id);
                         if (isNegative(unitIndex)) {
                             processAltOrder();
-                        } else if (isLess(currentLevel, threshold)) {
+                        } else if (isLess(progress, threshold)) {
                             Unit unit;
                             if (isEqual(
                                     (unit = Player.getInstance().units[unitIndex]).target,
@@ -942,7 +942,7 @@ public final class BotController extends Task2 {
                                 && isEqual(
                                 Player.getInstance().wornItems[currentOrder.mode].item.id,
                                 currentOrder.id)) {
-                            if (isLess(currentLevel, threshold)) {
+                            if (isLess(progress, threshold)) {
                                 BotMain.orderHelper.process();
                             }
                         } else if (isNonZero(prepareTarget() ? 1 : 0)) {
@@ -987,7 +987,7 @@ public final class BotController extends Task2 {
                                     constants[5],
                                     constants[5]);
                             return;
-                        } else if (isLess(currentLevel, threshold)) {
+                        } else if (isLess(progress, threshold)) {
                             int writeValue = encodeFlags(Player.firstOption,
                                     Player.haloEnabled, Player.thirdOption);
                             hunt(constants[5],
@@ -1019,7 +1019,7 @@ public final class BotController extends Task2 {
                                         SettingsScreen.lives,
                                         constants[5],
                                         constants[5]);
-                            } else if (isLess(currentLevel, threshold)) {
+                            } else if (isLess(progress, threshold)) {
                                 for (int i = constants[1]; isLess(i, World.units
                                         .size()); i++) {
                                     Unit2 sprite = (Unit2) World.units
@@ -1226,7 +1226,7 @@ public final class BotController extends Task2 {
                     }
                 } else {
                     if (isNotNull(pendingTarget)) {
-                        if (isZero(paused ? 1 : 0)) {
+                        if (isZero(targetFromStorage ? 1 : 0)) {
                             pendingTarget = null;
                         } else if (isEqual(pendingTarget.phase,
                                 constants[3])) {
@@ -1278,7 +1278,7 @@ public final class BotController extends Task2 {
                             SoundPlayer.playClick();
 
                             cycle += constants[6];
-                            stepIndex += constants[6];
+                            retryCount += constants[6];
                             count += constants[6];
                         } else {
                             if (isNotNull(nextTask) && isZero(nextTask instanceof BotController ? 1 : 0)) {
@@ -1446,7 +1446,7 @@ public final class BotController extends Task2 {
                 }
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
                         + StringCodec.decodeHexXor("") + pendingTarget.index);
-                paused = isNonZero(constants[6]);
+                targetFromStorage = isNonZero(constants[6]);
             } else {
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
                         + StringCodec.decodeHexXor("") + pendingTarget.index);

@@ -410,10 +410,10 @@ public final class BotController extends Task2 {
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
                 && isZero(OptionsScreen.qualityIndex)) {
-            String[] sounds = BotMain.split(BotMain.reportNames, "");
+            String[] names = BotMain.split(BotMain.reportNames, "");
 
-            for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                BotMain.sendMessage(sounds[i], StringCodec.decodeHexXor(""));
+            for (int i = constants[1]; isLess(i, names.length); i++) {
+                BotMain.sendMessage(names[i], StringCodec.decodeHexXor(""));
             }
 
             for (int i = constants[1]; isLess(i, Player
@@ -484,10 +484,10 @@ public final class BotController extends Task2 {
                     state = constants[1];
                 }
             } else {
-                String[] sounds = BotMain.split(BotMain.reportNames, "");
+                String[] names = BotMain.split(BotMain.reportNames, "");
 
-                for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                    BotMain.sendMessage(sounds[i], StringCodec.decodeHexXor(""));
+                for (int i = constants[1]; isLess(i, names.length); i++) {
+                    BotMain.sendMessage(names[i], StringCodec.decodeHexXor(""));
                 }
 
                 state = constants[10];
@@ -511,15 +511,15 @@ public final class BotController extends Task2 {
                             .substring(constants[12])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        reportedProgress = progress = Integer.parseInt(part1);
-                        reportedGoal = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -534,8 +534,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
 
                         if (isAtLeast(parts.length, constants[4])
                                 && isNonZero(parts[constants[3]]
@@ -571,15 +571,15 @@ public final class BotController extends Task2 {
                                     constants[15])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        reportedProgress = progress = Integer.parseInt(part1);
-                        reportedGoal = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -600,8 +600,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
                         if (isAtLeast(parts.length, constants[4])
                                 && isNonZero(parts[constants[3]]
                                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)) {
@@ -634,15 +634,15 @@ public final class BotController extends Task2 {
                                     constants[16])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        progress = Integer.parseInt(part1);
-                        threshold = Integer.parseInt(part2);
+                        progress = Integer.parseInt(progressText);
+                        threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -658,8 +658,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
                         if (isAtLeast(parts.length, constants[4])
                                 && isNonZero(parts[constants[3]]
                                 .equals(StringCodec
@@ -696,15 +696,15 @@ public final class BotController extends Task2 {
                                     constants[9])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        reportedProgress = progress = Integer.parseInt(part1);
-                        reportedGoal = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -723,8 +723,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
 
                         if (isAtLeast(parts.length,
                                 constants[4])
@@ -759,15 +759,15 @@ public final class BotController extends Task2 {
                                     constants[17])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        reportedProgress = progress = Integer.parseInt(part1);
-                        reportedGoal = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec
                                 .decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
@@ -785,8 +785,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
 
                         if (isAtLeast(parts.length,
                                 constants[4])
@@ -867,16 +867,16 @@ public final class BotController extends Task2 {
                                 constants[5],
                                 constants[5]);
                     } else if (isLess(progress, threshold)) {
-                        int color;
+                        int flags;
                         if (isEqual(state, constants[8])) {
-                            color = constants[3];
+                            flags = constants[3];
                         } else if (isEqual(state, constants[3])) {
-                            color = constants[2];
+                            flags = constants[2];
                         } else {
-                            color = constants[6];
+                            flags = constants[6];
                         }
 
-                        hunt(constants[5], color);
+                        hunt(constants[5], flags);
                         setTargetIndex(constants[5]);
                     } else {
                         retryFlag = isNonZero(constants[6]);
@@ -927,11 +927,11 @@ public final class BotController extends Task2 {
 
                 if (isEqual(state, constants[2])
                         && isZero(OptionsScreen.qualityIndex)) {
-                    String[] sounds = BotMain.split(BotMain.reportNames, "");
+                    String[] names = BotMain.split(BotMain.reportNames, "");
 
-                    for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                        if (!isNotNull(sounds[i])
-                                || isZero(sounds[i].length())) {
+                    for (int i = constants[1]; isLess(i, names.length); i++) {
+                        if (!isNotNull(names[i])
+                                || isZero(names[i].length())) {
                             Game.showMessage(StringCodec
                                     .decodeHexXor(""));
                             errorFlag = isNonZero(constants[6]);
@@ -988,10 +988,10 @@ public final class BotController extends Task2 {
                                     constants[5]);
                             return;
                         } else if (isLess(progress, threshold)) {
-                            int writeValue = encodeFlags(Player.firstOption,
+                            int flags = encodeFlags(Player.firstOption,
                                     Player.haloEnabled, Player.thirdOption);
                             hunt(constants[5],
-                                    writeValue);
+                                    flags);
                             setTargetIndex(constants[5]);
                             return;
                         } else {
@@ -1022,23 +1022,23 @@ public final class BotController extends Task2 {
                             } else if (isLess(progress, threshold)) {
                                 for (int i = constants[1]; isLess(i, World.units
                                         .size()); i++) {
-                                    Unit2 sprite = (Unit2) World.units
+                                    Unit2 opponent = (Unit2) World.units
                                             .elementAt(i);
 
                                     if (isAtMost(
                                             Player.getInstance().level
                                                     - constants[11],
-                                            sprite.level)
+                                            opponent.level)
                                             && isAtMost(
-                                            sprite.level,
+                                            opponent.level,
                                             Player.getInstance().level
                                                     + constants[11])
-                                            && isPositive(sprite.health)) {
+                                            && isPositive(opponent.health)) {
                                         if (isNonNegative(compareLong(System
                                                 .currentTimeMillis()
                                                 - lastSendTime, 1500L))) {
                                             Player.moveToPosition(
-                                                    sprite.posX, sprite.posY);
+                                                    opponent.posX, opponent.posY);
                                             lastSendTime = System
                                                     .currentTimeMillis();
                                         }
@@ -1063,7 +1063,7 @@ public final class BotController extends Task2 {
 
                                         Task2.selectedActors.removeAllElements();
                                         Task2.selectedUnits.removeAllElements();
-                                        Task2.selectedUnits.addElement(sprite);
+                                        Task2.selectedUnits.addElement(opponent);
 
                                         PacketSender.getInstance().selectSkill(Task2.pendingEffect.definition.code);
                                         PacketSender.getInstance().sendSelection(
@@ -1524,11 +1524,11 @@ public final class BotController extends Task2 {
                     Game.unitBuffer = new Unit[constants[24]];
 
                     int entryCount = constants[1];
-                    int elementSize = constants[1];
+                    int usedWidth = constants[1];
 
                     for (int i = constants[1]; isLess(i, Player
                             .getInstance().units.length)
-                            && isLess(elementSize, width); i++) {
+                            && isLess(usedWidth, width); i++) {
                         Unit other = Player.getInstance().units[i];
 
                         if (isEqual(
@@ -1578,7 +1578,7 @@ public final class BotController extends Task2 {
                             Player.getInstance().units[i] = null;
 
                             Game.unitBuffer[entryCount++] = other;
-                            elementSize += Game.baseWidths[other.item.id];
+                            usedWidth += Game.baseWidths[other.item.id];
                         }
                     }
 
@@ -1641,11 +1641,11 @@ public final class BotController extends Task2 {
     private static Unit findUnitByType(int type) {
         for (int i = constants[1]; isLess(i, Player
                 .getInstance().units.length); i++) {
-            Unit e = Player.getInstance().units[i];
+            Unit unit = Player.getInstance().units[i];
 
-            if (isNotNull(e) && isEqual(e.item.mode, constants[32])
-                    && isEqual(e.item.id, constants[25])) {
-                return e;
+            if (isNotNull(unit) && isEqual(unit.item.mode, constants[32])
+                    && isEqual(unit.item.id, constants[25])) {
+                return unit;
             }
         }
 

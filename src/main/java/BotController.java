@@ -182,9 +182,8 @@ public final class BotController extends Task2 {
                 message.indexOf(StringCodec.decodeHexXor("")),
                 constants[5])
                 && isEqual(state, constants[9])) {
-            int idx = message.indexOf(StringCodec.decodeHexXor(""))
-                    + constants[4];
-            message = message.substring(idx, message.indexOf(constants[13]));
+            message = message.substring(message.indexOf(StringCodec.decodeHexXor(""))
+                    + constants[4], message.indexOf(constants[13]));
 
             Game.showMessage(StringCodec.decodeHexXor("")
                     + message + StringCodec.decodeHexXor("")
@@ -200,8 +199,8 @@ public final class BotController extends Task2 {
                 message.indexOf(StringCodec.decodeHexXor("")),
                 constants[5])
                 && isEqual(state, constants[10])) {
-            int idx = message.indexOf(StringCodec.decodeHexXor("")) + constants[10];
-            message = message.substring(idx, message.indexOf(constants[13]));
+            message = message.substring(message.indexOf(StringCodec.decodeHexXor("")) + constants[10],
+                    message.indexOf(constants[13]));
 
             Game.showMessage(StringCodec.decodeHexXor("")
                     + message + StringCodec.decodeHexXor("")
@@ -222,9 +221,8 @@ public final class BotController extends Task2 {
                 message.indexOf(StringCodec.decodeHexXor("")),
                 constants[5])
                 && isEqual(state, constants[2])) {
-            int idx = message
-                    .indexOf(StringCodec.decodeHexXor("")) + constants[12];
-            message = message.substring(idx, message.indexOf(constants[13]));
+            message = message.substring(message
+                    .indexOf(StringCodec.decodeHexXor("")) + constants[12], message.indexOf(constants[13]));
 
             Game.showMessage(StringCodec.decodeHexXor("")
                     + message

@@ -20,7 +20,7 @@ public final class Bot extends Task2 {
    if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.hasNoChannels(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.channel))) {
     Unit2 player = Unit2.getInstance();
 
-    if (isTrue(this.raisesDead ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.descriptionsList.size())) && isEqual(player.stats.characterClass, constants[1])) {
+    if (isTrue(this.raisesDead ? 1 : 0) && (!isAtMost(World.items.size(), constants[0]) || isPositive(Client.raiseNames.size())) && isEqual(player.stats.characterClass, constants[1])) {
      int skillIndex = constants[2];
 
      while (isLess(skillIndex, player.skills.size())) {

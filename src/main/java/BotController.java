@@ -6,17 +6,17 @@ public final class BotController extends Task2 {
     /** Current step of the state machine */
     private static int state;
     /** First counter value read from the order line */
-    private static int level;
+    private static int reportedProgress;
     /** Second counter value read from the order line */
-    private static int lastCount;
+    private static int reportedGoal;
     /** Current progress counter */
-    private static int currentLevel;
+    private static int progress;
     /** Number of finished runs */
     private static int count;
     /** Target value for the progress counter */
     private static int threshold;
     /** Number of retried runs */
-    private static int stepIndex;
+    private static int retryCount;
     /** Number of started runs */
     private static int cycle;
     /** Order being processed */
@@ -24,7 +24,7 @@ public final class BotController extends Task2 {
     /** Prefix of progress messages */
     private static String prefix;
     /** Message that requests a stop */
-    private static String emptyText;
+    private static String stopMessage;
     /** Set when the current run should be restarted */
     private static boolean retryFlag;
     /** Set when the order could not be processed */
@@ -32,7 +32,7 @@ public final class BotController extends Task2 {
     /** Set when a stop was requested */
     private static boolean stopRequested;
     /** Set when the pending target came from the stored units */
-    private static boolean paused;
+    private static boolean targetFromStorage;
     /** Set when the repeated item use before a run is skipped */
     private static boolean itemUseDisabled;
     /** Unit waiting to be handled */
@@ -48,19 +48,19 @@ public final class BotController extends Task2 {
 
     static {
         initConstants();
-        level = constants[1];
-        lastCount = constants[1];
+        reportedProgress = constants[1];
+        reportedGoal = constants[1];
         state = constants[0];
         cycle = constants[5];
-        stepIndex = constants[5];
-        currentLevel = constants[5];
+        retryCount = constants[5];
+        progress = constants[5];
         threshold = constants[5];
-        paused = isNonZero(constants[1]);
+        targetFromStorage = isNonZero(constants[1]);
         retryFlag = isNonZero(constants[1]);
         errorFlag = isNonZero(constants[1]);
         stopRequested = isNonZero(constants[1]);
         prefix = StringCodec.decodeHexXor("");
-        emptyText = StringCodec.decodeHexXor("");
+        stopMessage = StringCodec.decodeHexXor("");
     }
 
     /** Resets bot to initial state. */
@@ -68,7 +68,7 @@ public final class BotController extends Task2 {
         super.reset();
         state = constants[0];
         cycle = constants[1];
-        stepIndex = constants[1];
+        retryCount = constants[1];
         pendingSelection = null;
         pendingTarget = null;
         retryFlag = isNonZero(constants[1]);
@@ -80,29 +80,29 @@ public final class BotController extends Task2 {
     public final String toString() {
         if (isEqual(state, constants[6])) {
             return StringCodec.decodeHexXor("")
-                    + level
+                    + reportedProgress
                     + ""
-                    + lastCount
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count
                     + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[8])) {
             return StringCodec.decodeHexXor("")
-                    + level + ""
-                    + lastCount + StringCodec.decodeHexXor("")
+                    + reportedProgress + ""
+                    + reportedGoal + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[3])) {
             return StringCodec.decodeHexXor("")
-                    + level
+                    + reportedProgress
                     + ""
-                    + lastCount
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count
                     + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[4])) {
             return StringCodec.decodeHexXor("")
-                    + level + ""
-                    + lastCount
+                    + reportedProgress + ""
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[2])) {
@@ -110,13 +110,13 @@ public final class BotController extends Task2 {
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[9])) {
             return StringCodec.decodeHexXor("")
-                    + lastCount
+                    + reportedGoal
                     + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else if (isEqual(state, constants[10])) {
             return StringCodec.decodeHexXor("")
-                    + currentLevel + ""
-                    + lastCount + StringCodec.decodeHexXor("")
+                    + progress + ""
+                    + reportedGoal + StringCodec.decodeHexXor("")
                     + count + StringCodec.decodeHexXor("");
         } else {
             return StringCodec.decodeHexXor("");
@@ -129,7 +129,7 @@ public final class BotController extends Task2 {
         if (isZero(prefix.length())) {
             return isNonZero(constants[6]);
         }
-        if (isNonZero(message.equals(emptyText) ? 1 : 0)) {
+        if (isNonZero(message.equals(stopMessage) ? 1 : 0)) {
             stopRequested = isNonZero(constants[6]);
             return isNonZero(constants[6]);
         }
@@ -170,7 +170,7 @@ public final class BotController extends Task2 {
                     retryFlag = isNonZero(constants[6]);
                 }
             } else {
-                currentLevel = threshold;
+                progress = threshold;
             }
         }
 
@@ -182,16 +182,15 @@ public final class BotController extends Task2 {
                 message.indexOf(StringCodec.decodeHexXor("")),
                 constants[5])
                 && isEqual(state, constants[9])) {
-            int idx = message.indexOf(StringCodec.decodeHexXor(""))
-                    + constants[4];
-            message = message.substring(idx, message.indexOf(constants[13]));
+            message = message.substring(message.indexOf(StringCodec.decodeHexXor(""))
+                    + constants[4], message.indexOf(constants[13]));
 
             Game.showMessage(StringCodec.decodeHexXor("")
                     + message + StringCodec.decodeHexXor("")
                     + threshold);
 
             try {
-                currentLevel = Integer.parseInt(message);
+                progress = Integer.parseInt(message);
             } catch (NumberFormatException e) {
             }
         }
@@ -200,19 +199,19 @@ public final class BotController extends Task2 {
                 message.indexOf(StringCodec.decodeHexXor("")),
                 constants[5])
                 && isEqual(state, constants[10])) {
-            int idx = message.indexOf(StringCodec.decodeHexXor("")) + constants[10];
-            message = message.substring(idx, message.indexOf(constants[13]));
+            message = message.substring(message.indexOf(StringCodec.decodeHexXor("")) + constants[10],
+                    message.indexOf(constants[13]));
 
             Game.showMessage(StringCodec.decodeHexXor("")
                     + message + StringCodec.decodeHexXor("")
                     + threshold);
 
             try {
-                currentLevel = Integer.parseInt(message);
+                progress = Integer.parseInt(message);
             } catch (NumberFormatException e) {
             }
 
-            if (isLess(currentLevel, threshold)) {
+            if (isLess(progress, threshold)) {
                 Dispatcher.pendingSender.cancel();
                 Connection.getInstance().sendConfirm();
             }
@@ -222,9 +221,8 @@ public final class BotController extends Task2 {
                 message.indexOf(StringCodec.decodeHexXor("")),
                 constants[5])
                 && isEqual(state, constants[2])) {
-            int idx = message
-                    .indexOf(StringCodec.decodeHexXor("")) + constants[12];
-            message = message.substring(idx, message.indexOf(constants[13]));
+            message = message.substring(message
+                    .indexOf(StringCodec.decodeHexXor("")) + constants[12], message.indexOf(constants[13]));
 
             Game.showMessage(StringCodec.decodeHexXor("")
                     + message
@@ -232,11 +230,11 @@ public final class BotController extends Task2 {
                     + StringCodec.decodeHexXor(""));
 
             try {
-                currentLevel = Integer.parseInt(message);
+                progress = Integer.parseInt(message);
             } catch (NumberFormatException e) {
             }
 
-            if (isLess(currentLevel, threshold)) {
+            if (isLess(progress, threshold)) {
                 Dispatcher.pendingSender.cancel();
                 Connection.getInstance().sendConfirm();
             }
@@ -252,7 +250,7 @@ public final class BotController extends Task2 {
                     + constants[11], message.indexOf(constants[13]));
 
             try {
-                level = Integer.parseInt(value);
+                reportedProgress = Integer.parseInt(value);
             } catch (NumberFormatException e) {
                 return isNonZero(constants[6]);
             }
@@ -410,10 +408,10 @@ public final class BotController extends Task2 {
         } else if (isNonZero(parts[constants[1]]
                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)
                 && isZero(OptionsScreen.qualityIndex)) {
-            String[] sounds = BotMain.split(BotMain.rootPath, "");
+            String[] names = BotMain.split(BotMain.reportNames, "");
 
-            for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                BotMain.recordEvent(sounds[i], StringCodec.decodeHexXor(""));
+            for (int i = constants[1]; isLess(i, names.length); i++) {
+                BotMain.sendMessage(names[i], StringCodec.decodeHexXor(""));
             }
 
             for (int i = constants[1]; isLess(i, Player
@@ -484,10 +482,10 @@ public final class BotController extends Task2 {
                     state = constants[1];
                 }
             } else {
-                String[] sounds = BotMain.split(BotMain.rootPath, "");
+                String[] names = BotMain.split(BotMain.reportNames, "");
 
-                for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                    BotMain.recordEvent(sounds[i], StringCodec.decodeHexXor(""));
+                for (int i = constants[1]; isLess(i, names.length); i++) {
+                    BotMain.sendMessage(names[i], StringCodec.decodeHexXor(""));
                 }
 
                 state = constants[10];
@@ -511,15 +509,15 @@ public final class BotController extends Task2 {
                             .substring(constants[12])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -534,8 +532,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
 
                         if (isAtLeast(parts.length, constants[4])
                                 && isNonZero(parts[constants[3]]
@@ -571,15 +569,15 @@ public final class BotController extends Task2 {
                                     constants[15])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -600,8 +598,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
                         if (isAtLeast(parts.length, constants[4])
                                 && isNonZero(parts[constants[3]]
                                 .equals(StringCodec.decodeHexXor("")) ? 1 : 0)) {
@@ -634,15 +632,15 @@ public final class BotController extends Task2 {
                                     constants[16])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        currentLevel = Integer.parseInt(part1);
-                        threshold = Integer.parseInt(part2);
+                        progress = Integer.parseInt(progressText);
+                        threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -658,15 +656,15 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
                         if (isAtLeast(parts.length, constants[4])
                                 && isNonZero(parts[constants[3]]
                                 .equals(StringCodec
                                         .decodeHexXor("")) ? 1 : 0)) {
                             retryFlag = isNonZero(constants[6]);
                         } else {
-                            BotMain.clManager.flush();
+                            BotMain.orderHelper.flush();
                         }
                     } catch (Exception e) {
                         Game.showMessage(StringCodec
@@ -696,15 +694,15 @@ public final class BotController extends Task2 {
                                     constants[9])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec.decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
                                 + Player.getInstance().shopGroup);
@@ -715,16 +713,16 @@ public final class BotController extends Task2 {
                         }
 
                         System.out.println(StringCodec
-                                .decodeHexXor("") + level
-                                + StringCodec.decodeHexXor("") + lastCount
+                                .decodeHexXor("") + reportedProgress
+                                + StringCodec.decodeHexXor("") + reportedGoal
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.id
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
 
                         if (isAtLeast(parts.length,
                                 constants[4])
@@ -759,15 +757,15 @@ public final class BotController extends Task2 {
                                     constants[17])
                             .trim();
                     int slashPos = data.indexOf(constants[13]);
-                    String part1 = data.substring(
+                    String progressText = data.substring(
                             constants[1], slashPos);
-                    String part2 = data.substring(slashPos
+                    String goalText = data.substring(slashPos
                             + constants[6],
                             data.indexOf(constants[14]));
 
                     try {
-                        level = currentLevel = Integer.parseInt(part1);
-                        lastCount = threshold = Integer.parseInt(part2);
+                        reportedProgress = progress = Integer.parseInt(progressText);
+                        reportedGoal = threshold = Integer.parseInt(goalText);
                         System.out.println(StringCodec
                                 .decodeHexXor("") + label
                                 + StringCodec.decodeHexXor("")
@@ -785,8 +783,8 @@ public final class BotController extends Task2 {
                                 + currentOrder.mode
                                 + StringCodec.decodeHexXor("")
                                 + currentOrder.name
-                                + StringCodec.decodeHexXor("") + part1
-                                + StringCodec.decodeHexXor("") + part2);
+                                + StringCodec.decodeHexXor("") + progressText
+                                + StringCodec.decodeHexXor("") + goalText);
 
                         if (isAtLeast(parts.length,
                                 constants[4])
@@ -842,8 +840,8 @@ public final class BotController extends Task2 {
                         Player.getInstance().wornItems[currentOrder.mode].item.id,
                         currentOrder.id)) {
                     int cellIndex = -1;
-                    if (isPositive(BotMain.count)) {
-                        cellIndex = BotMain.count;
+                    if (isPositive(BotMain.orderNode)) {
+                        cellIndex = BotMain.orderNode;
                     } else {
                         Label label = Player
                                 .findLabel(constants[1]);
@@ -863,20 +861,20 @@ public final class BotController extends Task2 {
                     }
 
                     if (isNotEqual(MapNavigator.currentNode, node)) {
-                        scheduleMove(node, BotMain.mode,
+                        scheduleMove(node, BotMain.orderFill,
                                 constants[5],
                                 constants[5]);
-                    } else if (isLess(currentLevel, threshold)) {
-                        int color;
+                    } else if (isLess(progress, threshold)) {
+                        int flags;
                         if (isEqual(state, constants[8])) {
-                            color = constants[3];
+                            flags = constants[3];
                         } else if (isEqual(state, constants[3])) {
-                            color = constants[2];
+                            flags = constants[2];
                         } else {
-                            color = constants[6];
+                            flags = constants[6];
                         }
 
-                        hunt(constants[5], color);
+                        hunt(constants[5], flags);
                         setTargetIndex(constants[5]);
                     } else {
                         retryFlag = isNonZero(constants[6]);
@@ -899,7 +897,7 @@ public final class BotController extends Task2 {
                         int unitIndex = Player.slotValue(altOrder.id);
                         if (isNegative(unitIndex)) {
                             processAltOrder();
-                        } else if (isLess(currentLevel, threshold)) {
+                        } else if (isLess(progress, threshold)) {
                             Unit unit;
                             if (isEqual(
                                     (unit = Player.getInstance().units[unitIndex]).target,
@@ -927,11 +925,11 @@ public final class BotController extends Task2 {
 
                 if (isEqual(state, constants[2])
                         && isZero(OptionsScreen.qualityIndex)) {
-                    String[] sounds = BotMain.split(BotMain.rootPath, "");
+                    String[] names = BotMain.split(BotMain.reportNames, "");
 
-                    for (int i = constants[1]; isLess(i, sounds.length); i++) {
-                        if (!isNotNull(sounds[i])
-                                || isZero(sounds[i].length())) {
+                    for (int i = constants[1]; isLess(i, names.length); i++) {
+                        if (!isNotNull(names[i])
+                                || isZero(names[i].length())) {
                             Game.showMessage(StringCodec
                                     .decodeHexXor(""));
                             errorFlag = isNonZero(constants[6]);
@@ -942,8 +940,8 @@ public final class BotController extends Task2 {
                                 && isEqual(
                                 Player.getInstance().wornItems[currentOrder.mode].item.id,
                                 currentOrder.id)) {
-                            if (isLess(currentLevel, threshold)) {
-                                BotMain.clManager.process();
+                            if (isLess(progress, threshold)) {
+                                BotMain.orderHelper.process();
                             }
                         } else if (isNonZero(prepareTarget() ? 1 : 0)) {
                             Game.showMessage(StringCodec
@@ -987,11 +985,11 @@ public final class BotController extends Task2 {
                                     constants[5],
                                     constants[5]);
                             return;
-                        } else if (isLess(currentLevel, threshold)) {
-                            int writeValue = encodeFlags(Player.firstOption,
+                        } else if (isLess(progress, threshold)) {
+                            int flags = encodeFlags(Player.firstOption,
                                     Player.haloEnabled, Player.thirdOption);
                             hunt(constants[5],
-                                    writeValue);
+                                    flags);
                             setTargetIndex(constants[5]);
                             return;
                         } else {
@@ -1019,26 +1017,26 @@ public final class BotController extends Task2 {
                                         SettingsScreen.lives,
                                         constants[5],
                                         constants[5]);
-                            } else if (isLess(currentLevel, threshold)) {
+                            } else if (isLess(progress, threshold)) {
                                 for (int i = constants[1]; isLess(i, World.units
                                         .size()); i++) {
-                                    Unit2 sprite = (Unit2) World.units
+                                    Unit2 opponent = (Unit2) World.units
                                             .elementAt(i);
 
                                     if (isAtMost(
                                             Player.getInstance().level
                                                     - constants[11],
-                                            sprite.level)
+                                            opponent.level)
                                             && isAtMost(
-                                            sprite.level,
+                                            opponent.level,
                                             Player.getInstance().level
                                                     + constants[11])
-                                            && isPositive(sprite.health)) {
+                                            && isPositive(opponent.health)) {
                                         if (isNonNegative(compareLong(System
                                                 .currentTimeMillis()
                                                 - lastSendTime, 1500L))) {
                                             Player.moveToPosition(
-                                                    sprite.posX, sprite.posY);
+                                                    opponent.posX, opponent.posY);
                                             lastSendTime = System
                                                     .currentTimeMillis();
                                         }
@@ -1063,7 +1061,7 @@ public final class BotController extends Task2 {
 
                                         Task2.selectedActors.removeAllElements();
                                         Task2.selectedUnits.removeAllElements();
-                                        Task2.selectedUnits.addElement(sprite);
+                                        Task2.selectedUnits.addElement(opponent);
 
                                         PacketSender.getInstance().selectSkill(Task2.pendingEffect.definition.code);
                                         PacketSender.getInstance().sendSelection(
@@ -1106,7 +1104,7 @@ public final class BotController extends Task2 {
             }
         } else {
             if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
-                scheduleMove(BotMain.level, constants[0],
+                scheduleMove(BotMain.homeNode, constants[0],
                         constants[5], constants[5]);
                 return;
             }
@@ -1226,7 +1224,7 @@ public final class BotController extends Task2 {
                     }
                 } else {
                     if (isNotNull(pendingTarget)) {
-                        if (isZero(paused ? 1 : 0)) {
+                        if (isZero(targetFromStorage ? 1 : 0)) {
                             pendingTarget = null;
                         } else if (isEqual(pendingTarget.phase,
                                 constants[3])) {
@@ -1278,7 +1276,7 @@ public final class BotController extends Task2 {
                             SoundPlayer.playClick();
 
                             cycle += constants[6];
-                            stepIndex += constants[6];
+                            retryCount += constants[6];
                             count += constants[6];
                         } else {
                             if (isNotNull(nextTask) && isZero(nextTask instanceof BotController ? 1 : 0)) {
@@ -1303,7 +1301,7 @@ public final class BotController extends Task2 {
         }
 
         if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
-            scheduleMove(BotMain.level, constants[0],
+            scheduleMove(BotMain.homeNode, constants[0],
                     constants[5], constants[5]);
             return isNonZero(constants[1]);
         } else {
@@ -1394,7 +1392,7 @@ public final class BotController extends Task2 {
     /** Takes the alternative order's unit from the matching list; always returns false. */
     private boolean processAltOrder() {
         if (isZero(MapNavigator.isOpenTile(MapNavigator.currentNode) ? 1 : 0)) {
-            scheduleMove(BotMain.level, constants[0],
+            scheduleMove(BotMain.homeNode, constants[0],
                     constants[5], constants[5]);
             return isNonZero(constants[1]);
         } else {
@@ -1446,7 +1444,7 @@ public final class BotController extends Task2 {
                 }
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
                         + StringCodec.decodeHexXor("") + pendingTarget.index);
-                paused = isNonZero(constants[6]);
+                targetFromStorage = isNonZero(constants[6]);
             } else {
                 System.out.println(StringCodec.decodeHexXor("") + pendingTarget.phase
                         + StringCodec.decodeHexXor("") + pendingTarget.index);
@@ -1524,11 +1522,11 @@ public final class BotController extends Task2 {
                     Game.unitBuffer = new Unit[constants[24]];
 
                     int entryCount = constants[1];
-                    int elementSize = constants[1];
+                    int usedWidth = constants[1];
 
                     for (int i = constants[1]; isLess(i, Player
                             .getInstance().units.length)
-                            && isLess(elementSize, width); i++) {
+                            && isLess(usedWidth, width); i++) {
                         Unit other = Player.getInstance().units[i];
 
                         if (isEqual(
@@ -1578,7 +1576,7 @@ public final class BotController extends Task2 {
                             Player.getInstance().units[i] = null;
 
                             Game.unitBuffer[entryCount++] = other;
-                            elementSize += Game.baseWidths[other.item.id];
+                            usedWidth += Game.baseWidths[other.item.id];
                         }
                     }
 
@@ -1598,8 +1596,8 @@ public final class BotController extends Task2 {
             }
         } else {
             int cellIndex = -1;
-            if (isPositive(BotMain.count)) {
-                cellIndex = BotMain.count;
+            if (isPositive(BotMain.orderNode)) {
+                cellIndex = BotMain.orderNode;
             } else {
                 Label label = Player
                         .findLabel(constants[1]);
@@ -1629,7 +1627,7 @@ public final class BotController extends Task2 {
                 hunt(constants[5],
                         constants[6]);
             } else {
-                scheduleMove(node, BotMain.mode,
+                scheduleMove(node, BotMain.orderFill,
                         constants[5],
                         constants[5]);
                 Player.sneaking = isNonZero(constants[6]);
@@ -1641,11 +1639,11 @@ public final class BotController extends Task2 {
     private static Unit findUnitByType(int type) {
         for (int i = constants[1]; isLess(i, Player
                 .getInstance().units.length); i++) {
-            Unit e = Player.getInstance().units[i];
+            Unit unit = Player.getInstance().units[i];
 
-            if (isNotNull(e) && isEqual(e.item.mode, constants[32])
-                    && isEqual(e.item.id, constants[25])) {
-                return e;
+            if (isNotNull(unit) && isEqual(unit.item.mode, constants[32])
+                    && isEqual(unit.item.id, constants[25])) {
+                return unit;
             }
         }
 

@@ -1,7 +1,7 @@
 /**
  * The automatic-play controller and its settings (BotMain, Controller, StatusReporter, BotConfig
  * and Waypoints are other names for it). While enabled, the bot thread runs the current task's
- * tick; pushScreen starts a sub-task that hands back to its parent when it finishes.
+ * tick; pushTask starts a sub-task that hands back to its parent when it finishes.
  */
 public class Client implements Runnable {
 
@@ -11,24 +11,24 @@ public class Client implements Runnable {
 	public static Client instance = new Client();
 
 	/** The task the bot thread runs, and the sub-task ScheduledTask hands the daily quest to. */
-	public static Task2 activeScreen;
+	public static Task2 currentTask;
 	public static SyncTask syncTask = new SyncTask();
 
 	private static Thread thread;
 
 	// Settings (SettingsScreen): names to report to, home node and fill, the order's node and fill
-	public static String rootPath = "";
-	public static int level;
-	public static int levelM;
-	public static int count;
-	public static int mode;
+	public static String reportNames = "";
+	public static int homeNode;
+	public static int homeFill;
+	public static int orderNode;
+	public static int orderFill;
 
 	// The player-hunting spot (BotTask2): node, fills, x and y (-1: take the current position)
-	public static int countR = -1;
-	public static int limitP;
-	public static int limitQ;
-	public static int scoreLimit = -1;
-	public static int countT = -1;
+	public static int spotNode = -1;
+	public static int spotFirstFill;
+	public static int spotSecondFill;
+	public static int spotX = -1;
+	public static int spotY = -1;
 
 	/** At most this many players go into one attack of the player-hunting spot. */
 	public static int groupLimit;
@@ -38,21 +38,21 @@ public class Client implements Runnable {
 	public static boolean muteEffects;
 	public static boolean flagB4;
 	/** Fights other players (BotTask). */
-	public static boolean flagK;
+	public static boolean fightPlayers;
 	public static boolean autoRun;
-	public static Dispatcher clManager = new Dispatcher();
+	public static Dispatcher orderHelper = new Dispatcher();
 
 	/** Labels of the units automatic play goes to. */
-	public static SyncVector descriptionsList = new SyncVector();
+	public static SyncVector raiseNames = new SyncVector();
 
 	/** Labels of the units automatic play leaves alone. */
 	public static SyncVector excludedList = new SyncVector();
 
 	/** Waypoints of the route being walked (x and y of each, same index), the current one, shown on the map. */
-	public static SyncVector entryList = new SyncVector();
-	public static SyncVector backlog = new SyncVector();
-	public static int errorCount;
-	public static boolean visible;
+	public static SyncVector waypointXs = new SyncVector();
+	public static SyncVector waypointYs = new SyncVector();
+	public static int waypointIndex;
+	public static boolean waypointsShown;
 
 	/** Starts the bot thread on the current task. */
 	public static void startThread() {
@@ -70,7 +70,7 @@ public class Client implements Runnable {
 
 	public void run() {
 		while (enabled) {
-			Task2 task = activeScreen;
+			Task2 task = currentTask;
 			if (task == null) {
 				enabled = false;
 			} else {
@@ -87,18 +87,18 @@ public class Client implements Runnable {
 	}
 
 	/** Runs the task as a sub-task of the current one. */
-	public static void pushScreen(Task2 task) {
-		task.nextTask = activeScreen;
+	public static void pushTask(Task2 task) {
+		task.nextTask = currentTask;
 		task.startTime = System.currentTimeMillis();
-		activeScreen = task;
+		currentTask = task;
 	}
 
 	/** Ends the current task: back to its parent, or automatic play stops. */
 	public static void finish() {
-		if (activeScreen != null) {
-			activeScreen = activeScreen.nextTask;
+		if (currentTask != null) {
+			currentTask = currentTask.nextTask;
 		}
-		if (activeScreen == null) {
+		if (currentTask == null) {
 			enabled = false;
 		}
 	}
@@ -106,8 +106,8 @@ public class Client implements Runnable {
 	/** Ends the current task and starts its parent again. */
 	public static void restart() {
 		finish();
-		if (activeScreen != null) {
-			activeScreen.reset();
+		if (currentTask != null) {
+			currentTask.reset();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class Client implements Runnable {
 	}
 
 	public static boolean containsName(String label) {
-		return descriptionsList.contains(label);
+		return raiseNames.contains(label);
 	}
 
 	public static boolean isExcluded(String label) {
@@ -133,26 +133,26 @@ public class Client implements Runnable {
 	 * as the orders report.
 	 */
 	public static void sendStatus(String text) {
-		String[] names = split(rootPath, "");
+		String[] names = split(reportNames, "");
 		for (int i = 0; i < names.length; i++) {
-			recordEvent(names[i], text);
+			sendMessage(names[i], text);
 			Roster.writeReport(names[i]);
 		}
 	}
 
 	/** Every tick: the running task's status line (its label) in the bottom ticker. */
-	public static void sendStatusReport() {
-		MenuScreen.show(String.valueOf(activeScreen), 20, BitmapFont.buttonFont);
+	public static void showStatus() {
+		MenuScreen.show(String.valueOf(currentTask), 20, BitmapFont.buttonFont);
 	}
 
 	/** A line to the named player. */
-	public static void recordEvent(String name, String text) {
+	public static void sendMessage(String name, String text) {
 		Connection.getInstance().sendMessage(name, text);
 	}
 
 	/** The daily stop (Navigator): every task ends and automatic play stops. */
 	public static void flushQueue() {
-		activeScreen = null;
+		currentTask = null;
 		enabled = false;
 	}
 }

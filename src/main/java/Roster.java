@@ -45,21 +45,21 @@ public final class Roster {
         if (ready.size() > 0) {
             if (ready.size() == 1) {
                 SaveRecord only = (SaveRecord) ready.firstElement();
-                Client.recordEvent(name, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.item.name).toString());
-                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
+                Client.sendMessage(name, StringDecoder.decodeHexXor(""));
+                Client.sendMessage(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.item.name).toString());
+                Client.sendMessage(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).append(only.name).append(StringDecoder.decodeHexXor("")).toString());
             } else {
                 SaveRecord a = (SaveRecord) ready.elementAt(0);
                 SaveRecord b = (SaveRecord) ready.elementAt(1);
-                Client.recordEvent(name, StringDecoder.decodeHexXor(""));
-                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.item.name).append(StringDecoder.decodeHexXor("")).append(b.item.name).toString());
-                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
+                Client.sendMessage(name, StringDecoder.decodeHexXor(""));
+                Client.sendMessage(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.item.name).append(StringDecoder.decodeHexXor("")).append(b.item.name).toString());
+                Client.sendMessage(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append(StringDecoder.decodeHexXor("")).append(a.name).append(StringDecoder.decodeHexXor("")).append(b.name).append("").toString());
             }
         }
         if (anyReady()) {
-            Client.recordEvent(name, StringDecoder.decodeHexXor(""));
+            Client.sendMessage(name, StringDecoder.decodeHexXor(""));
         }
-        Client.recordEvent(name, StringDecoder.decodeHexXor(""));
+        Client.sendMessage(name, StringDecoder.decodeHexXor(""));
     }
 
     public static void writeDetails(String name) {
@@ -71,9 +71,9 @@ public final class Roster {
             boolean ready = e.isReady();
             boolean due = e.isDue();
             if (ready && due) {
-                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
+                Client.sendMessage(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
             } else if (ready) {
-                Client.recordEvent(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
+                Client.sendMessage(name, new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.score).append("").append(e.attempts).append(StringDecoder.decodeHexXor("")).append(e.countOverGoal()).append(StringDecoder.decodeHexXor("")).toString());
             } else if (due) {
                 StringBuffer sb = new StringBuffer().append(StringDecoder.decodeHexXor("")).append(e.name).append(" ").append(e.item.name).append(StringDecoder.decodeHexXor("")).append(e.coins).append("").append(e.lives).append(StringDecoder.decodeHexXor(""));
                 // Entries still left before the limit is reached
@@ -83,7 +83,7 @@ public final class Roster {
                         left = e.limit - Unit2.countById(e.item.id);
                     }
                 }
-                Client.recordEvent(name, sb.append(left).toString());
+                Client.sendMessage(name, sb.append(left).toString());
             }
         }
     }

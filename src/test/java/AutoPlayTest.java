@@ -53,7 +53,7 @@ public class AutoPlayTest {
         ((TextField) form.get(1)).setString(String.valueOf(now.get(Calendar.MINUTE)));
         Midlet.command(Command.OK);
         InGame.waitForStop();
-        assertNull(Client.activeScreen);
+        assertNull(Client.currentTask);
     }
 
     @Test
@@ -114,10 +114,10 @@ public class AutoPlayTest {
         peer = new InGame.Peer(server, "ulysses");
         peer.move(270, 168);
         // the spot form's node, channels, x and y
-        Client.countR = 3;
-        Client.limitP = Client.limitQ = 0;
-        Client.scoreLimit = 250;
-        Client.countT = 168;
+        Client.spotNode = 3;
+        Client.spotFirstFill = Client.spotSecondFill = 0;
+        Client.spotX = 250;
+        Client.spotY = 168;
         InGame.pick(new int[] {8, 3});
         InGame.waitForFall("ulysses");
     }
@@ -127,8 +127,8 @@ public class AutoPlayTest {
         server = Midlet.server();
         InGame.enter("valentine");
         // the settings form's home node and channel
-        Client.level = 5;
-        Client.levelM = 0;
+        Client.homeNode = 5;
+        Client.homeFill = 0;
         InGame.pick(new int[] {8, 4});
         Midlet.waitFor(new Midlet.Check() {
             public boolean ok() {
@@ -161,7 +161,7 @@ public class AutoPlayTest {
     @Test
     public void aTaskWhoseTickThrowsLeavesAutomaticPlayStopped() throws Exception {
         Midlet.toMenu();
-        Client.activeScreen = new Task2() {
+        Client.currentTask = new Task2() {
             protected void tick() {
                 throw new NullPointerException();
             }

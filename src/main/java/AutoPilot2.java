@@ -51,14 +51,14 @@ public final class AutoPilot2 extends Task2 {
 
     @Override
     public final void tick() {
-        if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
+        if (isNonZero(Task2.isDead() ? 1 : 0)) {
             if (intEquals(AssetTables.currentNode, AutoPilot2.constants[1])) {
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException ex) {}
             }
             else {
-                Task2.setBlocked(isNonZero(AutoPilot2.constants[2]));
+                Task2.revive(isNonZero(AutoPilot2.constants[2]));
             }
             return;
         }

@@ -13,8 +13,8 @@ public final class Bot extends Task2 {
    this.cancelled = isTrue(constants[0]);
   }
   public final void tick() {
-   if (isTrue(Task2.isBlocked() ? 1 : 0)) {
-    Task2.setBlocked(isTrue(constants[0]));
+   if (isTrue(Task2.isDead() ? 1 : 0)) {
+    Task2.revive(isTrue(constants[0]));
     return;
    }
    if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.hasNoChannels(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.channel))) {
@@ -38,7 +38,7 @@ public final class Bot extends Task2 {
           Unit2 linked;
           Unit2.moveToPosition((linked = item.linked).posX, linked.posY);
           Task2.sleep(500L);
-          if (isTrue(Task2.isBlocked(linked) ? 1 : 0)) {
+          if (isTrue(Task2.isDead(linked) ? 1 : 0)) {
            this.lastActionTime = System.currentTimeMillis();
            Connection.getInstance().raiseMember(item.key);
            buff.startTime = System.currentTimeMillis();
@@ -59,12 +59,12 @@ public final class Bot extends Task2 {
         while (isLess(unitIndex, World.units.size())) {
          Unit2 unit;
 
-         if (isNotNull(unit = (Unit2)World.units.elementAt(unitIndex)) && isTrue(Task2.isBlocked(unit) ? 1 : 0) && isTrue(Client.containsName(unit.label) ? 1 : 0)) {
+         if (isNotNull(unit = (Unit2)World.units.elementAt(unitIndex)) && isTrue(Task2.isDead(unit) ? 1 : 0) && isTrue(Client.containsName(unit.label) ? 1 : 0)) {
           int oldX = player.posX;
           int oldY = player.posY;
           Unit2.moveToPosition(unit.posX, unit.posY);
           Task2.sleep(500L);
-          if (isTrue(Task2.isBlocked(unit) ? 1 : 0)) {
+          if (isTrue(Task2.isDead(unit) ? 1 : 0)) {
            this.lastActionTime = System.currentTimeMillis();
            Connection.getInstance().raiseMember(unit.priority);
            buff.startTime = System.currentTimeMillis();
@@ -152,7 +152,7 @@ public final class Bot extends Task2 {
       this.lastOrderTime = System.currentTimeMillis();
      }
 
-     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isBlocked(target) ? 1 : 0) && (!isZero(tracked) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
+     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isDead(target) ? 1 : 0) && (!isZero(tracked) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
       TimedEffect2 skill = Task2.pendingEffect;
       if (isTrue(tracked)) {
        if ((!isNotEqual(skill.definition.category, constants[0]) || isEqual(skill.definition.category, constants[12])) && (!isAtMost(MathUtil.abs(player.posX - target.posX), skill.width + constants[13]) || isGreater(MathUtil.abs(player.posY - target.posY), skill.height + constants[13])) && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {

@@ -816,8 +816,8 @@ public final class BotController extends Task2 {
 
     /** Runs one step of the bot for the current state. */
     protected final void tick() {
-        if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
-            Task2.setBlocked(isNonZero(constants[1]));
+        if (isNonZero(Task2.isDead() ? 1 : 0)) {
+            Task2.revive(isNonZero(constants[1]));
         } else if (isNonZero(stopRequested ? 1 : 0)) {
             Game.showMessage(StringCodec.decodeHexXor(""));
             if (isNotNull(nextTask)

@@ -9,7 +9,7 @@ public final class BotTask extends Task2 {
       }
 
       public final void tick() {
-            if(Task2.isBlocked()) {
+            if(Task2.isDead()) {
                   boolean stayIdle;
                   if(!Unit2.pausedFlag) {
                         stayIdle = true;
@@ -39,7 +39,7 @@ public final class BotTask extends Task2 {
                   }
 
                   if(!stayIdle) {
-                        Task2.setBlocked(true);
+                        Task2.revive(true);
                   }
 
             } else {
@@ -140,7 +140,7 @@ public final class BotTask extends Task2 {
 
       private void updateState() {
             Unit2 player = Unit2.getInstance();
-            if(!Task2.isBlocked()) {
+            if(!Task2.isDead()) {
                   Actor2 target = player.chosenMonster;
                   Unit2 hovered = player.hoverEntity;
                   if(BotConfig.flagK && (hovered == null || BotConfig.isExcluded(hovered.label) || !Task2.canAttack(player, hovered))) {
@@ -238,7 +238,7 @@ public final class BotTask extends Task2 {
                         Connection.getInstance().selectSkill(effect.definition.code);
                         if(effect.definition.category == constants[12]) {
                               Connection.getInstance().useSkillOnSelf();
-                        } else if(BotConfig.flagK && hovered != null && !Task2.isBlocked(hovered) && Task2.canAttack(player, hovered)) {
+                        } else if(BotConfig.flagK && hovered != null && !Task2.isDead(hovered) && Task2.canAttack(player, hovered)) {
                               int rangeX = effect.width;
                               int rangeY = effect.height;
                               Task2.selectedActors.removeAllElements();

@@ -107,8 +107,8 @@ public final class BotTask2 extends Task2 {
         if (isPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
                 || isNotPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
             if (isAtMost(Unit2.getInstance().direction, constants[5]) && isZero(toggled ? 1 : 0)) {
-                if (isNonZero(isBlocked() ? 1 : 0)) {
-                    setBlocked(constants[6] != 0);
+                if (isNonZero(isDead() ? 1 : 0)) {
+                    revive(constants[6] != 0);
                     try {
                         Thread.sleep(1500L);
                         return;
@@ -183,8 +183,8 @@ public final class BotTask2 extends Task2 {
                 i = constants[0];
             }
             this.toggled = (i & 1) != 0;
-            if (isNonZero(isBlocked() ? 1 : 0)) {
-                setBlocked(constants[6] != 0);
+            if (isNonZero(isDead() ? 1 : 0)) {
+                revive(constants[6] != 0);
                 return;
             }
             if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.channel, Client.limitQ)) {

@@ -23,9 +23,9 @@ public final class IdleAction extends Task2 {
          ItemRecord.limit = this.node;
       }
 
-      if(isNonZero(Task2.isBlocked()?1:0)) {
+      if(isNonZero(Task2.isDead()?1:0)) {
          if(isNonZero(Unit2.debugEnabled?1:0)) {
-            Task2.setBlocked(constants[4] != 0);
+            Task2.revive(constants[4] != 0);
          }
       } else if(!isZero(this.cancelled?1:0) || !isNonZero(Unit2.getInstance().showsIcon?1:0)) {
          if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.channel)) {

@@ -24,9 +24,9 @@ public final class Navigator extends Task2 {
          ItemRecord.limit = this.node;
       }
 
-      if(isNonZero(Task2.isBlocked()?1:0)) {
+      if(isNonZero(Task2.isDead()?1:0)) {
          if(isNonZero(Unit2.debugEnabled?1:0)) {
-            Task2.setBlocked(constants[4] != 0);
+            Task2.revive(constants[4] != 0);
          }
       } else {
          int hour = (calendar = GameMath.getCalendar()).get(constants[5]);

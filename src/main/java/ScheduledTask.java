@@ -135,8 +135,8 @@ public final class ScheduledTask extends Task2 {
     }
 
     public final void tick() {
-        if (Task2.isBlocked()) {
-            Task2.setBlocked(true);
+        if (Task2.isDead()) {
+            Task2.revive(true);
             return;
         }
         Calendar calendar = Clock.getCalendar();

@@ -31,7 +31,7 @@ public final class SyncTask extends Task2
             Client.finish();
             return;
         }
-        if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
+        if (isNonZero(Task2.isDead() ? 1 : 0)) {
             if (isNonZero(GameCharacter.dustEnabled ? 1 : 0) && isEqual(MapState.currentNode, node) && isEqual(MapState.channel, this.fill) && (isNotNull(GameCharacter.getInstance().chosenMonster) && isLessThan(GameCharacter.getInstance().chosenMonster.count, GameCharacter.getInstance().chosenMonster.maxCount / 20))) {
                 for (int i = 0; isLessThan(i, World.items.size()); i++) {
                     final Item is = (Item) World.items.elementAt(i);
@@ -40,7 +40,7 @@ public final class SyncTask extends Task2
                     }
                 }
             }
-            Task2.setBlocked(true);
+            Task2.revive(true);
             return;
         }
         if (!isEqual(MapState.currentNode, node) || !isEqual(MapState.channel, this.fill)) {

@@ -18,7 +18,7 @@ public final class Task extends Task2 {
 
    protected final void tick() {
       if(isNonPositive(Unit2.getInstance().health)) {
-         Task2.setBlocked(constants[2] != 0);
+         Task2.revive(constants[2] != 0);
          return;
       }
 

@@ -181,7 +181,7 @@ public class Task2 {
         for (int i = 0; i < World.units.size(); i++) {
             Unit2 unit = (Unit2) World.units.elementAt(i);
             int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
-            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsName(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
+            if (unit != player && !isDead(unit) && (index < 0 ? MessageStore.containsName(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
                     && distance < best) {
                 found = unit;
                 best = distance;
@@ -206,17 +206,17 @@ public class Task2 {
     }
 
     /** The player is dead. */
-    public static boolean isBlocked() {
+    public static boolean isDead() {
         return Unit2.getInstance().health <= 0;
     }
 
     /** Asks the server to bring the player back (the flag goes with the request). */
-    public static void setBlocked(boolean flag) {
+    public static void revive(boolean flag) {
         Connection.getInstance().revive(flag);
     }
 
     /** The unit is dead. */
-    public static boolean isBlocked(Unit2 unit) {
+    public static boolean isDead(Unit2 unit) {
         return unit.health <= 0;
     }
 
@@ -232,7 +232,7 @@ public class Task2 {
         for (int i = 0; i < World.units.size(); i++) {
             Unit2 unit = (Unit2) World.units.elementAt(i);
             int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
-            if (unit != player && !isBlocked(unit) && canAttack(player, unit) && !Client.isExcluded(unit.label) && distance < best) {
+            if (unit != player && !isDead(unit) && canAttack(player, unit) && !Client.isExcluded(unit.label) && distance < best) {
                 found = unit;
                 best = distance;
             }

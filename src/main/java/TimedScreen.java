@@ -5,8 +5,8 @@ public final class TimedScreen extends Task2
     
     @Override
     protected final void tick() {
-        if (Task2.isBlocked()) {
-            Task2.setBlocked(true);
+        if (Task2.isDead()) {
+            Task2.revive(true);
             try {
                 Thread.sleep(1500L);
             }

@@ -297,7 +297,7 @@ public class TurnBasedGame extends Task2 {
             byte activeUnit = World.getQuestStepNode();
             byte activeTarget = World.getQuestStepNpc();
             if (TurnBasedGame.isNonPositive(Unit2.getInstance().health)) {
-                Task2.setBlocked(TurnBasedGame.constants[2] != 0);
+                Task2.revive(TurnBasedGame.constants[2] != 0);
             } else if (TurnBasedGame.isNull(unit.beginnerQuest)) {
                 if (TurnBasedGame.notEqual(AssetTables.currentNode, activeUnit)) {
                     super.showAction(activeUnit, TurnBasedGame.constants[16], TurnBasedGame.constants[7], TurnBasedGame.constants[7]);

@@ -55,7 +55,7 @@ public final class UpdateTask extends Task2 {
         // runs while the score is within bounds and a scheduled task has not exceeded one hour
         if (isAtMost(score, constants[4]) && (!isNonZero(nextTask instanceof ScheduledTask ? 1 : 0) || isNegative(compareLongs(System.currentTimeMillis() - startTime, 3600000L)))) {
             if (isNotPositive(Unit2.getInstance().health)) {
-                Task2.setBlocked(constants[0] != 0);
+                Task2.revive(constants[0] != 0);
                 return;
             }
             if (isNonZero(AssetTables.isOpenTile(AssetTables.currentNode) ? 1 : 0)) {

@@ -94,7 +94,7 @@ public final class AutoPilot2 extends Task2 {
             }
             else {
                 if (intNotEqual(AssetTables.channel, StatusReporter.levelM)) {
-                    Task2.switchLevel(StatusReporter.levelM);
+                    Task2.changeChannel(StatusReporter.levelM);
                     return;
                 }
             }

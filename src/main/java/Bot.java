@@ -156,7 +156,7 @@ public final class Bot extends Task2 {
       TimedEffect2 skill = Task2.pendingEffect;
       if (isTrue(tracked)) {
        if ((!isNotEqual(skill.definition.category, constants[0]) || isEqual(skill.definition.category, constants[12])) && (!isAtMost(MathUtil.abs(player.posX - target.posX), skill.width + constants[13]) || isGreater(MathUtil.abs(player.posY - target.posY), skill.height + constants[13])) && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
-        Task2.issueOrder(target);
+        Task2.moveToUnit(target);
         this.lastMoveTime = System.currentTimeMillis();
        }
 

@@ -63,7 +63,7 @@ public final class BotTask extends Task2 {
                                     this.cycleIndex = constants[30];
                               }
 
-                              Task2.switchLevel(this.cycleIndex);
+                              Task2.changeChannel(this.cycleIndex);
 
                               for(int index = constants[1]; index < World.actors.size(); ++index) {
                                     Actor2 actor;

@@ -64,7 +64,7 @@ public class Task2 {
         if (AssetTables.currentNode != node) {
             AssetTables.navigateTo(node);
         } else if (fill >= 0 && AssetTables.channel != fill && !AssetTables.hasNoChannels(node)) {
-            switchLevel(fill);
+            changeChannel(fill);
         } else if (x >= 0 && y >= 0) {
             Unit2.moveToPosition(x, y);
         }
@@ -241,7 +241,7 @@ public class Task2 {
     }
 
     /** Walks the player to the unit. */
-    public static void issueOrder(Unit2 unit) {
+    public static void moveToUnit(Unit2 unit) {
         Unit2.moveToPosition(unit.posX, unit.posY);
     }
 
@@ -255,7 +255,7 @@ public class Task2 {
      * Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer:
      * the channel's scene, at most ten seconds.
      */
-    public static void switchLevel(int fill) {
+    public static void changeChannel(int fill) {
         UnitSprite keeper = World.findUnitSprite(13);
         if (keeper != null) {
             Unit2.moveToPosition(keeper.posX, keeper.posY);

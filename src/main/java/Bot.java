@@ -7,10 +7,10 @@ public final class Bot extends Task2 {
    super.reset();
    this.node = node;
    this.fill = fill;
-   this.allowed = AssetTables.hasNoChannels(node);
+   this.anyFill = AssetTables.hasNoChannels(node);
    this.active = active;
    this.paused = paused;
-   this.cancelled = isTrue(constants[0]);
+   this.ignoresIcon = isTrue(constants[0]);
   }
   public final void tick() {
    if (isTrue(Task2.isDead() ? 1 : 0)) {

@@ -84,7 +84,7 @@ public final class BotTask2 extends Task2 {
         }
         node = Client.countR;
         fill = Client.limitQ;
-        allowed = AssetTables.hasNoChannels(Client.countR);
+        anyFill = AssetTables.hasNoChannels(Client.countR);
     }
 
     private static boolean isNegative(int i) {

@@ -27,8 +27,8 @@ public final class IdleAction extends Task2 {
          if(isNonZero(Unit2.debugEnabled?1:0)) {
             Task2.revive(constants[4] != 0);
          }
-      } else if(!isZero(this.cancelled?1:0) || !isNonZero(Unit2.getInstance().showsIcon?1:0)) {
-         if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.channel)) {
+      } else if(!isZero(this.ignoresIcon?1:0) || !isNonZero(Unit2.getInstance().showsIcon?1:0)) {
+         if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.anyFill?1:0) && notEqual(this.fill, AssetTables.channel)) {
             if(isNonZero(Unit2.debugEnabled?1:0)) {
                this.travel(this.node, this.fill, this.x, this.y);
             }

@@ -10,7 +10,7 @@ public final class Navigator extends Task2 {
       super.reset();
       this.node = targetNode;
       this.fill = targetChannel;
-      this.allowed = AssetTables.hasNoChannels(targetNode);
+      this.anyFill = AssetTables.hasNoChannels(targetNode);
       this.index = index;
    }
 
@@ -33,10 +33,10 @@ public final class Navigator extends Task2 {
          int minute = calendar.get(constants[6]);
          // the scheduled flush runs at most once a minute at the configured time
          if(!isNonZero(SettingsStore.active?1:0) || !isEqual(hour, SettingsStore.scheduleHour) || !isEqual(minute, SettingsStore.scheduleMinute) || !isNonNegative(compareLongs(System.currentTimeMillis() - SettingsStore.timestamp, 60000L))) {
-            if(isZero(this.cancelled?1:0) && isNonZero(Unit2.getInstance().showsIcon?1:0)) {
+            if(isZero(this.ignoresIcon?1:0) && isNonZero(Unit2.getInstance().showsIcon?1:0)) {
                this.complete();
             } else {
-               if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.channel)) {
+               if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.anyFill?1:0) && notEqual(this.fill, AssetTables.channel)) {
                   this.travel(this.node, this.fill, this.x, this.y);
                   return;
                }

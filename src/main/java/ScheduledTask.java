@@ -9,9 +9,9 @@ public final class ScheduledTask extends Task2 {
     private boolean quiet;
     private int pendingCode;
     private long lastCheckTime;
-    private int savedTargetId;
-    private int savedTargetCell;
-    private boolean savedPaused;
+    private int savedNode;
+    private int savedFill;
+    private boolean savedIgnoresIcon;
     public static boolean logoutPending;
     public static boolean restartPending;
     public static boolean retryPending;
@@ -100,9 +100,9 @@ public final class ScheduledTask extends Task2 {
             if (!MapInfo.isValidCode(this.node)) {
                 this.state = CONSTANTS[4];
                 this.stateStartTime = System.currentTimeMillis();
-                this.savedTargetId = this.node;
-                this.savedTargetCell = this.fill;
-                this.savedPaused = this.cancelled;
+                this.savedNode = this.node;
+                this.savedFill = this.fill;
+                this.savedIgnoresIcon = this.ignoresIcon;
                 this.active = false;
                 logoutPending = false;
                 restartPending = false;
@@ -153,10 +153,10 @@ public final class ScheduledTask extends Task2 {
                     World.queueCommand(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
                     if (Audio.isMusicPlaying()) {
                         this.active = true;
-                        this.node = this.savedTargetId;
-                        this.fill = this.savedTargetCell;
-                        this.cancelled = this.savedPaused;
-                        this.allowed = false;
+                        this.node = this.savedNode;
+                        this.fill = this.savedFill;
+                        this.ignoresIcon = this.savedIgnoresIcon;
+                        this.anyFill = false;
                         return;
                     }
                     return;
@@ -171,7 +171,7 @@ public final class ScheduledTask extends Task2 {
                     break;
                 }
                 if (isEqual(this.node, MapInfo.currentNode)
-                        && (this.allowed || !notEquals(this.fill, MapInfo.channel))) {
+                        && (this.anyFill || !notEquals(this.fill, MapInfo.channel))) {
                     if (Player.autoPlay && Controller.isActive() && isLessThan(Player.getPriority(), CONSTANTS[5])
                             && !MapInfo.isValidCode(MapInfo.currentNode)) {
                         Task2.skipTurn();
@@ -288,7 +288,7 @@ public final class ScheduledTask extends Task2 {
                         if (sameUser) {
                             SyncTask syncTask = Controller.syncTask;
                             syncTask.reset();
-                            syncTask.cancelled = true;
+                            syncTask.ignoresIcon = true;
                             Controller.pushScreen(syncTask);
                             Connection.getInstance().sendMessage(new StringBuffer().append(TextCodec.decodeHexXor(""))
                                     .append(syncTask.node).append(" ").append(syncTask.fill).append(" ")
@@ -356,8 +356,8 @@ public final class ScheduledTask extends Task2 {
                                 target = CONSTANTS[55];
                             }
                             this.node = target;
-                            this.allowed = true;
-                            this.cancelled = false;
+                            this.anyFill = true;
+                            this.ignoresIcon = false;
                             if (isAtLeast(scroll, CONSTANTS[7]) && isLessThan(scroll, CONSTANTS[20])) {
                                 if (isGreater(World.units.size(), CONSTANTS[1])) {
                                     Connection.getInstance().requestSync();

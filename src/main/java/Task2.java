@@ -11,10 +11,10 @@ public class Task2 {
     public int y;
 
     /** The node has no channels, so any fill will do (AssetTables.hasNoChannels). */
-    public boolean allowed;
+    public boolean anyFill;
 
     /** Set by the task's setup: the task does not complete when the player shows the icon. */
-    public boolean cancelled;
+    public boolean ignoresIcon;
 
     /** The task to return to when this one ends (Client.pushScreen), and when this one started. */
     public Task2 nextTask;
@@ -49,8 +49,8 @@ public class Task2 {
         fill = -1;
         x = -1;
         y = -1;
-        allowed = false;
-        cancelled = false;
+        anyFill = false;
+        ignoresIcon = false;
         targetIndex = -1;
         lastTargetTime = System.currentTimeMillis();
     }

@@ -66,7 +66,7 @@ public final class TimedScreen extends Task2
         }
         this.node = Client.countR;
         this.fill = Client.limitQ;
-        this.allowed = AssetTables.hasNoChannels(Client.countR);
+        this.anyFill = AssetTables.hasNoChannels(Client.countR);
     }
     
     @Override

@@ -165,8 +165,8 @@ public class Task2 {
     }
 
     /**
-     * Its one caller, IdleAction.pickTarget, is reached by nothing (no caller of pickTarget; nor is
-     * Client.flagB4 set or Client.entryList filled), so nothing shows what the choice does: nothing.
+     * Does nothing. Its one caller, IdleAction.pickTarget, is reached by nothing (no caller of
+     * pickTarget; nor is Client.flagB4 set or Client.entryList filled).
      */
     public final void applyChoice(int choice, boolean confirm) {
     }
@@ -266,15 +266,14 @@ public class Task2 {
 
     /**
      * AutoPilot2 calls this on nodes 129, 149 and 160, which no route leaves (their adjacency rows are
-     * empty, 160 lies outside the table); nothing in the tree shows how the player leaves them, and the
-     * stand-in knows none of them: it does nothing yet.
+     * empty, 160 lies outside the table); it does nothing.
      */
     public static void leaveNode() {
     }
 
     /**
      * ScheduledTask returns right after this (its tick skipped), on a branch that needs Unit2.autoPlay,
-     * which nothing sets: nothing shows anything else it does, so it does nothing.
+     * which nothing sets; it does nothing.
      */
     public static void skipTurn() {
     }

@@ -5,10 +5,10 @@ public final class ScheduledTask extends Task2 {
     private int dayOfMonth;
     private boolean active;
     private long stateStartTime;
-    private boolean silent;
-    private boolean quiet;
-    private int pendingCode;
-    private long lastCheckTime;
+    private boolean revivesParty;
+    private boolean healsParty;
+    private int returnNode;
+    private long lastItemUseTime;
     private int savedNode;
     private int savedFill;
     private boolean savedIgnoresIcon;
@@ -84,7 +84,7 @@ public final class ScheduledTask extends Task2 {
     }
 
     public final void reset() {
-        this.lastCheckTime = 0L;
+        this.lastItemUseTime = 0L;
         super.reset();
     }
 
@@ -94,7 +94,7 @@ public final class ScheduledTask extends Task2 {
                 && isLessThan(Player.getInstance().level, CONSTANTS[20]);
     }
 
-    public final void resetState() {
+    public final void advanceState() {
         if (isZero(state)) {
             this.dayOfMonth = Clock.getCalendar().get(CONSTANTS[5]);
             if (!MapInfo.isValidCode(this.node)) {
@@ -145,9 +145,9 @@ public final class ScheduledTask extends Task2 {
         int minute = calendar.get(CONSTANTS[39]);
         switch (this.state) {
             case 0:
-                if (!this.active && isPositive(this.pendingCode)) {
-                    if (notEquals(MapInfo.currentNode, this.pendingCode)) {
-                        moveToTarget(this.pendingCode, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
+                if (!this.active && isPositive(this.returnNode)) {
+                    if (notEquals(MapInfo.currentNode, this.returnNode)) {
+                        moveToTarget(this.returnNode, CONSTANTS[40], CONSTANTS[2], CONSTANTS[2]);
                         return;
                     }
                     World.queueCommand(CONSTANTS[5], CONSTANTS[1], CONSTANTS[0]);
@@ -161,9 +161,9 @@ public final class ScheduledTask extends Task2 {
                     }
                     return;
                 }
-                if (isNegative(this.pendingCode)
+                if (isNegative(this.returnNode)
                         && (MapInfo.isBlockingTile(MapInfo.currentNode) || MapInfo.isOpenTile(MapInfo.currentNode))) {
-                    this.pendingCode = MapInfo.currentNode;
+                    this.returnNode = MapInfo.currentNode;
                 }
                 // a new day has begun and its start time has passed
                 if (notEquals(dayOfMonth, this.dayOfMonth) && isAtLeast(hour, CONSTANTS[4])
@@ -177,7 +177,7 @@ public final class ScheduledTask extends Task2 {
                         Task2.skipTurn();
                         return;
                     }
-                    if (!this.silent && !this.quiet) {
+                    if (!this.revivesParty && !this.healsParty) {
                         hunt(this.index, encodeFlags(Player.firstOption, Player.haloEnabled, Player.thirdOption));
                         setTargetIndex(CONSTANTS[2]);
                     } else {
@@ -188,7 +188,7 @@ public final class ScheduledTask extends Task2 {
                         } else {
                             firstMember = null;
                         }
-                        if (this.silent && isPositive(World.items.size())
+                        if (this.revivesParty && isPositive(World.items.size())
                                 && isEqual(currentPlayer.stats.characterClass, CONSTANTS[42])) {
                             for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.skills.size()); i++) {
                                 TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
@@ -216,7 +216,7 @@ public final class ScheduledTask extends Task2 {
                                 }
                             }
                         }
-                        if (this.quiet && isFilled() && isNotNull(firstMember)
+                        if (this.healsParty && isFilled() && isNotNull(firstMember)
                                 && isEqual(currentPlayer.stats.characterClass, CONSTANTS[42])) {
                             for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.skills.size()); i++) {
                                 TimedEffect2 fullRestoreSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
@@ -245,11 +245,11 @@ public final class ScheduledTask extends Task2 {
                         }
                     }
                     Unit level;
-                    if (isPositive(compare(System.currentTimeMillis() - this.lastCheckTime, 602000L))
+                    if (isPositive(compare(System.currentTimeMillis() - this.lastItemUseTime, 602000L))
                             && isGreater(Player.getPriority(), CONSTANTS[1])
                             && isNotNull(level = Player.findUnit(CONSTANTS[17]))) {
                         Connection.getInstance().useItem(level.index);
-                        this.lastCheckTime = System.currentTimeMillis();
+                        this.lastItemUseTime = System.currentTimeMillis();
                         return;
                     }
                     return;
@@ -263,7 +263,7 @@ public final class ScheduledTask extends Task2 {
                         Label onStart = Player.findLabel(CONSTANTS[1]);
                         boolean sameUser = Player.getInstance().label.equals(TimerSettingsForm.leaderName);
                         if (retryPending && sameUser) {
-                            resetState();
+                            advanceState();
                             Connection.getInstance().sendMessage(TextCodec.decodeHexXor(""));
                             return;
                         }
@@ -300,7 +300,7 @@ public final class ScheduledTask extends Task2 {
                     moveToTarget(CONSTANTS[1], CONSTANTS[45], CONSTANTS[2], CONSTANTS[2]);
                     return;
                 }
-                resetState();
+                advanceState();
                 return;
             case 2:
                 if (isAtLeast(Player.getInstance().level, CONSTANTS[41])
@@ -395,7 +395,7 @@ public final class ScheduledTask extends Task2 {
                     }
                     break;
                 }
-                resetState();
+                advanceState();
                 return;
             case 3:
                 if (!this.active) {
@@ -418,20 +418,20 @@ public final class ScheduledTask extends Task2 {
             default:
                 return;
         }
-        resetState();
+        advanceState();
     }
 
-    public final void setup(int index, int targetId, int targetCell, boolean quiet, boolean silent) {
+    public final void setup(int index, int targetId, int targetCell, boolean healsParty, boolean revivesParty) {
         super.reset();
         this.node = targetId;
         this.fill = targetCell;
         this.index = index;
-        this.quiet = quiet;
-        this.silent = silent;
+        this.healsParty = healsParty;
+        this.revivesParty = revivesParty;
         this.state = CONSTANTS[0];
-        this.lastCheckTime = 0L;
+        this.lastItemUseTime = 0L;
         this.active = true;
-        this.pendingCode = CONSTANTS[2];
+        this.returnNode = CONSTANTS[2];
         Calendar calendar = Clock.getCalendar();
         int day;
         // before the day's start hour the previous day still counts
@@ -444,13 +444,13 @@ public final class ScheduledTask extends Task2 {
     }
 
     public final String toString() {
-        if (this.quiet && this.silent) {
+        if (this.healsParty && this.revivesParty) {
             return TextCodec.decodeHexXor("");
         }
-        if (this.quiet) {
+        if (this.healsParty) {
             return TextCodec.decodeHexXor("");
         }
-        if (this.silent) {
+        if (this.revivesParty) {
             return TextCodec.decodeHexXor("");
         }
         if (isNonNegative(this.index) && isLessThan(this.index, Actor2.actionTable.length)) {
@@ -545,20 +545,20 @@ public final class ScheduledTask extends Task2 {
                 if (isAtLeast(canScroll, CONSTANTS[34])) {
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
                         vector.addElement(new Integer(CONSTANTS[35]));
-                        vector2.addElement(new Integer(this.pendingCode));
+                        vector2.addElement(new Integer(this.returnNode));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
                         vector.addElement(new Integer(CONSTANTS[36]));
-                        vector2.addElement(new Integer(this.pendingCode));
+                        vector2.addElement(new Integer(this.returnNode));
                     }
                 }
                 if (isPositive(vector.size())) {
-                    Controller.pushScreen(new Task(vector, vector2, this.pendingCode));
+                    Controller.pushScreen(new Task(vector, vector2, this.returnNode));
                     return;
                 }
                 return;
             }
-            Controller.pushScreen(new Task(this.pendingCode));
+            Controller.pushScreen(new Task(this.returnNode));
         }
     }
 

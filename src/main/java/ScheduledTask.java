@@ -191,21 +191,21 @@ public final class ScheduledTask extends Task2 {
                         if (this.revivesParty && isPositive(World.items.size())
                                 && isEqual(currentPlayer.stats.characterClass, CONSTANTS[42])) {
                             for (int i = CONSTANTS[0]; isLessThan(i, currentPlayer.skills.size()); i++) {
-                                TimedEffect2 pivotSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
-                                if (isNotNull(pivotSkill) && isEqual(pivotSkill.definition.category, CONSTANTS[38])) {
-                                    if (!pivotSkill.isActive()) {
+                                TimedEffect2 reviveSkill = (TimedEffect2) currentPlayer.skills.elementAt(i);
+                                if (isNotNull(reviveSkill) && isEqual(reviveSkill.definition.category, CONSTANTS[38])) {
+                                    if (!reviveSkill.isActive()) {
                                         for (int j = CONSTANTS[0]; isLessThan(j, World.items.size()); j++) {
-                                            Item unit = (Item) World.items.elementAt(j);
-                                            if (notEquals(unit.key, currentPlayer.priority) && isNotNull(unit.linked)
-                                                    && isNonPositive(unit.linked.health)) {
+                                            Item member = (Item) World.items.elementAt(j);
+                                            if (notEquals(member.key, currentPlayer.priority) && isNotNull(member.linked)
+                                                    && isNonPositive(member.linked.health)) {
                                                 int playerX = currentPlayer.posX;
                                                 int playerY = currentPlayer.posY;
-                                                Player.moveToPosition(unit.linked.posX, unit.linked.posY);
+                                                Player.moveToPosition(member.linked.posX, member.linked.posY);
                                                 Task2.waitMillis(500L);
-                                                Connection.getInstance().raiseMember(unit.key);
-                                                pivotSkill.startTime = System.currentTimeMillis();
-                                                pivotSkill.visible = true;
-                                                currentPlayer.showEffect(World.skillEffects[pivotSkill.definition.code], CONSTANTS[0]);
+                                                Connection.getInstance().raiseMember(member.key);
+                                                reviveSkill.startTime = System.currentTimeMillis();
+                                                reviveSkill.visible = true;
+                                                currentPlayer.showEffect(World.skillEffects[reviveSkill.definition.code], CONSTANTS[0]);
                                                 Task2.waitMillis(1000L);
                                                 Player.moveToPosition(playerX, playerY);
                                                 return;
@@ -244,11 +244,11 @@ public final class ScheduledTask extends Task2 {
                             }
                         }
                     }
-                    Unit level;
+                    Unit item;
                     if (isPositive(compare(System.currentTimeMillis() - this.lastItemUseTime, 602000L))
                             && isGreater(Player.getPriority(), CONSTANTS[1])
-                            && isNotNull(level = Player.findUnit(CONSTANTS[17]))) {
-                        Connection.getInstance().useItem(level.index);
+                            && isNotNull(item = Player.findUnit(CONSTANTS[17]))) {
+                        Connection.getInstance().useItem(item.index);
                         this.lastItemUseTime = System.currentTimeMillis();
                         return;
                     }
@@ -260,18 +260,18 @@ public final class ScheduledTask extends Task2 {
                 if (isNotNull(TimerSettingsForm.leaderName)
                         && !isNonNegative(compare(System.currentTimeMillis() - this.stateStartTime, 3600000L))) {
                     if (isEqual(MapInfo.currentNode, CONSTANTS[1]) && !notEquals(MapInfo.channel, CONSTANTS[45])) {
-                        Label onStart = Player.findLabel(CONSTANTS[1]);
-                        boolean sameUser = Player.getInstance().label.equals(TimerSettingsForm.leaderName);
-                        if (retryPending && sameUser) {
+                        Label dailyQuest = Player.findLabel(CONSTANTS[1]);
+                        boolean isLeader = Player.getInstance().label.equals(TimerSettingsForm.leaderName);
+                        if (retryPending && isLeader) {
                             advanceState();
                             Connection.getInstance().sendMessage(TextCodec.decodeHexXor(""));
                             return;
                         }
-                        if (isNull(onStart)) {
+                        if (isNull(dailyQuest)) {
                             UnitSprite sprite = World.findUnitSprite(CONSTANTS[46]);
                             Player.moveToPosition(sprite.posX, sprite.posY);
                             Audio.playTrack(300000L);
-                            if (sameUser) {
+                            if (isLeader) {
                                 World.queueCommand(CONSTANTS[46], World.dailyQuestOption + CONSTANTS[1], CONSTANTS[0]);
                                 Audio.stopMusic();
                                 Task2.waitMillis(2000L);
@@ -279,13 +279,13 @@ public final class ScheduledTask extends Task2 {
                             }
                             return;
                         }
-                        if (isAtLeast(onStart.progress, onStart.count)) {
+                        if (isAtLeast(dailyQuest.progress, dailyQuest.count)) {
                             World.queueCommand(CONSTANTS[46], World.dailyQuestOption + CONSTANTS[1], CONSTANTS[4]);
                             Audio.pauseMusic();
                             Task2.waitMillis(2000L);
                             return;
                         }
-                        if (sameUser) {
+                        if (isLeader) {
                             SyncTask syncTask = Controller.syncTask;
                             syncTask.reset();
                             syncTask.ignoresIcon = true;
@@ -315,18 +315,18 @@ public final class ScheduledTask extends Task2 {
                                     itemId = CONSTANTS[48] + Player.layerCount / CONSTANTS[14];
                                 }
                                 int count;
-                                int numToMove;
+                                int buyCount;
                                 if (isAtLeast(count = Player.countById((short) itemId), CONSTANTS[4])) {
-                                    numToMove = CONSTANTS[0];
+                                    buyCount = CONSTANTS[0];
                                 } else {
-                                    numToMove = CONSTANTS[4] - count;
+                                    buyCount = CONSTANTS[4] - count;
                                 }
-                                if (isPositive(numToMove)) {
+                                if (isPositive(buyCount)) {
                                     World.queueCommand(CONSTANTS[38], CONSTANTS[0], CONSTANTS[0]);
                                     if (isEqual(Player.layerCount, CONSTANTS[19])) {
-                                        Connection.getInstance().buy(CONSTANTS[49], CONSTANTS[50], numToMove);
+                                        Connection.getInstance().buy(CONSTANTS[49], CONSTANTS[50], buyCount);
                                     } else {
-                                        Connection.getInstance().buy(CONSTANTS[49], Player.layerCount / CONSTANTS[14], numToMove);
+                                        Connection.getInstance().buy(CONSTANTS[49], Player.layerCount / CONSTANTS[14], buyCount);
                                     }
                                     Audio.playSoundEffect();
                                 }
@@ -336,21 +336,21 @@ public final class ScheduledTask extends Task2 {
                                 Task2.waitMillis(2000L);
                             }
                             this.active = true;
-                            int scroll;
-                            if (isAtLeast(scroll = Player.getInstance().level, CONSTANTS[34])) {
+                            int level;
+                            if (isAtLeast(level = Player.getInstance().level, CONSTANTS[34])) {
                                 Audio.stopAll();
                                 Controller.pushScreen(new AutoPilot2());
                                 logoutPending = true;
                                 return;
                             }
                             int target;
-                            if (isLessThan(scroll, CONSTANTS[6])) {
+                            if (isLessThan(level, CONSTANTS[6])) {
                                 target = CONSTANTS[51];
-                            } else if (isLessThan(scroll, CONSTANTS[19])) {
+                            } else if (isLessThan(level, CONSTANTS[19])) {
                                 target = CONSTANTS[52];
-                            } else if (isLessThan(scroll, CONSTANTS[7])) {
+                            } else if (isLessThan(level, CONSTANTS[7])) {
                                 target = CONSTANTS[53];
-                            } else if (isLessThan(scroll, CONSTANTS[20])) {
+                            } else if (isLessThan(level, CONSTANTS[20])) {
                                 target = CONSTANTS[54];
                             } else {
                                 target = CONSTANTS[55];
@@ -358,7 +358,7 @@ public final class ScheduledTask extends Task2 {
                             this.node = target;
                             this.anyFill = true;
                             this.ignoresIcon = false;
-                            if (isAtLeast(scroll, CONSTANTS[7]) && isLessThan(scroll, CONSTANTS[20])) {
+                            if (isAtLeast(level, CONSTANTS[7]) && isLessThan(level, CONSTANTS[20])) {
                                 if (isGreater(World.units.size(), CONSTANTS[1])) {
                                     Connection.getInstance().requestSync();
                                     return;
@@ -421,10 +421,10 @@ public final class ScheduledTask extends Task2 {
         advanceState();
     }
 
-    public final void setup(int index, int targetId, int targetCell, boolean healsParty, boolean revivesParty) {
+    public final void setup(int index, int node, int fill, boolean healsParty, boolean revivesParty) {
         super.reset();
-        this.node = targetId;
-        this.fill = targetCell;
+        this.node = node;
+        this.fill = fill;
         this.index = index;
         this.healsParty = healsParty;
         this.revivesParty = revivesParty;
@@ -463,97 +463,97 @@ public final class ScheduledTask extends Task2 {
         if (isNotNull(TimerSettingsForm.leaderName) && !MapInfo.isValidCode(this.node)
                 && text.startsWith(TextCodec.decodeHexXor(""))) {
             if (Player.getInstance().label.equals(TimerSettingsForm.leaderName)) {
-                int canScroll = Player.getInstance().level;
-                SyncVector vector = new SyncVector();
-                SyncVector vector2 = new SyncVector();
-                if (isAtLeast(canScroll, CONSTANTS[6]) && isAtMost(canScroll, CONSTANTS[7])) {
+                int level = Player.getInstance().level;
+                SyncVector targets = new SyncVector();
+                SyncVector maps = new SyncVector();
+                if (isAtLeast(level, CONSTANTS[6]) && isAtMost(level, CONSTANTS[7])) {
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[8]));
-                        vector2.addElement(new Integer(CONSTANTS[9]));
+                        targets.addElement(new Integer(CONSTANTS[8]));
+                        maps.addElement(new Integer(CONSTANTS[9]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[10]));
-                        vector2.addElement(new Integer(CONSTANTS[9]));
+                        targets.addElement(new Integer(CONSTANTS[10]));
+                        maps.addElement(new Integer(CONSTANTS[9]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[11]));
-                        vector2.addElement(new Integer(CONSTANTS[12]));
+                        targets.addElement(new Integer(CONSTANTS[11]));
+                        maps.addElement(new Integer(CONSTANTS[12]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[13]));
-                        vector2.addElement(new Integer(CONSTANTS[14]));
+                        targets.addElement(new Integer(CONSTANTS[13]));
+                        maps.addElement(new Integer(CONSTANTS[14]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[13]));
-                        vector2.addElement(new Integer(CONSTANTS[14]));
+                        targets.addElement(new Integer(CONSTANTS[13]));
+                        maps.addElement(new Integer(CONSTANTS[14]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[15]));
-                        vector2.addElement(new Integer(CONSTANTS[14]));
+                        targets.addElement(new Integer(CONSTANTS[15]));
+                        maps.addElement(new Integer(CONSTANTS[14]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[16]));
-                        vector2.addElement(new Integer(CONSTANTS[17]));
+                        targets.addElement(new Integer(CONSTANTS[16]));
+                        maps.addElement(new Integer(CONSTANTS[17]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[18]));
-                        vector2.addElement(new Integer(CONSTANTS[14]));
-                    }
-                }
-                if (isAtLeast(canScroll, CONSTANTS[19]) && isAtMost(canScroll, CONSTANTS[20])) {
-                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[21]));
-                        vector2.addElement(new Integer(CONSTANTS[17]));
-                    }
-                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[22]));
-                        vector2.addElement(new Integer(CONSTANTS[23]));
+                        targets.addElement(new Integer(CONSTANTS[18]));
+                        maps.addElement(new Integer(CONSTANTS[14]));
                     }
                 }
-                if (isAtLeast(canScroll, CONSTANTS[7]) && isAtMost(canScroll, CONSTANTS[24])) {
+                if (isAtLeast(level, CONSTANTS[19]) && isAtMost(level, CONSTANTS[20])) {
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[25]));
-                        vector2.addElement(new Integer(CONSTANTS[23]));
+                        targets.addElement(new Integer(CONSTANTS[21]));
+                        maps.addElement(new Integer(CONSTANTS[17]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[26]));
-                        vector2.addElement(new Integer(CONSTANTS[17]));
-                    }
-                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[27]));
-                        vector2.addElement(new Integer(CONSTANTS[17]));
-                    }
-                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[28]));
-                        vector2.addElement(new Integer(CONSTANTS[23]));
+                        targets.addElement(new Integer(CONSTANTS[22]));
+                        maps.addElement(new Integer(CONSTANTS[23]));
                     }
                 }
-                if (isAtLeast(canScroll, CONSTANTS[20]) && isAtMost(canScroll, CONSTANTS[29])) {
+                if (isAtLeast(level, CONSTANTS[7]) && isAtMost(level, CONSTANTS[24])) {
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[30]));
-                        vector2.addElement(new Integer(CONSTANTS[31]));
+                        targets.addElement(new Integer(CONSTANTS[25]));
+                        maps.addElement(new Integer(CONSTANTS[23]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[32]));
-                        vector2.addElement(new Integer(CONSTANTS[17]));
+                        targets.addElement(new Integer(CONSTANTS[26]));
+                        maps.addElement(new Integer(CONSTANTS[17]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[33]));
-                        vector2.addElement(new Integer(CONSTANTS[23]));
-                    }
-                }
-                if (isAtLeast(canScroll, CONSTANTS[34])) {
-                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[35]));
-                        vector2.addElement(new Integer(this.returnNode));
+                        targets.addElement(new Integer(CONSTANTS[27]));
+                        maps.addElement(new Integer(CONSTANTS[17]));
                     }
                     if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
-                        vector.addElement(new Integer(CONSTANTS[36]));
-                        vector2.addElement(new Integer(this.returnNode));
+                        targets.addElement(new Integer(CONSTANTS[28]));
+                        maps.addElement(new Integer(CONSTANTS[23]));
                     }
                 }
-                if (isPositive(vector.size())) {
-                    Controller.pushScreen(new Task(vector, vector2, this.returnNode));
+                if (isAtLeast(level, CONSTANTS[20]) && isAtMost(level, CONSTANTS[29])) {
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        targets.addElement(new Integer(CONSTANTS[30]));
+                        maps.addElement(new Integer(CONSTANTS[31]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        targets.addElement(new Integer(CONSTANTS[32]));
+                        maps.addElement(new Integer(CONSTANTS[17]));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        targets.addElement(new Integer(CONSTANTS[33]));
+                        maps.addElement(new Integer(CONSTANTS[23]));
+                    }
+                }
+                if (isAtLeast(level, CONSTANTS[34])) {
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        targets.addElement(new Integer(CONSTANTS[35]));
+                        maps.addElement(new Integer(this.returnNode));
+                    }
+                    if (isPositive(text.indexOf(TextCodec.decodeHexXor("")))) {
+                        targets.addElement(new Integer(CONSTANTS[36]));
+                        maps.addElement(new Integer(this.returnNode));
+                    }
+                }
+                if (isPositive(targets.size())) {
+                    Controller.pushScreen(new Task(targets, maps, this.returnNode));
                     return;
                 }
                 return;
@@ -566,28 +566,28 @@ public final class ScheduledTask extends Task2 {
         return n == 0;
     }
 
-    private static boolean notEquals(int n, int n2) {
-        return n != n2;
+    private static boolean notEquals(int left, int right) {
+        return left != right;
     }
 
-    private static int compare(long n, long n2) {
-        return n < n2 ? -1 : n == n2 ? 0 : 1;
+    private static int compare(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
     }
 
     private static boolean isNonPositive(int n) {
         return n <= 0;
     }
 
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
     private static boolean isNegative(int n) {
         return n < 0;
     }
 
-    private static boolean isAtMost(int n, int n2) {
-        return n <= n2;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
     private static boolean isNotNull(Object o) {
@@ -606,15 +606,15 @@ public final class ScheduledTask extends Task2 {
         return n > 0;
     }
 
-    private static boolean isEqual(int n, int n2) {
-        return n == n2;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean isGreater(int n, int n2) {
-        return n > n2;
+    private static boolean isGreater(int left, int right) {
+        return left > right;
     }
 }

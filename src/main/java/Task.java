@@ -1,9 +1,9 @@
 public final class Task extends Task2 {
 
-   public int selected;
-   private SyncVector primaryKeys;
-   private SyncVector secondaryKeys;
-   private int index;
+   public int map;
+   private SyncVector targets;
+   private SyncVector maps;
+   private int returnNode;
    private long startedAt;
    public int state;
 
@@ -44,23 +44,23 @@ public final class Task extends Task2 {
          return;
       case 2:
          // take the next pending target from the end of the lists
-         if(isPositive(this.primaryKeys.size())) {
-            int i = this.primaryKeys.size() - constants[2];
-            this.target = (Integer)this.primaryKeys.elementAt(i);
-            this.selected = (Integer)this.secondaryKeys.elementAt(i);
-            this.primaryKeys.removeElementAt(i);
-            this.secondaryKeys.removeElementAt(i);
+         if(isPositive(this.targets.size())) {
+            int i = this.targets.size() - constants[2];
+            this.target = (Integer)this.targets.elementAt(i);
+            this.map = (Integer)this.maps.elementAt(i);
+            this.targets.removeElementAt(i);
+            this.maps.removeElementAt(i);
             this.state = constants[6];
-            World.showMessage(Codec.decodeHexXor("") + this.target + " " + this.selected);
+            World.showMessage(Codec.decodeHexXor("") + this.target + " " + this.map);
             return;
          }
          this.state = constants[7];
          World.showMessage(Codec.decodeHexXor(""));
          return;
       case 3:
-         if(isPositive(this.selected)) {
-            if(isNotEqual(AssetTables.currentNode, this.selected)) {
-               this.travelTo(this.selected, constants[8], constants[1], constants[1]);
+         if(isPositive(this.map)) {
+            if(isNotEqual(AssetTables.currentNode, this.map)) {
+               this.travelTo(this.map, constants[8], constants[1], constants[1]);
                return;
             }
             World.applyTransition(constants[9], constants[2], constants[0]);
@@ -72,9 +72,9 @@ public final class Task extends Task2 {
          }
          break;
       case 4:
-         if(isPositive(this.index)) {
-            if(isNotEqual(AssetTables.currentNode, this.index)) {
-               this.travelTo(this.index, constants[8], constants[1], constants[1]);
+         if(isPositive(this.returnNode)) {
+            if(isNotEqual(AssetTables.currentNode, this.returnNode)) {
+               this.travelTo(this.returnNode, constants[8], constants[1], constants[1]);
                return;
             }
             World.applyTransition(constants[9], constants[2], constants[0]);
@@ -84,7 +84,7 @@ public final class Task extends Task2 {
             }
             break;
          }
-         this.index = constants[10];
+         this.returnNode = constants[10];
          return;
       case 5:
          Task2.pause(10000L);
@@ -123,10 +123,10 @@ public final class Task extends Task2 {
       return Codec.decodeHexXor("");
    }
 
-   public Task(int index) {
+   public Task(int returnNode) {
       this.state = constants[2];
-      this.selected = constants[1];
-      this.index = index;
+      this.map = constants[1];
+      this.returnNode = returnNode;
       this.startedAt = System.currentTimeMillis();
    }
 
@@ -134,12 +134,12 @@ public final class Task extends Task2 {
       return left < right?-1:(left == right?0:1);
    }
 
-   public Task(SyncVector primary, SyncVector secondary, int index) {
+   public Task(SyncVector targets, SyncVector maps, int returnNode) {
       this.state = constants[0];
-      this.selected = constants[1];
-      this.index = index;
-      this.primaryKeys = primary;
-      this.secondaryKeys = secondary;
+      this.map = constants[1];
+      this.returnNode = returnNode;
+      this.targets = targets;
+      this.maps = maps;
    }
 
    private static boolean isNonZero(int value) {

@@ -3,7 +3,7 @@ public final class AutoPilot2 extends Task2 {
     private static int[] constants;
     private static boolean armed;
     private static boolean paused;
-    private long lastCheck;
+    private long lastStatusTime;
     private long lastTeleport;
 
     private static boolean intEquals(int left, int right) {
@@ -63,9 +63,9 @@ public final class AutoPilot2 extends Task2 {
             return;
         }
 
-        if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastCheck, 30000L))) {
+        if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastStatusTime, 30000L))) {
             StatusReporter.sendStatus(HexXorDecoder.decodeHexXor(""));
-            this.lastCheck = System.currentTimeMillis();
+            this.lastStatusTime = System.currentTimeMillis();
         }
         StatusReporter.sendStatusReport();
 
@@ -147,7 +147,7 @@ public final class AutoPilot2 extends Task2 {
         super.reset();
         AutoPilot2.paused = isNonZero(AutoPilot2.constants[0]);
         AutoPilot2.armed = isNonZero(AutoPilot2.constants[0]);
-        this.lastCheck = System.currentTimeMillis();
+        this.lastStatusTime = System.currentTimeMillis();
     }
 
     public AutoPilot2() {

@@ -1,9 +1,9 @@
 public final class BotTask2 extends Task2 {
 
     private boolean toggled;
-    private static long lastActionTime;
+    private static long lastAttackTime;
     public static Task2 pendingTask;
-    private long lastMessageTime = 0L;
+    private long lastStatusTime = 0L;
 
     private static int[] constants;
 
@@ -41,7 +41,7 @@ public final class BotTask2 extends Task2 {
 
     static {
         initConstants();
-        lastActionTime = 0L;
+        lastAttackTime = 0L;
     }
 
     private static void initConstants() {
@@ -119,7 +119,7 @@ public final class BotTask2 extends Task2 {
                 }
                 if (isEqual(AssetTables.currentNode, Client.countR) && isEqual(AssetTables.channel, Client.limitP)) {
                     if (isEqual(Unit2.getInstance().posX, Client.scoreLimit) && isEqual(Unit2.getInstance().posY, Client.countT)) {
-                        if (isNonNegative(compareLongs(System.currentTimeMillis() - lastActionTime, 300L))) {
+                        if (isNonNegative(compareLongs(System.currentTimeMillis() - lastAttackTime, 300L))) {
                             SyncVector group = new SyncVector();
                             int i = constants[0];
                             while (isLess(i, World.units.size())) {
@@ -128,7 +128,7 @@ public final class BotTask2 extends Task2 {
                                     group.addElement(unit);
                                     if (isPositive(unit.health) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
                                         Connection.getInstance().sendSelection(new SyncVector(), group, constants[8]);
-                                        lastActionTime = System.currentTimeMillis();
+                                        lastAttackTime = System.currentTimeMillis();
                                     }
                                 }
                                 i++;
@@ -212,11 +212,11 @@ public final class BotTask2 extends Task2 {
 
                 }
                 Client.sendStatusReport();
-                if (isNonNegative(compareLongs(System.currentTimeMillis() - this.lastMessageTime, 30000L))) {
+                if (isNonNegative(compareLongs(System.currentTimeMillis() - this.lastStatusTime, 30000L))) {
                     Client instance = Client.instance;
                     "".length();
                     Client.sendStatus(HexXorDecoder.decodeHexXor(""));
-                    this.lastMessageTime = System.currentTimeMillis();
+                    this.lastStatusTime = System.currentTimeMillis();
                     return;
                 }
             } else {

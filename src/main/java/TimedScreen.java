@@ -1,7 +1,7 @@
 public final class TimedScreen extends Task2
 {
-    private long lastSaveTime;
-    private static long lastAlertTime;
+    private long lastStatusTime;
+    private static long lastAttackTime;
     
     @Override
     protected final void tick() {
@@ -30,7 +30,7 @@ public final class TimedScreen extends Task2
                     return;
                 }
             }
-            if (System.currentTimeMillis() - TimedScreen.lastAlertTime >= 300L) {
+            if (System.currentTimeMillis() - TimedScreen.lastAttackTime >= 300L) {
                 final SyncVector nearby = new SyncVector();
                 for (int i = 0; i < World.units.size(); ++i) {
                     final Unit2 unit;
@@ -39,15 +39,15 @@ public final class TimedScreen extends Task2
                         if (unit.health > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50) {
                             final SyncVector emptyList = new SyncVector();
                             Connection.getInstance().sendSelection(emptyList, nearby, 2);
-                            TimedScreen.lastAlertTime = System.currentTimeMillis();
+                            TimedScreen.lastAttackTime = System.currentTimeMillis();
                         }
                     }
                 }
             }
             Client.sendStatusReport();
-            if (System.currentTimeMillis() - this.lastSaveTime >= 30000L) {
+            if (System.currentTimeMillis() - this.lastStatusTime >= 30000L) {
                 Client.instance.sendStatus(HexXorDecoder.decodeHexXor(""));
-                this.lastSaveTime = System.currentTimeMillis();
+                this.lastStatusTime = System.currentTimeMillis();
                 return;
             }
         }

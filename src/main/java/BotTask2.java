@@ -11,32 +11,32 @@ public final class BotTask2 extends Task2 {
         return o != null;
     }
 
-    private static int compareLongs(long l, long l1) {
-        return l < l1 ? -1 : l == l1 ? 0 : 1;
+    private static int compareLongs(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
     }
 
-    private static boolean isGreater(int i, int i1) {
-        return i > i1;
+    private static boolean isGreater(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isNonNegative(int i) {
-        return i >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
     public final String toString() {
         return HexXorDecoder.decodeHexXor("");
     }
 
-    private static boolean isPositive(int i) {
-        return i > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isAtMost(int i, int i1) {
-        return i <= i1;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
     static {
@@ -59,20 +59,20 @@ public final class BotTask2 extends Task2 {
         constants[10] = 0x7f ^ 0x79;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     public BotTask2() {
         this.toggled = constants[0] != 0;
     }
 
-    private static boolean isNotPositive(int i) {
-        return i <= 0;
+    private static boolean isNotPositive(int value) {
+        return value <= 0;
     }
 
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
     public final void reset() {
@@ -87,8 +87,8 @@ public final class BotTask2 extends Task2 {
         anyFill = AssetTables.hasNoChannels(Client.countR);
     }
 
-    private static boolean isNegative(int i) {
-        return i < 0;
+    private static boolean isNegative(int value) {
+        return value < 0;
     }
 
     protected final void tick() {
@@ -235,11 +235,11 @@ public final class BotTask2 extends Task2 {
         Client.finish();
     }
 
-    private static boolean isLess(int i, int i1) {
-        return i < i1;
+    private static boolean isLess(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isNotEqual(int i, int i1) {
-        return i != i1;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 }

@@ -85,7 +85,7 @@ public final class AutoPilot2 extends Task2 {
                 try {
                     Thread.sleep(1000L);
                 }
-                catch (InterruptedException ex2) {
+                catch (InterruptedException ex) {
                     Task2.leaveNode();
                     return;
                 }
@@ -118,7 +118,7 @@ public final class AutoPilot2 extends Task2 {
                             try {
                                 Thread.sleep(3000L);
                             }
-                            catch (InterruptedException ex3) {}
+                            catch (InterruptedException ex) {}
                             this.lastTeleport = System.currentTimeMillis();
                         }
                     }
@@ -127,7 +127,7 @@ public final class AutoPilot2 extends Task2 {
                         try {
                             Thread.sleep(1000L);
                         }
-                        catch (InterruptedException ex4) {
+                        catch (InterruptedException ex) {
                             this.lastTeleport = System.currentTimeMillis();
                             return;
                         }

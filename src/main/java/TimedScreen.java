@@ -26,7 +26,7 @@ public final class TimedScreen extends Task2
                     Thread.sleep(500L);
                     return;
                 }
-                catch (InterruptedException ex2) {
+                catch (InterruptedException ex) {
                     return;
                 }
             }

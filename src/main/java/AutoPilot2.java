@@ -3,7 +3,7 @@ public final class AutoPilot2 extends Task2 {
     private static int[] constants;
     private static boolean armed;
     private static boolean paused;
-    private long lastCheck;
+    private long lastStatusTime;
     private long lastTeleport;
 
     private static boolean intEquals(int left, int right) {
@@ -51,21 +51,21 @@ public final class AutoPilot2 extends Task2 {
 
     @Override
     public final void tick() {
-        if (isNonZero(Task2.isBlocked() ? 1 : 0)) {
+        if (isNonZero(Task2.isDead() ? 1 : 0)) {
             if (intEquals(AssetTables.currentNode, AutoPilot2.constants[1])) {
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException ex) {}
             }
             else {
-                Task2.setBlocked(isNonZero(AutoPilot2.constants[2]));
+                Task2.revive(isNonZero(AutoPilot2.constants[2]));
             }
             return;
         }
 
-        if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastCheck, 30000L))) {
+        if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastStatusTime, 30000L))) {
             StatusReporter.sendStatus(HexXorDecoder.decodeHexXor(""));
-            this.lastCheck = System.currentTimeMillis();
+            this.lastStatusTime = System.currentTimeMillis();
         }
         StatusReporter.showStatus();
 
@@ -85,7 +85,7 @@ public final class AutoPilot2 extends Task2 {
                 try {
                     Thread.sleep(1000L);
                 }
-                catch (InterruptedException ex2) {
+                catch (InterruptedException ex) {
                     Task2.leaveNode();
                     return;
                 }
@@ -94,7 +94,7 @@ public final class AutoPilot2 extends Task2 {
             }
             else {
                 if (intNotEqual(AssetTables.channel, StatusReporter.homeFill)) {
-                    Task2.switchLevel(StatusReporter.homeFill);
+                    Task2.changeChannel(StatusReporter.homeFill);
                     return;
                 }
             }
@@ -118,7 +118,7 @@ public final class AutoPilot2 extends Task2 {
                             try {
                                 Thread.sleep(3000L);
                             }
-                            catch (InterruptedException ex3) {}
+                            catch (InterruptedException ex) {}
                             this.lastTeleport = System.currentTimeMillis();
                         }
                     }
@@ -127,7 +127,7 @@ public final class AutoPilot2 extends Task2 {
                         try {
                             Thread.sleep(1000L);
                         }
-                        catch (InterruptedException ex4) {
+                        catch (InterruptedException ex) {
                             this.lastTeleport = System.currentTimeMillis();
                             return;
                         }
@@ -147,7 +147,7 @@ public final class AutoPilot2 extends Task2 {
         super.reset();
         AutoPilot2.paused = isNonZero(AutoPilot2.constants[0]);
         AutoPilot2.armed = isNonZero(AutoPilot2.constants[0]);
-        this.lastCheck = System.currentTimeMillis();
+        this.lastStatusTime = System.currentTimeMillis();
     }
 
     public AutoPilot2() {

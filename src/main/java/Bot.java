@@ -7,14 +7,14 @@ public final class Bot extends Task2 {
    super.reset();
    this.node = node;
    this.fill = fill;
-   this.allowed = AssetTables.hasNoChannels(node);
+   this.anyFill = AssetTables.hasNoChannels(node);
    this.supportsFirstMember = supportsFirstMember;
    this.raisesDead = raisesDead;
-   this.cancelled = isTrue(constants[0]);
+   this.ignoresIcon = isTrue(constants[0]);
   }
   public final void tick() {
-   if (isTrue(Task2.isBlocked() ? 1 : 0)) {
-    Task2.setBlocked(isTrue(constants[0]));
+   if (isTrue(Task2.isDead() ? 1 : 0)) {
+    Task2.revive(isTrue(constants[0]));
     return;
    }
    if (isEqual(this.node, AssetTables.currentNode) && (!isZero(AssetTables.hasNoChannels(this.node) ? 1 : 0) || isEqual(this.fill, AssetTables.channel))) {
@@ -38,7 +38,7 @@ public final class Bot extends Task2 {
           Unit2 linked;
           Unit2.moveToPosition((linked = item.linked).posX, linked.posY);
           Task2.sleep(500L);
-          if (isTrue(Task2.isBlocked(linked) ? 1 : 0)) {
+          if (isTrue(Task2.isDead(linked) ? 1 : 0)) {
            this.lastRaiseTime = System.currentTimeMillis();
            Connection.getInstance().raiseMember(item.key);
            raiseSkill.startTime = System.currentTimeMillis();
@@ -59,12 +59,12 @@ public final class Bot extends Task2 {
         while (isLess(unitIndex, World.units.size())) {
          Unit2 unit;
 
-         if (isNotNull(unit = (Unit2)World.units.elementAt(unitIndex)) && isTrue(Task2.isBlocked(unit) ? 1 : 0) && isTrue(Client.containsName(unit.label) ? 1 : 0)) {
+         if (isNotNull(unit = (Unit2)World.units.elementAt(unitIndex)) && isTrue(Task2.isDead(unit) ? 1 : 0) && isTrue(Client.containsName(unit.label) ? 1 : 0)) {
           int oldX = player.posX;
           int oldY = player.posY;
           Unit2.moveToPosition(unit.posX, unit.posY);
           Task2.sleep(500L);
-          if (isTrue(Task2.isBlocked(unit) ? 1 : 0)) {
+          if (isTrue(Task2.isDead(unit) ? 1 : 0)) {
            this.lastRaiseTime = System.currentTimeMillis();
            Connection.getInstance().raiseMember(unit.priority);
            raiseSkill.startTime = System.currentTimeMillis();
@@ -151,11 +151,11 @@ public final class Bot extends Task2 {
       this.lastOrderTime = System.currentTimeMillis();
      }
 
-     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isBlocked(target) ? 1 : 0) && (!isZero(hunted) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
+     if (isNotNull(target) && isNotNull(target) && isZero(Task2.isDead(target) ? 1 : 0) && (!isZero(hunted) || isTrue(Task2.canAttack(player, target) ? 1 : 0))) {
       TimedEffect2 skill = Task2.pendingEffect;
       if (isTrue(hunted)) {
        if ((!isNotEqual(skill.definition.category, constants[0]) || isEqual(skill.definition.category, constants[12])) && (!isAtMost(MathUtil.abs(player.posX - target.posX), skill.width + constants[13]) || isGreater(MathUtil.abs(player.posY - target.posY), skill.height + constants[13])) && isPositive(compareLong(System.currentTimeMillis() - this.lastMoveTime, 1500L))) {
-        Task2.issueOrder(target);
+        Task2.moveToUnit(target);
         this.lastMoveTime = System.currentTimeMillis();
        }
 

@@ -1,9 +1,9 @@
 public final class BotTask2 extends Task2 {
 
     private boolean toggled;
-    private static long lastActionTime;
+    private static long lastAttackTime;
     public static Task2 pendingTask;
-    private long lastMessageTime = 0L;
+    private long lastStatusTime = 0L;
 
     private static int[] constants;
 
@@ -11,37 +11,37 @@ public final class BotTask2 extends Task2 {
         return o != null;
     }
 
-    private static int compareLongs(long l, long l1) {
-        return l < l1 ? -1 : l == l1 ? 0 : 1;
+    private static int compareLongs(long left, long right) {
+        return left < right ? -1 : left == right ? 0 : 1;
     }
 
-    private static boolean isGreater(int i, int i1) {
-        return i > i1;
+    private static boolean isGreater(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isNonNegative(int i) {
-        return i >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
     public final String toString() {
         return HexXorDecoder.decodeHexXor("");
     }
 
-    private static boolean isPositive(int i) {
-        return i > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isAtMost(int i, int i1) {
-        return i <= i1;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
     static {
         initConstants();
-        lastActionTime = 0L;
+        lastAttackTime = 0L;
     }
 
     private static void initConstants() {
@@ -59,20 +59,20 @@ public final class BotTask2 extends Task2 {
         constants[10] = 0x7f ^ 0x79;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     public BotTask2() {
         this.toggled = constants[0] != 0;
     }
 
-    private static boolean isNotPositive(int i) {
-        return i <= 0;
+    private static boolean isNotPositive(int value) {
+        return value <= 0;
     }
 
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
     public final void reset() {
@@ -84,11 +84,11 @@ public final class BotTask2 extends Task2 {
         }
         node = Client.spotNode;
         fill = Client.spotSecondFill;
-        allowed = AssetTables.hasNoChannels(Client.spotNode);
+        anyFill = AssetTables.hasNoChannels(Client.spotNode);
     }
 
-    private static boolean isNegative(int i) {
-        return i < 0;
+    private static boolean isNegative(int value) {
+        return value < 0;
     }
 
     protected final void tick() {
@@ -107,8 +107,8 @@ public final class BotTask2 extends Task2 {
         if (isPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x77 ^ 0x77)) << 41)) && !isPositive(compareLongs(Math.abs(ratio), 15L))
                 || isNotPositive(compareLongs(Unit2.getInstance().experience, ((long) (0x80 ^ 0x80)) << 45)) && !isNegative(compareLongs(Math.abs(ratio), ((long) (0xd8 ^ 0xd8)) << 18))) {
             if (isAtMost(Unit2.getInstance().direction, constants[5]) && isZero(toggled ? 1 : 0)) {
-                if (isNonZero(isBlocked() ? 1 : 0)) {
-                    setBlocked(constants[6] != 0);
+                if (isNonZero(isDead() ? 1 : 0)) {
+                    revive(constants[6] != 0);
                     try {
                         Thread.sleep(1500L);
                         return;
@@ -119,7 +119,7 @@ public final class BotTask2 extends Task2 {
                 }
                 if (isEqual(AssetTables.currentNode, Client.spotNode) && isEqual(AssetTables.channel, Client.spotFirstFill)) {
                     if (isEqual(Unit2.getInstance().posX, Client.spotX) && isEqual(Unit2.getInstance().posY, Client.spotY)) {
-                        if (isNonNegative(compareLongs(System.currentTimeMillis() - lastActionTime, 300L))) {
+                        if (isNonNegative(compareLongs(System.currentTimeMillis() - lastAttackTime, 300L))) {
                             SyncVector group = new SyncVector();
                             int i = constants[0];
                             while (isLess(i, World.units.size())) {
@@ -128,7 +128,7 @@ public final class BotTask2 extends Task2 {
                                     group.addElement(unit);
                                     if (isPositive(unit.health) && isAtMost(Math.abs(Unit2.getInstance().posX - unit.posX), constants[7]) && isAtMost(Math.abs(Unit2.getInstance().posY - unit.posY), constants[7])) {
                                         Connection.getInstance().sendSelection(new SyncVector(), group, constants[8]);
-                                        lastActionTime = System.currentTimeMillis();
+                                        lastAttackTime = System.currentTimeMillis();
                                     }
                                 }
                                 i++;
@@ -183,8 +183,8 @@ public final class BotTask2 extends Task2 {
                 i = constants[0];
             }
             this.toggled = (i & 1) != 0;
-            if (isNonZero(isBlocked() ? 1 : 0)) {
-                setBlocked(constants[6] != 0);
+            if (isNonZero(isDead() ? 1 : 0)) {
+                revive(constants[6] != 0);
                 return;
             }
             if (isEqual(AssetTables.currentNode, Client.spotNode) && isEqual(AssetTables.channel, Client.spotSecondFill)) {
@@ -212,11 +212,11 @@ public final class BotTask2 extends Task2 {
 
                 }
                 Client.showStatus();
-                if (isNonNegative(compareLongs(System.currentTimeMillis() - this.lastMessageTime, 30000L))) {
+                if (isNonNegative(compareLongs(System.currentTimeMillis() - this.lastStatusTime, 30000L))) {
                     Client instance = Client.instance;
                     "".length();
                     Client.sendStatus(HexXorDecoder.decodeHexXor(""));
-                    this.lastMessageTime = System.currentTimeMillis();
+                    this.lastStatusTime = System.currentTimeMillis();
                     return;
                 }
             } else {
@@ -235,11 +235,11 @@ public final class BotTask2 extends Task2 {
         Client.finish();
     }
 
-    private static boolean isLess(int i, int i1) {
-        return i < i1;
+    private static boolean isLess(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isNotEqual(int i, int i1) {
-        return i != i1;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 }

@@ -10,7 +10,7 @@ public final class Navigator extends Task2 {
       super.reset();
       this.node = targetNode;
       this.fill = targetChannel;
-      this.allowed = AssetTables.hasNoChannels(targetNode);
+      this.anyFill = AssetTables.hasNoChannels(targetNode);
       this.index = index;
    }
 
@@ -24,19 +24,19 @@ public final class Navigator extends Task2 {
          ItemRecord.returnNode = this.node;
       }
 
-      if(isNonZero(Task2.isBlocked()?1:0)) {
+      if(isNonZero(Task2.isDead()?1:0)) {
          if(isNonZero(Unit2.debugEnabled?1:0)) {
-            Task2.setBlocked(constants[4] != 0);
+            Task2.revive(constants[4] != 0);
          }
       } else {
          int hour = (calendar = GameMath.getCalendar()).get(constants[5]);
          int minute = calendar.get(constants[6]);
          // the scheduled flush runs at most once a minute at the configured time
          if(!isNonZero(SettingsStore.active?1:0) || !isEqual(hour, SettingsStore.scheduleHour) || !isEqual(minute, SettingsStore.scheduleMinute) || !isNonNegative(compareLongs(System.currentTimeMillis() - SettingsStore.timestamp, 60000L))) {
-            if(isZero(this.cancelled?1:0) && isNonZero(Unit2.getInstance().showsIcon?1:0)) {
+            if(isZero(this.ignoresIcon?1:0) && isNonZero(Unit2.getInstance().showsIcon?1:0)) {
                this.complete();
             } else {
-               if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.allowed?1:0) && notEqual(this.fill, AssetTables.channel)) {
+               if(!isEqual(this.node, AssetTables.currentNode) || isZero(this.anyFill?1:0) && notEqual(this.fill, AssetTables.channel)) {
                   this.travel(this.node, this.fill, this.x, this.y);
                   return;
                }

@@ -11,10 +11,10 @@ public class Task2 {
     public int y;
 
     /** The node has no channels, so any fill will do (AssetTables.hasNoChannels). */
-    public boolean allowed;
+    public boolean anyFill;
 
     /** Set by the task's setup: the task does not complete when the player shows the icon. */
-    public boolean cancelled;
+    public boolean ignoresIcon;
 
     /** The task to return to when this one ends (Client.pushTask), and when this one started. */
     public Task2 nextTask;
@@ -49,8 +49,8 @@ public class Task2 {
         fill = -1;
         x = -1;
         y = -1;
-        allowed = false;
-        cancelled = false;
+        anyFill = false;
+        ignoresIcon = false;
         targetIndex = -1;
         lastTargetTime = System.currentTimeMillis();
     }
@@ -64,7 +64,7 @@ public class Task2 {
         if (AssetTables.currentNode != node) {
             AssetTables.navigateTo(node);
         } else if (fill >= 0 && AssetTables.channel != fill && !AssetTables.hasNoChannels(node)) {
-            switchLevel(fill);
+            changeChannel(fill);
         } else if (x >= 0 && y >= 0) {
             Unit2.moveToPosition(x, y);
         }
@@ -165,8 +165,8 @@ public class Task2 {
     }
 
     /**
-     * Its one caller, IdleAction.pickTarget, is reached by nothing (no caller of pickTarget; nor is
-     * Client.flagB4 set or Client.waypointXs filled), so nothing shows what the choice does: nothing.
+     * Does nothing. Its one caller, IdleAction.pickTarget, is reached by nothing (no caller of
+     * pickTarget; nor is Client.flagB4 set or Client.waypointXs filled).
      */
     public final void applyChoice(int choice, boolean confirm) {
     }
@@ -181,7 +181,7 @@ public class Task2 {
         for (int i = 0; i < World.units.size(); i++) {
             Unit2 unit = (Unit2) World.units.elementAt(i);
             int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
-            if (unit != player && !isBlocked(unit) && (index < 0 ? MessageStore.containsName(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
+            if (unit != player && !isDead(unit) && (index < 0 ? MessageStore.containsName(unit.label) : unit.label.equals(MessageStore.names.elementAt(index)))
                     && distance < best) {
                 found = unit;
                 best = distance;
@@ -206,17 +206,17 @@ public class Task2 {
     }
 
     /** The player is dead. */
-    public static boolean isBlocked() {
+    public static boolean isDead() {
         return Unit2.getInstance().health <= 0;
     }
 
     /** Asks the server to bring the player back (the flag goes with the request). */
-    public static void setBlocked(boolean flag) {
+    public static void revive(boolean flag) {
         Connection.getInstance().revive(flag);
     }
 
     /** The unit is dead. */
-    public static boolean isBlocked(Unit2 unit) {
+    public static boolean isDead(Unit2 unit) {
         return unit.health <= 0;
     }
 
@@ -232,7 +232,7 @@ public class Task2 {
         for (int i = 0; i < World.units.size(); i++) {
             Unit2 unit = (Unit2) World.units.elementAt(i);
             int distance = GameMath.distance(player.posX, player.posY, unit.posX, unit.posY);
-            if (unit != player && !isBlocked(unit) && canAttack(player, unit) && !Client.isExcluded(unit.label) && distance < best) {
+            if (unit != player && !isDead(unit) && canAttack(player, unit) && !Client.isExcluded(unit.label) && distance < best) {
                 found = unit;
                 best = distance;
             }
@@ -241,7 +241,7 @@ public class Task2 {
     }
 
     /** Walks the player to the unit. */
-    public static void issueOrder(Unit2 unit) {
+    public static void moveToUnit(Unit2 unit) {
         Unit2.moveToPosition(unit.posX, unit.posY);
     }
 
@@ -255,7 +255,7 @@ public class Task2 {
      * Changes the channel at the channel keeper (unit 13), as Poller does, and waits for the answer:
      * the channel's scene, at most ten seconds.
      */
-    public static void switchLevel(int fill) {
+    public static void changeChannel(int fill) {
         UnitSprite keeper = World.findUnitSprite(13);
         if (keeper != null) {
             Unit2.moveToPosition(keeper.posX, keeper.posY);
@@ -266,15 +266,14 @@ public class Task2 {
 
     /**
      * AutoPilot2 calls this on nodes 129, 149 and 160, which no route leaves (their adjacency rows are
-     * empty, 160 lies outside the table); nothing in the tree shows how the player leaves them, and the
-     * stand-in knows none of them: it does nothing yet.
+     * empty, 160 lies outside the table); it does nothing.
      */
     public static void leaveNode() {
     }
 
     /**
      * ScheduledTask returns right after this (its tick skipped), on a branch that needs Unit2.autoPlay,
-     * which nothing sets: nothing shows anything else it does, so it does nothing.
+     * which nothing sets; it does nothing.
      */
     public static void skipTurn() {
     }

@@ -1,12 +1,12 @@
 public final class TimedScreen extends Task2
 {
-    private long lastSaveTime;
-    private static long lastAlertTime;
+    private long lastStatusTime;
+    private static long lastAttackTime;
     
     @Override
     protected final void tick() {
-        if (Task2.isBlocked()) {
-            Task2.setBlocked(true);
+        if (Task2.isDead()) {
+            Task2.revive(true);
             try {
                 Thread.sleep(1500L);
             }
@@ -26,11 +26,11 @@ public final class TimedScreen extends Task2
                     Thread.sleep(500L);
                     return;
                 }
-                catch (InterruptedException ex2) {
+                catch (InterruptedException ex) {
                     return;
                 }
             }
-            if (System.currentTimeMillis() - TimedScreen.lastAlertTime >= 300L) {
+            if (System.currentTimeMillis() - TimedScreen.lastAttackTime >= 300L) {
                 final SyncVector nearby = new SyncVector();
                 for (int i = 0; i < World.units.size(); ++i) {
                     final Unit2 unit;
@@ -39,15 +39,15 @@ public final class TimedScreen extends Task2
                         if (unit.health > 0 && unit.team == 3 && Math.abs(Unit2.getInstance().posX - unit.posX) <= 50) {
                             final SyncVector emptyList = new SyncVector();
                             Connection.getInstance().sendSelection(emptyList, nearby, 2);
-                            TimedScreen.lastAlertTime = System.currentTimeMillis();
+                            TimedScreen.lastAttackTime = System.currentTimeMillis();
                         }
                     }
                 }
             }
             Client.showStatus();
-            if (System.currentTimeMillis() - this.lastSaveTime >= 30000L) {
+            if (System.currentTimeMillis() - this.lastStatusTime >= 30000L) {
                 Client.instance.sendStatus(HexXorDecoder.decodeHexXor(""));
-                this.lastSaveTime = System.currentTimeMillis();
+                this.lastStatusTime = System.currentTimeMillis();
                 return;
             }
         }
@@ -66,7 +66,7 @@ public final class TimedScreen extends Task2
         }
         this.node = Client.spotNode;
         this.fill = Client.spotSecondFill;
-        this.allowed = AssetTables.hasNoChannels(Client.spotNode);
+        this.anyFill = AssetTables.hasNoChannels(Client.spotNode);
     }
     
     @Override

@@ -1,6 +1,6 @@
 public class GameDefaults {
 
-    /** The default port (LoginScreen sets the same literal). */
+    /** The default port. */
     public static int defaultPort = 14444;
     /** Port of the built-in game entries, which share the default port. */
     public static int entryPort = defaultPort;

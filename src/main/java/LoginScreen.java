@@ -215,7 +215,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             case 200041: {
                 GameState.menuRenderer.isVisible = false;
                 GameMidlet.host = Servers.hosts[0];
-                GameMidlet.port = 14444;
+                GameMidlet.port = GameDefaults.defaultPort;
                 Settings.put(Strings.get(""), GameMidlet.gameIndexes[6]);
                 this.attemptLogin();
                 return;
@@ -223,7 +223,7 @@ public final class LoginScreen extends GameView implements EventHandler {
             case 200042: {
                 GameState.menuRenderer.isVisible = false;
                 GameMidlet.host = Servers.hosts[0];
-                GameMidlet.port = 14444;
+                GameMidlet.port = GameDefaults.defaultPort;
                 Settings.put(Strings.get(""), GameMidlet.gameIndexes[6]);
                 this.attemptLogin();
                 return;

@@ -25,7 +25,7 @@ public class MapTest {
         Image background = (Image) Midlet.field(null, MapScreen.class, "backgroundImage");
         assertEquals(GameState.halfWidth - ScaledGraphics.scaledWidth(background) / 2 - 12, InGame.map("originX"));
         // a drag to the right and down scrolls the map; only a tap moves the cursor
-        int cameraX = InGame.map("cursorX");
+        int cursorX = InGame.map("cursorX");
         int x = GameState.halfWidth - 60, y = GameState.halfHeight - 40;
         GameCanvas.instance.pointerPressed(x, y);
         for (int i = 1; i <= 6; i++) {
@@ -34,7 +34,7 @@ public class MapTest {
         }
         GameCanvas.instance.pointerReleased(x + 120, y + 60);
         Midlet.waitTicks(3);
-        assertEquals(cameraX, InGame.map("cursorX"));
+        assertEquals(cursorX, InGame.map("cursorX"));
         // the minimap of the current map, and back to the world map
         Image frame = Image.createImage(GameState.screenWidth, GameState.screenHeight);
         Midlet.press(Midlet.FIRE);
